@@ -1,0 +1,6 @@
+package com.mivavik.camera.recentphotos
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface RecentPhotoClickListener

@@ -1,0 +1,11 @@
+package com.mivavik.documenttagging.interfaces
+
+/**
+ * Callbacks for adding a comment or cancelling the list.
+ */
+interface CommentListListener {
+
+    fun onAdd()
+
+    fun onCancel()
+}

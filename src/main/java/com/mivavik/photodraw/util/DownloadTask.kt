@@ -1,0 +1,8 @@
+package com.mivavik.photodraw.util
+
+/**
+ * Marker interfaces that declare no members.
+ */
+interface DownloadTask {
+    interface FileDownloadListener
+}

@@ -1,0 +1,13 @@
+package com.mivavik.skysitebusinessobject.enumannotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source-only annotation; callers use the int constants, which are inlined.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface TemplateCreationType {
+    int CREATE = 1;
+    int EDIT = 2;
+}

@@ -1,0 +1,10 @@
+package com.mivavik.skysitewidgets.interfaces
+
+import com.mivavik.skysitewidgets.linkedfiles.LinkedFilesController
+
+/**
+ * Implementers give access to the controller that manages linked files.
+ */
+interface LinkedFileInformationListener {
+    val linkedFilesController: LinkedFilesController
+}

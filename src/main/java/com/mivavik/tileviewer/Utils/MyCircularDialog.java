@@ -1,0 +1,59 @@
+package com.mivavik.tileviewer.Utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.mivavik.tileviewer.R;
+
+/**
+ * Borderless progress dialog with an optional close button.
+ */
+public class MyCircularDialog extends Dialog {
+    private OnCancelListener onCancelListener;
+    private ImageView ivCancel;
+
+    public MyCircularDialog(Context context) {
+        super(context);
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.arc_progress_dialog);
+        Window window = getWindow();
+        if (window != null) {
+            // 2 is FLAG_DIM_BEHIND, so the screen behind is not dimmed. Colour 0 makes the window
+            // background transparent.
+            window.clearFlags(2);
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        setCanceledOnTouchOutside(false);
+        ivCancel = findViewById(R.id.ivClose);
+        ivCancel.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dismiss();
+                // setOnCancel must be called before the close button can be tapped, because the
+                // listener is used without a null check.
+                onCancelListener.onCancel();
+            }
+        });
+    }
+
+    public void setOnCancel(OnCancelListener onCancelListener) {
+        this.onCancelListener = onCancelListener;
+    }
+
+    public void setVisibilityStatus(boolean isVisible) {
+        int i = 0;
+        if (!isVisible) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            i = 8;
+        }
+        this.ivCancel.setVisibility(i);
+    }
+
+    public interface OnCancelListener {
+        void onCancel();
+    }
+}

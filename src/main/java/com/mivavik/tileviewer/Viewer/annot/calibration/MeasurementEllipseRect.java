@@ -1,0 +1,272 @@
+package com.mivavik.tileviewer.Viewer.annot.calibration;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
+import com.mivavik.tileviewer.Viewer.annot.Rectangle;
+
+import java.util.ArrayList;
+
+/**
+ * Static drawing helpers for rectangle (type 92) and ellipse (type 91) measurement annotations.
+ * There is one method each for the live draw, the selected/edit draw and the save draw. Any other
+ * type draws no shape.
+ */
+public class MeasurementEllipseRect {
+
+	public static void transformMeasurementEllipseRectDraw(final float[] paramArrayOfFloat, final int annotType,
+			final android.graphics.Canvas canvas, final android.graphics.Paint borderPaint,
+			final android.graphics.Paint fillPaint, final float f, final android.graphics.Rect bounds,
+			final float zoomRatio, final String pValue) {
+
+		final MeasurementObject measurementObject = new MeasurementObject();
+
+		// The caller's bounds are overwritten with the two corners in normalized order and
+		// truncated to int, whatever the drag direction. For example, corners (50,80) and (10,20)
+		// give left 10, top 20, right 50, bottom 80.
+		bounds.left = (int) Math.min(paramArrayOfFloat[0], paramArrayOfFloat[2]);
+		bounds.top = (int) Math.min(paramArrayOfFloat[1], paramArrayOfFloat[3]);
+		bounds.right = (int) Math.max(paramArrayOfFloat[0], paramArrayOfFloat[2]);
+		bounds.bottom = (int) Math.max(paramArrayOfFloat[1], paramArrayOfFloat[3]);
+
+		float[] arrayOfFloat = Rectangle.transformRectangle(paramArrayOfFloat);
+
+		RectF localRectF = measurementObject.getShiftedRect(arrayOfFloat,
+				0.0F, 0.0F);
+		// The only point stored is the top-left corner of the shifted rect, which is what
+		// setParams receives.
+		java.util.ArrayList ptsList = new java.util.ArrayList();
+		PointF startPoint = new PointF(localRectF.left, localRectF.top);
+		ptsList.add(startPoint);
+
+		// 92 = rectangle, 91 = ellipse
+		if (annotType == 92)
+			canvas.drawRect(localRectF, fillPaint);
+		else if (annotType == 91)
+			canvas.drawOval(localRectF, fillPaint);
+
+		// The border is drawn after the fill so the outline stays on top of it.
+		if (annotType == 92)
+			canvas.drawRect(localRectF, borderPaint);
+		else if (annotType == 91)
+			canvas.drawOval(localRectF, borderPaint);
+		
+		measurementObject.setParams(localRectF, ptsList, annotType,
+				zoomRatio);
+
+		// A zero-width or zero-height shape is still drawn and still gets its params set, but no
+		// label is drawn.
+		if (localRectF.height() == 0 || localRectF.width() == 0)
+			return;
+		Paint localPaint;
+		String displayString;
+		if (pValue == null) {
+			localPaint = measurementObject.getTextPaint(borderPaint.getColor(), zoomRatio);
+			displayString = measurementObject
+					.getDisplayText(annotType);
+		} else {
+
+			// A caller-supplied value uses a text paint at 0.2 of the zoom ratio instead of the
+			// full ratio.
+			localPaint = measurementObject.getTextPaint(borderPaint.getColor(), 0.2f * zoomRatio);
+			displayString = pValue;
+		}
+
+		RectF localRectF1 = measurementObject.getTextRect(localRectF,
+				displayString, localPaint, zoomRatio);
+		
+		Rect tempRect = new Rect();
+		localPaint.getTextBounds(displayString, 0, displayString.length(), tempRect);
+		// Subtracting the bounds' left cancels the glyph's left bearing. The tempRect.bottom / 2
+		// is integer division, so a descent of 7 lifts the baseline by 3.
+		canvas.drawText(displayString, localRectF1.left - tempRect.left + 20
+				* zoomRatio, localRectF1.bottom - tempRect.bottom / 2 - 20
+				* zoomRatio, localPaint);
+
+	}
+
+	public static void transformMeasurementEllipseRectEditDraw(final float[] paramArrayOfFloat,
+			android.graphics.Canvas paramCanvas, float zoomRatio, AnnotObject annotObject, boolean fromHit, int flag) {
+
+		
+		MeasurementObject measurementObject = annotObject.getMeasurementObject();
+		// Float.parseFloat throws on a null or non-numeric thickness. The stroke width scales with
+		// zoom here, unlike the save draw.
+		final float f1 = Float.parseFloat(annotObject.getAntEntity().getEntityThicknes())
+				* zoomRatio;
+		float[] arrayOfFloat = Rectangle.transformRectangle(paramArrayOfFloat);
+
+		android.graphics.Paint localPaint1 = measurementObject.getBorderPaint(annotObject, f1);
+		RectF localRectF1 = measurementObject.getBorderRectF(arrayOfFloat,
+				f1, false);
+		android.graphics.Paint localPaint2 = measurementObject.getFillPaint(annotObject);
+		RectF localRectF2 = measurementObject.getFillRectF(arrayOfFloat, f1,
+				false);
+
+		if (annotObject.getAnnotType() == 92)
+			paramCanvas.drawRect(localRectF2, localPaint2);
+		else if (annotObject.getAnnotType() == 91)
+			paramCanvas.drawOval(localRectF2, localPaint2);
+
+		if (annotObject.getAnnotType() == 92)
+			paramCanvas.drawRect(localRectF1, localPaint1);
+		else if (annotObject.getAnnotType() == 91)
+			paramCanvas.drawOval(localRectF1, localPaint1);
+		
+		
+		// Only a hit resets the stored points to the border rect's corners. Measurement params are
+		// recomputed only when flag is 1 through 8.
+		if(fromHit==true)
+		{
+			ArrayList ptsList = new ArrayList();
+			PointF startPoint = new PointF(localRectF1.left,
+					localRectF1.top);
+			ptsList.add(startPoint);	
+
+			measurementObject.setApoints(ptsList);
+			measurementObject.setStartEndPoints(new PointF(localRectF1.left,
+					localRectF1.top), new PointF(localRectF1.right,
+					localRectF1.bottom));
+
+			if(flag>=1 && flag<=8)
+			{
+			measurementObject.setParamsSet(false); // since this is from hit case params need to be recalculated
+			measurementObject.setParams(localRectF1, ptsList,
+					annotObject.getAnnotType(), zoomRatio);
+			}
+		}
+
+		android.graphics.Paint localPaint3 = measurementObject.getTextPaint(
+				localPaint1.getColor(), zoomRatio);
+		String str = measurementObject.getDisplayText(annotObject
+				.getAnnotType());
+		RectF localRectF3 = measurementObject.getTextRect(localRectF1, str,
+				localPaint3, zoomRatio);
+		Rect localObject = new Rect();
+		localPaint3.getTextBounds(str, 0, str.length(), ((Rect) localObject));
+		// The label background is painted before the text so the text stays readable over the
+		// shape.
+		paramCanvas.drawRect(localRectF3,
+				measurementObject.getTextBackgroundPaint());
+		paramCanvas.drawText(str, localRectF3.left - localObject.left + 20
+				* zoomRatio, localRectF3.bottom - localObject.bottom / 2 - 20
+				* zoomRatio, localPaint3);
+
+		final Paint localPaint4 = measurementObject.getSelectionRectPaint();
+		RectF localRectF4 = measurementObject.getSelectionRect(arrayOfFloat);
+		paramCanvas.drawRect(localRectF4, localPaint4);
+		if (fromHit) {
+			Paint localPaint5 = measurementObject.getControlPointPaint();
+			ArrayList localArrayList = measurementObject
+					.getSelectionHandles(localRectF4);
+			int i = 0;
+			// The handle list must hold at least 8 rects. The first four are drawn as ovals and
+			// the next four as squares.
+			while (i < 4) {
+				paramCanvas.drawOval((RectF) localArrayList.get(i),
+						localPaint5);
+				i++;
+			}
+			while (i < 8) {
+				paramCanvas.drawRect((RectF) localArrayList.get(i),
+						localPaint5);
+				i++;
+			}
+		}
+	}
+
+	/**
+	 * Draws for saving at scale 1, so thickness, text size and the 20px label padding are not
+	 * multiplied by zoom.
+	 */
+	public static void transformMeasurementEllipseRectSaveDraw(
+			final float[] paramArrayOfFloat, final android.graphics.Canvas canvas,
+			final AnnotObject annotObject) {
+		MeasurementObject measurementObject = annotObject.getMeasurementObject();
+
+		final float f = Float.parseFloat(annotObject
+				.getAntEntity().getEntityThicknes());
+		final float[] arrayOfFloat = Rectangle.transformRectangle(paramArrayOfFloat);
+
+		android.graphics.Paint localPaint1 = measurementObject
+				.getBorderPaint(annotObject, f);
+		RectF localRectF1 = measurementObject.getBorderRectF(arrayOfFloat,
+				f, true);
+		android.graphics.Paint localPaint2 = measurementObject
+				.getFillPaint(annotObject);
+		RectF localRectF2 = measurementObject.getFillRectF(arrayOfFloat, f,
+				true);
+
+		java.util.ArrayList ptsList = new java.util.ArrayList();
+		PointF startPoint = new PointF(localRectF1.left, localRectF1.top);
+		ptsList.add(startPoint);
+
+		//create text
+		Paint localPaint3 = measurementObject.getTextPaint(localPaint1.getColor(), 1.0f);
+		String str = measurementObject.getDisplayText(annotObject
+				.getAnnotType());		
+		Rect rectSize = new Rect();
+		localPaint3.getTextBounds(str, 0, str.length(), rectSize);
+		RectF textRectF = measurementObject.getTextRect(localRectF1, str,
+				localPaint3, 1f);
+
+
+		float textOverlapXSpace = 0;
+		float textOverlapYSpace = 0;
+
+		// When the label is wider than the shape, the shape, fill and label all move by the same
+		// delta. This puts the label's left edge where the shape's left edge was. For example,
+		// shape left 100 and label left 60 give a delta of 40, so the label starts at 100 and the
+		// shape at 140.
+		if((textRectF.right - textRectF.left) > (localRectF1.right - localRectF1.left))
+		{
+			textOverlapXSpace = (localRectF1.left - textRectF.left);
+			localRectF1.left += textOverlapXSpace;
+			localRectF1.right += textOverlapXSpace;
+
+			localRectF2.left += textOverlapXSpace;
+			localRectF2.right += textOverlapXSpace;
+
+			textRectF.right += textOverlapXSpace;
+			textRectF.left += textOverlapXSpace;
+
+		}
+
+		// The same shift is applied vertically when the label is taller than the shape. The delta
+		// is applied even when it is negative.
+		if((textRectF.bottom - textRectF.top) > (localRectF1.bottom - localRectF1.top))
+		{
+			textOverlapYSpace = (localRectF1.top - textRectF.top);
+			localRectF1.top += textOverlapYSpace;
+			localRectF1.bottom += textOverlapYSpace;
+
+			localRectF2.top += textOverlapYSpace;
+			localRectF2.bottom += textOverlapYSpace;
+
+			textRectF.bottom += textOverlapYSpace;
+			textRectF.top += textOverlapYSpace;
+		}
+
+
+
+
+		if (annotObject.getAnnotType() == 92)
+			canvas.drawRect(localRectF2, localPaint2);
+		else if (annotObject.getAnnotType() == 91)
+			canvas.drawOval(localRectF2, localPaint2);
+
+		if (annotObject.getAnnotType() == 92)
+			canvas.drawRect(localRectF1, localPaint1);
+		else if (annotObject.getAnnotType() == 91)
+			canvas.drawOval(localRectF1, localPaint1);
+
+		//draw text based on text rect
+		canvas.drawText(str, textRectF.left - rectSize.left + 20
+				, textRectF.bottom - rectSize.bottom / 2 - 20
+				, localPaint3);
+	}
+}

@@ -1,0 +1,253 @@
+package com.mivavik.tileviewer.Viewer.annot.calibration;
+
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
+import com.mivavik.tileviewer.Viewer.annotutils.PaintUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Drawing helpers for freehand measurements. Type 89 is closed and filled; any other type is an
+ * open stroke.
+ */
+public class MeasurementFreehand {
+	/*
+	 * stroke==borderPaint
+	 */
+	public static void transformMeasurementFreehandDraw(ArrayList<PointF> paramArrayList,
+			float[] paramArrayOfFloat, int paramInt, android.graphics.Canvas paramCanvas, android.graphics.Paint paramPaint1,
+			android.graphics.Paint paramPaint2, float paramFloat1, android.graphics.Rect paramRect,
+			float paramFloat2, String pValue, MeasurementObject paramBrushObject) {
+
+		// This overload reuses the caller's MeasurementObject, so its stored value decides between
+		// a full setParams and only appending length.
+		Path localPath = paramBrushObject.convertPointList(paramArrayList);
+		// 89 = closed (filled) freehand shape
+		if (paramInt == 89) {			
+			// The path is closed before filling so the fill and the later stroke follow the same
+			// outline.
+			localPath.close();
+			paramCanvas.drawPath(localPath, paramPaint2);
+		}
+		paramCanvas.drawPath(localPath, paramPaint1);
+
+		RectF tempRectF = new RectF();
+		// The bounds computed from the path's control points are written back as left, top, right,
+		// bottom, so the array needs at least 4 slots.
+		localPath.computeBounds(tempRectF, false);
+
+		paramArrayOfFloat[0] = tempRectF.left;
+		paramArrayOfFloat[1] = tempRectF.top;
+		paramArrayOfFloat[2] = tempRectF.right;
+		paramArrayOfFloat[3] = tempRectF.bottom;
+
+		Paint paint;
+		String s;		
+		// setParams runs only when no value exists yet. Otherwise the points only add to the
+		// freehand length.
+		if(paramBrushObject.getValue()==null)
+			paramBrushObject.setParams(tempRectF, paramArrayList, paramInt, paramFloat2);
+		else
+		{
+			paramBrushObject.addLengthToFreehand(paramArrayList, paramFloat2);
+		}
+		
+		if (pValue == null) {
+			paint = paramBrushObject.getTextPaint(paramPaint1.getColor(), paramFloat2);
+			s = paramBrushObject.getDisplayText(paramInt);
+		} else {
+			// A caller-supplied value gets a text paint at 0.2 of the zoom ratio.
+			paint = paramBrushObject.getTextPaint(paramPaint1.getColor(), 0.2f * paramFloat2);
+			s = pValue;
+		}
+
+		RectF localRectF = paramBrushObject.getTextRect(tempRectF, s, paint, paramFloat2);
+		Rect localRect = new Rect();
+		paint.getTextBounds(s, 0, s.length(), localRect);
+
+		// Closed shapes lift the baseline by half the text descent. Open shapes use the text rect
+		// bottom directly.
+		if (paramInt == 89)
+			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
+					localRectF.bottom - localRect.bottom / 2 - 20 * paramFloat2, paint);
+		else 
+			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
+					localRectF.bottom - 20 * paramFloat2, paint);
+
+	}
+
+	/**
+	 * This overload builds a fresh MeasurementObject on each call, so setParams always runs and
+	 * nothing persists between calls.
+	 */
+	public static void transformMeasurementFreehandDraw(ArrayList<PointF> paramArrayList,
+			float[] paramArrayOfFloat, int paramInt, android.graphics.Canvas paramCanvas, android.graphics.Paint paramPaint1,
+			android.graphics.Paint paramPaint2, float paramFloat1, android.graphics.Rect paramRect,
+			float paramFloat2, String pValue) {
+
+		MeasurementObject measurementObject = new MeasurementObject();
+		
+		Path localPath = measurementObject.convertPointList(paramArrayList);
+		if (paramInt == 89) {			
+			localPath.close();
+			paramCanvas.drawPath(localPath, paramPaint2);
+		}
+		paramCanvas.drawPath(localPath, paramPaint1);
+
+		RectF tempRectF = new RectF();
+		localPath.computeBounds(tempRectF, false);
+
+		paramArrayOfFloat[0] = tempRectF.left;
+		paramArrayOfFloat[1] = tempRectF.top;
+		paramArrayOfFloat[2] = tempRectF.right;
+		paramArrayOfFloat[3] = tempRectF.bottom;
+
+		measurementObject.setParams(tempRectF, paramArrayList, paramInt, paramFloat2);
+
+		Paint paint;
+		String s;
+		if (pValue == null) {
+			paint = measurementObject.getTextPaint(paramPaint1.getColor(), paramFloat2);
+			s = measurementObject.getDisplayText(paramInt);
+		} else {
+			paint = measurementObject.getTextPaint(paramPaint1.getColor(), 0.2f * paramFloat2);
+			s = pValue;
+		}
+		
+		RectF localRectF = measurementObject.getTextRect(tempRectF, s, paint, paramFloat2);
+		Rect localRect = new Rect();
+		paint.getTextBounds(s, 0, s.length(), localRect);
+
+		if (paramInt == 89)
+			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
+					localRectF.bottom - localRect.bottom / 2 - 20 * paramFloat2, paint);
+		else 
+			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
+					localRectF.bottom - 20 * paramFloat2, paint);
+
+	}
+
+
+	/**
+	 * The label is placed from the bounds passed in paramArrayOfFloat, not from the path.
+	 */
+	public static void MeasurementFreehandSelectEditDraw(float[] paramArrayOfFloat,
+			ArrayList<PointF> paramArrayList, android.graphics.Canvas paramCanvas, Paint paint, 
+			float zoomRatio, AnnotObject annotObject) {
+		MeasurementObject measurementObject = annotObject.getMeasurementObject();
+
+		float tempF1 = (Float.parseFloat(annotObject.getAntEntity()
+				.getEntityThicknes()) * zoomRatio);
+		android.graphics.Paint localPaint1 = measurementObject
+				.getBorderPaint(annotObject, tempF1);
+		Path localPath = measurementObject.convertPointList(paramArrayList);		
+		RectF tempRectF = new RectF(paramArrayOfFloat[0], paramArrayOfFloat[1], paramArrayOfFloat[2], paramArrayOfFloat[3]);
+
+		if (annotObject.getAnnotType() == 89) {
+			localPath.close();
+			paramCanvas.drawPath(localPath, measurementObject.getFillPaint(annotObject));
+		}
+		paramCanvas.drawPath(localPath, localPaint1);
+
+		// Stored points are replaced only while the annotation is unsaved.
+		if(!annotObject.isSaved())
+			measurementObject.setApoints(paramArrayList);
+
+		Paint textPaint = measurementObject.getTextPaint(localPaint1.getColor(), zoomRatio);
+		String s = measurementObject.getDisplayText(annotObject.getAnnotType());
+
+		RectF localRectF = measurementObject.getTextRect(tempRectF, s, textPaint, zoomRatio);
+		Rect localRect = new Rect();
+		textPaint.getTextBounds(s, 0, s.length(), localRect);
+		paramCanvas.drawRect(localRectF, measurementObject.getTextBackgroundPaint());
+
+		if (annotObject.getAnnotType() == 89)
+			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * zoomRatio,
+					localRectF.bottom - localRect.bottom / 2 - 20 * zoomRatio, textPaint);
+		else 
+			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * zoomRatio,
+					localRectF.bottom - 20 * zoomRatio, textPaint);
+
+		Paint localPaint2 = PaintUtil.getSelectionBorderColor();
+		// This dash pattern is 5px on, 5px off.
+		localPaint2.setPathEffect(new DashPathEffect(new float[]{5.0F, 5f}, 0.0F));
+		paramCanvas.drawRect(measurementObject.getSelectionRect(paramArrayOfFloat), localPaint2);
+	}
+
+
+	/**
+	 * Draws for saving at scale 1, with thickness, text size and padding left unscaled.
+	 */
+	public static void transformMeasurementFreehandDrawSave(ArrayList<PointF> paramArrayList,
+			android.graphics.Canvas paramCanvas, AnnotObject annotObject)
+	{
+		MeasurementObject measurementObject = annotObject.getMeasurementObject();
+
+		final float f = Float.parseFloat(annotObject
+				.getAntEntity().getEntityThicknes());
+		Path localPath = measurementObject.convertPointList(paramArrayList);
+
+		RectF localRectF1 = new RectF();
+		android.graphics.Paint localPaint1 = measurementObject
+				.getBorderPaint(annotObject, f);
+		// Exact bounds are used here so the overlap checks compare against the real extent.
+		localPath.computeBounds(localRectF1, true);
+
+		//create text
+		Paint localPaint3 = measurementObject.getTextPaint(localPaint1.getColor(), 1.0f);
+		String str = measurementObject.getDisplayText(annotObject
+				.getAnnotType());		
+		RectF textRectF = measurementObject.getTextRect(localRectF1, str,
+				localPaint3, 1f);
+		Rect rectSize = new Rect();
+		localPaint3.getTextBounds(str, 0, str.length(), rectSize);
+
+        float textXOverlapSpace = 0;
+        float textYOverlapSpace = 0;
+		
+		// The path moves so the label's left edge lands on the path's original left edge. A
+		// negative delta is applied too.
+		if((textRectF.right - textRectF.left) > (localRectF1.right - localRectF1.left))
+		{
+			textXOverlapSpace = (localRectF1.left - textRectF.left);
+			localPath.offset(textXOverlapSpace, 0);
+
+			textRectF.left += textXOverlapSpace;
+			textRectF.right += textXOverlapSpace;
+		}
+
+		if((textRectF.bottom - textRectF.top) > (localRectF1.bottom - localRectF1.top))
+		{
+			textYOverlapSpace = (localRectF1.top - textRectF.top);
+			// Unlike the ellipse save draw, the vertical shift happens only when the delta is
+			// positive.
+			if(textYOverlapSpace > 0 )
+			{
+				localPath.offset(0,textYOverlapSpace);
+
+				textRectF.top += textYOverlapSpace;
+				textRectF.bottom += textYOverlapSpace;
+			}
+		}
+		
+		// The offsets are applied before closing and drawing, so the shape and label stay aligned.
+		if (annotObject.getAnnotType() == 89) {
+			localPath.close();
+			paramCanvas.drawPath(localPath, measurementObject.getFillPaint(annotObject));
+		}
+		paramCanvas.drawPath(localPath, localPaint1);
+
+		paramCanvas.drawText(str, textRectF.left - rectSize.left + 20, 
+				annotObject.getAnnotType() == 89 ?
+						textRectF.bottom - rectSize.bottom / 2 - 20 :
+						textRectF.bottom - 20, localPaint3);
+	}
+
+}
