@@ -11,6 +11,12 @@ import java.lang.reflect.Type
 class BusinessObjectUtils {
     companion object {
         /**
+         * Kotlin callers read it as a property as well as through getGsonInstance().
+         */
+        @get:JvmName("gsonInstanceProperty")
+        val gsonInstance: Gson get() = getGsonInstance()
+
+        /**
          * Builds the Gson configuration: only @Expose fields, nulls serialized,
          * UpperCamelCase field names.
     - Note: We modified default behaviour of Gson by adding a custom Integer deserializer

@@ -19,7 +19,7 @@ import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AlertDialog
 
 import com.mivavik.camera.R
-import com.mivavik.camera.s3.GUIDARC
+import com.mivavik.framework.s3.GUIDARC
 
 import java.io.File
 import java.io.FileNotFoundException

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.mivavik.pdfreports.R$id;
-import com.mivavik.pdfreports.R$layout;
+import com.mivavik.pdfreports.R;
+import com.mivavik.pdfreports.R;
 import com.mivavik.skysitebusinessobject.DateTimeUtil;
 import com.mivavik.skysitebusinessobject.pdfmodel.CommentModel;
 
@@ -50,23 +50,23 @@ public class CommentListViewAdapter extends ArrayAdapter<CommentModel> {
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         // A fresh layout is inflated each call. Only the matching section is made visible, and
         // none stays visible from an earlier row.
-        convertView = ((Activity) context).getLayoutInflater().inflate(R$layout.custom_comment_layout, parent, false);
-        LinearLayout llOther = convertView.findViewById(R$id.ll_other);
-        TextView tvCommentByOtherName = convertView.findViewById(R$id.tv_comment_by_other_name);
-        TextView tvCommentByOther = convertView.findViewById(R$id.tv_comment_by_other);
-        TextView tvCommentByOtherAt = convertView.findViewById(R$id.tv_comment_by_other_at);
+        convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_comment_layout, parent, false);
+        LinearLayout llOther = convertView.findViewById(R.id.ll_other);
+        TextView tvCommentByOtherName = convertView.findViewById(R.id.tv_comment_by_other_name);
+        TextView tvCommentByOther = convertView.findViewById(R.id.tv_comment_by_other);
+        TextView tvCommentByOtherAt = convertView.findViewById(R.id.tv_comment_by_other_at);
 
-        LinearLayout llApprove = convertView.findViewById(R$id.ll_approve);
-        TextView tvApprovalTime = convertView.findViewById(R$id.tv_approval_time);
-        TextView tvApprovalDoneBy = convertView.findViewById(R$id.tv_approval_done_by);
+        LinearLayout llApprove = convertView.findViewById(R.id.ll_approve);
+        TextView tvApprovalTime = convertView.findViewById(R.id.tv_approval_time);
+        TextView tvApprovalDoneBy = convertView.findViewById(R.id.tv_approval_done_by);
 
-        LinearLayout llReject = convertView.findViewById(R$id.ll_reject);
-        TextView tvRejectionTime = convertView.findViewById(R$id.tv_rejection_time);
-        TextView tvRejectionDoneBy = convertView.findViewById(R$id.tv_rejection_done_by);
+        LinearLayout llReject = convertView.findViewById(R.id.ll_reject);
+        TextView tvRejectionTime = convertView.findViewById(R.id.tv_rejection_time);
+        TextView tvRejectionDoneBy = convertView.findViewById(R.id.tv_rejection_done_by);
 
-        LinearLayout llUser = convertView.findViewById(R$id.ll_user);
-        TextView tvCommentByUser = convertView.findViewById(R$id.tv_comment_by_user);
-        TextView tvCommentByUserAt = convertView.findViewById(R$id.tv_comment_by_user_at);
+        LinearLayout llUser = convertView.findViewById(R.id.ll_user);
+        TextView tvCommentByUser = convertView.findViewById(R.id.tv_comment_by_user);
+        TextView tvCommentByUserAt = convertView.findViewById(R.id.tv_comment_by_user_at);
 
         CommentModel commentModel = commentModelList.get(position);
         if (commentModel != null) {

@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import com.mivavik.pdfreports.R$id;
-import com.mivavik.pdfreports.R$layout;
+import com.mivavik.pdfreports.R;
+import com.mivavik.pdfreports.R;
 import com.mivavik.skysitebusinessobject.pdfmodel.TemplateTag;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class TemplateTagAdapter extends ArrayAdapter<TemplateTag> {
     };
 
     public TemplateTagAdapter(Context context, List<TemplateTag> listData) {
-        super(context, R$layout.template_tag_item,listData);
+        super(context, R.layout.template_tag_item,listData);
         // This copy is taken so that filtering can always rebuild the rows from the full set of
         // tags.
         this.templateTags.addAll(listData);
@@ -79,10 +79,10 @@ public class TemplateTagAdapter extends ArrayAdapter<TemplateTag> {
         View view = convertView;
         if (convertView == null) {
             // A new row is inflated only when there is no recycled view to reuse.
-            view = layoutInflater.inflate(R$layout.template_tag_item, null);
+            view = layoutInflater.inflate(R.layout.template_tag_item, null);
         }
         TemplateTag templateTag = getItem(position);
-        TextView tv_tag_name = (TextView) view.findViewById(R$id.tv_tag_name);
+        TextView tv_tag_name = (TextView) view.findViewById(R.id.tv_tag_name);
         tv_tag_name.setText(templateTag.getTagName());
         return view;
     }

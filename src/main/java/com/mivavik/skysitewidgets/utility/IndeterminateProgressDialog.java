@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.mivavik.skysitewidgets.R$id;
-import com.mivavik.skysitewidgets.R$layout;
+import com.mivavik.skysitewidgets.R;
+import com.mivavik.skysitewidgets.R;
 
 /**
  * A single shared instance is used for every caller.
@@ -56,9 +56,9 @@ public class IndeterminateProgressDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R$layout.arc_progress_dialog, container, false);
+        View view = inflater.inflate(R.layout.arc_progress_dialog, container, false);
 
-        ivClose = view.findViewById(R$id.ivClose);
+        ivClose = view.findViewById(R.id.ivClose);
 
         // status may be set by showOrHide before the view exists, so it is applied here. After
         // that, showOrHide updates the view directly.

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import com.mivavik.camera.utils.FileSaveTask.RemoteFileSaveListener;
 import com.mivavik.framework.s3.GUIDARC;
 import com.mivavik.skysitewidgets.dialogUtil.ARCProgressDialog;
 

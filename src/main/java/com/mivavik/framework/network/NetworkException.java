@@ -1,0 +1,7 @@
+package com.mivavik.framework.network;
+
+/**
+ * A failed call to the server.
+ */
+public class NetworkException extends Exception {
+}

@@ -1,0 +1,55 @@
+package com.mivavik.skysitebusinessobject.entities.common;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Entity for table "SKYSITE_TAG": a tag name of a project, also parsed from the server's tag lists.
+ */
+public class SkysiteTag implements Serializable {
+    private static final long serialVersionUID = 10L;
+    @SerializedName("TagID")
+    @Expose
+    private Long tagId;
+    @SerializedName("PINProjectID")
+    @Expose
+    private Long pinProjectId;
+    @SerializedName("TagName")
+    @Expose
+    private String tagName;
+
+    public SkysiteTag() {
+    }
+
+    public SkysiteTag(Long tagId, Long pinProjectId, String tagName) {
+        this.tagId = tagId;
+        this.pinProjectId = pinProjectId;
+        this.tagName = tagName;
+    }
+
+    public Long getTagId() {
+        return this.tagId;
+    }
+
+    public void setTagId(Long tagId) {
+        this.tagId = tagId;
+    }
+
+    public Long getPinProjectId() {
+        return this.pinProjectId;
+    }
+
+    public void setPinProjectId(Long pinProjectId) {
+        this.pinProjectId = pinProjectId;
+    }
+
+    public String getTagName() {
+        return this.tagName;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

@@ -1,0 +1,194 @@
+package com.mivavik.pwc.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The device's part, for the launcher and the tests: starts activities and services as the activity manager
+ * would, follows what the app starts, and acts on views (type, click, back) as a user would.
+ */
+public class Device {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private String lastToast;
+
+    public static Device start(Class<? extends Activity> launcher) {
+        Device device = new Device();
+        device.stack.push(Robolectric.buildActivity(launcher).setup());
+        device.settle(300);
+        return device;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Lets the main looper and the app's background work run for about ms milliseconds, following new activities. */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            follow();
+            try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = nextActivity(app)) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                if (!stack.isEmpty()) stack.peek().pause().stop();
+                if ((next.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)) != 0) {
+                    while (!stack.isEmpty() && stack.peek().get().isFinishing()) stack.pop().destroy();
+                }
+                stack.push(Robolectric.buildActivity(cls, next).setup());
+            } catch (ClassNotFoundException e) {
+                System.out.println("(no activity " + next.getComponent() + ")");
+            }
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+        // finished activities below the top are destroyed as the system would
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c != stack.peek() && c.get().isFinishing()) { stack.remove(c); c.destroy(); }
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) startService(service);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) { lastToast = toast; System.out.println("  [toast] " + toast); }
+    }
+
+    private Intent nextActivity(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (next == null) next = shadowOf(c.get()).getNextStartedActivity();
+        }
+        return next != null && next.getComponent() == null ? resolve(next) : next;
+    }
+
+    private Intent resolve(Intent intent) {
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) { System.out.println("  [intent not handled] " + intent); return null; }
+        return intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (Exception | LinkageError e) {
+            System.out.println("  [service " + intent.getComponent().getShortClassName() + " failed: " + e + "]");
+        }
+    }
+
+    /** The views a user sees now: the top dialog if one shows, else the current activity's window. */
+    public View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return current().getWindow().getDecorView();
+    }
+
+    public View find(String idOrText) {
+        View root = screen();
+        int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
+        if (id != 0) {
+            View v = root.findViewById(id);
+            if (v != null) return v;
+        }
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        }
+        throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + "\n" + describe());
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        settle(100);
+    }
+
+    public void click(String idOrText) {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle(500);
+    }
+
+    public void back() {
+        current().onBackPressed();
+        settle(300);
+    }
+
+    public void screenshot(String file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int w = 1080, h = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The current activity, then each shown text and id on screen, one a line. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getName()) + "\n");
+        if (current() == null) return sb.toString();
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        for (View v : all) {
+            if (!v.isShown()) continue;
+            String id = v.getId() > 0 ? name(v.getId()) : null;
+            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            if (text != null && text.length() > 0) sb.append("  ").append(id == null ? "" : "#" + id + " ").append('"').append(text).append("\"\n");
+            else if (id != null) sb.append("  #").append(id).append(" (").append(v.getClass().getSimpleName()).append(")\n");
+        }
+        return sb.toString();
+    }
+
+    private String name(int id) {
+        try { return current().getResources().getResourceEntryName(id); } catch (RuntimeException e) { return null; }
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
