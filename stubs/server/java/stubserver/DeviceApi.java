@@ -225,7 +225,7 @@ final class DeviceApi {
             for (JsonElement id : c.arr()) {
                 JsonObject m = st.get("mails", "OutlookMessageID", J.toLong(id.isJsonObject() ? s(id.getAsJsonObject(), "OutlookMessageID") : id.getAsString()));
                 if (m != null && project(c, l(m, "PINProjectID")) != null) {
-                    m.addProperty("IsDeleted", "1");
+                    m.addProperty("IsDeleted", true);
                     m.addProperty("StrOutlookSyncDate", J.now());
                     m.addProperty("_time", System.currentTimeMillis());
                 }
@@ -400,7 +400,7 @@ final class DeviceApi {
         c.ok(o("AccountsSSOID", l(account, "PWAccountID"), "PWAccountID", l(account, "PWAccountID"), "CompanyName", s(account, "CompanyName"),
                 "DomainName", s(account, "_ssoDomain"), "DomainUrl", srv.base() + "/sso", "SSOType", 1, "SSOApiUrl", idp,
                 "SigninRequestURL", idp, "SignoutRequestURL", srv.base() + "/sso/signout", "SamlResponseURL", srv.base() + "/sso/acs",
-                "IsDeleted", false, "CreateDate", J.now()));
+                "IsDeleted", 0, "CreateDate", J.now()));
     }
 
     /** The identity provider's sign-in page: a plain form for the account user's email and password. */
@@ -751,6 +751,7 @@ final class DeviceApi {
             }
             if (share) {
                 JsonObject row = renderDoc(d);
+                row.addProperty("IsMarkupExists", l(d, "IsMarkupExists") == 1);
                 row.addProperty("ShareLink", share(c, "document", l(d, "ProjectDocumentID"), s(e.getAsJsonObject(), "ExpiryDate")));
                 out.add(row);
             } else {
@@ -1083,7 +1084,7 @@ final class DeviceApi {
         long pid = J.toLong(c.query.containsKey("PinProjectID") ? c.q("PinProjectID") : c.h("PINProjectID"));
         List<Long> mine = st.projectsOf(c.userId()).stream().map(p -> l(p, "PINProjectID")).collect(Collectors.toList());
         return st.where("mails", m -> mine.contains(l(m, "PINProjectID")) && (pid <= 0 || l(m, "PINProjectID") == pid)
-                && (since > 0 ? l(m, "_time") > since : !"1".equals(s(m, "IsDeleted"))));
+                && (since > 0 ? l(m, "_time") > since : !"true".equals(s(m, "IsDeleted"))));
     }
 
     private void globalSearch(Call c) throws Exception {

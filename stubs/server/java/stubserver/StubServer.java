@@ -123,7 +123,8 @@ public final class StubServer {
                 kmf.init(keyStore, STORE_PASSWORD);
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 tmf.init(keyStore);
-                SSLContext context = SSLContext.getInstance("TLS");
+                // The JDK's own provider, also when a test runtime puts another one first.
+                SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
                 context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
                 sslContext = context;
             } catch (IOException e) {

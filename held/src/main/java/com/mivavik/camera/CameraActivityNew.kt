@@ -595,7 +595,7 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
     private fun addFileToPhotoViewer(uriToSave: ArrayList<Uri>) {
         if (uriToSave.size > 0) {
             val fileSaveTask = FileSaveTask(uriToSave, getBasePath(this), this, this, true)
-            fileSaveTask.setMimeFilter("image")
+            fileSaveTask.mimeFilter = "image"
             fileSaveTask.execute()
         }
     }

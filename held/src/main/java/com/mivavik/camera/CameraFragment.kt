@@ -124,6 +124,7 @@ class CameraFragment : Fragment(), View.OnClickListener {
         private fun process(result: CaptureResult) {
             when (state) {
                 CameraEnums.CameraState.STATE_PREVIEW -> Unit
+                CameraEnums.CameraState.STATE_PICTURE_TAKEN -> Unit
                 CameraEnums.CameraState.STATE_WAITING_LOCK -> capturePicture(result)
                 // A null AE state means the device reports no AE state, so there is nothing to
                 // wait for. PRECAPTURE or FLASH_REQUIRED means the sequence has started, and
@@ -488,7 +489,7 @@ class CameraFragment : Fragment(), View.OnClickListener {
         if (textureView.isAvailable) {
             openCamera(textureView.width, textureView.height)
 
-            if ((activity as CameraActivity).recentFileList.size > 0) {
+            if ((activity as CameraActivity).getRecentFileList().size > 0) {
                 requireView().findViewById<ImageView>(R.id.recent_capture_item).visibility = View.VISIBLE
             }
 
@@ -566,7 +567,7 @@ class CameraFragment : Fragment(), View.OnClickListener {
             R.id.image_source_gallery -> {
                 recentCapturedThumb.setImageResource(R.drawable.default_recent_icon)
 
-                (activity as CameraActivity).recentFileList.clear()
+                (activity as CameraActivity).getRecentFileList().clear()
                 cameraActivityInteration.onOpenDeviceGallery()
             }
             R.id.image_source_skysite -> {
@@ -577,7 +578,7 @@ class CameraFragment : Fragment(), View.OnClickListener {
             }
             R.id.recent_capture_item -> {
                 // With an empty recent list, tapping the thumbnail does nothing.
-                if ((activity as CameraActivity).recentFileList.size <= 0) {
+                if ((activity as CameraActivity).getRecentFileList().size <= 0) {
                     return
                 }
                 cameraActivityInteration.onRecentCapturedThumbClick()
@@ -911,7 +912,7 @@ class CameraFragment : Fragment(), View.OnClickListener {
         // The thumbnail is 80 px and center-cropped, using the video frame at 1 microsecond.
         requestOptions = requestOptions.frame(1L)
 
-        activity!!.runOnUiThread(StopRecordingRunnable(this, requestOptions))
+        activity!!.runOnUiThread(VideoThumbnailTask(this, requestOptions))
         // The plain preview session is rebuilt because the recording session replaced it.
         createCameraPreviewSession()
     }

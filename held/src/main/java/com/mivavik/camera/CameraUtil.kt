@@ -215,7 +215,7 @@ class CameraUtil {
                 0,
                 file.absolutePath.lastIndexOf("/")
             ) + File.separator + "Thumbnail" + File.separator + photoVideo.originalFileName
-            photoVideo.saved = false
+            photoVideo.isSaved = false
             photoVideo.skysiteImageID = null
             photoVideo.changeState = PhotoChangeState.ADDED
             photoVideo.fileSize = file.length()

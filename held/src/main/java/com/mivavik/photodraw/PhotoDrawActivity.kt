@@ -152,7 +152,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .timeout(20000)
-        viewModel.livePhotoVideoList.observe(this, Observer<ArrayList<PhotoVideo>> { photoVideoList: ArrayList<PhotoVideo>? ->
+        viewModel.getLivePhotoVideoList().observe(this, Observer<ArrayList<PhotoVideo>> { photoVideoList: ArrayList<PhotoVideo>? ->
             if (photoVideoList != null && photoVideoList.size > 0) {
                 this.photoVideoList = photoVideoList
                 initAdapter(photoVideoList)
@@ -170,7 +170,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             }
         })
 
-        viewModel.selectedPhotoVideo.observe(this, Observer<PhotoVideo> { photoVideo ->
+        viewModel.getSelectedPhotoVideo().observe(this, Observer<PhotoVideo> { photoVideo ->
             if (photoVideo != null) {
                 // Which job listener is registered depends on the module type. onDestroy
                 // deregisters both ids unconditionally.
@@ -198,7 +198,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
                 }
             }
         })
-        viewModel.liveShapeList.observe(this, object : Observer<java.util.ArrayList<Shape>> {
+        viewModel.getLiveShapeList().observe(this, object : Observer<java.util.ArrayList<Shape>> {
             override fun onChanged(shape: java.util.ArrayList<Shape>?) {
 
                 if (shape != null && shape.size > 0) {
@@ -221,7 +221,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             }
         })
 
-        viewModel.liveEditShapelist.observe(this, object: Observer<java.util.ArrayList<Shape>> {
+        viewModel.getLiveEditShapelist().observe(this, object: Observer<java.util.ArrayList<Shape>> {
             override fun onChanged(selectedAnnots: java.util.ArrayList<Shape>?) {
                 if (selectedAnnots != null) {
                     // One hit opens the settings popup directly. Several overlapping hits open a
@@ -251,7 +251,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
     private fun initAdapter(photoVideoList: ArrayList<PhotoVideo>) {
 
 
-        val recyclerView = findViewById<RecyclerView>(R.id.photos_recyclerview)
+        val recyclerView = findViewById<RecyclerView>(R.id.photos_recyclerview)!!
         recyclerView.visibility = View.VISIBLE
         val photoVideoMap = LinkedHashMap<String?, PhotoVideo>()
 
@@ -266,15 +266,15 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         val dividerItemDecoration = DividerItemDecoration(this@PhotoDrawActivity, layoutManager.orientation)
         val drawable = getDrawable(R.drawable.photo_divider)
         dividerItemDecoration.setDrawable(drawable!!)
-        findViewById<RecyclerView>(R.id.photos_recyclerview).addItemDecoration(dividerItemDecoration)
-        findViewById<RecyclerView>(R.id.photos_recyclerview).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.photos_recyclerview).adapter = adapter
+        findViewById<RecyclerView>(R.id.photos_recyclerview)!!.addItemDecoration(dividerItemDecoration)
+        findViewById<RecyclerView>(R.id.photos_recyclerview)!!.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.photos_recyclerview)!!.adapter = adapter
     }
 
     private fun rotateAndLoadImage() {
-        findViewById<ImageView>(R.id.rotate).isClickable = false
+        findViewById<ImageView>(R.id.rotate)!!.isClickable = false
         var rotateAngle = 360f
-        val exif = ExifInterface(photoVideo.photoPath)
+        val exif = ExifInterface(photoVideo.photoPath!!)
         val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
         // These are the EXIF orientation values for rotate 90, 180 and 270. Anything else,
         // including the default 1, maps to 360, a full turn.
@@ -296,7 +296,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             // retry with a smaller bitmap when memory runs out
             while (!isCompleteExecuted && i < 3) {
                 try {
-                    bitmap = Bitmap.createBitmap(findViewById<RelativeLayout>(R.id.scaleLayout).width / globalScaleFactor, findViewById<RelativeLayout>(R.id.scaleLayout).height / globalScaleFactor, Bitmap.Config.ARGB_8888)
+                    bitmap = Bitmap.createBitmap(findViewById<RelativeLayout>(R.id.scaleLayout)!!.width / globalScaleFactor, findViewById<RelativeLayout>(R.id.scaleLayout)!!.height / globalScaleFactor, Bitmap.Config.ARGB_8888)
                     isCompleteExecuted = true
                     canvas = Canvas(bitmap!!)
                     Log.e(
@@ -307,7 +307,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
                 } catch (ex: OutOfMemoryError) {
                     isCompleteExecuted = false
                     globalScaleFactor *= 2
-                    Log.e(Companion.TAG, ex.message)
+                    Log.e(Companion.TAG, ex.message.toString())
                     Log.e(
                             Companion.TAG,
                             "OutOfMemoryError: reduced Bitmap Size :" + bitmap?.width + " : " + bitmap?.height
@@ -327,8 +327,8 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             if (isCompleteExecuted) {
                 // The layout bounds are set to the bitmap size so draw() renders the photo and its
                 // annotation canvases into the smaller bitmap.
-                findViewById<RelativeLayout>(R.id.scaleLayout).layout(0, 0, findViewById<RelativeLayout>(R.id.scaleLayout).width / globalScaleFactor, findViewById<RelativeLayout>(R.id.scaleLayout).height / globalScaleFactor)
-                findViewById<RelativeLayout>(R.id.scaleLayout).draw(canvas)
+                findViewById<RelativeLayout>(R.id.scaleLayout)!!.layout(0, 0, findViewById<RelativeLayout>(R.id.scaleLayout)!!.width / globalScaleFactor, findViewById<RelativeLayout>(R.id.scaleLayout)!!.height / globalScaleFactor)
+                findViewById<RelativeLayout>(R.id.scaleLayout)!!.draw(canvas!!)
 
                 isCompleteExecuted = true
                 // Items still marked ADDED keep that state so they are still treated as new.
@@ -344,34 +344,34 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
             }
         } catch (e: Exception) {
-            Log.e(Companion.TAG, e.message)
+            Log.e(Companion.TAG, e.message.toString())
         }
 
         // Reached on success, on exhausted retries and after a logged exception, so the button
         // cannot stay disabled.
-        findViewById<ImageView>(R.id.rotate).isClickable = true
+        findViewById<ImageView>(R.id.rotate)!!.isClickable = true
     }
 
     private fun initView() {
-        findViewById<ImageView>(R.id.drawTool_rect).setOnClickListener(this)
-        findViewById<ImageView>(R.id.drawTool_text).setOnClickListener(this)
-        findViewById<ImageView>(R.id.rotate).setOnClickListener(this)
-        findViewById<ImageView>(R.id.settings).setOnClickListener(this)
-        findViewById<TextView>(R.id.doneTxt).setOnClickListener(this)
-        findViewById<TextView>(R.id.retakeBackTxt).setOnClickListener(this)
-        findViewById<ImageView>(R.id.deleteImg).setOnClickListener(this)
-        findViewById<ImageView>(R.id.add).setOnClickListener(this)
-        findViewById<VideoView>(R.id.videoView).setOnClickListener(this)
+        findViewById<ImageView>(R.id.drawTool_rect)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.drawTool_text)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.rotate)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.settings)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.doneTxt)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.retakeBackTxt)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.deleteImg)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.add)!!.setOnClickListener(this)
+        findViewById<VideoView>(R.id.videoView)!!.setOnClickListener(this)
         initObservers()
     }
 
     private fun updateRetakeBackUI(isRetake: Boolean) {
-        val retakeBackTxt = findViewById<TextView>(R.id.retakeBackTxt)
+        val retakeBackTxt = findViewById<TextView>(R.id.retakeBackTxt)!!
         retakeBackTxt.visibility = View.VISIBLE
         if (isRetake) {
-            findViewById<TextView>(R.id.retakeBackTxt).text = getString(R.string.retake)
+            findViewById<TextView>(R.id.retakeBackTxt)!!.text = getString(R.string.retake)
         } else {
-            findViewById<TextView>(R.id.retakeBackTxt).text = getString(R.string.back)
+            findViewById<TextView>(R.id.retakeBackTxt)!!.text = getString(R.string.back)
         }
 
 
@@ -379,7 +379,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
     private lateinit var simpleBitmap: SimpleTarget<Bitmap>
     private fun initObservers() {
-        simpleBitmap = BitmapTarget(this)
+        simpleBitmap = PhotoBitmapTarget(this)
         findViewById<ZoomLayout>(R.id.zoomLayout)?.setOnTouchListener(object : OnSwipeTouchListener(this@PhotoDrawActivity) {
             override fun onSwipeLeft() {
                 if (null == editAnnotationViewHolder) {
@@ -485,7 +485,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         val offsetX = Math.abs(drawView!!.left / findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom - findViewById<ZoomLayout>(R.id.zoomLayout)!!.panX)
         val offsetY = Math.abs(drawView!!.top / findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom - findViewById<ZoomLayout>(R.id.zoomLayout)!!.panY)
         shape.transformShapeForCanvas(offsetX, offsetY, findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom)
-        shape.addShapeCanvasToLayout(this, findViewById<RelativeLayout>(R.id.scaleLayout))
+        shape.addShapeCanvasToLayout(this, findViewById<RelativeLayout>(R.id.scaleLayout)!!)
         viewModel.addShape(shape)
         // A fresh instance of the same tool stays selected so the user can keep drawing the same
         // shape type. After a text shape the tool is cleared instead.
@@ -504,14 +504,14 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
     }
 
     private fun showAnnotPopup(pos: Int) {
-        val shape = viewModel.liveSelectedShapeList.value?.get(pos)
+        val shape = viewModel.liveSelectedShapeList?.value?.get(pos)
         val view = LayoutInflater.from(this).inflate(R.layout.annot_settings_photo, null)
         mSettingPopupWindow = PopupWindow(view, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false)
 
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         mSettingPopupWindow!!.setOutsideTouchable(true);
-        mSettingPopupWindow!!.contentView.findViewById<ImageView>(R.id.delete_btn).setOnClickListener(AnnotDeleteClickListener(shape, this))
-        mSettingPopupWindow!!.contentView.findViewById<Button>(R.id.clear_all_btn).setOnClickListener(object : View.OnClickListener {
+        mSettingPopupWindow!!.contentView.findViewById<ImageView>(R.id.delete_btn)!!.setOnClickListener(AnnotDeleteClickListener(shape, this))
+        mSettingPopupWindow!!.contentView.findViewById<Button>(R.id.clear_all_btn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 clearAnnotation()
                 clearAllAnnot()
@@ -541,7 +541,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         val view = LayoutInflater.from(this).inflate(R.layout.multiple_photo_annot_select, null)
         mMultipleAnnotSelectPopupWindow = PopupWindow(view, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false)
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        val viewGroup = mMultipleAnnotSelectPopupWindow?.contentView?.findViewById<LinearLayout>(R.id.baseLayout)
+        val viewGroup = mMultipleAnnotSelectPopupWindow?.contentView?.findViewById<LinearLayout>(R.id.baseLayout)!!
         val hscrual: HorizontalScrollView?
         hscrual = HorizontalScrollView(this)
         hscrual.setScrollBarSize(0)
@@ -597,7 +597,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         // platform versions.
         mMultipleAnnotSelectPopupWindow!!.setBackgroundDrawable(BitmapDrawable())
         mMultipleAnnotSelectPopupWindow!!.setOutsideTouchable(true)
-        mMultipleAnnotSelectPopupWindow!!.setOnDismissListener(MultipleAnnotDismissListener)
+        mMultipleAnnotSelectPopupWindow!!.setOnDismissListener(NoOpDismissListener)
         // The chooser is anchored to the last shape hit, with the same above-and-centred offsets
         // as the single-annotation popup.
         val selectedShape = annots_list[annots_list.size - 1]
@@ -651,14 +651,14 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
     private fun saveAnnotation(annotatedPhotoVideo: PhotoVideo, continueEdit: Boolean) {
         disableAnnotationEdit()
         if (viewModel.shapeList.size > 0 && annotatedPhotoVideo.type == PhotoVideoType.PHOTO) {
-            val bitmap = Bitmap.createBitmap(findViewById<RelativeLayout>(R.id.scaleLayout).width, findViewById<RelativeLayout>(R.id.scaleLayout).height, Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(findViewById<RelativeLayout>(R.id.scaleLayout)!!.width, findViewById<RelativeLayout>(R.id.scaleLayout)!!.height, Bitmap.Config.ARGB_8888)
 
             val canvas = Canvas(bitmap)
 
 
-            findViewById<RelativeLayout>(R.id.scaleLayout).layout(0, 0, findViewById<RelativeLayout>(R.id.scaleLayout).width, findViewById<RelativeLayout>(R.id.scaleLayout).height)
+            findViewById<RelativeLayout>(R.id.scaleLayout)!!.layout(0, 0, findViewById<RelativeLayout>(R.id.scaleLayout)!!.width, findViewById<RelativeLayout>(R.id.scaleLayout)!!.height)
 
-            findViewById<RelativeLayout>(R.id.scaleLayout).draw(canvas)
+            findViewById<RelativeLayout>(R.id.scaleLayout)!!.draw(canvas!!)
             if (annotatedPhotoVideo.changeState !== PhotoChangeState.ADDED)
                 annotatedPhotoVideo.changeState = PhotoChangeState.UPDATED
             viewModel.clearDrawnShapes()
@@ -670,37 +670,37 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
     private fun clearScaleLayout() {
         //Clear the shape canvas for each annotation after saving it to image.
-        var i = findViewById<RelativeLayout>(R.id.scaleLayout).childCount - 1
+        var i = findViewById<RelativeLayout>(R.id.scaleLayout)!!.childCount - 1
         while (i >= 0) {
-            val object1 = findViewById<RelativeLayout>(R.id.scaleLayout).getChildAt(i)
+            val object1 = findViewById<RelativeLayout>(R.id.scaleLayout)!!.getChildAt(i)
             if (object1 != null && object1 !is ImageView) {
-                findViewById<RelativeLayout>(R.id.scaleLayout).removeViewInLayout(object1)
+                findViewById<RelativeLayout>(R.id.scaleLayout)!!.removeViewInLayout(object1)
             }
             i--
         }
         // removeViewInLayout does not request a layout itself, so invalidate and requestLayout
         // follow.
-        findViewById<RelativeLayout>(R.id.scaleLayout).invalidate()
-        findViewById<RelativeLayout>(R.id.scaleLayout).requestLayout()
+        findViewById<RelativeLayout>(R.id.scaleLayout)!!.invalidate()
+        findViewById<RelativeLayout>(R.id.scaleLayout)!!.requestLayout()
     }
 
     internal fun deleteAnnotAt(selectedAnnot: Shape) {
         viewModel.shapeList.remove(selectedAnnot)
         var i = 1
-        val count = findViewById<RelativeLayout>(R.id.scaleLayout).childCount
+        val count = findViewById<RelativeLayout>(R.id.scaleLayout)!!.childCount
         // Child 0 is skipped. Canvases are matched by annotID, not by identity.
         while (i < count) {
-            if (findViewById<RelativeLayout>(R.id.scaleLayout).getChildAt(i) is ShapeCanvas) {
-                val sc = findViewById<RelativeLayout>(R.id.scaleLayout).getChildAt(i) as ShapeCanvas
+            if (findViewById<RelativeLayout>(R.id.scaleLayout)!!.getChildAt(i) is ShapeCanvas) {
+                val sc = findViewById<RelativeLayout>(R.id.scaleLayout)!!.getChildAt(i) as ShapeCanvas
                 if (sc.shape!!.annotID == selectedAnnot.annotID) {
-                    findViewById<RelativeLayout>(R.id.scaleLayout).removeViewInLayout(sc)
+                    findViewById<RelativeLayout>(R.id.scaleLayout)!!.removeViewInLayout(sc)
                 }
             }
             i++
         }
 
-        findViewById<RelativeLayout>(R.id.scaleLayout).invalidate()
-        findViewById<RelativeLayout>(R.id.scaleLayout).requestLayout()
+        findViewById<RelativeLayout>(R.id.scaleLayout)!!.invalidate()
+        findViewById<RelativeLayout>(R.id.scaleLayout)!!.requestLayout()
     }
 
     private fun clearAllAnnot() {
@@ -719,35 +719,35 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
     private fun selectIcon(shape: Shape) {
         when (shape::class) {
             RectShape::class -> {
-                findViewById<ImageView>(R.id.drawTool_rect).setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
-                findViewById<ImageView>(R.id.drawTool_rect).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_square))
+                findViewById<ImageView>(R.id.drawTool_rect)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
+                findViewById<ImageView>(R.id.drawTool_rect)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_square))
 
             }
             OvalShape::class -> {
-                findViewById<ImageView>(R.id.drawTool_rect).setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
-                findViewById<ImageView>(R.id.drawTool_rect).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_circle))
+                findViewById<ImageView>(R.id.drawTool_rect)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
+                findViewById<ImageView>(R.id.drawTool_rect)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_circle))
             }
             LineShape::class -> {
-                findViewById<ImageView>(R.id.drawTool_rect).setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
-                findViewById<ImageView>(R.id.drawTool_rect).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_line))
+                findViewById<ImageView>(R.id.drawTool_rect)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
+                findViewById<ImageView>(R.id.drawTool_rect)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_line))
             }
             TextShape::class -> {
-                findViewById<ImageView>(R.id.drawTool_text).setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
-                findViewById<ImageView>(R.id.drawTool_text).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_text))
+                findViewById<ImageView>(R.id.drawTool_text)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
+                findViewById<ImageView>(R.id.drawTool_text)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_text))
             }
             FreehandShape::class -> {
-                findViewById<ImageView>(R.id.drawTool_text).setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
-                findViewById<ImageView>(R.id.drawTool_text).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pencil))
+                findViewById<ImageView>(R.id.drawTool_text)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_highlight))
+                findViewById<ImageView>(R.id.drawTool_text)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pencil))
             }
         }
     }
 
     private fun resetToolbar() {
-        findViewById<ImageView>(R.id.drawTool_rect).setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_un_highlight))
-        findViewById<ImageView>(R.id.drawTool_text).setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_un_highlight))
+        findViewById<ImageView>(R.id.drawTool_rect)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_un_highlight))
+        findViewById<ImageView>(R.id.drawTool_text)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_un_highlight))
         // Setting the background to null also drops the highlight colour set just above.
-        findViewById<ImageView>(R.id.drawTool_rect).background = null
-        findViewById<ImageView>(R.id.drawTool_text).background = null
+        findViewById<ImageView>(R.id.drawTool_rect)!!.background = null
+        findViewById<ImageView>(R.id.drawTool_text)!!.background = null
     }
 
     private fun addRemoveDrawView(add: Boolean) {
@@ -758,13 +758,13 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             drawView = DrawView(this, this, selectedColor, zoomedStrokeWidth, false)
             // The draw view covers the image at the current zoom, so a 1000x750 image at zoom 1.5
             // gets 1500x1125. Zoom is disabled so gestures reach the draw view.
-            val param = RelativeLayout.LayoutParams((findViewById<ImageView>(R.id.ivImage).width * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom)!!.toInt(), (findViewById<ImageView>(R.id.ivImage).height * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom)!!.toInt())
+            val param = RelativeLayout.LayoutParams((findViewById<ImageView>(R.id.ivImage)!!.width * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom)!!.toInt(), (findViewById<ImageView>(R.id.ivImage)!!.height * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom)!!.toInt())
             param.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
-            findViewById<RelativeLayout>(R.id.photo_editor_container).addView(drawView, param)
+            findViewById<RelativeLayout>(R.id.photo_editor_container)!!.addView(drawView, param)
             findViewById<ZoomLayout>(R.id.zoomLayout)?.setZoomEnabled(false)
         } else {
             if (drawView != null) {
-                findViewById<RelativeLayout>(R.id.photo_editor_container).removeView(drawView)
+                findViewById<RelativeLayout>(R.id.photo_editor_container)!!.removeView(drawView)
                 drawView = null
             }
             findViewById<ZoomLayout>(R.id.zoomLayout)?.setZoomEnabled(true)
@@ -774,12 +774,12 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
     private fun getDataFromIntent() {
 
         photoVideoList.clear()
-        val passedPhotoVideoList = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle").getSerializable("com.mivavik.photodraw.keyPhotoFiles") as ArrayList<PhotoVideo>
-        selectedPosition = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle").getInt("com.mivavik.photodraw.keyPhotoSelected", 0)
-        isPhotoInViewMode = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle").getBoolean("com.mivavik.photodraw.keyDrawMode")
-        isRetake = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle").getBoolean("com.mivavik.photodraw.isRetake")
-        val nonEditable = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle").getBoolean("com.mivavik.photodraw.keyNonEditableMode")
-        val isShowImageInActivity = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle").getBoolean("com.mivavik.photodraw.keyNonEditableMode")
+        val passedPhotoVideoList = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle")!!.getSerializable("com.mivavik.photodraw.keyPhotoFiles") as ArrayList<PhotoVideo>
+        selectedPosition = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle")!!.getInt("com.mivavik.photodraw.keyPhotoSelected", 0)
+        isPhotoInViewMode = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle")!!.getBoolean("com.mivavik.photodraw.keyDrawMode")
+        isRetake = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle")!!.getBoolean("com.mivavik.photodraw.isRetake")
+        val nonEditable = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle")!!.getBoolean("com.mivavik.photodraw.keyNonEditableMode")
+        val isShowImageInActivity = intent.getBundleExtra("com.mivavik.photodraw.keyPhotoBundle")!!.getBoolean("com.mivavik.photodraw.keyNonEditableMode")
 
         var isAddedInList = false
         // The list is posted to the view model only once, when the last element is reached and is
@@ -801,18 +801,18 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
     private fun setEditable(editable: Boolean) {
         if (editable) {
-            findViewById<LinearLayout>(R.id.llToolbar).setVisibility(View.VISIBLE)
+            findViewById<LinearLayout>(R.id.llToolbar)!!.setVisibility(View.VISIBLE)
 
             // Photos get the drawing toolbar, centred. Videos only offer delete, aligned to the
             // end. Done appears only outside view mode.
             if (photoVideo.type === PhotoVideoType.PHOTO) {
-                findViewById<LinearLayout>(R.id.photoTolbar).setVisibility(View.VISIBLE)
+                findViewById<LinearLayout>(R.id.photoTolbar)!!.setVisibility(View.VISIBLE)
                 findViewById<ImageView>(R.id.deleteImg)?.setVisibility(View.VISIBLE)
-                findViewById<LinearLayout>(R.id.llToolbar).gravity = Gravity.CENTER
+                findViewById<LinearLayout>(R.id.llToolbar)!!.gravity = Gravity.CENTER
             } else {
                 findViewById<LinearLayout>(R.id.photoTolbar)?.setVisibility(View.GONE)
                 findViewById<ImageView>(R.id.deleteImg)?.setVisibility(View.VISIBLE)
-                findViewById<LinearLayout>(R.id.llToolbar).gravity = Gravity.END
+                findViewById<LinearLayout>(R.id.llToolbar)!!.gravity = Gravity.END
 
             }
 
@@ -822,7 +822,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
             binding.downloadProgress.visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(R.id.llToolbar).setVisibility(View.GONE)
+            findViewById<LinearLayout>(R.id.llToolbar)!!.setVisibility(View.GONE)
             binding.downloadProgress.visibility = View.VISIBLE
         }
     }
@@ -885,7 +885,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
                     isDelete = true
                     deletePhysicalFileFromDisk(photoVideo)
                 }
-                alertDialog.setNegativeButton("No", NoClickListener)
+                alertDialog.setNegativeButton("No", NoOpDialogClickListener)
                 val dialog = alertDialog.create()
                 dialog.show()
 
@@ -995,11 +995,11 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         // Moves the popup to be centred on the anchor, with its top at the anchor's middle. An
         // anchor at x 100 and 48 wide with a 200 px popup gives x 24. Passing -1 keeps the size.
         popUpWindow.update(location[0] + v.getWidth() / 2 - popUpWindow.getWidth() / 2, location[1] + v.getHeight() / 2, -1, -1)
-        val square = popUp.findViewById<ImageView>(R.id.imageView_square)
-        val circle = popUp.findViewById<ImageView>(R.id.imageView_circle)
-        val line = popUp.findViewById<ImageView>(R.id.imageView_line)
-        square.setOnClickListener(RectSquareClickListener(this, circle, line, square, popUpWindow))
-        circle.setOnClickListener(RectCircleClickListener(this, square, line, circle, popUpWindow))
+        val square = popUp.findViewById<ImageView>(R.id.imageView_square)!!
+        val circle = popUp.findViewById<ImageView>(R.id.imageView_circle)!!
+        val line = popUp.findViewById<ImageView>(R.id.imageView_line)!!
+        square.setOnClickListener(RectAnnotClickListener(this, circle, line, square, popUpWindow))
+        circle.setOnClickListener(OvalAnnotClickListener(this, square, line, circle, popUpWindow))
         line.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 square.setBackgroundColor(resources.getColor(R.color.toolbar_un_highlight))
@@ -1027,8 +1027,8 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
         popUpWindow.showAsDropDown(v)
         popUpWindow.update(location[0] + v.getWidth() / 2 - popUpWindow.getWidth() / 2, location[1] + v.getHeight() / 2, -1, -1)
-        val pencil = popUp.findViewById<ImageView>(R.id.imageView_pencil)
-        val text = popUp.findViewById<ImageView>(R.id.imageView_text)
+        val pencil = popUp.findViewById<ImageView>(R.id.imageView_pencil)!!
+        val text = popUp.findViewById<ImageView>(R.id.imageView_text)!!
         pencil.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 text.setBackgroundColor(resources.getColor(R.color.toolbar_un_highlight))
@@ -1061,7 +1061,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             colorPickerARCCustom.popupWindow.showAsDropDown(anchorView)
             colorPickerARCCustom.popupWindow.update(anchorView, -(anchorView.left / 3) - anchorView.paddingLeft - anchorView.paddingEnd, 0, -1, -1)
         } else {
-           colorPickerARCCustom.popupWindow.showAtLocation(findViewById(R.id.llToolbar), Gravity.CENTER, 0, 0)
+           colorPickerARCCustom.popupWindow.showAtLocation(findViewById<View>(R.id.llToolbar), Gravity.CENTER, 0, 0)
         }
     }
 
@@ -1083,8 +1083,8 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             PhotoVideoType.VIDEO -> playVideo(photoVideo)
             else -> {
                 // stop a running video before showing the image
-                if(findViewById<VideoView>(R.id.videoView).isPlaying)
-                findViewById<VideoView>(R.id.videoView).stopPlayback()
+                if(findViewById<VideoView>(R.id.videoView)!!.isPlaying)
+                findViewById<VideoView>(R.id.videoView)!!.stopPlayback()
 
                 displayImage(photoVideo)
             }
@@ -1105,13 +1105,13 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         }
         if (File(photoVideo.photoPath).extension.equals("mp4", true)
                 || File(photoVideo.photoPath).extension.equals("3gp", true)) {
-            findViewById<VideoView>(R.id.videoView).setVideoPath(photoVideo.photoPath)
+            findViewById<VideoView>(R.id.videoView)!!.setVideoPath(photoVideo.photoPath)
 
             mediaController = MediaController(this)
-            mediaController.setAnchorView(findViewById<VideoView>(R.id.videoView))
-           findViewById<VideoView>(R.id.videoView).setMediaController(mediaController)
+            mediaController.setAnchorView(findViewById<VideoView>(R.id.videoView)!!)
+           findViewById<VideoView>(R.id.videoView)!!.setMediaController(mediaController)
             // Seeking to 100 ms shows a frame instead of an empty player before playback starts.
-            findViewById<VideoView>(R.id.videoView).seekTo(100)
+            findViewById<VideoView>(R.id.videoView)!!.seekTo(100)
             adapter?.selectItem(photoVideo)
         } else {
 
@@ -1134,12 +1134,12 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
     fun handlePlusButtonForImageTake() {
 
         if (isPhotoInViewMode) {
-            findViewById<ImageView>(R.id.add).visibility = View.GONE
-            findViewById<TextView>(R.id.doneTxt).visibility = View.GONE
+            findViewById<ImageView>(R.id.add)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.doneTxt)!!.visibility = View.GONE
             updateRetakeBackUI(false)
         } else {
             isPhotoInViewMode = false
-            findViewById<TextView>(R.id.doneTxt).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.doneTxt)!!.visibility = View.VISIBLE
             // Shows Retake under the same condition the retake/back click handler checks, so label
             // and action agree.
             if (photoVideoList.size == 1 && isRetake) {
@@ -1167,7 +1167,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
                     .apply(requestOptions)
                     .into(simpleBitmap)
         } catch (e: Exception) {
-            Log.e(Companion.TAG, e.message)
+            Log.e(Companion.TAG, e.message.toString())
             // Glide's clearDiskCache must not run on the main thread, so it is pushed to a new
             // background thread.
             val thread = Thread(Runnable { Glide.get(this@PhotoDrawActivity).clearDiskCache() })
@@ -1262,16 +1262,16 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
     private fun updateVideoPhotoUI(type: PhotoVideoType) {
         when (type) {
             PhotoVideoType.PHOTO -> {
-                findViewById<RelativeLayout>(R.id.rlVideoPlayer).visibility = View.GONE
-                findViewById<ZoomLayout>(R.id.zoomLayout).visibility = View.VISIBLE
-                findViewById<RelativeLayout>(R.id.photo_editor_container).visibility = View.VISIBLE
-                findViewById<VideoView>(R.id.videoView).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rlVideoPlayer)!!.visibility = View.GONE
+                findViewById<ZoomLayout>(R.id.zoomLayout)!!.visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.photo_editor_container)!!.visibility = View.VISIBLE
+                findViewById<VideoView>(R.id.videoView)!!.visibility = View.GONE
             }
             else ->{
-                findViewById<ZoomLayout>(R.id.zoomLayout).visibility = View.GONE
-                findViewById<RelativeLayout>(R.id.photo_editor_container).visibility = View.GONE
-                findViewById<VideoView>(R.id.videoView).visibility = View.VISIBLE
-                findViewById<RelativeLayout>(R.id.rlVideoPlayer).visibility = View.VISIBLE}
+                findViewById<ZoomLayout>(R.id.zoomLayout)!!.visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.photo_editor_container)!!.visibility = View.GONE
+                findViewById<VideoView>(R.id.videoView)!!.visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.rlVideoPlayer)!!.visibility = View.VISIBLE}
         }
 
     }
@@ -1380,11 +1380,11 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
     }
 
-    fun onThinknessProgressChange(integer: Int) {
+    override fun onThinknessProgressChange(integer: Int) {
         this.strokeWidth = integer.toFloat()
     }
 
-    fun onOpacityProgressChange(integer: Int) {
+    override fun onOpacityProgressChange(integer: Int) {
         this.opacityProgress = integer
     }
 
@@ -1399,7 +1399,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             var nextPhoto: PhotoVideo? = photoVideo
             // If the finished id is not the current item, the list is scanned by id and every
             // match is updated and played.
-            if (nextPhoto.id == null || nextPhoto.id != fileId) {
+            if (nextPhoto!!.id == null || nextPhoto.id != fileId) {
                 for (photo in photoVideoList) {
 
                     if (photo.id != null && photo.id == fileId) {
@@ -1483,35 +1483,35 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         selectedShape = annot
         // The canvas is moved out of the scale layout into the edit overlay. It must be put back
         // by disableAnnotationEdit, or the annotation vanishes.
-        findViewById<RelativeLayout>(R.id.scaleLayout).removeView(annot.shapeCanvas)
+        findViewById<RelativeLayout>(R.id.scaleLayout)!!.removeView(annot.shapeCanvas)
         editAnnotationViewHolder = RelativeLayout(this)
-        val param = RelativeLayout.LayoutParams((findViewById<ImageView>(R.id.ivImage).width * findViewById<ZoomLayout>(R.id.zoomLayout).realZoom).toInt(), (findViewById<ImageView>(R.id.ivImage).height * findViewById<ZoomLayout>(R.id.zoomLayout).realZoom).toInt())
+        val param = RelativeLayout.LayoutParams((findViewById<ImageView>(R.id.ivImage)!!.width * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom).toInt(), (findViewById<ImageView>(R.id.ivImage)!!.height * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom).toInt())
         param.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
         // The overlay is sized and centred like the draw view, the image size times the current
         // zoom, so screen coordinates line up with the photo.
-        findViewById<RelativeLayout>(R.id.photo_editor_container).addView(editAnnotationViewHolder, param)
+        findViewById<RelativeLayout>(R.id.photo_editor_container)!!.addView(editAnnotationViewHolder, param)
 
         // The shape's page position (rect plus its own pan) is scaled to screen pixels. The zoom
         // layout's pan is added only when negative. With left 100, pan.x 0, zoom 2 and panX -20,
         // the result is 200 + (-40) = 160.
         val offsetXLeft = annot.rectF!!.left + annot.pan!!.x
-        val currentZoomLeft = offsetXLeft * findViewById<ZoomLayout>(R.id.zoomLayout).realZoom
+        val currentZoomLeft = offsetXLeft * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom
         val offsetYTop = annot.rectF!!.top + annot.pan!!.y
-        val currentZoomTop = offsetYTop * findViewById<ZoomLayout>(R.id.zoomLayout).realZoom
+        val currentZoomTop = offsetYTop * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom
 
         var panXvalue = 0f
         var panYvalue = 0f
-        if (findViewById<ZoomLayout>(R.id.zoomLayout).panX < 0) {
+        if (findViewById<ZoomLayout>(R.id.zoomLayout)!!.panX < 0) {
 
-            panXvalue = findViewById<ZoomLayout>(R.id.zoomLayout).panX * findViewById<ZoomLayout>(R.id.zoomLayout).realZoom
+            panXvalue = findViewById<ZoomLayout>(R.id.zoomLayout)!!.panX * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom
         }
-        if (findViewById<ZoomLayout>(R.id.zoomLayout).panY < 0) {
-            panYvalue = findViewById<ZoomLayout>(R.id.zoomLayout).panY * findViewById<ZoomLayout>(R.id.zoomLayout).realZoom
+        if (findViewById<ZoomLayout>(R.id.zoomLayout)!!.panY < 0) {
+            panYvalue = findViewById<ZoomLayout>(R.id.zoomLayout)!!.panY * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom
         }
 
         val currentZoomRatioLeft = currentZoomLeft + panXvalue
         val currentZoomRatioTop = currentZoomTop + panYvalue
-        annot.scaleUp(currentZoomRatioLeft, currentZoomRatioTop, findViewById<ZoomLayout>(R.id.zoomLayout).realZoom)
+        annot.scaleUp(currentZoomRatioLeft, currentZoomRatioTop, findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom)
 
         editAnnotationView = RelativeLayout(this)
         // A 30 px border on every side gives 60 extra. A 100x50 shape gets a 160x110 edit view
@@ -1543,16 +1543,16 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
     private fun lockZoomLayout() {
 
-        findViewById<ZoomLayout>(R.id.zoomLayout).setZoomEnabled(false)
-        findViewById<ZoomLayout>(R.id.zoomLayout).setHorizontalPanEnabled(false)
-        findViewById<ZoomLayout>(R.id.zoomLayout).setVerticalPanEnabled(false)
+        findViewById<ZoomLayout>(R.id.zoomLayout)!!.setZoomEnabled(false)
+        findViewById<ZoomLayout>(R.id.zoomLayout)!!.setHorizontalPanEnabled(false)
+        findViewById<ZoomLayout>(R.id.zoomLayout)!!.setVerticalPanEnabled(false)
 
     }
 
     private fun unlockZoomLayout() {
-        findViewById<ZoomLayout>(R.id.zoomLayout).setZoomEnabled(true)
-        findViewById<ZoomLayout>(R.id.zoomLayout).setHorizontalPanEnabled(true)
-        findViewById<ZoomLayout>(R.id.zoomLayout).setVerticalPanEnabled(true)
+        findViewById<ZoomLayout>(R.id.zoomLayout)!!.setZoomEnabled(true)
+        findViewById<ZoomLayout>(R.id.zoomLayout)!!.setHorizontalPanEnabled(true)
+        findViewById<ZoomLayout>(R.id.zoomLayout)!!.setVerticalPanEnabled(true)
     }
 
     internal fun clearAnnotation() {
@@ -1569,7 +1569,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             editAnnotationView!!.removeView(selectedShape?.shapeCanvas)
         }
         if (null != editAnnotationViewHolder) {
-            findViewById<RelativeLayout>(R.id.photo_editor_container).removeView(editAnnotationViewHolder)
+            findViewById<RelativeLayout>(R.id.photo_editor_container)!!.removeView(editAnnotationViewHolder)
             editAnnotationViewHolder!!.removeView(editAnnotationView)
         }
     }
@@ -1583,12 +1583,12 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
             var panXvalue = 0f
             var panYvalue = 0f
-            if (findViewById<ZoomLayout>(R.id.zoomLayout).panX < 0) {
+            if (findViewById<ZoomLayout>(R.id.zoomLayout)!!.panX < 0) {
 
-                panXvalue = findViewById<ZoomLayout>(R.id.zoomLayout).panX * findViewById<ZoomLayout>(R.id.zoomLayout).realZoom
+                panXvalue = findViewById<ZoomLayout>(R.id.zoomLayout)!!.panX * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom
             }
-            if (findViewById<ZoomLayout>(R.id.zoomLayout).panY < 0) {
-                panYvalue = findViewById<ZoomLayout>(R.id.zoomLayout).panY * findViewById<ZoomLayout>(R.id.zoomLayout).realZoom
+            if (findViewById<ZoomLayout>(R.id.zoomLayout)!!.panY < 0) {
+                panYvalue = findViewById<ZoomLayout>(R.id.zoomLayout)!!.panY * findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom
             }
 
 
@@ -1598,12 +1598,12 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             val currentZoomLeft = leftScaledDownValue - panXvalue
             val currentZoomTop = topScaledDownValue - panYvalue
 
-            val currentZoomRatioLeft = (currentZoomLeft / findViewById<ZoomLayout>(R.id.zoomLayout).realZoom) - selectedShape!!.pan!!.x
-            val currentZoomRatioTop = (currentZoomTop / findViewById<ZoomLayout>(R.id.zoomLayout).realZoom) - selectedShape!!.pan!!.y
+            val currentZoomRatioLeft = (currentZoomLeft / findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom) - selectedShape!!.pan!!.x
+            val currentZoomRatioTop = (currentZoomTop / findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom) - selectedShape!!.pan!!.y
 
             // scale down the rect and put the shape back into the scale layout
-            selectedShape!!.scaleDown(currentZoomRatioLeft, currentZoomRatioTop, findViewById<ZoomLayout>(R.id.zoomLayout).realZoom)
-            selectedShape!!.addShapeCanvasToLayout(this, findViewById<RelativeLayout>(R.id.scaleLayout))
+            selectedShape!!.scaleDown(currentZoomRatioLeft, currentZoomRatioTop, findViewById<ZoomLayout>(R.id.zoomLayout)!!.realZoom)
+            selectedShape!!.addShapeCanvasToLayout(this, findViewById<RelativeLayout>(R.id.scaleLayout)!!)
             selectedShape!!.shapeCanvas!!.invalidate()
 
         }

@@ -16,7 +16,8 @@ class PhotoViewModel : ViewModel() {
 
     val selectedShape = MutableLiveData<Shape>()
 
-    val isUploadingOrDownloading = ObservableBoolean(false)
+    private val uploadingOrDownloading = ObservableBoolean(false)
+    fun isUploadingOrDownloading() = uploadingOrDownloading
     val uploadingDownloading = ObservableField<String>()
     var isUploadingDownloadingComplete = true
 
@@ -111,7 +112,7 @@ class PhotoViewModel : ViewModel() {
     fun addShape(shape: Shape) {
 
         // Each added shape gets a new id from the nanosecond clock.
-        shape.setAnnotID(System.nanoTime())
+        shape.annotID = System.nanoTime()
         shapeList.add(shape)
         // Has no effect until getLiveShapeList has created the holder.
         liveDrawnShapes?.value = shapeList

@@ -31,7 +31,7 @@ import com.mivavik.framework.job.DownloadInfo;
 import com.mivavik.framework.job.InterMidiateCall;
 import com.mivavik.framework.job.JobCallBack;
 import com.mivavik.framework.utils.FrameworkUtil;
-import com.mivavik.framework.utils.ProgressDialogStateListener;
+import com.mivavik.pwc.utils.ProgressDialogStateListener;
 import com.mivavik.imagesplit.ImageSplitterResultReceiver;
 import com.mivavik.pdfreports.interfaces.PsPdfInteractionListener;
 import com.mivavik.skysitebusinessobject.entities.tagging.DocumentTag;
@@ -79,7 +79,7 @@ import com.mivavik.tileviewer.export_utils.ExportView;
 import com.mivavik.tileviewer.listener.DocumentTaggingListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
-import com.tom_roush.pdfbox.util.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import infolink.arc.com.arcuiutils.Tutorial.TutorialDialogFragment;
 import infolink.arc.com.arcuiutils.helpers.AndroidPermissionHelper;
@@ -2586,7 +2586,7 @@ PRINT FUNCTIONALITY
             // Returns the first matching row, or null when no row matches or the select throws, so
             // callers must accept a null Document.
             if(SQLOperation.select(Document.class, query).size() > 0) {
-                List<Document> documents = SQLOperation.select(Document.class, query);
+                List<Document> documents = new ArrayList<Document>(SQLOperation.select(Document.class, query));
                 return documents.get(0);
             }
         } catch (Exception e) {
@@ -3963,8 +3963,8 @@ PRINT FUNCTIONALITY
 			}
 			// Setting orginal height and width with image split as
 			// input
-			tileViewerUtil.getStorageFile().getPageInfoArray().get(tileViewerUtil.getIndexInPageArray()).setPageHeight(mHeight);
-			tileViewerUtil.getStorageFile().getPageInfoArray().get(tileViewerUtil.getIndexInPageArray()).setPageWidth(mWidth);
+			tileViewerUtil.getStorageFile().getPageInfoArray().get(tileViewerUtil.getIndexInPageArray()).setPageHeight((double) mHeight);
+			tileViewerUtil.getStorageFile().getPageInfoArray().get(tileViewerUtil.getIndexInPageArray()).setPageWidth((double) mWidth);
 			tileViewerUtil.getStorageFile().getPageInfoArray().get(tileViewerUtil.getIndexInPageArray()).setOriginalHeight(orgHeight_forThumb);
 			tileViewerUtil.getStorageFile().getPageInfoArray().get(tileViewerUtil.getIndexInPageArray()).setOriginalWidth(orgWidth_forThumb);
 			// The in-memory page is updated first, then that same object is written to the
@@ -5569,7 +5569,7 @@ PRINT FUNCTIONALITY
         this.documentMarkupsView.getDocumentTagHashMap().clear();
         // 2147483647 is Integer.MAX_VALUE, the largest int the request can be given.
         PagedRequest pagedRequest = new PagedRequest(2147483647);
-        HashMap<String, Object> additionalData = new HashMap();
+        HashMap<GetAllTagFromDocumentIDPagedWork.RequestParams, Object> additionalData = new HashMap();
         // The request uses the current document's own project and user ids, while the local
         // queries filter by FrameworkUtil's project and user ids.
         additionalData.put(GetAllTagFromDocumentIDPagedWork.RequestParams.PINProjectID, this.getCurrentDocument().getPINProjectID());

@@ -16,7 +16,7 @@ public class Product {
     private Double qty;
     @SerializedName("QtyInBytes")
     @Expose
-    private String qtyInBytes;
+    private Double qtyInBytes;
     @SerializedName("ActivatedDate")
     @Expose
     private String activatedDate;
@@ -25,10 +25,10 @@ public class Product {
     private String expiryDate;
     @SerializedName("AvailableQty")
     @Expose
-    private String availableQty;
+    private Double availableQty;
     @SerializedName("AvailableQtyInBytes")
     @Expose
-    private String availableQtyInBytes;
+    private Double availableQtyInBytes;
     @SerializedName("PWAccountID")
     @Expose
     private Double pWAccountID;
@@ -55,11 +55,11 @@ public class Product {
         this.qty = qty;
     }
 
-    public String getQtyInBytes() {
+    public Double getQtyInBytes() {
         return qtyInBytes;
     }
 
-    public void setQtyInBytes(String qtyInBytes) {
+    public void setQtyInBytes(Double qtyInBytes) {
         this.qtyInBytes = qtyInBytes;
     }
 
@@ -79,19 +79,19 @@ public class Product {
         this.expiryDate = expiryDate;
     }
 
-    public String getAvailableQty() {
+    public Double getAvailableQty() {
         return availableQty;
     }
 
-    public void setAvailableQty(String availableQty) {
+    public void setAvailableQty(Double availableQty) {
         this.availableQty = availableQty;
     }
 
-    public String getAvailableQtyInBytes() {
+    public Double getAvailableQtyInBytes() {
         return availableQtyInBytes;
     }
 
-    public void setAvailableQtyInBytes(String availableQtyInBytes) {
+    public void setAvailableQtyInBytes(Double availableQtyInBytes) {
         this.availableQtyInBytes = availableQtyInBytes;
     }
 

@@ -11,33 +11,6 @@ public class ProjectOwner {
     @SerializedName("PWUserID")
     @Expose
     private Long pWUserID;
-    @SerializedName("PWAccountID")
-    @Expose
-    private Long pWAccountID;
-    @SerializedName("PWContactID")
-    @Expose
-    private Long pWContactID;
-    @SerializedName("FirstName")
-    @Expose
-    private String firstName;
-    @SerializedName("MiddleName")
-    @Expose
-    private String middleName;
-    @SerializedName("LastName")
-    @Expose
-    private String lastName;
-    @SerializedName("Email")
-    @Expose
-    private String email;
-    @SerializedName("UserName")
-    @Expose
-    private String userName;
-    @SerializedName("CompanyName")
-    @Expose
-    private String companyName;
-    @SerializedName("Phone")
-    @Expose
-    private String phone;
 
     public Long getPWUserID() {
         return pWUserID;
@@ -47,20 +20,39 @@ public class ProjectOwner {
         this.pWUserID = pWUserID;
     }
 
+    @SerializedName("PWAccountID")
+    @Expose
+    private Long pWAccountID;
+
+    @SerializedName("FirstName")
+    @Expose
+    private String firstName;
+
+    @SerializedName("MiddleName")
+    @Expose
+    private String middleName;
+
+    @SerializedName("LastName")
+    @Expose
+    private String lastName;
+
+    @SerializedName("Email")
+    @Expose
+    private String email;
+
+    @SerializedName("UserName")
+    @Expose
+    private String userName;
+
+    // Not in the reply: the project the owner row belongs to, set before the row is stored.
+    private Long pINProjectID;
+
     public Long getPWAccountID() {
         return pWAccountID;
     }
 
     public void setPWAccountID(Long pWAccountID) {
         this.pWAccountID = pWAccountID;
-    }
-
-    public Long getPWContactID() {
-        return pWContactID;
-    }
-
-    public void setPWContactID(Long pWContactID) {
-        this.pWContactID = pWContactID;
     }
 
     public String getFirstName() {
@@ -103,21 +95,11 @@ public class ProjectOwner {
         this.userName = userName;
     }
 
-    public String getCompanyName() {
-        return companyName;
+    public Long getPINProjectID() {
+        return pINProjectID;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
+    public void setPINProjectID(Long pINProjectID) {
+        this.pINProjectID = pINProjectID;
     }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-
 }

@@ -7,5 +7,5 @@ interface TagIconCountListListener {
     /**
      * The clicked count object may be null.
      */
-    fun onTagIconCountClicked(tagIconCount: TagIconCountObject?)
+    fun onTagIconCountClicked(tagIconCount: TagIconCountObject)
 }

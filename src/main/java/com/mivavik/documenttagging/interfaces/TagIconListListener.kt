@@ -4,7 +4,7 @@ import com.mivavik.skysitebusinessobject.entities.tagging.TagIcon
 
 interface TagIconListListener {
 
-    fun onTagIconClicked(tagIcon: TagIcon?)
+    fun onTagIconClicked(tagIcon: TagIcon)
 
     fun onSave()
 
@@ -13,5 +13,5 @@ interface TagIconListListener {
     /**
      * The tag icon may be null, as in onTagIconClicked.
      */
-    fun onDelete(tagIcon: TagIcon?)
+    fun onDelete(tagIcon: TagIcon)
 }

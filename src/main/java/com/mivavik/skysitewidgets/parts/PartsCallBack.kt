@@ -8,7 +8,7 @@ import java.util.Timer
  * Host callbacks for the parts widget; onPartDelete hands back a Timer.
  */
 interface PartsCallBack {
-    fun onPartSaveClicked(part: AssetPart, isEdit: Boolean, iscancel: Boolean): Boolean
+    fun onPartSaveClicked(part: AssetPart?, isEdit: Boolean, iscancel: Boolean): Boolean
 
     fun onPartDelete(part: AssetPart, delay: Long): Timer
 

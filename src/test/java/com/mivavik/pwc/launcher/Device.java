@@ -36,11 +36,25 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastToast;
 
-    public static Device start(Class<? extends Activity> launcher) {
+    public static Device start(Class<? extends Activity> launcher) throws Exception {
+        host();
         Device device = new Device();
         device.stack.push(Robolectric.buildActivity(launcher).setup());
         device.settle(300);
         return device;
+    }
+
+    /**
+     * What a device gives the app that this JVM lacks: a server to talk to (the stand-in, which the one setting
+     * points the app at) and a crypto provider with AES/CBC/PKCS7Padding, as Android's has.
+     */
+    public static void host() throws Exception {
+        stubserver.StubServer.shared();
+        try {
+            javax.crypto.Cipher.getInstance("AES/CBC/PKCS7Padding");
+        } catch (java.security.GeneralSecurityException e) {
+            java.security.Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
+        }
     }
 
     public Activity current() {

@@ -142,7 +142,7 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
     }
 
     private fun initObservers() {
-        viewModel.getEquipments().observe(this, Observer {
+        viewModel.equipments.observe(this, Observer {
             binding.invalidateAll()
         })
     }
@@ -155,7 +155,7 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
         binding.setVariable(BR.queryTextListener, this)
         binding.executePendingBindings()
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rec_view)
-        recyclerView.addItemDecoration(VerticalSpacingItemDecorator(25))
+        recyclerView!!.addItemDecoration(VerticalSpacingItemDecorator(25))
         getEquipmentData()
         deleteSwipe(binding.root.findViewById(R.id.rec_view))
     }
@@ -222,13 +222,13 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
             EquipmentFragment.getInstance(asset,tagViewModel.config.applicationType, WidgetConfiguration.ItemState.Detail)
                 .show(childFragmentManager, EquipmentFragment::class.java.simpleName)
         else{
-            showDialogCustom(null,"The equipment is no longer available", "OK")
+            showDialogCustom("","The equipment is no longer available", "OK")
         }
     }
 
     override fun onAddEquipmentClick() {
         equipmentManagementFragment = EquipmentManagementFragment.newInstance(tagViewModel.tag.value!!.pinProjectId!!,tagViewModel.config.applicationType,
-            WidgetConfiguration.ItemState.Selection, ArrayList<Asset>(viewModel.getEquipments().value!!),true)
+            WidgetConfiguration.ItemState.Selection, ArrayList<Asset>(viewModel.equipments.value!!),true)
         equipmentManagementFragment.setOnDismissListener(this@EquipmentListFragment)
         equipmentManagementFragment.show(childFragmentManager,EquipmentManagementFragment::class.java.simpleName)
     }
@@ -284,7 +284,7 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
      * gives hasLocations = 1.
      */
     private fun mergeSelections(selectedAssets:ArrayList<Asset>){
-        val aPreSelected = ArrayList(viewModel.getEquipments().value?:ArrayList())
+        val aPreSelected = ArrayList(viewModel.equipments.value?:ArrayList())
         val aDeSelected = ArrayList(aPreSelected)
         selectedAssets.forEach {
             //count selected equipments that already have a location file attached
@@ -357,11 +357,11 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
             }
             is DeleteTagEquipmentWork -> {
                 tagViewModel.loadTagDetails(this)
-                showCenterToast(R.drawable.toast_ic_delete,"Equipment Deleted",context)
+                showCenterToast(R.drawable.toast_ic_delete,"Equipment Deleted",context!!)
                 // The deleted asset is dropped from the pending additions so a later insert does
                 // not send it again.
                 addAttachments.remove(work.request.obj)
-                viewModel.getEquipments().value!!.remove(work.request.additionalData)
+                viewModel.equipments.value!!.remove(work.request.additionalData)
                 getEquipmentData()
                 dismissProgress()
             }
@@ -390,7 +390,7 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
     override fun onDismiss(dialog: DialogInterface) {
         WidgetConfiguration.modifyEquipment.set(true)
         WidgetConfiguration.modifyEquipment.notifyChange()
-        viewModel.getEquipments().value?.let {
+        viewModel.equipments.value?.let {
             tagViewModel.tag.value!!.equipments = it
             tagViewModel.tag.postValue(tagViewModel.tag.value!!)
         }

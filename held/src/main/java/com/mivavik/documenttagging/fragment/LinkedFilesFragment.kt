@@ -75,7 +75,7 @@ class LinkedFilesFragment : FullScreenDialogFragment(), LinkedFilesCallback, Net
             if (File(filePath).exists()) {
                 linkedFilesController.onLinkedFileItemClick(linkedFilesController.downloadLinkedFile!!)
             } else {
-                showDialogCustom(null, "File download error", "OK")
+                showDialogCustom("", "File download error", "OK")
             }
             activityInteractions.showProgress(0)
         }
@@ -115,7 +115,7 @@ class LinkedFilesFragment : FullScreenDialogFragment(), LinkedFilesCallback, Net
         if (work is TagLinkedFilesDeleteWork) {
             linkedFilesController.mSwipeHelper.resetSwipePos()
             tagViewModel.loadTagDetails(this)
-            showCenterToast(R.drawable.toast_ic_delete, "Linked file deleted", context)
+            showCenterToast(R.drawable.toast_ic_delete, "Linked file deleted", context!!)
             linkedFilesController.mSwipeHelper.resetSwipePos()
             linkedFilesController.onDataUpdateComplete()
             binding.invalidateAll()
@@ -224,10 +224,10 @@ class LinkedFilesFragment : FullScreenDialogFragment(), LinkedFilesCallback, Net
     }
 
     override fun onLinkedFileDetailsClicked(linkedFiles: LinkedFile) {
-        linkedFilesController.viewModel.setLinkedFileOBJforDetails(linkedFiles)
+        linkedFilesController.viewModel.linkedFileOBJforDetails = linkedFiles
         val fragment = LinkedFileInformationFragment()
-        fragment.setFromDocumentTag(true)
-        fragment.setListener(this)
+        fragment.isFromDocumentTag = true
+        fragment.listener = this
         showChildFragment(fragment, "LinkedFilesInformationFragment")
     }
 

@@ -53,7 +53,7 @@ class PhotoVideoDetailsFragment : FullScreenDialogFragment(),
     }
 
     override fun onDetailsClicked() {
-        viewModel.photoVideoDetailsOpened = true
+        viewModel.isPhotoVideoDetailsOpened = true
         // Throws ClassCastException unless the parent is a TagDetailsFragment, whose photos
         // controller supplies the sheet's drag callback.
         val mDocsFragment = parentFragment as TagDetailsFragment
@@ -69,14 +69,14 @@ class PhotoVideoDetailsFragment : FullScreenDialogFragment(),
         val bottomSheetBehavior =
             BottomSheetBehavior.from(binding.root.findViewById(R.id.bottom_sheet_photo_video))
         viewModel.setBottomSheetBehavior(bottomSheetBehavior)
-        viewModel.mBottomSheetBehavior.setBottomSheetCallback(mDocsFragment.photosController.bottomSheetDragCallback)
+        viewModel.mBottomSheetBehavior.setBottomSheetCallback(mDocsFragment.photosController.getBottomSheetDragCallback())
         viewModel.expandBottomSheet()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the flag set in onDetailsClicked, so it never outlives this view.
-        viewModel.photoVideoDetailsOpened = false
+        viewModel.isPhotoVideoDetailsOpened = false
     }
 
     override fun onBottomSheetDismiss() {

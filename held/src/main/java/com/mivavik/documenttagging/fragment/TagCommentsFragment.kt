@@ -113,7 +113,7 @@ class TagCommentsFragment : FullScreenDialogFragment(), CommentListListener, Dat
     }
 
     private fun loadCommentsList() {
-        val request = PagedRequest(0, 1, null)
+        val request = PagedRequest()
         // A tag must already be selected in the parent. The `!!` throws if it is null.
         request.obj = tagViewModel.tag.value!!
         request.requestMode = Request.RequestMode.INTERNET
@@ -202,7 +202,7 @@ class TagCommentsFragment : FullScreenDialogFragment(), CommentListListener, Dat
     }
 
     fun popupResize(punchDetailView: View) {
-        rootLayout = punchDetailView.findViewById(R.id.comments_layout)
+        rootLayout = punchDetailView.findViewById(R.id.comments_layout)!!
         try {
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -202,7 +202,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
         val config = PhotosConfig(
             appType
         )
-        val request = PagedRequest(0, 1, null)
+        val request = PagedRequest()
         request.obj = viewModel.tag.value
         photosWork = GetTagPhotoPagedWork(request)
         photosController = PhotosController(activity!!, this, photosWork, config, this, null, activityInteractions)
@@ -212,11 +212,11 @@ class TagDetailsFragment : FullScreenDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pin_icon_arrow: ImageView = view.findViewById(R.id.iv_pin_icon_arrow)
-        tagIconImageView = view.findViewById(R.id.tag_icon_imageView)
+        val pin_icon_arrow: ImageView = view.findViewById(R.id.iv_pin_icon_arrow)!!
+        tagIconImageView = view.findViewById(R.id.tag_icon_imageView)!!
         val pin_icon_arrow1 = view.findViewById<RelativeLayout>(R.id.equipmentz)
-        val tvAction = pin_icon_arrow1.findViewById<View>(R.id.tv_action_text) as TextView
-        saveDeleteBtn = view.findViewById(R.id.save_dlt_btn)
+        val tvAction = pin_icon_arrow1!!.findViewById<View>(R.id.tv_action_text) as TextView
+        saveDeleteBtn = view.findViewById(R.id.save_dlt_btn)!!
 
 
         binding.setVariable(BR.viewModel, viewModel)
@@ -332,17 +332,17 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                             alertdialog =
                                 if (activityInteractions.projectCustomTerm.equals("collection", ignoreCase = true)) {
                                     showDialogCustom(
-                                        null,
+                                        "",
                                         "No equipment with this QR code found in this campus",
-                                        "OK", null,
-                                        null, null
+                                        "OK", "",
+                                        "", null
                                     )
                                 } else {
                                     showDialogCustom(
-                                        null,
+                                        "",
                                         "No equipment with this QR code found in this ${activityInteractions.projectCustomTerm}",
-                                        "OK", null,
-                                        null, null
+                                        "OK", "",
+                                        "", null
                                     )
                                 }
                         }
@@ -364,11 +364,11 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                 override fun run() {
                     if (alertdialog == null) {
                         alertdialog = showDialogCustom(
-                            null,
+                            "",
                             "Please scan a valid qr code",
                             "OK",
-                            null,
-                            null,
+                            "",
+                            "",
                             null
                         )
                     }
@@ -422,7 +422,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                 showCenterToast(
                     R.drawable.toast_ic_created,
                     "Pin Added",
-                    context
+                    context!!
                 )
             }
             is GetTagDetailsWork -> {
@@ -475,7 +475,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                     showCenterToast(
                         R.drawable.toast_ic_delete,
                         "Pin deleted",
-                        context
+                        context!!
                     )
                     dismiss()
                 }
@@ -488,13 +488,13 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                     showCenterToast(
                         R.drawable.toast_ic_delete,
                         "Video deleted",
-                        context
+                        context!!
                     )
                 } else {
                     showCenterToast(
                         R.drawable.toast_ic_delete,
                         "Photo deleted",
-                        context
+                        context!!
                     )
                 }
                 photosController.invalidateList()
@@ -684,11 +684,11 @@ class TagDetailsFragment : FullScreenDialogFragment(),
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!activity!!.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 showDialogCustom(
-                    null,
+                    "",
                     "You don't have any access to camera.You can allow it from the permission settings.",
                     "Go to settings",
                     "Cancel",
-                    null,
+                    "",
                     this
                 )
             }
@@ -730,11 +730,11 @@ class TagDetailsFragment : FullScreenDialogFragment(),
     override fun onPhotoVideoDeleteClick(photoVideoList: ArrayList<PhotoVideo>) {
         if (photoVideoList.size == 1 && photoVideoList[0].id == null) {
             showDialogCustom(
-                null,
+                "",
                 "Not uploaded yet",
                 "OK",
-                null,
-                null,
+                "",
+                "",
                 null
             )
 
@@ -756,10 +756,10 @@ class TagDetailsFragment : FullScreenDialogFragment(),
         }
         if (failCounter > 0) {
             showDialogCustom(
-                null, "${failCounter} files are not uploaded yet from your selected list",
+                "", "${failCounter} files are not uploaded yet from your selected list",
                 "OK",
-                null,
-                null,
+                "",
+                "",
                 null
             )
         }
@@ -959,7 +959,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
             binding.root.findViewById<View>(R.id.bottom_sheet_photo_video)
         )
         photosController.viewModel.setBottomSheetBehavior(mBottomSheetBehavior)
-        photosController.viewModel.mBottomSheetBehavior.setBottomSheetCallback(photosController.bottomSheetDragCallback)
+        photosController.viewModel.mBottomSheetBehavior.setBottomSheetCallback(photosController.getBottomSheetDragCallback())
         photosController.viewModel.expandBottomSheet()
     }
 
@@ -982,11 +982,11 @@ class TagDetailsFragment : FullScreenDialogFragment(),
             activityInteractions.showProgress(1)
         } else {
             showDialogCustom(
-                null,
+                "",
                 "Not uploaded yet",
                 "OK",
-                null,
-                null,
+                "",
+                "",
                 null
             )
 
@@ -1025,7 +1025,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
     /**
      * t must be a Template. Offline there is only a toast and no request.
      */
-    override fun getTemplateList(t: Any, secondCall: Int, date: String) {
+    override fun getTemplateList(t: Any?, secondCall: Int, date: String) {
         if (networkInterface.isNetworkAvailable()) {
             activityInteractions.showProgress(1)
             WidgetUtils.postToAnalytics("Pin", "LinkTemplate")
@@ -1137,11 +1137,11 @@ class TagDetailsFragment : FullScreenDialogFragment(),
              * Annotation Json for Pin
              */
             request.additionalDataMore = AnnotationJson(
-                layerTitle = viewModel.tag.value!!.iconTitle!!,
-                tagType = "tag",
-                translateCoord = listOf<Double>(viewModel.tag.value!!.locationX.toDouble(), viewModel.tag.value!!.locationY.toDouble()),
-                revisionsfilename = "$associatedDocumentOriginalFileName",
-                tagIconId = "${viewModel.tag.value!!.tagIconId}"
+                viewModel.tag.value!!.iconTitle!!,
+                "tag",
+                listOf<Double>(viewModel.tag.value!!.locationX.toDouble(), viewModel.tag.value!!.locationY.toDouble()),
+                "$associatedDocumentOriginalFileName",
+                "${viewModel.tag.value!!.tagIconId}"
             ).toString()
 
             request.setExtraData(associatedDocumentOriginalFileName)
@@ -1322,7 +1322,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
      */
     override fun onEquipmentClicked(){
 
-          val pageRequest = PagedRequest(0, 1, null)
+          val pageRequest = PagedRequest()
           pageRequest.obj = originalTag
           val work = GetTagEquipmentsPagedWork(pageRequest)
           addAttachments = ArrayList()

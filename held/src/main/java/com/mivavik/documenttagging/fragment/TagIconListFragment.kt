@@ -122,7 +122,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
 
         hideKeyboard()
         viewModel = ViewModelProviders.of(this).get(TagIconListViewModel::class.java)
-        viewModel.init(tagViewModel.getConfig(),null,  tagViewModel.tag.
+        viewModel.init(tagViewModel.config,null,  tagViewModel.tag.
             value?.tagIcon,this, ActivityInteractionManager.activityInteractions.currentUserId, ActivityInteractionManager.activityInteractions.accountId)
 
         initObservers()
@@ -131,7 +131,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
     private fun initObservers() {
         // This observer only fires once the fragment is started, which is after onCreateView has
         // set adapter.
-        viewModel.tagIcons.observe(this, Observer<ArrayList<TagIcon>> {
+        viewModel.tagIcons.observe(this, Observer<ArrayList<TagIcon>?> {
             adapter.notifyDataSetChanged()
             binding.invalidateAll()
         })
@@ -187,22 +187,22 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                     if (kbHeight > wh[1] * 0.15) {
                         // The decoration is swapped only when the keyboard state changes, so
                         // repeated layout passes do not add spacing again.
-                        if (sid == null || sid?.bottomSpace == 0 || sid?.bottomSpace == calculateWith(-height, 0.5))  {
-                            sid = SpaceItemDecoration(0, calculateWith(height, 0.5))
+                        if (sid == null || sid?.bottomSpace == 0 || sid?.bottomSpace == (-getHeight()).calculateWith(0.5))  {
+                            sid = SpaceItemDecoration(0, getHeight().calculateWith(0.5))
 
                             recyclerView.removeItemDecoration(sid!!)
                             recyclerView.addItemDecoration(sid!!)
                         }
                     } else {
-                        if (sid?.bottomSpace == calculateWith(height, 0.5)) {
-                            sid = SpaceItemDecoration(0, calculateWith(-height, 0.5))
+                        if (sid?.bottomSpace == getHeight().calculateWith(0.5)) {
+                            sid = SpaceItemDecoration(0, (-getHeight()).calculateWith(0.5))
                             recyclerView.removeItemDecoration(sid!!)
                             recyclerView.addItemDecoration(sid!!)
                         }
                     }
                 } else {
-                    if (sid?.bottomSpace == calculateWith(height, 0.5)) {
-                        sid = SpaceItemDecoration(0, calculateWith(-height, 0.5))
+                    if (sid?.bottomSpace == getHeight().calculateWith(0.5)) {
+                        sid = SpaceItemDecoration(0, (-getHeight()).calculateWith(0.5))
                         recyclerView.removeItemDecoration(sid!!)
                         recyclerView.addItemDecoration(sid!!)
                     }
@@ -273,7 +273,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
      */
     private fun clickEvent() {
 
-        requireView().findViewById<Button>(R.id.btnAddCustomPin).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<Button>(R.id.btnAddCustomPin)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 createIconBtnPressed = true
                 customPinController?.tagIconSearchView?.queryHint = "Enter icon name"
@@ -348,7 +348,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
 
                 // The create button becomes visible only after the first list has loaded.
                 val addCustomPin = requireView().findViewById<Button>(R.id.btnAddCustomPin)
-                addCustomPin.visibility = View.VISIBLE
+                addCustomPin!!.visibility = View.VISIBLE
 
 
                hideProgressDialog()
@@ -555,7 +555,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
         var searchPattern: Pattern = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE)
         var searchMatcher = searchPattern.matcher(query)
         if (searchMatcher.find()) {
-            requireView().findViewById<SearchView>(R.id.tagIconSearchView).setQuery(query!!.substring(0, query!!.length - 1), false)
+            requireView().findViewById<SearchView>(R.id.tagIconSearchView)!!.setQuery(query!!.substring(0, query!!.length - 1), false)
             Toast.makeText(activity,"No special character is allowed",Toast.LENGTH_SHORT).show()
             return false
         }
@@ -570,7 +570,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
             return true
         }
         else if(query?.length ?:0 >=40 ){
-             requireView().findViewById<SearchView>(R.id.tagIconSearchView).setQuery(query?.subSequence(0,40),false)
+             requireView().findViewById<SearchView>(R.id.tagIconSearchView)!!.setQuery(query?.subSequence(0,40),false)
             Toast.makeText(activity,"Max limit 40 characters",Toast.LENGTH_SHORT).show()
 
         }
@@ -585,6 +585,9 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
      * the unfiltered copy. An empty or null query returns the whole list.
      */
     inner class TagIconListFilter : Filter() {
+        val fragment: TagIconListFragment
+            get() = this@TagIconListFragment
+
         override fun performFiltering(prefix: CharSequence?): FilterResults {
             val filterResults = FilterResults()
 
@@ -739,7 +742,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
      */
     fun popupResize(punchDetailView: View) {
         var wh = intArrayOf(0, 0)
-        val rootLayout = punchDetailView.findViewById<LinearLayout>(R.id.tag_icon_list_container)
+        val rootLayout = punchDetailView.findViewById<LinearLayout>(R.id.tag_icon_list_container)!!
 
         try {
             rootLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -215,7 +215,7 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
         pagedIconList = PagedDataProvider.getData(tagIconWork!!)
         pagedIconList.observe(this,
             Observer<PagedList<TagIcon>> { t ->
-                loadIconList(viewerInteractions.visibleTagIds,false, emptyList())
+                loadIconList(viewerInteractions.getVisibleTagIds(),false, emptyList())
             })
     }
 
@@ -350,10 +350,10 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
         when (work) {
             is GetTagFromTagIcon -> {
                 viewerInteractions.hideProgressDialog()
-                val workResult = work.request.getResultData<List<DocumentTag>?>()
+                val workResult = work.request.resultData as List<DocumentTag>?
                 workResult?.let {
                     val additionalReqParams =
-                        work.request.getAdditionalData<HashMap<GetTagFromTagIcon.RequestParams, Any>>()
+                        work.request.additionalData as HashMap<GetTagFromTagIcon.RequestParams, Any>?
                     val loadMode: Long? =
                         additionalReqParams!![GetTagFromTagIcon.RequestParams.LoadMode] as Long?
 
@@ -412,7 +412,7 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
     override fun onQueryTextChange(newText: String?): Boolean {
         if (newText == null || newText.isEmpty()) {
             binding.noTagsTextView.visibility=View.GONE
-            loadIconList(viewerInteractions.visibleTagIds,false, emptyList())
+            loadIconList(viewerInteractions.getVisibleTagIds(),false, emptyList())
         }
         return true
     }
@@ -436,7 +436,7 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
 
         pagedRequest.additionalData = pwUserId
         pagedRequest.requestMode = Request.RequestMode.AUTO
-        pagedRequest.additionalDataMore=viewerInteractions.visibleTagIds
+        pagedRequest.additionalDataMore=viewerInteractions.getVisibleTagIds()
         val searchRequest = TagIconCountSearchRequest(
             pinProjectId.toString(),
             1,

@@ -127,9 +127,8 @@ class EquipmentManagementConfiguration(
     /**
      * Exposes the base class's add/edit rule under this name.
      */
-    fun getAddEquipVisibilty(): Boolean {
-        return super.getAddEditEquipmentVisibility()
-    }
+    val addEquipVisibilty: Boolean
+        get() = super.addEditEquipmentVisibility
 
     /**
      * True when the field is missing, holds null or holds an empty list; one or more tags gives

@@ -586,7 +586,7 @@ public class EquipmentManagementFragmentBindingImpl extends EquipmentManagementF
         // null.
         if ((dirtyFlags & 0x4400L) != 0) {
 
-            com.mivavik.skysitewidgets.WidgetBindingAdapters.addSnapper(this.mboundView4, (androidx.recyclerview.widget.SnapHelper) snapHelper, (com.mivavik.skysitewidgets.customview.OnSnapPositionChangeListener) null);
+            com.mivavik.skysitewidgets.WidgetBindingAdapters.addSnapper(this.mboundView4, snapHelper, (com.mivavik.skysitewidgets.customview.OnSnapPositionChangeListener) null);
         }
         if ((dirtyFlags & 0x48c2L) != 0) {
 

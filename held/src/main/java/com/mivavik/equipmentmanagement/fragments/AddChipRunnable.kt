@@ -11,7 +11,7 @@ internal class AddChipRunnable(
       selectedBg: IntArray,
       unselectedBg: IntArray,
       addChipEnabled: Boolean,
-      listener: ChipListener?
+      listener: ChipListener<*>?
   ) : Runnable {
 
     override fun run() {

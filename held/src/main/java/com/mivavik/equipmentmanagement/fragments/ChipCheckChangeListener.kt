@@ -19,7 +19,7 @@ internal class ChipCheckChangeListener(
     selectedBg: IntArray,
     unselectedBg: IntArray,
     addChipEnabled: Boolean,
-    private val chipItemListener: ChipListener?
+    private val chipItemListener: ChipListener<*>?
 ) : CompoundButton.OnCheckedChangeListener {
 
     /**

@@ -14,7 +14,7 @@ internal class ChipClickListener(
     selectedBg: IntArray,
     unselectedBg: IntArray,
     addChipEnabled: Boolean,
-    private val chipItemListener: ChipListener?
+    private val chipItemListener: ChipListener<Any?>?
 ) :
         View.OnClickListener {
 

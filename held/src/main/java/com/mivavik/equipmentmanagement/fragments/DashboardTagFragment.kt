@@ -46,7 +46,7 @@ import java.util.Random
  */
 class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextListener,
     ChipListener<SkysiteTag>, Filterable, AddEquipmentListeners, DataSourceCallback ,
-    OnSearchDataReceived<java.util.ArrayList<SkysiteTag>>{
+    OnSearchDataReceived<java.util.ArrayList<SkysiteTag>?>{
     override fun onDataReceived(list: java.util.ArrayList<SkysiteTag>?) {
         if (list != null) {
            viewModel.filteredTags.get()?.addAll(list)
@@ -279,7 +279,7 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
         }
     }
 
-    override fun onSaveClicked(view: View?) {
+    override fun onSaveClicked(view: View) {
         // filteredTags now refers to updateddashboardTagsList itself, not a copy.
         viewModel.filteredTags.set(viewModel.updateddashboardTagsList.value)
         for (entry in tags.entries) {
@@ -355,7 +355,7 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
             ContextCompat.getColor(view.context, R.color.tag_color_stroke_fifth),
             ContextCompat.getColor(view.context, R.color.tag_color_stroke_seventh)
         )
-        view.chipSpacing = 20
+        view.setChipSpacing(20)
         if (chipItems != null) {
             for (chipItem in chipItems) {
                 val chips = LayoutInflater.from(view.context).inflate(
@@ -513,8 +513,8 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
         request.setAdditionalDataMore(offset <= 200)
         request.extraData = this
         val slidingDeckWork = GetDashboardTagWork(
-            request = request,
-            activityInteractions = this
+            request,
+            this
         )
         DataProvider.getData(slidingDeckWork)
 

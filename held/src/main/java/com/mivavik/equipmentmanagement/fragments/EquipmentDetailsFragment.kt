@@ -58,7 +58,7 @@ class EquipmentDetailsFragment : FullScreenDialogFragment(), EquipmentDataCallba
             asset = equipmentViewModel.asset.value!!
             val activityInteractions = context as ActivityInteractions
             val configuration: EquipmentConfiguration =
-                equipmentViewModel.getConfig().value!! as EquipmentConfiguration
+                equipmentViewModel.config.value!! as EquipmentConfiguration
             equipmentDataConfiguration = EquipmentDataConfiguration(
                 configuration.applicationType, configuration.itemState
             )
@@ -184,9 +184,9 @@ class EquipmentDetailsFragment : FullScreenDialogFragment(), EquipmentDataCallba
                 0.22
             }
             // For example, a height of 1000 gives 170 in portrait and 220 in landscape.
-            bottomSpaceValue = (height * multiplier).toInt()
+            bottomSpaceValue = (getHeight() * multiplier).toInt()
         }
-        viewModel.setBottomSpaceHeight(bottomSpaceValue)
+        viewModel.bottomSpaceHeight = bottomSpaceValue
         // Forces a full rebind so the new bottom space is applied at once.
         binding.invalidateAll()
     }

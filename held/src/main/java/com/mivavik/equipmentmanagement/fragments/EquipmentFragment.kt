@@ -87,7 +87,7 @@ import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONObject
 
-class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, EquipmentDetailsListeners, AddEquipmentListeners, PhotosChangeListener, DataSourceCallback, TextWidgetListener, JobProgressListener,
+open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, EquipmentDetailsListeners, AddEquipmentListeners, PhotosChangeListener, DataSourceCallback, TextWidgetListener, JobProgressListener,
         JobStatusListener, EquipmentDeleteListeners, OnDialogButtonClick {
 
     private lateinit var binding: ViewDataBinding
@@ -208,7 +208,7 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
             photoPagedRequest.obj = asset
             photosWork = GetPhotosWork(photoPagedRequest)
             photosController = PhotosController(activity!!, this, photosWork, photosConfig, this, asset, activityInteractions)
-            photosController.setCurrentFragmentItemState(itemState)
+            photosController.currentFragmentItemState = itemState
             photosController.init(ArrayList())
         }
         // Detail and Selection bind photos now and fetch the asset; onDataFetched or onError hides
@@ -223,7 +223,7 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
             photoPagedRequest.obj = asset
             photosWork = GetPhotosWork(photoPagedRequest)
             photosController = PhotosController(activity!!, this, photosWork, photosConfig, this, asset, activityInteractions)
-            photosController.setCurrentFragmentItemState(itemState)
+            photosController.currentFragmentItemState = itemState
             photosController.init(ArrayList())
             photosController.bindWidget(binding)
             val request: Request = Request()
@@ -329,7 +329,7 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
         showDialogCustom(
                 message = message,
                 positiveButtonText = "OK",
-                negativeButtonText = "Cancel", dialogButtonClick = this
+                negativeButtonText = "Cancel", onDialogClick = this
         )
     }
 
@@ -443,8 +443,8 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
         activityInteractions.showProgress(0)
         if (work is GetEquipmentWork) {
             asset = work.request.resultData!! as Asset
-            viewModel.getAssetName().set(asset.assetName)
-            viewModel.getAssetName().notifyChange()
+            viewModel.assetName.set(asset.assetName)
+            viewModel.assetName.notifyChange()
             // Adds to the server's count the local attachment rows for this asset, project and
             // user that have the listed object type and sync states. For example, 3 from the
             // server plus 2 local rows shows 5.
@@ -467,7 +467,7 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
             binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
         } else if (work is DeleteEquipmentWork) {
-            showCenterToast(R.drawable.toast_ic_delete, "Equipment Deleted", context)
+            showCenterToast(R.drawable.toast_ic_delete, "Equipment Deleted", context!!)
             if (ispopUpWindowInitialized())
                 popUpWindow.dismiss()
             else {
@@ -533,7 +533,7 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
                 it.isSynced = 0
                 it.inProcess = 0
                 it.uploadOrDownload = 1
-                it.pinProjectId = DataProvider.pIN_PROJECT_ID_STAGING
+                it.pinProjectId = DataProvider.PIN_PROJECT_ID_STAGING
                 it.userId = ActivityInteractionManager.activityInteractions.currentUserId
                 DataProvider.daoSession.assetAttachmentDao.insertOrReplace(it)
             }
@@ -564,7 +564,7 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
                 val work: AbstractWork = InsertEquipmentToTagWork(request, this)
                 DataProvider.getData(work)
             }
-            showCenterToast(R.drawable.toast_ic_created, "Equipment Saved", context)
+            showCenterToast(R.drawable.toast_ic_created, "Equipment Saved", context!!)
             dismissAllowingStateLoss()
         } else if (work is UpdateEquipmentWork)
             // Uses the copy sent from onSuccess(WidgetRow, String), so the view model changes only
@@ -787,7 +787,7 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
             if (::photosController.isInitialized)
                 viewModel.setPhotoCount(photosController.getSelectedPhotosCount())
 
-            if (!viewModel.getAllRowCountStatus()) {
+            if (!viewModel.allRowCountStatus) {
                 showDialogCustom(message = "At least one information need to be filled", positiveButtonText = "OK")
                 return
             }
@@ -854,9 +854,9 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
         } else {
             val request: Request = Request()
             request.obj = AddToSkySitePhotosWork.createJsonObject(
-                    DataProvider.pIN_PROJECT_ID_STAGING,
+                    DataProvider.PIN_PROJECT_ID_STAGING,
                     photosController.viewModel.photoVideo.id!!,
-                    DataProvider.pWAccountID_STAGING_FNA, 3, directoryId
+                    DataProvider.PWAccountID_STAGING_FNA, 3, directoryId
             )
             val work: AbstractWork = AddToSkySitePhotosWork(request, this)
             DataProvider.getData(work)
@@ -883,8 +883,8 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
         binding.executePendingBindings()
         // Bindings are applied before the behavior is looked up, so the sheet already shows this
         // photo when it expands.
-        photosController.viewModel.bottomSheetBehavior = BottomSheetBehavior.from(binding.root.findViewById(R.id.bottom_sheet_photo_video))
-        photosController.viewModel.mBottomSheetBehavior.setBottomSheetCallback(photosController.bottomSheetDragCallback)
+        photosController.viewModel.setBottomSheetBehavior(BottomSheetBehavior.from(binding.root.findViewById(R.id.bottom_sheet_photo_video)))
+        photosController.viewModel.mBottomSheetBehavior.setBottomSheetCallback(photosController.getBottomSheetDragCallback())
         photosController.viewModel.expandBottomSheet()
     }
 
@@ -993,8 +993,8 @@ class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equipment
                 assetAttachment.createDate = DateTimeUtil.parseDateToFormat(assets[i].createDate!!, "yyyy-MM-dd HH:mm:ss.SSS")
                 assetAttachment.modifyDate = DateTimeUtil.parseDateToFormat(assets[i].createDate!!, "yyyy-MM-dd HH:mm:ss.SSS")
                 assetAttachment.createBy = activityInteractions.currentUserId
-                assetAttachment.createByName = activityInteractions.currentUserName
-                assetAttachment.pinProjectId = DataProvider.pIN_PROJECT_ID_STAGING
+                assetAttachment.setCreateByName(activityInteractions.currentUserName)
+                assetAttachment.pinProjectId = DataProvider.PIN_PROJECT_ID_STAGING
                 assetAttachment.userId = ActivityInteractionManager.activityInteractions.currentUserId
                 assetAttachment.downloadInitTime = System.currentTimeMillis()
                 // File.extension has no leading dot, so normally a dot is inserted: "assetPhoto"

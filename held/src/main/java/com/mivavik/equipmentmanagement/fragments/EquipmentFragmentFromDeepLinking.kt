@@ -158,7 +158,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
 
     override fun onequipmentDeleteClick() {
         val message: String = resources.getString(R.string.equipment_delete_warning)
-        showDialogCustom(null, message, "OK", "Cancel", null, this)
+        showDialogCustom("", message, "OK", "Cancel", "", this)
     }
 
     override fun onNegativeButtonClick() {
@@ -174,8 +174,8 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
             asset.flattenData()
             // Only the server id is copied onto the view model's asset, and that object is stored,
             // so local edits made before the insert are kept.
-            viewModel.getAsset().value?.assetId = asset.assetId
-            DataProvider.daoSession.assetDao.insert(viewModel.getAsset().value)
+            viewModel.asset.value?.assetId = asset.assetId
+            DataProvider.daoSession.assetDao.insert(viewModel.asset.value)
             // Switching to Detail turns the add form into the detail view for observers of the
             // configuration.
             configuration.itemState = ItemState.Detail
@@ -288,7 +288,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                 attachment.modifyDate =
                     DateTimeUtil.parseDateToFormat(photo.createDate!!, "yyyy-MM-dd HH:mm:ss.SSS")
                 attachment.createBy = activityInteractions.currentUserId
-                attachment.createByName = activityInteractions.currentUserName
+                attachment.setCreateByName(activityInteractions.currentUserName)
                 attachment.pinProjectId = asset.pinProjectId
                 attachment.userId = ActivityInteractionManager.activityInteractions.currentUserId
                 attachment.downloadInitTime = System.currentTimeMillis()
@@ -365,13 +365,13 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                 .count().toInt()
             asset.assetAttachmentsCount = asset.assetAttachmentsCount + count
             viewModel.updateAsset(asset)
-            viewModel.getAsset().value = asset
+            viewModel.asset.value = asset
             // executePendingBindings applies the new values now instead of on the next frame.
             viewModel.config.value!!.notifyChange()
             binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
         } else if (work is DeleteEquipmentWork) {
-            showCenterToast(R.drawable.toast_ic_delete, "Equipment Deleted", context)
+            showCenterToast(R.drawable.toast_ic_delete, "Equipment Deleted", context!!)
             // Closes whichever container is showing: the popup if it was created, otherwise the
             // bottom sheet.
             if(ispopUpWindowInitialized())
@@ -382,7 +382,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
             // entities in the session cache.
             DataProvider.daoSession.assetAttachmentDao.queryBuilder()
                 .where(
-                    AssetAttachmentDao.Properties.AssetId.eq(viewModel.getAsset().value!!.assetId),
+                    AssetAttachmentDao.Properties.AssetId.eq(viewModel.asset.value!!.assetId),
                     AssetAttachmentDao.Properties.PinProjectId.eq(asset.pinProjectId),
                     AssetAttachmentDao.Properties.UserId.eq(activityInteractions.currentUserId)
                 )
@@ -390,7 +390,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                 .executeDeleteWithoutDetachingEntities()
             DataProvider.daoSession.assetDao.queryBuilder()
                 .where(
-                    AssetDao.Properties.AssetId.eq(viewModel.getAsset().value!!.assetId),
+                    AssetDao.Properties.AssetId.eq(viewModel.asset.value!!.assetId),
                     AssetDao.Properties.PinProjectId.eq(asset.pinProjectId),
                     AssetDao.Properties.PWUserID.eq(activityInteractions.currentUserId)
                 )
@@ -456,7 +456,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                 val insertEquipmentToTagWork = InsertEquipmentToTagWork(insertEquipmentToDocTagRequest, this)
                 DataProvider.getData(insertEquipmentToTagWork)}
 
-            showCenterToast(R.drawable.toast_ic_created, "Equipment Saved", context)
+            showCenterToast(R.drawable.toast_ic_created, "Equipment Saved", context!!)
 
             dismissAllowingStateLoss()
 
@@ -505,12 +505,12 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
     }
 
     override fun onEquipmentNotesClicked() {
-        if (viewModel.getAsset().value != null) {
+        if (viewModel.asset.value != null) {
             // The notes editor always opens in the Add state, whatever state this screen is in.
             showChildFragment(
                 TextAreaWidget.newInstance(
                     viewModel.notesRow,
-                    viewModel.getAsset().value!!.notes ?: "",
+                    viewModel.asset.value!!.notes ?: "",
                     TextWidgetConfig(ItemState.Add, viewModel.config.value!!.applicationType),
                     networkInterface
                 ),
@@ -524,7 +524,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
     }
 
     override fun onGenerateQrCodeClicked() {
-        if (viewModel.getAsset().value != null) {
+        if (viewModel.asset.value != null) {
             showChildFragment(QrCodeFragment(), "QRCodeFragment")
         }
     }
@@ -532,10 +532,10 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
     override fun onSuccess(widgetRow: WidgetRow, data: String) {
         // The notes are first written into the view model's own asset. Outside Add, a clone
         // carrying them is then sent through UpdateEquipmentWork.
-        asset = viewModel.getAsset().value!!
+        asset = viewModel.asset.value!!
         asset.notes = data
         if (configuration.itemState == ItemState.Add) {
-            asset = viewModel.getAsset().value!!
+            asset = viewModel.asset.value!!
             asset.notes = data
             viewModel.updateAsset(asset)
         }else {
@@ -641,7 +641,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
             val addToSkySitePhotosWork = AddToSkySitePhotosWork(request, this)
             DataProvider.getData(addToSkySitePhotosWork)
         } else {
-            showDialogCustom(null, "Not uploaded yet", "OK", null, null, null)
+            showDialogCustom("", "Not uploaded yet", "OK", "", "", null)
         }
     }
 

@@ -117,7 +117,7 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
 
         val viewmodel = controller.viewModel
 
-        val name = viewmodel.assetValue!!.assetName
+        val name = viewmodel.getAssetValue()!!.assetName
 
         // In Add state, suggestions load at once. Otherwise they load only when
         // onEditButtonClicked fires.
@@ -234,7 +234,7 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
             // A failed update resets the editor to a fresh clone of the unchanged shared asset,
             // discarding the user's edits.
             viewModel.updateAsset(asset.clone())
-            controller.viewModel.assetValue?.notifyChange()
+            controller.viewModel.getAssetValue()?.notifyChange()
         } else if (work is GetEquipmentLocationBuildingSuggestion) {
             Toast.makeText(context, "Cannot update data. " + message, Toast.LENGTH_SHORT).show()
 
@@ -253,7 +253,7 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
      * other id means Add mode, where the asset is only handed to the view model. A null asset
      * throws.
      */
-    override fun onEquipmentSaved(asset: Asset?) {
+    override fun onEquipmentSaved(asset: Asset) {
         EquipmentUtils.hideKeyboard(context, binding.root)
         if (asset!!.assetId > 0) {
 
@@ -270,17 +270,17 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
 
             // Each non-empty controller name that differs from the saved location's matching name
             // is queued in oldTagsNames.
-            if (controller.buildingName != null && !controller.buildingName.isEmpty() && controller.buildingName != asset.location.buildingName) {
+            if (controller.buildingName != null && !controller.buildingName!!.isEmpty() && controller.buildingName != asset.location.buildingName) {
 
-                asset.oldTagsNames.add(controller.buildingName)
+                asset.oldTagsNames.add(controller.buildingName!!)
             }
-            if (controller.areaName != null && !controller.areaName.isEmpty() && controller.areaName != asset.location.areaName) {
+            if (controller.areaName != null && !controller.areaName!!.isEmpty() && controller.areaName != asset.location.areaName) {
 
-                asset.oldTagsNames.add(controller.areaName)
+                asset.oldTagsNames.add(controller.areaName!!)
             }
-            if (controller.floorName != null && !controller.floorName.isEmpty() && controller.floorName != asset.location.floorName) {
+            if (controller.floorName != null && !controller.floorName!!.isEmpty() && controller.floorName != asset.location.floorName) {
 
-                asset.oldTagsNames.add(controller.floorName)
+                asset.oldTagsNames.add(controller.floorName!!)
             }
             val deleteTagsRequest = Request()
             deleteTagsRequest.obj = asset
@@ -310,7 +310,7 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
         dismissAllowingStateLoss()
     }
 
-    override fun onEquipmentChangeCanceled(asset: Asset?) {
+    override fun onEquipmentChangeCanceled(asset: Asset) {
         EquipmentUtils.hideKeyboard(context, binding.root)
     }
 

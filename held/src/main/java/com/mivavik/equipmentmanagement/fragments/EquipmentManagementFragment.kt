@@ -192,15 +192,15 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
     override fun onRefresh() {
         if (networkInterface.isNetworkAvailable()) {
             activityInteractions.fetchChangeSet(this)
-            viewModel.isLoading().set(true)
-            viewModel.isLoading().notifyChange()
+            viewModel.isLoading.set(true)
+            viewModel.isLoading.notifyChange()
             callApiAgain()
         }
     }
 
     private fun initSearch() {
         searchView = binding.root.findViewById(R.id.searchView) as SearchView
-        cameraButton = searchView.findViewById(R.id.search_camera_button);
+        cameraButton = searchView.findViewById(R.id.search_camera_button)!!;
 
         searchView.setOnQueryTextListener(this)
         searchView.setOnSearchClickListener(this)
@@ -209,14 +209,14 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
         cameraButton.setOnClickListener(this)
 
         val autoCompleteTextView: SearchView.SearchAutoComplete =
-            searchView.findViewById(R.id.search_src_text) as androidx.appcompat.widget.SearchView.SearchAutoComplete
-        val searches: List<String>? = getSuggestionHistoryFromDB(10)
+            searchView.findViewById(R.id.search_src_text)!! as androidx.appcompat.widget.SearchView.SearchAutoComplete
+        val searches = getSuggestionHistoryFromDB(10)
 
         searchAdapter = SearchAdapter(context, searches, this)
         autoCompleteTextView.setDropDownAnchor(R.id.searchView)
 
         // The suggestion dropdown is 35% of height, e.g. 2000 gives 700 px.
-        autoCompleteTextView.dropDownHeight = (this!!.height * 0.35).toInt()
+        autoCompleteTextView.dropDownHeight = (getHeight() * 0.35).toInt()
         autoCompleteTextView.setAdapter(searchAdapter)
 
         val searchManager: SearchManager? = context?.getSystemService(Context.SEARCH_SERVICE) as SearchManager?
@@ -240,7 +240,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
         binding.setVariable(com.mivavik.equipmentmanagement.BR.onSnapPositionChangeListener, this)
         binding.setVariable(com.mivavik.equipmentmanagement.BR.listener, this)
         // listener is bound in both states; outside Selection the chip listener is bound as well.
-        if (configuration.getItemState() == WidgetConfiguration.ItemState.Selection)
+        if (configuration.itemState == WidgetConfiguration.ItemState.Selection)
             binding.setVariable(com.mivavik.equipmentmanagement.BR.listener, this)
         else
             binding.setVariable(com.mivavik.equipmentmanagement.BR.chipItemListener, this)
@@ -282,7 +282,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
         // toolbarListener must be set by now or the !! throws.
         toolbarListener!!.showHeaderToolbar(3)
         toolbarListener!!.showorHideButton(configuration)
-        button?.visibility = if (configuration.getAddEquipVisibilty()) {
+        button?.visibility = if (configuration.addEquipVisibilty) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -298,7 +298,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
         addEquipmentBtn = binding.root.findViewById(R.id.add_equip_btn)
         doneEquipmentBtn = binding.root.findViewById(R.id.done_equip_btn)
         if (addEquipmentBtn != null) {
-            addEquipmentBtn?.visibility = if (configuration.getAddEquipVisibilty()) {
+            addEquipmentBtn?.visibility = if (configuration.addEquipVisibilty) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
@@ -312,7 +312,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
 
         }
         if (doneEquipmentBtn != null) {
-            if (configuration.getAddEquipVisibilty()) {
+            if (configuration.addEquipVisibilty) {
                 doneEquipmentBtn?.visibility = View.INVISIBLE
             } else if (doneEquipmentBtn != null) {
                 doneEquipmentBtn?.visibility = View.VISIBLE
@@ -357,13 +357,13 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
                 if (!isFromDocTag) {
                     EquipmentFragment.getInstance(
                         asset,
-                        configuration.getApplicationType(),
+                        configuration.applicationType,
                         WidgetConfiguration.ItemState.Add
                     ).show(transact, "AddEquipmentFragment")
                 } else {
                     EquipmentFragment.getInstance(
                         asset,
-                        configuration.getApplicationType(),
+                        configuration.applicationType,
                         WidgetConfiguration.ItemState.Add,
                         false,
                         true
@@ -412,8 +412,8 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
 
     private fun updateAdapter() {
         val autoCompleteTextView: SearchView.SearchAutoComplete =
-            searchView.findViewById(R.id.search_src_text) as SearchView.SearchAutoComplete
-        val searches: List<String>? =
+            searchView.findViewById(R.id.search_src_text)!! as SearchView.SearchAutoComplete
+        val searches =
             getSuggestionHistoryFromDB(10)
         searchAdapter = SearchAdapter(context, searches, this)
         autoCompleteTextView.setAdapter(searchAdapter)
@@ -466,13 +466,11 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
             // From API 23, when no rationale is to be shown, the user is pointed to app settings
             // instead; onPositiveButtonClick opens them.
             if (!activity!!.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                FullScreenDialogFragment.showDialogCustom(
-                    this,
-                    null,
+                showDialogCustom("",
                     "You don't have any access to camera.You can allow it from the permission settings.",
                     "Go to settings",
                     "Cancel",
-                    null,
+                    "",
                     this
                 )
 
@@ -525,17 +523,15 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
                     if (alertdialog == null) {
                         if (activityInteractions.getProjectCustomTerm().equals("collection", true)) {
                             alertdialog =
-                                FullScreenDialogFragment.showDialogCustom(
-                                    this, null,
+                                showDialogCustom("",
                                     "No equipment with this QR code found in this campus", "OK",
-                                    null, null, null
+                                    "", "", null
                                 )
                         } else {
                             alertdialog =
-                                FullScreenDialogFragment.showDialogCustom(
-                                    this, null,
+                                showDialogCustom("",
                                     "No equipment with this QR code found in this ${activityInteractions.getProjectCustomTerm()}",
-                                    "OK", null, null, null
+                                    "OK", "", "", null
                                 )
                         }
 
@@ -561,9 +557,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
 
             activity!!.runOnUiThread {
                 if (alertdialog == null) {
-                    alertdialog = FullScreenDialogFragment.showDialogCustom(
-                        this,
-                        null, "Please scan a valid qr code", "OK", null, null, null
+                    alertdialog = showDialogCustom("", "Please scan a valid qr code", "OK", "", "", null
                     )
                 }
             }
@@ -582,7 +576,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
     override fun onEquipmentItemClick(asset: Asset, isFromDocumentTag: Boolean) {
         val transact = childFragmentManager?.beginTransaction()
         EquipmentFragment.getInstance(
-            asset, configuration.getApplicationType(),
+            asset, configuration.applicationType,
             WidgetConfiguration.ItemState.Detail,isFromDocTag
         ).show(transact!!, "EquipmentDetails")
     }
@@ -711,14 +705,14 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
     override fun onDataFetched(work: AbstractWork) {
         if (work is GetTagWork) {
             var request: PagedRequest
-            request = work.getRequest()
+            request = work.getRequest() as PagedRequest
             val list = request.getResultData() as Result<ArrayList<SkysiteTag>>
             // Old chips are cleared before the new tags are added and drawn.
             WidgetBindingAdapters.setRemoveViewNeeded(true)
             binding.root.findViewById<ChipGroup>(R.id.chipGroup).removeAllViewsInLayout()
-            viewModel.addTags(list.getResult()!!)
+            viewModel.addTags(list.result!!)
             // See All turns on for any tags; setChips may turn it off again after measuring.
-            if (list.getResult()!!.size > 0) {
+            if (list.result!!.size > 0) {
                 viewModel.isSellAll.set(true)
                 viewModel.isSellAll.notifyChange()
             }
@@ -763,13 +757,11 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
                     .show()
         } else if (work is GetEquipmentWork) {
             if (alertdialog == null) {
-                FullScreenDialogFragment.showDialogCustom(
-                    this,
-                    null,
+                showDialogCustom("",
                     "Asset is already removed",
                     "OK",
-                    null,
-                    null,
+                    "",
+                    "",
                     null
                 )
             }

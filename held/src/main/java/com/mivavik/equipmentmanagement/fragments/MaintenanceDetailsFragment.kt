@@ -203,8 +203,8 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
         searchWork = GetEquipmentMaintainanceWork(request, isFromDocumentTag)
         // Each call builds a new LiveData and observes it. A reload replaces both the data and the
         // observer.
-        maintenanceController.viewModel.pagedAsset = PagedDataProvider.getData(searchWork)
-        maintenanceController.viewModel.pagedAsset?.observe(this,
+        maintenanceController.viewModel.setPagedAsset(PagedDataProvider.getData(searchWork))
+        maintenanceController.viewModel.getPagedAsset()?.observe(this,
             Observer<PagedList<AssetMaintainace>> { response ->
                 activityInteractions.showProgress(0)
                 maintenanceController.viewModel.updatependingAdapter(response!!)
@@ -244,8 +244,8 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
         request.additionalDataMore = "2"
 
         val work = GetEquipmentMaintainanceWork(request, isFromDocumentTag)
-        maintenanceController.viewModel.historyAsset = PagedDataProvider.getData(work)
-        maintenanceController.viewModel.historyAsset?.observe(this,
+        maintenanceController.viewModel.setHistoryAsset(PagedDataProvider.getData(work))
+        maintenanceController.viewModel.getHistoryAsset()?.observe(this,
             Observer<PagedList<AssetMaintainace>> { response ->
                 maintenanceController.viewModel.updateHistoryAdapter(response!!)
                 binding.executePendingBindings()
@@ -278,7 +278,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
         binding =
             maintenanceConfiguration.getMaintenanceDetailsWidgetBinding(inflater)
         maintenanceController.viewModel.templateName = this.arguments!!.getString("templateName", "")
-        maintenanceController.fromDetailsFragment = true
+        maintenanceController.setFromDetailsFragment(true)
         // The flag is compared as a boxed value, so a missing key (null) also takes the empty-list
         // branch.
         if (arguments != null && this.arguments!!.get("IS_FROM_DOCUMENT_TAG") != false)
@@ -353,7 +353,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
                 BottomSheetScheduleFragment.newInstance(
                     form.intervalType, asset.reporttemplates[pos].reportDate, pos
                 )
-            scheduleBottomSheet.scheduleFragmentCallBack = this@MaintenanceDetailsFragment
+            scheduleBottomSheet.setScheduleFragmentCallBack(this@MaintenanceDetailsFragment)
             scheduleBottomSheet.showNow(
                 activity!!.supportFragmentManager,
                 BottomSheetScheduleFragment::class.java.simpleName
@@ -362,9 +362,9 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
             val historyitem = maintenanceController.viewModel.pendingAdapter.currentList!![pos]
             val scheduleBottomSheet: BottomSheetScheduleFragment =
                 BottomSheetScheduleFragment.newInstance(
-                    historyitem.intervalType, historyitem.reportDate, pos
+                    historyitem!!.intervalType, historyitem!!.reportDate, pos
                 )
-            scheduleBottomSheet.scheduleFragmentCallBack = this@MaintenanceDetailsFragment
+            scheduleBottomSheet.setScheduleFragmentCallBack(this@MaintenanceDetailsFragment)
             scheduleBottomSheet.showNow(
                 activity!!.supportFragmentManager,
                 BottomSheetScheduleFragment::class.java.simpleName
@@ -400,7 +400,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
      * An empty date falls back to the current date in server format. The count is raised and the
      * shared asset updated before any insert, so the parent sees the new count at once.
      */
-    override fun getTemplateList(any: Any, interval: Int, date: String) {
+    override fun getTemplateList(any: Any?, interval: Int, date: String) {
         val template = any as Template
         val maintenance = AssetMaintainace()
 
@@ -450,11 +450,11 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
     override fun onDataFetched(work: AbstractWork) {
         when (work) {
             is InsertMaintainanceWork, is InsertReportWork -> {
-                val source = (maintenanceController.viewModel.historyAsset?.value?.dataSource
+                val source = (maintenanceController.viewModel.getHistoryAsset()?.value?.dataSource
                         as PagedDataSource<AssetMaintainace>)
                 source.clearCache()
                 source.invalidate()
-                val pendingSource = (maintenanceController.viewModel.pagedAsset?.value?.dataSource
+                val pendingSource = (maintenanceController.viewModel.getPagedAsset()?.value?.dataSource
                         as PagedDataSource<AssetMaintainace>)
                 pendingSource.clearCache()
                 pendingSource.invalidate()
@@ -465,7 +465,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
             is DeleteFormScheduleWork, is UpdateScheduleReportWork -> {
                 val response = work.request.resultData as AssetMaintainace
                 val pendingResponse =
-                    (maintenanceController.viewModel.pagedAsset?.value?.dataSource
+                    (maintenanceController.viewModel.getPagedAsset()?.value?.dataSource
                             as PagedDataSource<AssetMaintainace>)
                 pendingResponse.clearCache()
                 pendingResponse.invalidate()
@@ -505,9 +505,9 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
             val item = maintenanceController.viewModel.pendingAdapter.currentList!![any as Int]
             // The previous interval is stored on the asset before the item is overwritten, so the
             // update work receives both the old and the new interval type.
-            asset.preIntervalType = item.intervalType
-            item.reportDate = scheduleServerDate
-            item.intervalType = scheduleType
+            asset.preIntervalType = item!!.intervalType
+            item!!.reportDate = scheduleServerDate
+            item!!.intervalType = scheduleType
             val request = Request()
             request.obj = asset
             request.additionalData = item
@@ -567,11 +567,11 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
      * Returns before the first load, while no history source exists yet.
      */
     override fun onRefresh() {
-        val source = (maintenanceController.viewModel.historyAsset?.value?.dataSource
+        val source = (maintenanceController.viewModel.getHistoryAsset()?.value?.dataSource
                 as PagedDataSource<AssetMaintainace>?) ?: return
         source.clearCache()
         source.invalidate()
-        val pendingSource = (maintenanceController.viewModel.pagedAsset?.value?.dataSource
+        val pendingSource = (maintenanceController.viewModel.getPagedAsset()?.value?.dataSource
                 as PagedDataSource<AssetMaintainace>)
         pendingSource.clearCache()
         pendingSource.invalidate()

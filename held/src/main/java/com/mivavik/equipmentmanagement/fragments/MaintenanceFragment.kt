@@ -93,14 +93,14 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
      * with it. onQueryTextChange does the same, so every keystroke triggers a reload.
      */
     override fun onQueryTextSubmit(query: String?): Boolean {
-        equipmeTemplateListWork.pagedRequest.setFilter(query)
-        (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+        equipmeTemplateListWork.pagedRequest.filter = query
+        (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
         return true
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        equipmeTemplateListWork.pagedRequest.setFilter(newText)
-        (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+        equipmeTemplateListWork.pagedRequest.filter = newText
+        (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
         return true
     }
 
@@ -224,7 +224,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
 
         // The header and placeholder follow the loaded size. A non-empty list hides the
         // placeholder and shows "Add"; an empty one shows it with "Upload".
-        maintenanceController.viewModel.assetFormTemplate?.observe(this, Observer { templateData ->
+        maintenanceController.viewModel.getAssetFormTemplate()?.observe(this, Observer { templateData ->
             activityInteractions.showProgress(0)
             maintenanceController.viewModel.updateTemplateListAdapter(templateData!!)
             maintenanceController.viewModel.isLoading().set(false)
@@ -300,8 +300,8 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
             // or when the tag already has forms, and FORM_COUNT above 0 also turns edit mode on.
             maintenanceController.setAssetId(0L)
 
-            maintenanceController.setFromDocumentTag(true)
-            maintenanceController.setFromDocumentTagAndEdit(arguments!!.get("ITEM_STATE_EDIT") as Boolean)
+            maintenanceController.isFromDocumentTag = true
+            maintenanceController.isFromDocumentTagAndEdit = arguments!!.get("ITEM_STATE_EDIT") as Boolean
             if(maintenanceController.isFromDocumentTagAndEdit){
                 maintenanceController.setAssetId(asset.assetId)
             }
@@ -309,7 +309,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
             val count=arguments!!.get("FORM_COUNT") as Int
             if(count>0){
                 maintenanceController.setAssetId(asset.assetId)
-                maintenanceController.setFromDocumentTagAndEdit(true)
+                maintenanceController.isFromDocumentTagAndEdit = true
             }
 
             maintenanceController.init(ArrayList<AssetMaintainace>())
@@ -479,7 +479,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         }
     }
 
-    override fun getTemplateList(any: Any, interval: Int, date: String) {
+    override fun getTemplateList(any: Any?, interval: Int, date: String) {
         val template = any as Template
         val maintainaceObj = AssetMaintainace()
         WidgetUtils.postToAnalytics("Equipment", "LinkTemplate")
@@ -574,8 +574,8 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
      */
     override fun onDataFetched(work: AbstractWork) {
         if (work is InsertTagReportWork){
-               (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).clearCache()
-               (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+               (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+               (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
                getTemplatist()
 
 
@@ -586,14 +586,14 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
             if (rowcount <= 0) {
                 dismissAllowingStateLoss()
             } else {
-                (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).clearCache()
-                (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+                (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+                (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
                 getTemplatist()
             }
 
         } else if (work is DeleteTemplateScheduleWork || work is UpdateScheduleReportWork) {
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).clearCache()
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
             // Both a schedule delete and a schedule report update lower the count by one. The
             // visibility flags then follow whether any schedules remain.
             asset.setAssetMaintenanceCount(asset.assetMaintenanceCount - 1)
@@ -620,8 +620,8 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
             val toastIcon = R.drawable.toast_ic_created
             val toastMessage = getString(R.string.form_created_msg)
             showCenterToast(toastIcon,toastMessage)
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).clearCache()
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
             // A created report raises the count, and the list reloads 500 ms later.
             asset.setAssetMaintenanceCount(asset.assetMaintenanceCount + 1)
 
@@ -635,14 +635,14 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
 
             // The result must be the updated schedule; the edited template itself is pushed to the source
             work.request.resultData as AssetMaintainace
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<AssetFormTemplate>).updateData(tempmaintainaceList)
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).clearCache()
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<AssetFormTemplate>).updateData(tempmaintainaceList)
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
 
            showCenterToast(R.drawable.toast_ic_created, "Report Schedule Updated")
         } else if (work is DeleteTagReportWork) {
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).clearCache()
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
             getTemplatist()
         }
 
@@ -703,8 +703,8 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
     override fun onError(work: AbstractWork, message: String) {
         // Only a failed tag delete reloads the list; other failures leave the screen as it is.
         if(work is DeleteTagReportWork) {
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).clearCache()
-            (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
 
             getTemplatist()
         }
@@ -722,8 +722,8 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
                     // Only saved assets have a server list to reload; the loading flag is cleared
                     // first in every case.
                     if (asset.assetId > 0) {
-                        (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).clearCache()
-                        (maintenanceController.viewModel.assetFormTemplate?.value?.dataSource as PagedDataSource<*>).invalidate()
+                        (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+                        (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
 
                         getTemplatist()
                     }
@@ -741,9 +741,9 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         // The listener gets the local adapter size when that adapter exists. Otherwise it gets the
         // paged list size, which is null if nothing has loaded.
         if (maintenanceController.viewModel.isadapterInisitialized()) {
-            mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.maintainaceAdapter.data.size)
+            mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.maintainaceAdapter.getData().size)
         } else {
-            mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.assetFormTemplate?.value?.size)
+            mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.getAssetFormTemplate()?.value?.size)
         }
     }
 
@@ -796,7 +796,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
 
 
 
-   override fun onPartSaveClicked(part: AssetPart, isEdit: Boolean, isSaveClicked: Boolean): Boolean {
+   override fun onPartSaveClicked(part: AssetPart?, isEdit: Boolean, isSaveClicked: Boolean): Boolean {
         return false
     }
 

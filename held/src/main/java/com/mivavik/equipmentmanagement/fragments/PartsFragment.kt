@@ -120,7 +120,7 @@ class PartsFragment : FullScreenDialogFragment(), DataSourceCallback, PartsCallB
                 // For an unsaved asset, changes stay in the controller's list and are copied onto
                 // the asset below.
                 if(isEdit) {
-                    partsController.viewModel.updateParts(partsController.viewModel.parts.value!!)
+                    partsController.viewModel.updateParts(partsController.viewModel.getParts().value!!)
                     WidgetUtils.postToAnalytics("Equipment", "EditParts")
                 } else {
                     partsController.viewModel.addPart(part)
@@ -129,8 +129,8 @@ class PartsFragment : FullScreenDialogFragment(), DataSourceCallback, PartsCallB
                 // Replacing the whole list keeps assetParts and assetPartsCount equal to what the
                 // controller shows.
                 asset.assetParts.clear()
-                asset.assetParts.addAll(partsController.viewModel.parts.value!!)
-                asset.assetPartsCount = partsController.viewModel.parts.value!!.size
+                asset.assetParts.addAll(partsController.viewModel.getParts().value!!)
+                asset.assetPartsCount = partsController.viewModel.getParts().value!!.size
                 equipmentViewModel.updateAsset(asset)
             }
             return true
@@ -165,7 +165,7 @@ class PartsFragment : FullScreenDialogFragment(), DataSourceCallback, PartsCallB
             asset.resetAssetParts()
             partsController.viewModel.updateParts(asset.assetParts as ArrayList<AssetPart>)
             // The count follows the controller's list, and an empty result opens the add form.
-            asset.assetPartsCount=partsController.viewModel.parts.value!!.size
+            asset.assetPartsCount=partsController.viewModel.getParts().value!!.size
             if (asset.assetPartsCount == 0) partsController.onPartAddClick()
             // The count is stored in the local database and then published to the parent.
             DataProvider.daoSession.assetDao.update(asset)
@@ -174,19 +174,19 @@ class PartsFragment : FullScreenDialogFragment(), DataSourceCallback, PartsCallB
             val part = work.request.resultData as AssetPart
             partsController.viewModel.addPart(part)
             asset.resetAssetParts()
-            asset.assetPartsCount=partsController.viewModel.parts.value!!.size
+            asset.assetPartsCount=partsController.viewModel.getParts().value!!.size
             DataProvider.daoSession.assetDao.update(asset)
             equipmentViewModel.updateAsset(asset)
         } else if (work is UpdatePartWork) {
             val part = work.request.resultData as AssetPart
             partsController.viewModel.updatePart(part)
-            partsController.viewModel.updateParts(partsController.viewModel.parts.value as ArrayList<AssetPart>)
+            partsController.viewModel.updateParts(partsController.viewModel.getParts().value as ArrayList<AssetPart>)
             Toast.makeText(context, "Part ${part.partName} updated", Toast.LENGTH_SHORT).show()
         } else if (work is DeletePartWork) {
             val part = work.request.resultData as AssetPart
             Toast.makeText(context, "Part ${part.partName} deleted", Toast.LENGTH_SHORT).show()
             // The controller's list already lacks the deleted part, so the count is taken from it.
-            asset.assetPartsCount=partsController.viewModel.parts.value!!.size
+            asset.assetPartsCount=partsController.viewModel.getParts().value!!.size
             DataProvider.daoSession.assetDao.update(asset)
             equipmentViewModel.updateAsset(asset)
         }

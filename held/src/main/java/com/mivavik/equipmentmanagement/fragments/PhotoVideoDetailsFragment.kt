@@ -34,13 +34,13 @@ class PhotoVideoDetailsFragment(): FullScreenDialogFragment(), PhotoVideoDetails
 
         // Read once at creation. The bottom sheet later shows this item even if the view model's
         // current item changes.
-        photoVideo = viewModel.getPhotoVideo()
+        photoVideo = viewModel.photoVideo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout comes from the config, so variables are set by BR id rather than through
         // typed setters.
-        binding = viewModel.getConfig().getPhotoVideoDetailsBinding(inflater)
+        binding = viewModel.config.getPhotoVideoDetailsBinding(inflater)
         return binding.root
     }
 
@@ -61,13 +61,13 @@ class PhotoVideoDetailsFragment(): FullScreenDialogFragment(), PhotoVideoDetails
     override fun onDetailsClicked() {
         // Show properties of photo in bottom sheet
 
-        viewModel.setPhotoVideoDetailsOpened(true)
+        viewModel.isPhotoVideoDetailsOpened = true
 
         // Throws ClassCastException unless the parent is an EquipmentFragment.
         val equipmentFragment = parentFragment as EquipmentFragment
 
         binding.setVariable(BR.photoVideoBottomSheet, photoVideo)
-        binding.setVariable(BR.listenerBottomSheet, viewModel.getListener())
+        binding.setVariable(BR.listenerBottomSheet, viewModel.listener)
         binding.setVariable(BR.viewModelBottomSheet, viewModel)
 
         binding.setVariable(BR.viewModel, viewModel)
@@ -80,7 +80,7 @@ class PhotoVideoDetailsFragment(): FullScreenDialogFragment(), PhotoVideoDetails
 
         viewModel.setBottomSheetBehavior(bottomSheetBehavior)
 
-        viewModel.mBottomSheetBehavior.setBottomSheetCallback(equipmentFragment.getPhotosController().getBottomSheetDragCallback())
+        viewModel.mBottomSheetBehavior.setBottomSheetCallback(equipmentFragment.photosController.getBottomSheetDragCallback())
 
         viewModel.expandBottomSheet()
     }
@@ -89,7 +89,7 @@ class PhotoVideoDetailsFragment(): FullScreenDialogFragment(), PhotoVideoDetails
         super.onDestroyView()
 
         // Clears the opened flag whenever the view goes, including dismissal from the back arrow.
-        viewModel.setPhotoVideoDetailsOpened(false)
+        viewModel.isPhotoVideoDetailsOpened = false
     }
 
     override fun onBottomSheetDismiss() {

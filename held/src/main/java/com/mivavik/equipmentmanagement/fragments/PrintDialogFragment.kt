@@ -147,7 +147,7 @@ class PrintDialogFragment : FullScreenDialogFragment() {
                 true
             )
         ) {
-            showDialogCustom(null, "Device not found", "Ok")
+            showDialogCustom("", "Device not found", "Ok")
         } else {
             printStatus.set("Connecting to printer...")
             printStatus.notifyChange()
@@ -186,7 +186,7 @@ class PrintDialogFragment : FullScreenDialogFragment() {
             disconnect()
             printStatusdialog.dismiss()
             activity?.runOnUiThread {
-                showDialogCustom(null, "Device Disconnected", "Ok")
+                showDialogCustom("", "Device Disconnected", "Ok")
             }
         }
         // The ConnectionException catch above does not return. If open failed, this check skips

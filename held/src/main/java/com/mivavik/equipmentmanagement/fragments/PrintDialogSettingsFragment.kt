@@ -180,8 +180,8 @@ class PrintDialogSettingsFragment : FullScreenDialogFragment(), AdapterView.OnIt
         val map = hashMapOf<String, Any>()
 
         val userIdMap = hashMapOf<String, String>()
-        userIdMap.put(item.deviceAddress, item.deviceName)
-        map.put(activityInteractions.getCurrentUserId(), userIdMap)
+        userIdMap.put(item.deviceAddress!!, item.deviceName!!)
+        map.put(activityInteractions.getCurrentUserId().toString(), userIdMap)
 
         val sharedPreferences = context?.getSharedPreferences("AppCredPref", Context.MODE_PRIVATE)
         val editor = sharedPreferences?.edit()

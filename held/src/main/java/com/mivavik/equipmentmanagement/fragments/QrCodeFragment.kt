@@ -107,7 +107,7 @@ class QrCodeFragment : FullScreenDialogFragment(), QrCodeViewListeners {
         // Only the full layout image (qrCode.path) is copied to photos, never the print image.
         if (WidgetUtils.saveToExternal(source, asset.assetId.toString())) {
             val message = "Your image has been saved to photos."
-            showDialogCustom(null, message, "Ok")
+            showDialogCustom("", message, "Ok")
         }
         // Only the phone branch of onClickBottomSheet sets the bottom sheet, so a null sheet means
         // the tablet popup was shown instead.

@@ -121,19 +121,19 @@ class QrCodeScannerFragment : FullScreenDialogFragment(), SurfaceHolder.Callback
     }
 
     // Restarts the preview on every surface change so the camera uses the current holder and size.
-    override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
 
         cameraSource.stop()
         cameraSource.start(holder)
     }
 
-    override fun surfaceDestroyed(holder: SurfaceHolder?) {
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
         cameraSource.stop()
 
     }
 
     // The holder is kept so onRequestPermissionsResult can start the preview after a grant.
-    override fun surfaceCreated(holder: SurfaceHolder?) {
+    override fun surfaceCreated(holder: SurfaceHolder) {
 
         surfaceHolder = holder
 
@@ -188,13 +188,13 @@ class QrCodeScannerFragment : FullScreenDialogFragment(), SurfaceHolder.Callback
                     // Kept in a field so Cancel can dismiss it; the scanner itself closes right
                     // away.
                     alertDialog = showDialogCustom(
-                        null,
+                        "",
                         "You don't have any access to camera.You can allow it from the permission settings.",
                         "Go to settings"
                         ,
                         "Cancel"
                         ,
-                        null,
+                        "",
                         this
                     )
                     dismiss()
@@ -212,13 +212,13 @@ class QrCodeScannerFragment : FullScreenDialogFragment(), SurfaceHolder.Callback
                     cameraSource.start(surfaceHolder!!)
                 } else {
                     alertDialog = showDialogCustom(
-                        null,
+                        "",
                         "You don't have any access to camera.You can allow it from the permission settings.",
                         "Go to settings"
                         ,
                         "Cancel"
                         ,
-                        null,
+                        "",
                         this
                     )
                     dismiss()

@@ -72,14 +72,14 @@ import java.util.Random
 
 import org.json.JSONObject
 
-class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
+open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
     EquipmentDashboardListeners, EquipmentFragmentCallback, DataSourceCallback,
     SearchView.OnQueryTextListener, EquipmentFragmentOnDismissCallback, SearchAdapter.SuggestionItemClickListener, View.OnClickListener, QrCodeScannerListener,
     SearchClick, DraggableBottomSheetListener, Filterable, ChipListener<SkysiteTag> {
 
 
     var asset = Asset()
-    private lateinit var activityInteractions: ActivityInteractions
+    internal lateinit var activityInteractions: ActivityInteractions
     private lateinit var networkInterface: NetworkInterface
     private lateinit var binding: ViewDataBinding
     private lateinit var configuration: EquipmentManagementConfiguration
@@ -102,8 +102,8 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
 
     override fun onRefresh() {
         try {
-            viewModel.isLoading().set(true)
-            viewModel.isLoading().notifyChange()
+            viewModel.isLoading.set(true)
+            viewModel.isLoading.notifyChange()
             getTagsData(pagesize)
             // This throws when no paged list has been built yet. The catch below absorbs it, so
             // the tags are still refetched.
@@ -138,7 +138,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
             }
         }
         // This is set before super.onAttach, so the base class sees it during attach.
-        fullScreenNeeded = true
+        setFullScreenNeeded(true)
         super.onAttach(context)
     }
 
@@ -216,7 +216,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
         // Recently viewed assets are paged 1000 at a time for this project and user.
         val pagedRequest = PagedRequest(1000)
         pagedRequest.setObj(this.pinProjectId)
-        pagedRequest.setAdditionalData(getUserId())
+        pagedRequest.setAdditionalData(userId)
         viewModel.istransparentVisible.set(false)
         viewModel.istransparentVisible.notifyChange()
         viewModel.pagedAllAsset =
@@ -244,13 +244,13 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
             // once, and then the field is reset, so later list updates do not scroll again.
             if (asset.assetId > 0) {
                 var assetFilter: ArrayList<Asset>? =
-                    (viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).items?.filter { it.assetId == asset.assetId } as ArrayList<Asset>?
+                    (viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).getItems()?.filter { it.assetId == asset.assetId } as ArrayList<Asset>?
                 if (!assetFilter.isNullOrEmpty()) {
                     // headSet counts the items ordered before the asset in the data source's
                     // sorted set, which is its adapter position. For example, three earlier items
                     // give position 3.
                     val position =
-                        (viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).items?.headSet(
+                        (viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).getItems()?.headSet(
                             assetFilter[0]
                         )?.size
                     (viewModel.equipmentPagedAdapter.recyclerView?.layoutManager)?.scrollToPosition(
@@ -266,10 +266,10 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
         })
 
         bottomSheetBehavior = BottomSheetBehavior.from<LinearLayout>(binding.root.findViewById(R.id.bottom_sheet))
-        bottomSheetBehavior.setBottomSheetCallback(bottomSheetDragCallback)
+        bottomSheetBehavior.setBottomSheetCallback(getBottomSheetDragCallback())
         val bottomSheet = binding.root.findViewById<LinearLayout>(R.id.bottom_sheet)
         val lp: ViewGroup.LayoutParams? = bottomSheet.layoutParams
-        bottomSheetBehavior.setPeekHeight((height * INITIAL_HEIGHT).toInt())
+        bottomSheetBehavior.setPeekHeight((getHeight() * INITIAL_HEIGHT).toInt())
         binding.root.findViewById<LinearLayout>(R.id.bottom_sheet).requestLayout()
         super.onViewCreated(view, savedInstanceState)
     }
@@ -287,7 +287,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
         } else if (BottomSheetBehavior.STATE_COLLAPSED == newState) {
             viewModel.istransparentVisible.set(false)
             viewModel.istransparentVisible.notifyChange()
-            bottomSheetBehavior.setPeekHeight((height * INITIAL_HEIGHT).toInt())
+            bottomSheetBehavior.setPeekHeight((getHeight() * INITIAL_HEIGHT).toInt())
 
             val searchSecondary: ViewGroup = binding.root.findViewById(R.id.searchBottomView)
             searchSecondary.visibility = View.GONE
@@ -310,7 +310,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
         // height. For example, a slideOffset of 0.2 gives 0.8. Negative offsets give visibility
         // above 1 and change nothing. The larger peek stays until collapse resets it.
         if (visibility < 0.85) {
-            bottomSheetBehavior.setPeekHeight((height * 0.2).toInt())
+            bottomSheetBehavior.setPeekHeight((getHeight() * 0.2).toInt())
         }
     }
 
@@ -379,8 +379,8 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
             onEquipmentItemClick(abstractWork.request.resultData as Asset)
         }else if (abstractWork is GetDashboardTagWork) {
             val result = (abstractWork.request.resultData as Result<ArrayList<SkysiteTag>>)
-            viewModel.isLoading().set(false)
-            viewModel.isLoading().notifyChange()
+            viewModel.isLoading.set(false)
+            viewModel.isLoading.notifyChange()
             // The response must carry metadata with a count in its first entry. A missing entry
             // throws here, outside any catch.
             totalTags = result.metadata!![0].cnt!!
@@ -440,11 +440,11 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                 // entry ordered just before it. At position 0 no earlier entry exists, the deleted
                 // asset stays as the target, and no scroll happens.
                 val position =
-                    (viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).items?.headSet(asset)?.size
+                    (viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).getItems()?.headSet(asset)?.size
                 // scroll target becomes the entry right before the deleted one
                 if (position != null && position > 0) {
-                    if ((viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).items?.elementAt(position - 1) != null) {
-                        this.asset = (viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).items?.elementAt(position - 1)!!
+                    if ((viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).getItems()?.elementAt(position - 1) != null) {
+                        this.asset = (viewModel.pagedAllAsset?.value?.dataSource as PagedDataSource<Asset>).getItems()?.elementAt(position - 1)!!
                     }
                 }
             }
@@ -493,13 +493,13 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
     override fun onQueryTextSubmit(searchText: String?): Boolean {
         // A non-empty submit from the bottom bar filters tags in the background. Everything else,
         // including an empty submit, opens SearchFragment.
-        if (!searchText.isNullOrEmpty() && isBottomSearch) BackgroundTagSearch(searchText).execute()
+        if (!searchText.isNullOrEmpty() && isBottomSearch) backgroundTagSearch(searchText).execute()
         else {
             viewModel.querytext.set(searchText)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             val fm = childFragmentManager
             val ft = fm.beginTransaction()
-            val tagsFragment = SearchFragment.newInstance(searchText, pinProjectId)
+            val tagsFragment = newSearchFragment(searchText)
             tagsFragment.show(ft, "SearchFragment")
 
             // The query goes into history under 11, the same key used when loading suggestions.
@@ -514,7 +514,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
     override fun onQueryTextChange(searchText: String?): Boolean {
         if (isBottomSearch) {
             // The bottom bar reacts only to clearing. An empty query restores the full tag list.
-            if (searchText.isNullOrEmpty()) BackgroundTagSearch("").execute()
+            if (searchText.isNullOrEmpty()) backgroundTagSearch("").execute()
         } else {
             if (!searchText.isNullOrEmpty()) {
                 cameraButton.visibility = View.GONE
@@ -555,7 +555,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
 
     private fun initSearch() {
         searchView = binding.root.findViewById(R.id.searchView)
-        cameraButton = searchView.findViewById(R.id.search_camera_button) as ImageView
+        cameraButton = searchView.findViewById(R.id.search_camera_button)!! as ImageView
         searchView.setOnQueryTextListener(this)
         cameraButton.visibility = View.VISIBLE
         cameraButton.setOnClickListener(this)
@@ -567,16 +567,25 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
             this
         )
 
-        autoCompleteTextView.dropDownAnchor = R.id.searchView
+        autoCompleteTextView!!.dropDownAnchor = R.id.searchView
         // The suggestion dropdown is 35% of the height. For example, a height of 2000 gives 700
         // px.
-        autoCompleteTextView.dropDownHeight = (height * 0.35).toInt()
+        autoCompleteTextView!!.dropDownHeight = (getHeight() * 0.35).toInt()
         autoCompleteTextView?.setAdapter(searchAdapter)
         val searchManager = context?.getSystemService(Context.SEARCH_SERVICE) as SearchManager?
         searchView.setSearchableInfo(searchManager?.getSearchableInfo(activity?.componentName))
     }
 
-    private inner class BackgroundTagSearch(private val query: String) : AsyncTask<Void, Void, Void>() {
+    /** The search that opens when a query is submitted from the top search box. */
+    internal open fun newSearchFragment(searchText: String?): SearchFragment =
+        SearchFragment.newInstance(searchText, pinProjectId)
+
+    internal open fun backgroundTagSearch(query: String): BackgroundTagSearch = BackgroundTagSearch(query)
+
+    internal open inner class BackgroundTagSearch(private val query: String) : AsyncTask<Void, Void, Void>() {
+        open val fragment: RecentlyViewedFragment
+            get() = this@RecentlyViewedFragment
+
         override fun onPreExecute() {
             super.onPreExecute()
             activityInteractions.showProgress(1)
@@ -593,8 +602,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
 
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
-            Handler().postDelayed({
-            }, 2000)
+            Handler().postDelayed(ShowProgressRunnable(this), 2000)
         }
     }
 
@@ -639,12 +647,12 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                         // campus. Any other term is used as is.
                         alertdialog = if (activityInteractions.projectCustomTerm.equals("collection", true))
                                     this@RecentlyViewedFragment.showDialogCustom(
-            null,
+            "",
                 "No equipment with this QR code found in this campus",
                 "OK")
                 else
                 this@RecentlyViewedFragment.showDialogCustom(
-                null,
+                "",
                 "No equipment with this QR code found in this " + activityInteractions.projectCustomTerm,
                 "OK")
                     }
@@ -655,7 +663,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
             activity!!.runOnUiThread {
                 if (alertdialog==null){
                     alertdialog = this@RecentlyViewedFragment.showDialogCustom(
-                        null,
+                        "",
                         "Please scan a valid qr code",
                         "OK"
                     )
@@ -816,7 +824,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                 // A checked SkysiteTag shows the selected color with white text. Other item types
                 // are never checked.
                 chip.isChecked = if (item is SkysiteTag) {
-                    if (item.getIsChecked()) {
+                    if (item.isChecked) {
                         chip.chipBackgroundColor =
                             ColorStateList.valueOf(
                                 ContextCompat.getColor(
@@ -843,7 +851,7 @@ class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                             )
                         )
                     }
-                    item.getIsChecked()
+                    item.isChecked
                 } else {
                     false
                 }

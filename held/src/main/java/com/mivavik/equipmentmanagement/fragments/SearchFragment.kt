@@ -74,7 +74,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
     EquipmentDashboardListeners, SearchView.OnQueryTextListener,
     DraggableBottomSheetListener, ChipListener<SkysiteTag>, Filterable,
     SearchAdapter.SuggestionItemClickListener, View.OnFocusChangeListener, View.OnClickListener,
-    OnSearchDataReceived<ArrayList<Asset>> {
+    OnSearchDataReceived<ArrayList<Asset>?> {
     private lateinit var activityInteractions: ActivityInteractions
     private lateinit var binding: ViewDataBinding
     lateinit var bottomSheetBinding: ViewDataBinding
@@ -175,7 +175,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         val dataSource = assetsList as PagedDataSource<Asset>
         dataSource.removeData(asset);
         dataSource.invalidate()
-        viewModel.updateCount(dataSource.itemCounts);
+        viewModel.updateCount(dataSource.getItemCounts());
         viewModel.removeSelectedItem(asset)
         parentViewModel.removeSelectedItem(asset)
     }
@@ -280,7 +280,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
             // EquipmentSelectionCallback. In that case the cast failure is swallowed and
             // selectionCallback stays null.
             try {
-                viewModel.setSelectedList(selectedList)
+                viewModel.selectedList = selectedList
                 selectionCallback = parentFragment as EquipmentSelectionCallback
             } catch (ex: ClassCastException) {
 
@@ -416,13 +416,13 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         searchView.setOnSearchClickListener(this)
         searchView.setOnQueryTextFocusChangeListener(this)
 
-        searchAutoComplete = searchView.findViewById(R.id.search_src_text)
+        searchAutoComplete = searchView.findViewById(R.id.search_src_text)!!
 
         // Suggestions show at most 10 entries from the saved search history.
         searchAdapter = SearchAdapter(context, getSuggestionHistoryFromDB(10), this)
         searchAutoComplete.dropDownAnchor = R.id.searchView
         // The drop-down is 35% of height; for example, 2000 px gives 700 px.
-        searchAutoComplete.dropDownHeight = (height * .35).toInt()
+        searchAutoComplete.dropDownHeight = (getHeight() * .35).toInt()
         searchAutoComplete.setAdapter(searchAdapter)
 
         val searchManager = context?.getSystemService(Context.SEARCH_SERVICE) as SearchManager?
@@ -488,8 +488,8 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
 
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.root.findViewById(R.id.bottom_sheet))
-        bottomSheetBehavior.setBottomSheetCallback(bottomSheetDragCallback)
-        bottomSheetBehavior.peekHeight = (height * INITIAL_HEIGHT).toInt()
+        bottomSheetBehavior.setBottomSheetCallback(getBottomSheetDragCallback())
+        bottomSheetBehavior.peekHeight = (getHeight() * INITIAL_HEIGHT).toInt()
         if (viewModel.querytext.get()!!.length == 0)
             onQueryTextSubmit("")
 
@@ -756,12 +756,12 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
 
                 if (!::iosDialog.isInitialized) {
                     iosDialog = showDialogCustom(
-                        null, resources.getString(R.string.error_search), "Ok"
+                        "", resources.getString(R.string.error_search), "Ok"
                     )
 
                 } else if (!iosDialog.isShowing) {
                     iosDialog = showDialogCustom(
-                        null, resources.getString(R.string.error_search), "Ok"
+                        "", resources.getString(R.string.error_search), "Ok"
                     )
 
                 }
@@ -770,7 +770,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
                 try {
 
                     val assetsList = viewModel.pagedAsset?.value?.dataSource
-                    val itemList = (assetsList as PagedDataSource<Asset>).items
+                    val itemList = (assetsList as PagedDataSource<Asset>).getItems()
                     if ((itemList?.size ?: 0) > 0) {
 
                     } else {
@@ -853,7 +853,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         val auto =
             searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
         searchAdapter = SearchAdapter(context, getSuggestionHistoryFromDB(10), this)
-        auto.setAdapter(searchAdapter)
+        auto!!.setAdapter(searchAdapter)
     }
 
     override fun getFilter(): Filter {
@@ -1116,7 +1116,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         var calcValue = 1 - slideOffset
         val isFull = if (slideOffset == 0f) 1f else calcValue
         if (isFull < .85) {
-            bottomSheetBehavior.peekHeight = (height * .20).toInt()
+            bottomSheetBehavior.peekHeight = (getHeight() * .20).toInt()
         }
     }
 
@@ -1135,7 +1135,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 viewModel.istransparentVisible.set(false)
                 viewModel.istransparentVisible.notifyChange()
-                bottomSheetBehavior.peekHeight = (height * INITIAL_HEIGHT).toInt()
+                bottomSheetBehavior.peekHeight = (getHeight() * INITIAL_HEIGHT).toInt()
                 var searchBottomView = binding.root.findViewById<SearchView>(R.id.searchBottomView)
                 searchBottomView.visibility = View.GONE
                 searchView.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -1180,7 +1180,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         activityInteractions.showProgress(1)
         ischipClicked = true
 
-        requireView().findViewById<SearchView>(R.id.searchBottomView).setQuery("", false);
+        requireView().findViewById<SearchView>(R.id.searchBottomView)!!.setQuery("", false);
 
 
         if (isChecked) {

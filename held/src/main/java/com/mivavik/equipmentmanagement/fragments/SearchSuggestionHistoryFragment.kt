@@ -18,9 +18,8 @@ open class SearchSuggestionHistoryFragment : FullScreenDialogFragment() {
 	 * Subclasses must override this. Both insertSearchQueryIntoDB and getSuggestionHistoryFromDB
 	 * call it, and would throw otherwise.
 	 */
-	open fun getPinProjectId(): Long {
-		throw NullPointerException()
-	}
+	open val pinProjectId: Long
+		get() = throw NullPointerException()
 
 	init {
 		DataProvider.PIN_PROJECT_ID_STAGING
@@ -36,7 +35,7 @@ open class SearchSuggestionHistoryFragment : FullScreenDialogFragment() {
 		// A match needs the same project, user, search type and trimmed text, so " pump " and
 		// "pump" count as one entry.
 		val assetSearchHistoryQueryBuilder = daoObj.queryBuilder().where(
-				AssetSearchHistoryDao.Properties.PinProjectId.eq(getPinProjectId()),
+				AssetSearchHistoryDao.Properties.PinProjectId.eq(pinProjectId),
 				AssetSearchHistoryDao.Properties.UserId.eq(userId),
 				AssetSearchHistoryDao.Properties.TypeOfSearch.eq(typeOfSearch),
 
@@ -51,7 +50,7 @@ open class SearchSuggestionHistoryFragment : FullScreenDialogFragment() {
 
 			val assetSearchHistory = AssetSearchHistory()
 
-			assetSearchHistory.pinProjectId = getPinProjectId()
+			assetSearchHistory.pinProjectId = pinProjectId
 
 			assetSearchHistory.userId = userId
 
@@ -68,7 +67,7 @@ open class SearchSuggestionHistoryFragment : FullScreenDialogFragment() {
 	protected fun getSuggestionHistoryFromDB(typeOfSearch: Int): ArrayList<AssetSearchHistory> {
 
 		val assetSearchHistoryQueryBuilder = daoObj.queryBuilder().where(
-				AssetSearchHistoryDao.Properties.PinProjectId.eq(getPinProjectId()), AssetSearchHistoryDao.Properties.UserId.eq(userId), AssetSearchHistoryDao.Properties.TypeOfSearch.eq(typeOfSearch))
+				AssetSearchHistoryDao.Properties.PinProjectId.eq(pinProjectId), AssetSearchHistoryDao.Properties.UserId.eq(userId), AssetSearchHistoryDao.Properties.TypeOfSearch.eq(typeOfSearch))
 
 		// Newest searches come first.
 		assetSearchHistoryQueryBuilder.orderDesc(AssetSearchHistoryDao.Properties.TimeStamp)

@@ -103,7 +103,7 @@ class UsefulLinksFragment : FullScreenDialogFragment(), UsefulLinkCallback, Data
     }
 
     override fun onMaximumDataReached() {
-        showDialogCustom(null, context!!.getString(com.mivavik.equipmentmanagement.R.string.max_reached_error), "OK")
+        showDialogCustom("", context!!.getString(com.mivavik.equipmentmanagement.R.string.max_reached_error), "OK")
     }
 
     override fun onDataFetched(work: AbstractWork) {

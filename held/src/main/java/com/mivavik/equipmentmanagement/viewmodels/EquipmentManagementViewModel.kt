@@ -26,8 +26,8 @@ import java.util.HashSet
 
 class EquipmentManagementViewModel : ViewModel() {
 
-  private val assets = MutableLiveData<ArrayList<Asset>>()
-  private val tags = MutableLiveData<ArrayList<SkysiteTag>>()
+  val assets = MutableLiveData<ArrayList<Asset>>()
+  val tags = MutableLiveData<ArrayList<SkysiteTag>>()
 
 
     val filteredTags = ObservableField<ArrayList<SkysiteTag>>()
@@ -94,7 +94,7 @@ class EquipmentManagementViewModel : ViewModel() {
     val dashboardTags = MutableLiveData<ArrayList<SkysiteTag>>()
     val updateddashboardTagsList = MutableLiveData<ArrayList<SkysiteTag>>()
     val searchFilteredTags = ObservableField<HashSet<SkysiteTag>>()
-  private val selectedList = MutableLiveData<ArrayList<Asset>>()
+  private val selectedListData = MutableLiveData<ArrayList<Asset>>()
   val selectedCount = ObservableInt()
   val configuration = MutableLiveData<EquipmentManagementConfiguration>()
 
@@ -103,7 +103,7 @@ class EquipmentManagementViewModel : ViewModel() {
   var querytext = ObservableField<String>()
   private val bottomTagsFilter = MutableLiveData<ArrayList<SkysiteTag>>()
 
-  private val recentlyViewedList = MutableLiveData<ArrayList<Asset>>()
+  private val recentlyViewedListData = MutableLiveData<ArrayList<Asset>>()
   val tempfilteredTags = MutableLiveData<HashSet<SkysiteTag>>()
   val selectedChipItemCount = ObservableInt(0)
   val selectedCountOld = ObservableField<ArrayList<Long>>(ArrayList())
@@ -129,8 +129,8 @@ class EquipmentManagementViewModel : ViewModel() {
       assets.value = ArrayList()
     }
 
-    if (recentlyViewedList.value == null) {
-      recentlyViewedList.value = ArrayList()
+    if (recentlyViewedListData.value == null) {
+      recentlyViewedListData.value = ArrayList()
     }
 
     if (this.configuration.value == null) {
@@ -144,7 +144,7 @@ class EquipmentManagementViewModel : ViewModel() {
 
     // Created here, so updateAsset and updateRecentlyViewed throw if called before init.
     assetAdapter =
-      EquipmentAdapter(this, equipmentManagementListener, getRecentlyViewedList().value!!)
+      EquipmentAdapter(this, equipmentManagementListener, recentlyViewedList.value!!)
     equipmentPagedAdapter = EquipmentPagedAdapter(this,equipmentManagementListener)
     selectedFilterTagList.value = HashSet()
     selectedFilterList.value = HashSet()
@@ -185,26 +185,18 @@ class EquipmentManagementViewModel : ViewModel() {
 
   }
 
-  fun setSelectedList(selectedList: ArrayList<Asset>?) {
-    // Only the first list is taken; later calls are ignored, even with a different list.
-    if (this.selectedList.value == null) {
-      this.selectedList.value = selectedList
-      this.selectedCount.set(selectedList?.size ?: 0)
+  var selectedList: ArrayList<Asset>?
+    get() = selectedListData.value
+    set(selectedList) {
+      // Only the first list is taken; later calls are ignored, even with a different list.
+      if (this.selectedListData.value == null) {
+        this.selectedListData.value = selectedList
+        this.selectedCount.set(selectedList?.size ?: 0)
+      }
     }
-  }
 
-  fun getConfiguration_2(): EquipmentManagementConfiguration? {
-    return configuration.value
-  }
-
-
-  fun getAssets(): MutableLiveData<ArrayList<Asset>> {
-    return assets
-  }
-
-  fun getTags(): MutableLiveData<ArrayList<SkysiteTag>> {
-    return tags
-  }
+  val configuration_2: EquipmentManagementConfiguration?
+    get() = configuration.value
 
   fun updateAsset(asset: Asset) {
 
@@ -218,7 +210,7 @@ class EquipmentManagementViewModel : ViewModel() {
     } else assets.value!!.add(0, asset)
 
     // The adapter is fed the recently viewed list, not assets.
-    assetAdapter.updateData(getRecentlyViewedList().value!!)
+    assetAdapter.updateData(recentlyViewedList.value!!)
 
   }
 
@@ -239,29 +231,26 @@ class EquipmentManagementViewModel : ViewModel() {
         updateCountStatus()
   }
 
-  fun getSelectedList(): ArrayList<Asset>? {
-    return selectedList.value
-  }
 
   /**
    * Does nothing until setSelectedList has given a list; the count then stays 0.
    */
   fun addSelectedItem(asset: Asset) {
     if (isSelected(asset).not()) {
-      selectedList.value?.add(asset)
-      selectedCount.set(selectedList.value?.size ?: 0)
+      selectedListData.value?.add(asset)
+      selectedCount.set(selectedListData.value?.size ?: 0)
     }
   }
 
   fun removeSelectedItem(asset: Asset) {
     if (isSelected(asset)) {
-      selectedList.value?.remove(asset)
-      selectedCount.set(selectedList.value?.size ?: 0)
+      selectedListData.value?.remove(asset)
+      selectedCount.set(selectedListData.value?.size ?: 0)
     }
   }
 
   fun isSelected(asset: Asset): Boolean {
-    return selectedList.value?.contains(asset) ?: false
+    return selectedListData.value?.contains(asset) ?: false
   }
 
   fun updateRecentlyViewed(assetList: ArrayList<Asset>, pinprojectID: Long) {
@@ -273,23 +262,25 @@ class EquipmentManagementViewModel : ViewModel() {
       assetAdapter.updateData(this.recentlyViewedList.value!!)
   }
 
-  fun getRecentlyViewedList(): MutableLiveData<ArrayList<Asset>> {
-    if (this.recentlyViewedList.value == null) {
-      this.recentlyViewedList.value = ArrayList()
+  val recentlyViewedList: MutableLiveData<ArrayList<Asset>>
+    get() {
+      if (this.recentlyViewedListData.value == null) {
+        this.recentlyViewedListData.value = ArrayList()
+      }
+      return this.recentlyViewedListData
     }
-    return this.recentlyViewedList
-  }
 
 
   fun isSelected(searchFilterModel: SearchFilterModel): Boolean =
     this.selectedFilterList.value!!.contains(searchFilterModel.filterItemTag)
 
 
-  fun getFilterItemList(): ArrayList<SearchFilterModel> {
-    // Replaced with fresh sample data on every call, so earlier objects are not reused.
-    filterTagList.value = AssetSampleListGetter.createAndGetSampleFilterData()
-    return filterTagList.value!!
-  }
+  val filterItemList: ArrayList<SearchFilterModel>
+    get() {
+      // Replaced with fresh sample data on every call, so earlier objects are not reused.
+      filterTagList.value = AssetSampleListGetter.createAndGetSampleFilterData()
+      return filterTagList.value!!
+    }
 
   fun createSearchFilterAdapter(equipmentSearchListener: EquipmentSearchListener) {
     searchFilterAdapter = SearchFilterAdapter(this, equipmentSearchListener)
@@ -321,7 +312,7 @@ class EquipmentManagementViewModel : ViewModel() {
           isChecked?.run {
             // Case-insensitive match, so every tag with that name changes together.
             if (tag.tagName.equals(any.tagName, ignoreCase = true)) {
-              tag.setIsChecked(this)
+              tag.isChecked = this
               if(this== false) {
 
                 // Unchecking removes the name, but a same-named tag still checked adds it back
@@ -344,7 +335,7 @@ class EquipmentManagementViewModel : ViewModel() {
     fun updateCountStatus(){
         // Counts checked tags in the latest batch, which can differ from the chip name count.
         var selectedCount = getbottomTagsFilterList().value!!.filter {
-            it.getIsChecked()
+            it.isChecked
         }.size
         selectedChipItemCount.set(selectedCount)
         selectedChipItemCount.notifyChange()

@@ -50,9 +50,8 @@ class EquipmentViewModel : ViewModel() {
         assetName.notifyChange()
     }
 
-    fun getAsset(): MutableLiveData<Asset> {
-        return equipmentLiveData
-    }
+    val asset: MutableLiveData<Asset>
+        get() = equipmentLiveData
 
     /**
      * Counted rows return true only at zero. Text rows, whose counts are never positive, always
@@ -115,9 +114,8 @@ class EquipmentViewModel : ViewModel() {
         }
     }
 
-    fun getConfig(): MutableLiveData<EquipmentConfiguration> {
-        return configuration
-    }
+    val config: MutableLiveData<EquipmentConfiguration>
+        get() = configuration
 
     // Text-based rows store the negated text length as their count
     private fun updateCounts(asset: Asset) {

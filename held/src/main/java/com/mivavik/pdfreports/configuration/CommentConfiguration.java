@@ -1,6 +1,7 @@
 package com.mivavik.pdfreports.configuration;
 
 import com.mivavik.pdfreports.containers.fragments.CommentFragment;
+import com.mivavik.pdfreports.pdfUtils.PEnums;
 import com.mivavik.pdfreports.pdfUtils.PEnums.CommentViewMode;
 import com.mivavik.pdfreports.pdfUtils.PEnums.ReportViewMode;
 import com.mivavik.skysitebusinessobject.pdfmodel.CommentModel;

@@ -11,7 +11,7 @@ import android.provider.OpenableColumns
 import android.util.Log
 import android.webkit.MimeTypeMap
 import android.widget.Toast
-import com.mivavik.camera.s3.GUIDARC
+import com.mivavik.framework.s3.GUIDARC
 import com.mivavik.camera.utils.FileSaveTask
 import com.mivavik.skysitemoduleinteractions.activityinteractions.ActivityInteractions
 import java.io.File
@@ -170,7 +170,7 @@ class TemplateSaveTask(
                 result = uri.path
                 val cut = result!!.lastIndexOf('/')
                 if (cut != -1) {
-                    result = result.substring(cut + 1)
+                    result = result!!.substring(cut + 1)
                 }
             } catch (ex: Exception) {
                 Log.e(TAG, ex.message!!)

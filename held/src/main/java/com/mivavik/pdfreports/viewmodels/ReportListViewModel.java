@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.mivavik.pdfreports.Adapters.ReportAdapter;
 import com.mivavik.pdfreports.Adapters.ReportPagedAdapter;
 import com.mivavik.pdfreports.listeners.ReportItemClickListener;
+import com.mivavik.pdfreports.pdfUtils.PEnums;
 import com.mivavik.pdfreports.pdfUtils.PEnums.ApprovalStatus;
 import com.mivavik.skysitebusinessobject.pdfmodel.Report;
 

@@ -53,7 +53,7 @@ class DrawView(
         return true
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (viewModel.selectedShape.value != null) {
             canvas?.drawPath(path, paint)

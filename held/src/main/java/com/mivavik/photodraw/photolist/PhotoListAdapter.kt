@@ -29,7 +29,7 @@ import java.util.LinkedHashMap
  * Adapter class to handle PhotoList recyclerview
  */
 class PhotoListAdapter(
-    private val photoListHashMap: LinkedHashMap<String, PhotoVideo>, pinProjectID: Long, private val photoListItemClickListener: PhotoListItemClickListener,
+    private val photoListHashMap: LinkedHashMap<String?, PhotoVideo>, pinProjectID: Long, private val photoListItemClickListener: PhotoListItemClickListener,
     private val viewModel: PhotoViewModel
 ) :
     RecyclerView.Adapter<PhotoListAdapter.PhotoListViewHolder>() {

@@ -14,7 +14,7 @@ class ShapeCanvas(val shape: Shape, context: Context) : View(context) {
     /**
      * Nothing is drawn when canvas is null.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             shape.drawOnCanvas(canvas)

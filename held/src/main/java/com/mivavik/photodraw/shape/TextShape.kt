@@ -24,7 +24,7 @@ import com.mivavik.photodraw.PhotoDrawActivity
 import com.mivavik.photodraw.R
 import com.mivavik.photodraw.databinding.DialogAddNoteBinding
 import com.mivavik.photodraw.draw.DrawView
-import com.mivavik.photodraw.util.UiUtil
+import com.mivavik.tileviewer.Utils.Utils as UiUtil
 
 import kotlin.math.abs
 

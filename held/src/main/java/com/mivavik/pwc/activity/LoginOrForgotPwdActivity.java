@@ -164,7 +164,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
      * The region is always the USA code regardless of device settings.
      */
     private void regionSelectionmethod() {
-        String domainCode = InfolinkEnums.DomainNames.USA.getCode();
+        int domainCode = InfolinkEnums.DomainNames.USA.getCode();
         FrameworkUtil.setRegion(this, domainCode);
         WebApi.getInstance().setDomainName(domainCode);
     }

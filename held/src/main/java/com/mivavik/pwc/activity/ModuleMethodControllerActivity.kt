@@ -157,7 +157,7 @@ abstract class ModuleMethodControllerActivity : ModuleControllerActivity(), Open
         MetadataDownloaderService.startDownloadMetadata(this, FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), 500, 1, InfolinkEnums.MetadataDownloadOptions.DOWNLOAD_PERMISSIONS_ONLY)
     }
 
-    override fun getPermissionList(): String? {
+    override fun getPermissionList(): String {
         return PermissionUtil.getPermissionStringFromDB(FrameworkUtil.getPINProjectId())
     }
 
@@ -456,7 +456,7 @@ abstract class ModuleMethodControllerActivity : ModuleControllerActivity(), Open
 
     }
 
-    override fun onResult(response: MutableCollection<Any?>?, requestCode: Int) {
+    override fun onResult(response: MutableCollection<*>?, requestCode: Int) {
 
     }
 

@@ -123,6 +123,7 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
             (RequestMethod.PATCH) -> {
                 compliedRequestMethod = PWPConstants.RequestMethod.PATCH
             }
+            else -> {}
         }
         // These two entries go into the caller's own map and overwrite any "moduleid" or "csrc"
         // the caller supplied.
@@ -134,7 +135,7 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
         /* put the network call back for the request code */
         networkCallbacks.put(requestCode, networkCallback)
 
-        val queryParams = HashMap<Int, Any?>()
+        val queryParams = HashMap<Any, Any?>()
 
         // Keys 1 to 6 follow the argument order of networkCommunication seen in
         // performNetworkOperationInSameThread: url, headers, body, file list, true, then the
@@ -186,7 +187,7 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
 
         headerMap.put("csrc", csrcKey);
 
-        val queryParams = HashMap<Int, Any>()
+        val queryParams = HashMap<Any, Any>()
 
         queryParams.put(1, url)
         queryParams.put(2, headerMap)
@@ -231,7 +232,7 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
 
         headerMap.put("csrc", csrcKey);
 
-        val queryParams = HashMap<Int, Any>()
+        val queryParams = HashMap<Any, Any>()
 
         queryParams.put(1, url)
         queryParams.put(2, headerMap)
@@ -451,14 +452,14 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
         // The request code doubles as the job type, which performDownloadOperation checks against
         // 135 and 136.
         val jobInfo = JobInfo()
-        jobInfo.setJobFilePath(filePath)
-        jobInfo.setJobType(requestCode)
+        jobInfo.jobFilePath = filePath
+        jobInfo.jobType = requestCode
 
         // The job info and the download callback share the requestCode key, so a repeated code
         // replaces both.
         jobInfos.put(requestCode, jobInfo);
 
-        val queryParams = HashMap<Int, Any>()
+        val queryParams = HashMap<Any, Any>()
 
         queryParams.put(1, url)
         queryParams.put(2, headerMap)
@@ -518,16 +519,16 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
 
         // Only job types 135 and 136 are handled. For any other type this returns without calling
         // downloadOperationCallBack, so the caller must not wait on it for those.
-        if (jobInfo.getJobType() == 135 || jobInfo.getJobType() == 136) {
-            var reportPath: String? = jobInfo.getJobFilePath()
+        if (jobInfo.jobType == 135 || jobInfo.jobType == 136) {
+            var reportPath: String? = jobInfo.jobFilePath
             // A null or empty path is rebuilt from the project id and file name, where type 136
             // selects the template location. It is written back into jobInfo so the converted
             // DownloadInfo carries it. A null project id throws here.
             if (reportPath == null || TextUtils.isEmpty(reportPath!!)) {
-                val pId = jobInfo.getPINProjectID()!!
-                reportPath = FrameworkUtil.getReportOrTemplateLocalPath(pId, jobInfo.getFileName(),
-                        jobInfo.getJobType() == 136)
-                jobInfo.setJobFilePath(reportPath)
+                val pId = jobInfo.pINProjectID!!
+                reportPath = FrameworkUtil.getReportOrTemplateLocalPath(pId, jobInfo.fileName,
+                        jobInfo.jobType == 136)
+                jobInfo.jobFilePath = reportPath
             }
             try {
                 // An existing file is removed first so old content cannot be read as this

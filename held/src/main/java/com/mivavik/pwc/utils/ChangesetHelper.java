@@ -259,7 +259,7 @@ public class ChangesetHelper {
         InfolinkUser user = new InfolinkUser();
         String selectQuery = "SELECT * FROM InfolinkUser WHERE InfolinkUser.PWUserID = " + FrameworkUtil.getUserId();
         try {
-            List<InfolinkUser> infolinkUserList = SQLOperation.select(InfolinkUser.class, selectQuery);
+            List<InfolinkUser> infolinkUserList = (List<InfolinkUser>) SQLOperation.select(InfolinkUser.class, selectQuery);
             if (null != infolinkUserList && infolinkUserList.size() > 0) {
                 user = infolinkUserList.get(0);
             }
@@ -286,7 +286,7 @@ public class ChangesetHelper {
         Project project = new Project();
         String selectQuery = "SELECT * FROM Project WHERE Project.PWUserID = " + FrameworkUtil.getUserId() + " AND Project.PINProjectID = " + FrameworkUtil.getPINProjectId();
         try {
-            List<Project> infolinkUserList = SQLOperation.select(Project.class, selectQuery);
+            List<Project> infolinkUserList = (List<Project>) SQLOperation.select(Project.class, selectQuery);
             if (null != infolinkUserList && infolinkUserList.size() > 0) {
                 project = infolinkUserList.get(0);
             }

@@ -437,7 +437,7 @@ public class EditProfileLocationHelper {
                     + infolinkUser.getPWUserID();
             InfolinkUser existingInfolinkUser = null;
             try {
-                List<InfolinkUser> infolinkUserList = SQLOperation.<InfolinkUser> select(
+                List<InfolinkUser> infolinkUserList = (List<InfolinkUser>) SQLOperation.<InfolinkUser> select(
                         InfolinkUser.class, selectQuery);
                 // When no row matches, get(0) throws. The catch treats that as "no existing user".
                 existingInfolinkUser = infolinkUserList.get(0);

@@ -62,7 +62,7 @@ public class MarkupHelper {
         HashMap<String, String> headerMap = new HashMap<String, String>();
         File markupFile = new File(FrameworkUtil.geMarkUpDownloadPath(pProjectID.toString()), "markup.zip");
         String markupURL = WebApi.getInstance().getMarkupDownloadUrl() + "?pinProjectId=" + pProjectID;
-        headerMap.put("TokenKey", FrameworkUtil.getPref("TokenKey"));
+        headerMap.put("TokenKey", FrameworkUtil.getPref("Tokenkey"));
         if (NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(
                 markupURL,
                 headerMap,

@@ -369,7 +369,7 @@ public class PermissionUtil {
 		List<Object> folderList = null;
 
 		// The query uses the stored user and project from preferences, not values passed in.
-		folderList = SQLOperation.select(Folder.class,("select ProjectFolderID from folder  where PWUserID='"+pwUserID+"' AND PINProjectID='"+pinProjectID+"'"));
+		folderList = (List<Object>) (List<?>) SQLOperation.select(Folder.class,("select ProjectFolderID from folder  where PWUserID='"+pwUserID+"' AND PINProjectID='"+pinProjectID+"'"));
 		Iterator<Object> iterator = folderList.iterator();
 
 		while (iterator.hasNext()) {
@@ -623,7 +623,7 @@ public class PermissionUtil {
 				"  FROM childsearch)";
 
 		try {
-			folderslist=SQLOperation.select(Folder.class, directChildFoldersQuery);
+			folderslist=(List<Folder>) SQLOperation.select(Folder.class, directChildFoldersQuery);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -683,7 +683,7 @@ public class PermissionUtil {
 		fields.put("UploadPermission","");
 		fields.put("EmailArchive",0);
 		try {
-			plist =SQLOperation.select(Permission.class, query, fields);
+			plist =(List<Permission>) SQLOperation.select(Permission.class, query, fields);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -196,7 +196,7 @@ class EquipmenLocationController(
             viewModel.getAssetValue()!!.location.documentTagID = viewModel.documentTag.tagId
             // The callback receives a clone, not the view model's own asset.
             equipmentLocationCallback.onEquipmentSaved(
-                viewModel.getAssetValue()?.clone()
+                viewModel.getAssetValue()!!.clone()
             )
         } else {
             // Offline, the location is left untouched and only the callback is told.
@@ -206,8 +206,8 @@ class EquipmenLocationController(
 
     override fun onLocationEditClicked() {
         // notifyChange is needed so bound views react to the new Edit state.
-        viewModel.configuration.itemState = WidgetConfiguration.ItemState.Edit
-        viewModel.configuration.notifyChange()
+        viewModel.getConfiguration().itemState = WidgetConfiguration.ItemState.Edit
+        viewModel.getConfiguration().notifyChange()
         equipmentLocationCallback.onEditButtonClicked()
     }
 
@@ -218,18 +218,18 @@ class EquipmenLocationController(
     override fun onLocationCancelClicked() {
         // The callback gets the asset as it was before editing. The view model is then reset to a
         // clone of it and returned to Detail state.
-        equipmentLocationCallback.onEquipmentChangeCanceled(asset)
+        equipmentLocationCallback.onEquipmentChangeCanceled(asset!!)
         viewModel.updateAsset(asset?.clone())
         viewModel.getAssetValue()?.notifyChange()
-        viewModel.configuration.itemState = WidgetConfiguration.ItemState.Detail
-        viewModel.configuration.notifyChange()
+        viewModel.getConfiguration().itemState = WidgetConfiguration.ItemState.Detail
+        viewModel.getConfiguration().notifyChange()
     }
 
     override fun onEquipmentLocationClicked() {
         with(activityInteractions) {
             visibilityMode(5379)
             documentTag(viewModel.documentTag)
-            itemState(viewModel.configuration.itemState)
+            itemState(viewModel.getConfiguration().itemState)
             itemAsset(asset)
             openFileBrowser(this@EquipmenLocationController)
         }

@@ -100,7 +100,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
      */
     override val data: java.util.ArrayList<LinkedFile>?
         get() {
-            var data: List<LinkedFile>? = viewModel.getLinkedFiles().value
+            var data: List<LinkedFile>? = viewModel.linkedFiles.value
             val list: java.util.ArrayList<LinkedFile> = java.util.ArrayList()
             if (data == null) {
                 data = java.util.ArrayList()
@@ -128,7 +128,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
         this.binding = binding
         binding.setVariable(BR.listener, this)
         binding.setVariable(BR.swipeListener, this)
-        viewModel.setAddButtonVisible(configuration.addEditEquipmentVisibility)
+        viewModel.addButtonVisible = configuration.addEditEquipmentVisibility
         binding.setVariable(BR.viewModel, viewModel)
     }
 
@@ -245,7 +245,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
 
     override fun onAddToSkysiteClick(linkedFile: LinkedFile) {
         bottomSheetDialogMore.dismiss()
-        viewModel.selectedLinkedFilesOBJ = linkedFile
+        viewModel.setSelectedLinkedFilesOBJ(linkedFile)
         visibilityMode(5377)
         activityInteractions.openFileBrowser(this)
     }
@@ -258,13 +258,13 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
     override fun onQueryTextSubmit(query: String?): Boolean {
         // The filter is stored on the request, then the data source is invalidated so the list
         // reloads with it. This reload happens on every keystroke.
-        if (work != null && work?.getPagedRequest() != null) work?.getPagedRequest()?.setFilter(query)
+        if (work != null && work?.pagedRequest != null) work?.pagedRequest?.filter = query
         viewModel.pagedLinkedFiles.value?.dataSource?.invalidate()
         return true
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        if (work != null && work?.getPagedRequest() != null) work?.getPagedRequest()?.setFilter(newText)
+        if (work != null && work?.pagedRequest != null) work?.pagedRequest?.filter = newText
         viewModel.pagedLinkedFiles.value?.dataSource?.invalidate()
         return true
     }
@@ -341,7 +341,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
         // The callback is notified first. Items are added to the data source only in Add state,
         // but the source is invalidated in every case so the list reloads.
         linkedFilesCallback.onLinkedFilesAdded(selectedItemsList as List<LinkedFile>)
-        val source: PagedDataSource<LinkedFile> = viewModel.getLinkedFiles().value!!.dataSource as PagedDataSource<LinkedFile>
+        val source: PagedDataSource<LinkedFile> = viewModel.linkedFiles.value!!.dataSource as PagedDataSource<LinkedFile>
         if (configuration.itemState == WidgetConfiguration.ItemState.Add) {
             source.addAll(selectedItemsList as List<LinkedFile>)
         }
@@ -416,7 +416,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
     }
 
     fun onDataUpdateComplete() {
-        val dataSource: PagedDataSource<LinkedFile?> = viewModel.getLinkedFiles().value!!.dataSource as PagedDataSource<LinkedFile?>
+        val dataSource: PagedDataSource<LinkedFile> = viewModel.linkedFiles.value!!.dataSource as PagedDataSource<LinkedFile>
         // The cache is cleared before invalidating so the reload fetches fresh pages instead of
         // reusing cached ones.
         dataSource.clearCache()
@@ -432,7 +432,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
 
     fun refreshLinkedFilesList() {
         // AUTO mode is set before the reload so the next load uses it.
-        if (work != null && work?.getPagedRequest() != null) work?.getPagedRequest()?.setRequestMode(Request.RequestMode.AUTO)
+        if (work != null && work?.pagedRequest != null) work?.pagedRequest?.setRequestMode(Request.RequestMode.AUTO)
         onDataUpdateComplete()
     }
 

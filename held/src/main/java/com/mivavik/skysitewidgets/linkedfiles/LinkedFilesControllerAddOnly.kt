@@ -20,7 +20,7 @@ import com.mivavik.skysitewidgets.WidgetConfiguration
  * When the first loaded list is empty the add flow opens directly; additions and swipe deletions
  * are passed on to [LinkedFilesCallback].
  */
-class LinkedFilesControllerAddOnly(activity: AppCompatActivity, private val fragment: Fragment, private val work: PagedAbstractWork<LinkedFile>?, private val configuration: LinkedFileConfiguration, activityInteractions: ActivityInteractions, private val linkedFilesCallback: LinkedFilesCallback) : LinkedFilesController(activity, fragment, work, configuration, activityInteractions, linkedFilesCallback) {
+class LinkedFilesControllerAddOnly(activity: AppCompatActivity, private val fragment: Fragment, private val work: PagedAbstractWork<LinkedFile>?, configuration: LinkedFileConfiguration, activityInteractions: ActivityInteractions, linkedFilesCallback: LinkedFilesCallback) : LinkedFilesController(activity, fragment, work, configuration, activityInteractions, linkedFilesCallback) {
 
     private val mServiceCallObserverAddOnly = object : Observer<PagedList<LinkedFile>> {
         override fun onChanged(list: PagedList<LinkedFile>?) {
@@ -44,7 +44,7 @@ class LinkedFilesControllerAddOnly(activity: AppCompatActivity, private val frag
                 binding.executePendingBindings()
             }
             // Runs in both branches so the refresh indicator stops whatever was delivered.
-            setRefreshing(false)
+            setRefreshing(0)
         }
     }
 
@@ -89,7 +89,7 @@ class LinkedFilesControllerAddOnly(activity: AppCompatActivity, private val frag
     }
 
     fun handleDetailState() {
-        if (configuration.getItemState() == WidgetConfiguration.ItemState.Detail) {
+        if (configuration.itemState == WidgetConfiguration.ItemState.Detail) {
             mSwipeHelper.apply {
                 // ACTION_STATE_IDLE is 0, so no swipe direction is allowed while the item is in
                 // Detail state.
@@ -125,6 +125,6 @@ class LinkedFilesControllerAddOnly(activity: AppCompatActivity, private val frag
     override fun onRefresh() {
 
         // A pull-to-refresh reloads nothing in add mode; it only stops the indicator.
-        setRefreshing(false)
+        setRefreshing(0)
     }
 }

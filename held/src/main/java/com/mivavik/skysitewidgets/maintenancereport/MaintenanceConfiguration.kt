@@ -52,8 +52,8 @@ class MaintenanceConfiguration (
      * A null flag counts as hidden. Detail shows only when modifyEquipment is true, and Selection
      * only when viewEquipment is true. Add always shows and Edit never does.
      */
-    override fun getDetailItemsVisibility(): Int {
-        return when(getItemState()){
+    override val detailItemsVisibility: Int get() {
+        return when(itemState){
             ItemState.Detail -> {
                 if (modifyEquipment.get() != null && modifyEquipment.get() == true) {
                     View.VISIBLE

@@ -78,8 +78,8 @@ class MaintenanceController (
         maintenanceCallback.onRefresh()
     }
 
-     override fun getTemplateList(any : Any , interval: Int, date: String ) {
-        maintenanceCallback.getTemplateList(any, interval, date)
+     override fun getTemplateList(any : Any? , interval: Int, date: String ) {
+        maintenanceCallback.getTemplateList(any!!, interval, date)
     }
 
      /**
@@ -101,22 +101,22 @@ class MaintenanceController (
         when(pos){
             0 ->{
                 if (viewModel.getPagedAsset()?.value != null && viewModel.getPagedAsset()?.value!!.size>0){
-                    viewModel.getIsreportVisible().set(false)
+                    viewModel.isreportVisible.set(false)
                 }else{
-                    viewModel.getIsreportVisible().set(true)
+                    viewModel.isreportVisible.set(true)
                 }
 
             }
             1 -> {
                 if (viewModel.getHistoryAsset()?.value != null && viewModel.getHistoryAsset()?.value!!.size>0){
-                    viewModel.getIsreportVisible().set(false)
+                    viewModel.isreportVisible.set(false)
                 }else{
-                    viewModel.getIsreportVisible().set(true)
+                    viewModel.isreportVisible.set(true)
                 }
             }
         }
 
-        viewModel.getIsreportVisible().notifyChange()
+        viewModel.isreportVisible.notifyChange()
 
         maintenanceConfiguration.notifyChange()
         binding.executePendingBindings()
@@ -150,44 +150,36 @@ class MaintenanceController (
         if(assetId>0 && !isFromDetailsFragment){
             // An asset outside a document tag (or a tag being edited) lists templates instead of reports
             if(!isFromDocumentTag || isFromDocumentTagAndEdit){
-                viewModel.setTemplateListAdapter(TemplateListAdapter(viewModel,maintenanceCallback))
+                viewModel.templateListAdapter = TemplateListAdapter(viewModel,maintenanceCallback)
             }else {
 
                 if (data!!.isEmpty()) {
-                    viewModel.setMaintainaceAdapter(
-                        MaintainanceAdapter(
+                    viewModel.maintainaceAdapter = MaintainanceAdapter(
                             viewModel,
                             maintenanceCallback,
                             ArrayList()
                         )
-                    )
                 } else {
-                    viewModel.setMaintainaceAdapter(
-                        MaintainanceAdapter(
+                    viewModel.maintainaceAdapter = MaintainanceAdapter(
                             viewModel,
                             maintenanceCallback,
                             data
                         )
-                    )
                 }
             }
         }else {
             if (data!!.isEmpty()) {
-                viewModel.setMaintainaceAdapter(
-                    MaintainanceAdapter(
+                viewModel.maintainaceAdapter = MaintainanceAdapter(
                         viewModel,
                         maintenanceCallback,
                         ArrayList()
                     )
-                )
             } else {
-                viewModel.setMaintainaceAdapter(
-                    MaintainanceAdapter(
+                viewModel.maintainaceAdapter = MaintainanceAdapter(
                         viewModel,
                         maintenanceCallback,
                         data
                     )
-                )
             }
         }
 
@@ -201,8 +193,8 @@ class MaintenanceController (
         }
 
         // The placeholder starts hidden whatever the data. onTabchange recomputes it.
-        viewModel.getIsreportVisible().set(false)
-        viewModel.getIsreportVisible().notifyChange()
+        viewModel.isreportVisible.set(false)
+        viewModel.isreportVisible.notifyChange()
 
 
     }
@@ -226,9 +218,9 @@ class MaintenanceController (
         // The choice depends on assetId alone. Zero or negative binds the maintenance adapter,
         // positive binds the template list.
         if(assetId<=0) {
-            binding.setVariable(BR.adapter, viewModel.getMaintainaceAdapter())
+            binding.setVariable(BR.adapter, viewModel.maintainaceAdapter)
         }else{
-            binding.setVariable(BR.adapter, viewModel.getTemplateListAdapter())
+            binding.setVariable(BR.adapter, viewModel.templateListAdapter)
         }
         binding.setVariable(BR.swipedeleteListener,this)
 
@@ -246,13 +238,13 @@ class MaintenanceController (
         if(!isFromDetailsFragment) {
             val pdfReportTemplateId: MutableList<Long> = ArrayList()
             if (viewModel.isadapterInisitialized()) {
-                for (record in viewModel.getMaintainaceAdapter().getData()) {
+                for (record in viewModel.maintainaceAdapter.getData()) {
                     pdfReportTemplateId.add(record.pdfReportTemplateID)
                 }
             }else if(viewModel.isatemplateListdapterInisitialized())
             {
                 // Throws if the template adapter has no list yet.
-                for (record in viewModel.getTemplateListAdapter().currentList!!) {
+                for (record in viewModel.templateListAdapter.currentList!!) {
                     pdfReportTemplateId.add(record.pdfReportTemplateID)
                 }
             }
@@ -274,11 +266,11 @@ class MaintenanceController (
      * IDs from the maintenance adapter only.
      */
     fun onAddMaintenanceClicked(value: String) {
-        if(widgetConfiguration.getAddEditEquipmentVisibility()) {
+        if(widgetConfiguration.addEditEquipmentVisibility) {
             if (!isFromDetailsFragment) {
                 val pdfReportTemplateId: MutableList<Long> = ArrayList()
                 if (viewModel.isadapterInisitialized()) {
-                    for (record in viewModel.getMaintainaceAdapter().getData()) {
+                    for (record in viewModel.maintainaceAdapter.getData()) {
                         pdfReportTemplateId.add(record.pdfReportTemplateID)
                     }
                 }

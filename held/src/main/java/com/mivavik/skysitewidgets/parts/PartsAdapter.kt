@@ -30,7 +30,7 @@ class PartsAdapter(
 
     init {
         // Starts from the view model's current list; updateAdapter reads it again later.
-        partsListFiltered = partsViewModel.parts.value
+        partsListFiltered = partsViewModel.getParts().value
     }
 
 
@@ -64,7 +64,7 @@ class PartsAdapter(
 
     fun updateAdapter() {
         // Replaces the filtered list with the full list, so any active query is dropped.
-        partsListFiltered = partsViewModel.parts.value
+        partsListFiltered = partsViewModel.getParts().value
         notifyDataSetChanged()
     }
 
@@ -93,12 +93,12 @@ class PartsAdapter(
          */
         override fun performFiltering(keyWord: CharSequence?): FilterResults {
             val results = FilterResults()
-            partsViewModel.parts.value?.let {
+            partsViewModel.getParts().value?.let {
                 if (keyWord != null && keyWord.isNotEmpty()) {
                     // Both sides are lowercased, so the match ignores case, using the default
                     // locale.
                     val searchKeyword = keyWord.toString().toLowerCase()
-                    val searchList = ArrayList(partsViewModel.parts.value!!)
+                    val searchList = ArrayList(partsViewModel.getParts().value!!)
                     val searchListSize = searchList.size
                     var filterList: ArrayList<AssetPart> = ArrayList()
                     var searchCriteria: String
@@ -122,7 +122,7 @@ class PartsAdapter(
                     results.count = filterList.size
                 } else {
                     // An empty or null query returns a copy of the full list.
-                    val filterList = ArrayList(partsViewModel.parts.value!!)
+                    val filterList = ArrayList(partsViewModel.getParts().value!!)
                     results.values = filterList
                     results.count = filterList.size
                 }

@@ -24,7 +24,7 @@ class PhotosAdapter(
 		viewType: Int,
 	): PhotosAdapter.PhotosViewHolder {
 		return PhotosViewHolder(
-			viewModel.getConfig().getItemBinding(
+			viewModel.config.getItemBinding(
 				LayoutInflater.from(parent.context),
 				parent
 			), photosListener

@@ -55,12 +55,12 @@ class PhotosController(
         // Glide only allows clearing the disk cache off the main thread, so it runs on a throwaway
         // thread and the result is not awaited.
         Thread {
-            Glide.get(getActivity()).clearDiskCache()
+            Glide.get(activity).clearDiskCache()
         }.start()
         // Both data and work must be non-null here; either being null throws before the adapter or
         // observers exist.
         viewModel.init(photosConfig, data!!)
-        viewModel.setPagedPhotos(PagedDataProvider.getData<PhotoVideo>(work!!))
+        viewModel.pagedPhotos = PagedDataProvider.getData<PhotoVideo>(work!!)
         adapter = PhotosAdapter(viewModel, this)
         initObservers()
     }
@@ -101,7 +101,7 @@ class PhotosController(
         // back reflect only edits made during that visit.
         resetPhotoList()
         val photoIndex = viewModel.photos.value!!.indexOf(photoVideo)
-        val intent = Intent(getActivity(), PhotoDrawActivity::class.java)
+        val intent = Intent(activity, PhotoDrawActivity::class.java)
         val bundle = Bundle()
         bundle.putSerializable("com.mivavik.photodraw.keyPhotoFiles", viewModel.photos.value!!)
         bundle.putInt("com.mivavik.photodraw.keyPhotoSelected", photoIndex)
@@ -127,11 +127,11 @@ class PhotosController(
 
     override fun onAddToSkysiteClick(photoVideo: PhotoVideo) {
             if (photoVideo.id == 0L) {
-                Toast.makeText(getActivity(), "Photo is not uploaded yet", Toast.LENGTH_SHORT)
+                Toast.makeText(activity, "Photo is not uploaded yet", Toast.LENGTH_SHORT)
                     .show()
             } else {
                 activityInteractions?.apply {
-                    viewModel.setPhotoVideo(photoVideo)
+                    viewModel.photoVideo = photoVideo
                     // The screen switches to immersive full-screen before the file browser opens.
                     this@PhotosController.visibilityMode(
                         (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -175,7 +175,7 @@ class PhotosController(
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
         Thread {
-            Glide.get(getActivity()).clearDiskCache()
+            Glide.get(activity).clearDiskCache()
         }.start()
         val photos = ArrayList<PhotoVideo>()
         val photosToBeDeleted = ArrayList<PhotoVideo>()
@@ -269,6 +269,7 @@ class PhotosController(
                         dataSource.addData(photo)
                     }
                 }
+                null -> {}
             }
         }
         // The paged list reloads from the rebuilt data source.

@@ -32,14 +32,14 @@ class UsefulLinksConfiguration(applicationType: WidgetConfiguration.ApplicationT
     /**
      * The list shows only when data is loaded and not empty.
      */
-    override fun getRecyclerViewVisibility(data: ArrayList<AssetUsefulLink>?): Boolean {
+    fun getRecyclerViewVisibility(data: ArrayList<AssetUsefulLink>?): Boolean {
         return data != null && data.size != 0
     }
 
     /**
      * Null means still loading, so the empty-state text waits for an actual empty list.
      */
-    override fun getNoItemTextVisibility(data: ArrayList<AssetUsefulLink>?): Int {
+    fun getNoItemTextVisibility(data: ArrayList<AssetUsefulLink>?): Int {
         return if (data != null && data.size == 0) View.VISIBLE else View.GONE
 
     }
@@ -47,7 +47,7 @@ class UsefulLinksConfiguration(applicationType: WidgetConfiguration.ApplicationT
     /**
      * The progress indicator is tied to data not having arrived yet.
      */
-    override fun getProgressVisibility(data: ArrayList<AssetUsefulLink>?): Int {
+    fun getProgressVisibility(data: ArrayList<AssetUsefulLink>?): Int {
         return if (data == null) View.VISIBLE else View.GONE
 
     }
@@ -55,7 +55,7 @@ class UsefulLinksConfiguration(applicationType: WidgetConfiguration.ApplicationT
     /**
      * Search field is always hidden for this widget.
      */
-    override fun getSearchFieldVisibility(): Int {
+    fun getSearchFieldVisibility(): Int {
         return View.GONE
     }
 }

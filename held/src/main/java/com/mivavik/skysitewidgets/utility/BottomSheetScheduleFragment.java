@@ -22,11 +22,9 @@ import androidx.annotation.Nullable;
 import com.mivavik.skysitebusinessobject.DateTimeUtil;
 import com.mivavik.skysitebusinessobject.enumannotation.ScheduleType;
 import com.mivavik.skysitewidgets.R;
-import com.mivavik.skysitewidgets.R;
 import com.mivavik.skysitewidgets.databinding.ScheduleLayoutBinding;
 import com.mivavik.skysitewidgets.equipmentdata.OnAdditionalActionClicked;
 import com.mivavik.skysitewidgets.equipmentdata.ScheduleFragmentCallBack;
-import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -127,7 +125,7 @@ public class BottomSheetScheduleFragment extends BottomSheetDialogFragment imple
             public void onGlobalLayout() {
 
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 behavior.setPeekHeight(0);

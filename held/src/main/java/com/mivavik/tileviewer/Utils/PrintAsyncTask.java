@@ -1,5 +1,6 @@
 package com.mivavik.tileviewer.Utils;
 
+import com.mivavik.tileviewer.print_utils.PrintUtils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;

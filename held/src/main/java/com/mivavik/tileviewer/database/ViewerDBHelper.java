@@ -1281,18 +1281,18 @@ public class ViewerDBHelper {
             // several, the last row wins.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    pageInfo.setPWUserID(cursor.getInt(0));
+                    pageInfo.setPWUserID(cursor.getLong(0));
                     pageInfo.setPINProjectID(Long.parseLong(cursor.getString(1)));
                     pageInfo.setOriginalFileName(cursor.getString(2));
                     pageInfo.setPageNumber(cursor.getInt(3));
-                    pageInfo.setPageWidth(cursor.getFloat(4));
-                    pageInfo.setPageHeight(cursor.getFloat(5));
+                    pageInfo.setPageWidth((double) cursor.getFloat(4));
+                    pageInfo.setPageHeight((double) cursor.getFloat(5));
                     pageInfo.setOriginalWidth((int)cursor.getFloat(6));
                     pageInfo.setOriginalHeight((int)cursor.getFloat(7));
-                    pageInfo.setDocumentRevisionID(cursor.getInt(9));
+                    pageInfo.setDocumentRevisionID(cursor.getLong(9));
                     pageInfo.setInProcess(cursor.getInt(10));
                     pageInfo.setIsSynced(cursor.getInt(11));
-                    pageInfo.setDownloadInitTime(cursor.getInt(12));
+                    pageInfo.setDownloadInitTime(cursor.getLong(12));
                 } while (cursor.moveToNext());
             }
         }  catch (Exception e) {
@@ -1419,18 +1419,18 @@ public class ViewerDBHelper {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     PageInfo pageInfo = new PageInfo();
-                    pageInfo.setPWUserID(cursor.getInt(0));
+                    pageInfo.setPWUserID(cursor.getLong(0));
                     pageInfo.setPINProjectID(Long.parseLong(cursor.getString(1)));
                     pageInfo.setOriginalFileName(cursor.getString(2));
                     pageInfo.setPageNumber(cursor.getInt(3));
-                    pageInfo.setPageWidth(cursor.getFloat(4));
-                    pageInfo.setPageHeight(cursor.getFloat(5));
+                    pageInfo.setPageWidth((double) cursor.getFloat(4));
+                    pageInfo.setPageHeight((double) cursor.getFloat(5));
                     pageInfo.setOriginalWidth((int)cursor.getFloat(6));
                     pageInfo.setOriginalHeight((int)cursor.getFloat(7));
-                    pageInfo.setDocumentRevisionID(cursor.getInt(9));
+                    pageInfo.setDocumentRevisionID(cursor.getLong(9));
                     pageInfo.setInProcess(cursor.getInt(10));
                     pageInfo.setIsSynced(cursor.getInt(11));
-                    pageInfo.setDownloadInitTime(cursor.getInt(12));
+                    pageInfo.setDownloadInitTime(cursor.getLong(12));
                     pageInfoArrayList.add(pageInfo);
                 } while (cursor.moveToNext());
             }

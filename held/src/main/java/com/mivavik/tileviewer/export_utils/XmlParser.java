@@ -812,7 +812,7 @@ public class XmlParser {
 
 
             // A null point list is passed to setParams as an empty list.
-            List<PointF> drawPaths = annotObject.getPointList() == null ? new ArrayList<PointF>() : annotObject.getPointList();
+            ArrayList<PointF> drawPaths = annotObject.getPointList() == null ? new ArrayList<PointF>() : annotObject.getPointList();
             annotObject.getMeasurementObject().setParams(rect, drawPaths, annotObject.getAnnotType(), (float) 1.0);
 
 

@@ -1410,7 +1410,7 @@ public class MarkUpUtil
 		String strURL = com.mivavik.framework.webservice.WebApi.server("https://service.example/WebAims/api/Viewer/DocumentAnnotationZipProjectID?pinProjectId=")
 			+ pinProjectID;
 
-		mHttpHeaderValues.put("TokenKey", FrameworkUtil.getPref("TokenKey"));
+		mHttpHeaderValues.put("TokenKey", FrameworkUtil.getPref("Tokenkey"));
 
 		if (NetworkOperation.getInstance(ARCFrameWork.getContext())
 			.networkCommunicationForJob(strURL, mHttpHeaderValues, new JSONObject(), new JSONArray(),

@@ -20,6 +20,8 @@ public class SkysiteTag implements Serializable {
     @Expose
     private String tagName;
 
+    private boolean checked;
+
     public SkysiteTag() {
     }
 
@@ -51,5 +53,14 @@ public class SkysiteTag implements Serializable {
 
     public void setTagName(String tagName) {
         this.tagName = tagName;
+    }
+
+    /** Whether the tag widget shows this tag as selected; not a column of the tag table. */
+    public boolean isChecked() {
+        return this.checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

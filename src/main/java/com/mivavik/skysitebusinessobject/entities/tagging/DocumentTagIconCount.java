@@ -1,7 +1,5 @@
 package com.mivavik.skysitebusinessobject.entities.tagging;
 
-import lombok.Getter;
-import lombok.Setter;
 
 /**
  * Per-icon tag count scoped by user, project and document. The no-arg constructor leaves every
@@ -9,28 +7,16 @@ import lombok.Setter;
  */
 public class DocumentTagIconCount {
 
-    @Getter
-    @Setter
     private Long tagIconID;
 
-    @Getter
-    @Setter
     private Integer documentTagCount;
 
-    @Getter
-    @Setter
     private String documentTagLastModifyDate;
 
-    @Getter
-    @Setter
     private Long pinProjectID;
 
-    @Getter
-    @Setter
     private Long pwUserID;
 
-    @Getter
-    @Setter
     private Long projectDocumentID;
 
     public DocumentTagIconCount(Long tagIconID, Integer documentTagCount, String documentTagLastModifyDate, Long pinProjectID, Long pwUserID, Long projectDocumentID) {
@@ -43,5 +29,53 @@ public class DocumentTagIconCount {
     }
 
     public DocumentTagIconCount() {
+    }
+
+    public Long getTagIconID() {
+        return tagIconID;
+    }
+
+    public void setTagIconID(Long tagIconID) {
+        this.tagIconID = tagIconID;
+    }
+
+    public Integer getDocumentTagCount() {
+        return documentTagCount;
+    }
+
+    public void setDocumentTagCount(Integer documentTagCount) {
+        this.documentTagCount = documentTagCount;
+    }
+
+    public String getDocumentTagLastModifyDate() {
+        return documentTagLastModifyDate;
+    }
+
+    public void setDocumentTagLastModifyDate(String documentTagLastModifyDate) {
+        this.documentTagLastModifyDate = documentTagLastModifyDate;
+    }
+
+    public Long getPinProjectID() {
+        return pinProjectID;
+    }
+
+    public void setPinProjectID(Long pinProjectID) {
+        this.pinProjectID = pinProjectID;
+    }
+
+    public Long getPwUserID() {
+        return pwUserID;
+    }
+
+    public void setPwUserID(Long pwUserID) {
+        this.pwUserID = pwUserID;
+    }
+
+    public Long getProjectDocumentID() {
+        return projectDocumentID;
+    }
+
+    public void setProjectDocumentID(Long projectDocumentID) {
+        this.projectDocumentID = projectDocumentID;
     }
 }

@@ -59,6 +59,10 @@ public class TagAttachments implements Serializable {
     private String filePath;
     private String thumbnailPath;
     private int operationState;
+    /**
+     * Not stored: 1 when linking equipment should also move it to the tag's location, else 0.
+     */
+    private transient Integer isLocationUpdateRequired;
 
     public TagAttachments() {
     }
@@ -271,5 +275,13 @@ public class TagAttachments implements Serializable {
 
     public void setOperationState(int operationState) {
         this.operationState = operationState;
+    }
+
+    public Integer getIsLocationUpdateRequired() {
+        return this.isLocationUpdateRequired;
+    }
+
+    public void setIsLocationUpdateRequired(Integer isLocationUpdateRequired) {
+        this.isLocationUpdateRequired = isLocationUpdateRequired;
     }
 }

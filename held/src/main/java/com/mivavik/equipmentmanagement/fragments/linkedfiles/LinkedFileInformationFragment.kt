@@ -82,7 +82,7 @@ class LinkedFileInformationFragment : FullScreenDialogFragment(), EquipmentFragm
         // Every menu item runs the same action. This fragment is registered first so the success
         // callback reaches it, and the details object must be non-null.
         menu.setOnMenuItemClickListener { _ ->
-            listener?.linkedFilesController?.setAddToArcFacilitiesListener(this)
+            listener?.linkedFilesController?.addToArcFacilitiesListener = this
             listener?.linkedFilesController?.onAddToSkysiteClick(viewModel.linkedFileOBJforDetails!!)
             true
         }
@@ -94,7 +94,7 @@ class LinkedFileInformationFragment : FullScreenDialogFragment(), EquipmentFragm
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the flag on the shared view model so the parent knows the details view is closed.
-        viewModel.linkFilesDetailsOpened=false
+        viewModel.isLinkFilesDetailsOpened=false
     }
 
     override fun onAddToArcFacilitiesSuccess() {

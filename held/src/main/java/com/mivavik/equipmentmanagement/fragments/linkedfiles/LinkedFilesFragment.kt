@@ -287,8 +287,8 @@ class LinkedFilesFragment : LinkedFilesOperationalView(), NetworkCallback, Linke
             val activeLinkedFile = linkedFilesController.viewModel.linkedFiles.value!!.filter {
                 it.guid == fileOBJ.originalFileName
             }[0]
-            activeLinkedFile.setType(3)
-            activeLinkedFile.setSkysiteID(fileOBJ!!.objectId)
+            activeLinkedFile.type = 3
+            activeLinkedFile.skysiteID = fileOBJ!!.objectId
             binding.executePendingBindings()
             linkedFilesController.viewModel.linkedFileAdapter.notifyDataSetChanged()
             linkedFilesController.addToArcFacilitiesListener?.onAddToArcFacilitiesSuccess()
@@ -340,16 +340,16 @@ class LinkedFilesFragment : LinkedFilesOperationalView(), NetworkCallback, Linke
 
     override fun getLinkedFilesController(): LinkedFilesController = linkedFilesController
     override fun onLinkedFileDetailsClicked(linkedFiles: LinkedFile) {
-        linkedFilesController.viewModel.setLinkedFileOBJforDetails(linkedFiles)
+        linkedFilesController.viewModel.linkedFileOBJforDetails = linkedFiles
         var fragment: LinkedFileInformationFragment = LinkedFileInformationFragment()
-        fragment.setListener(this)
+        fragment.listener = this
         showChildFragment(fragment, "LinkedFilesInformationFragment")
     }
 
     override fun onLimitExceed() {
         // context!! throws if the fragment is no longer attached.
         var netWorkErrorString = context!!.getString(R.string.max_limit_reached_error_linked_files)
-        FullScreenDialogFragment.showDialogCustom(this, "Sorry !!!", netWorkErrorString, "OK")
+        showDialogCustom("Sorry !!!", netWorkErrorString, "OK")
     }
 
 

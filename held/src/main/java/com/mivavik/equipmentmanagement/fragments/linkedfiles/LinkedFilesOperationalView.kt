@@ -111,7 +111,7 @@ abstract class LinkedFilesOperationalView : FullScreenDialogFragment() {
             if (File(downloadLinkedFile!!.filePath).exists()) {
                 linkedFilesController.onLinkedFileItemClick(downloadLinkedFile!!)
             } else {
-                showDialogCustom(null, "File download error", "OK")
+                showDialogCustom("", "File download error", "OK")
             }
             // Runs after both outcomes.
             activityInteractions.showProgress(0)

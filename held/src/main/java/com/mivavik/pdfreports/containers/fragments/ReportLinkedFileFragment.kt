@@ -143,7 +143,7 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
         // a fetch.
         linkedFileWork.linkedFiles.addAll(linkedFiles)
         // Starts add mode with no preselected IDs.
-        linkedFilesController.initForAdd(ArrayList<Long>())
+        linkedFilesController.initForAdd(ArrayList<LinkedFile>())
         binding = linkedFilesConfiguration.getWidgetBinding(inflater);
         return binding.root
     }
@@ -223,8 +223,8 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
         }
     }
 
-    override fun onLinkedFilesAdded(linkedAddedFiles: MutableList<LinkedFile>) {
-        if(linkedAddedFiles.isEmpty())
+    override fun onLinkedFilesAdded(linkedAddedFiles: List<LinkedFile>?) {
+        if(linkedAddedFiles.isNullOrEmpty())
             return
         if(linkedFiles == null){
             linkedFiles = ArrayList<LinkedFile>()
@@ -271,8 +271,8 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
     override fun onFileInfoClicked(linkedFile: LinkedFile?) {
         mBottomSheetDialog!!.dismiss()
         val fragment = ReportAttachmentInfoFragment()
-        fragment.detailObject = linkedFile
-        fragment.report = report
+        fragment.setDetailObject(linkedFile)
+        fragment.setReport(report)
         showChildFragment(fragment, "ReportAttachmentInfo")
     }
 
@@ -354,7 +354,7 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
             throw RuntimeException("Must implement ActivityInteractions")
     }
 
-    override fun onSuccess(inputStreamReader: InputStreamReader, requestCode: Int) {
+    override fun onSuccess(inputStreamReader: InputStreamReader?, requestCode: Int) {
         if (requestCode == 139) {
             val gson = BusinessObjectUtils.getGsonInstance()
             val type = object : TypeToken<AttachmentDeleteResponse?>() {}.type

@@ -326,7 +326,7 @@ public class TemplateListFragment extends FullScreenDialogFragment implements PD
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        templateListViewModel.init(templateList, this, 0, getTemplateListCall);
+        templateListViewModel.init(templateList, this, listingMode, getTemplateListCall);
         templateListViewModel.setdisableList(disabledTemplateList);
         templateListFragmentBinding.setTemplateListViewModel(templateListViewModel);
         templateListFragmentBinding.setOnAdditionalActionClicked(this);

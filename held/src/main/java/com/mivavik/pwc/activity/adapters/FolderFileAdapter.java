@@ -789,7 +789,7 @@ public class FolderFileAdapter extends RecyclerView.Adapter<FolderFileViewHolder
         // The document is kept so that setValue can build the dialog header once the response
         // arrives in onResult.
         documentDialog = document;
-        ArcBaseAsyncTask<HashMap<Integer, Object>, Integer, Collection<?>> asyncTask = new ArcBaseAsyncTask<HashMap<Integer, Object>, Integer, Collection<?>>(ServerResponse.class, NetworkOperation.getInstance(mActivity), this, params, "networkCommunication");
+        ArcBaseAsyncTask<ServerResponse> asyncTask = new ArcBaseAsyncTask(ServerResponse.class, NetworkOperation.getInstance(mActivity), this, params, "networkCommunication");
         asyncTask.setContext(mActivity);
         // The request carries only the projectDocumentId query parameter. The params map passed to
         // the task stays empty.

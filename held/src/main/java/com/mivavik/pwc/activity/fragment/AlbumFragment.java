@@ -793,9 +793,9 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.OnAlbumClick
     }
 
     @Override
-    public void onResult(Collection<TaskResult> result, int position) {
+    public void onResult(Collection<?> result, int position) {
         // Only the first result is read, so the collection must not be empty.
-        TaskResult values = result.iterator().next();
+        TaskResult values = (TaskResult) result.iterator().next();
         switch (values.getTaskType()) {
             case CREATE_ALBUM:
             case DELETE_ALBUM:

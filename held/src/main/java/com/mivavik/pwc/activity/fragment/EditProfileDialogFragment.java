@@ -736,7 +736,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                 // The request body travels as params key 1 to the helper's "updateProfile" method.
                 // The result comes back through onResult as UPDATE_PROFILE.
                 params.put(1, objj);
-                ArcBaseAsyncTask<HashMap<Integer, Object>, TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "updateProfile");
+                ArcBaseAsyncTask<TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "updateProfile");
                 task.setContext(getActivity());
                 task.setShowProgressBar(true);
                 task.execute(params);
@@ -892,7 +892,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
     /*api for fetching country*/
     public void fetchCountryList() {
         HashMap<Integer, Object> params = new HashMap<>();
-        ArcBaseAsyncTask<HashMap<Integer, Object>, TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "fetchCountry");
+        ArcBaseAsyncTask<TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "fetchCountry");
         task.setContext(getActivity());
         task.setShowProgressBar(true);
         // The lookup fetches run on the framework's shared executor. The update task uses plain
@@ -911,7 +911,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
         // The country id travels as params key 1. This fetch shows no global progress bar, because
         // the inline state_progress covers it.
         params.put(1, countryid);
-        ArcBaseAsyncTask<HashMap<Integer, Object>, TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "fetchState");
+        ArcBaseAsyncTask<TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "fetchState");
         task.setContext(getActivity());
         task.setShowProgressBar(false);
         task.executeOnExecutor(ARCFrameWork.getInstance().getExecutor(), params);
@@ -923,7 +923,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
         HashMap<Integer, Object> params = new HashMap<>();
         // The int argument travels as params key 1 to "getCompanyDetails".
         params.put(1, companytypeID);
-        ArcBaseAsyncTask<HashMap<Integer, Object>, TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "getCompanyDetails");
+        ArcBaseAsyncTask<TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "getCompanyDetails");
         task.setContext(getActivity());
         task.setShowProgressBar(true);
         task.executeOnExecutor(ARCFrameWork.getInstance().getExecutor(), params);
@@ -931,7 +931,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
   /*api for fetching project role*/
     private void fetchProjectRole() {
         HashMap<Integer, Object> params = new HashMap<>();
-        ArcBaseAsyncTask<HashMap<Integer, Object>, TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "getProjectRole");
+        ArcBaseAsyncTask<TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "getProjectRole");
         task.setContext(getActivity());
         task.setShowProgressBar(true);
         task.executeOnExecutor(ARCFrameWork.getInstance().getExecutor(), params);

@@ -273,7 +273,7 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
         Object mResults[] = new Object[1];
         mResults[0] = collection;
         List<?> collectionJavaObj = Arrays.asList(mResults);
-        List<OutlookMail> list = (List<OutlookMail>) collectionJavaObj.get(0);
+        List<?> list = (List<?>) collectionJavaObj.get(0);
 
         if (scrollListener != null) {
             // Resetting lets the endless scroll listener request another page after this result.

@@ -74,7 +74,7 @@ import com.mivavik.framework.utils.Encryption;
 import com.mivavik.framework.utils.FrameworkUtil;
 import com.mivavik.framework.utils.InfolinkEnums;
 import com.mivavik.framework.utils.RotationDataUtils;
-import com.mivavik.framework.utils.remoteFile.RemoteFileSaveListener;
+import com.mivavik.camera.utils.FileSaveTask.RemoteFileSaveListener;
 import com.mivavik.framework.utils.remoteFile.SaveFileTask;
 import com.mivavik.framework.webservice.WebApi;
 import com.mivavik.pwc.activity.InfolinkMainActivity;
@@ -467,7 +467,7 @@ public class ProjectFolderFileFragment extends Fragment
             mapData.put(4, FrameworkUtil.getPINProjectId().intValue());
         }
         mapData.put(5, Integer.parseInt(FrameworkUtil.getAccountId() + ""));
-        ArcBaseAsyncTask<HashMap, TaskResult, SearchHelper> mTask = new ArcBaseAsyncTask(TaskResult.class,
+        ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                 new SearchHelper(getActivity()), this, new HashMap<>(), "fetchCustomAttributes");
         mTask.execute(mapData);
     }
@@ -1012,7 +1012,7 @@ public class ProjectFolderFileFragment extends Fragment
             deleteFolderString = 0L;
             lastPostion = -1;
 
-            ArcBaseAsyncTask<HashMap, TaskResult, FolderHelper> mTask = new ArcBaseAsyncTask(TaskResult.class,
+            ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new FolderHelper(getActivity()), this, opetionalParam, "deleteFolder");
             mTask.setContext(getActivity());
             mTask.execute(mMapRequest);
@@ -1020,7 +1020,7 @@ public class ProjectFolderFileFragment extends Fragment
             HashMap<Object, Object> mMapRequest = new HashMap<>();
             mMapRequest.put(1, selectedDocumentsHasMap); // selected documents
             lastPostion = -1;
-            ArcBaseAsyncTask<HashMap, TaskResult, DocumentHelper> mTask = new ArcBaseAsyncTask(TaskResult.class,
+            ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new DocumentHelper(getActivity()), this, opetionalParam, "deleteDocument");
             mTask.setContext(getActivity());
             mTask.execute(mMapRequest);
@@ -1041,7 +1041,7 @@ public class ProjectFolderFileFragment extends Fragment
             mMapRequest.put(4, "");
 
             lastPostion = -1;
-            ArcBaseAsyncTask<HashMap, TaskResult, FolderHelper> mTask = new ArcBaseAsyncTask(TaskResult.class,
+            ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new FolderHelper(getActivity()), this, opetionalParam, "shareFolder");
             mTask.setContext(getActivity());
             mTask.execute(mMapRequest);
@@ -1049,7 +1049,7 @@ public class ProjectFolderFileFragment extends Fragment
             HashMap<Object, Object> mMapRequest = new HashMap<>();
             mMapRequest.put(1, selectedDocumentsHasMap); // selected documents
             lastPostion = -1;
-            ArcBaseAsyncTask<HashMap, TaskResult, DocumentHelper> mTask = new ArcBaseAsyncTask(TaskResult.class,
+            ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new DocumentHelper(getActivity()), this, opetionalParam, "shareDocument");
             mTask.setContext(getActivity());
             mTask.execute(mMapRequest);
@@ -1597,7 +1597,7 @@ public class ProjectFolderFileFragment extends Fragment
     }
 
     private void attemptFileWithPassword(String password, Long docRevId) {
-        ArcBaseAsyncTask<HashMap, ServerResponse, NetworkOperation> mTask = new ArcBaseAsyncTask(ServerResponse.class, NetworkOperation.getInstance(getActivity()), this, new HashMap<>(), "networkCommunication");
+        ArcBaseAsyncTask<ServerResponse> mTask = new ArcBaseAsyncTask(ServerResponse.class, NetworkOperation.getInstance(getActivity()), this, new HashMap<>(), "networkCommunication");
         mTask.setContext(getActivity());
         // Response code 1189 routes the reply to the 1189 branch at the end of onResult.
         mTask.setResponseCode(1189);
@@ -1958,7 +1958,7 @@ public class ProjectFolderFileFragment extends Fragment
                                                     HashMap<Object, Object> mHashData = new HashMap<>();
                                                     mHashData.put(1, breadcramp);
                                                     mHashData.put(2, changesetList);
-                                                    ArcBaseAsyncTask<HashMap, Void, FolderHelper> folderHelperArcBaseAsyncTask = new ArcBaseAsyncTask<HashMap, Void, FolderHelper>(Void.class, mFolderHelper,
+                                                    ArcBaseAsyncTask<Void> folderHelperArcBaseAsyncTask = new ArcBaseAsyncTask<Void>(Void.class, mFolderHelper,
                                                             ProjectFolderFileFragment.this, new HashMap<Object, Object>(), "refreshFolderListFromDb");
                                                     folderHelperArcBaseAsyncTask.setContext(getActivity());
                                                     folderHelperArcBaseAsyncTask.executeOnExecutor(ARCFrameWork.getInstance().getExecutor(), mHashData);
@@ -1988,7 +1988,7 @@ public class ProjectFolderFileFragment extends Fragment
                                         HashMap<Object, Object> mHashData = new HashMap<>();
                                         mHashData.put(1, breadcramp);
                                         mHashData.put(2, changesetList);
-                                        ArcBaseAsyncTask<HashMap, Void, FolderHelper> folderHelperArcBaseAsyncTask = new ArcBaseAsyncTask<HashMap, Void, FolderHelper>(Void.class, mFolderHelper,
+                                        ArcBaseAsyncTask<Void> folderHelperArcBaseAsyncTask = new ArcBaseAsyncTask<Void>(Void.class, mFolderHelper,
                                                 this, new HashMap<Object, Object>(), "refreshFolderListFromDb");
                                         folderHelperArcBaseAsyncTask.setContext(getActivity());
                                         folderHelperArcBaseAsyncTask.execute(mHashData);
@@ -2052,7 +2052,7 @@ public class ProjectFolderFileFragment extends Fragment
                     // that reply is handled in the branch below. Any other response type retries
                     // the download of document_open.
                     if (responseType == 1) {//In-progress
-                        final ArcBaseAsyncTask<HashMap, ServerResponse, NetworkOperation> mTask = new ArcBaseAsyncTask(ServerResponse.class, NetworkOperation.getInstance(getActivity()), this, new HashMap<>(), "networkCommunication");
+                        final ArcBaseAsyncTask<ServerResponse> mTask = new ArcBaseAsyncTask(ServerResponse.class, NetworkOperation.getInstance(getActivity()), this, new HashMap<>(), "networkCommunication");
                         mTask.setContext(getActivity());
                         mTask.setResponseCode(1190);
 
@@ -2313,7 +2313,7 @@ public class ProjectFolderFileFragment extends Fragment
         map.put(6, mGlobalFolderNavigation == null ? 0 : mGlobalFolderNavigation.getChildFolderCount());
         map.put(7, mGlobalFolderNavigation == null ? 0 : mGlobalFolderNavigation.getDocumentCount());
 
-        ArcBaseAsyncTask<HashMap, List<Object>, ResponseUtils> getAllFolderListTask = new ArcBaseAsyncTask(Object.class, ResponseUtils.getInstance(),
+        ArcBaseAsyncTask<List<Object>> getAllFolderListTask = new ArcBaseAsyncTask(Object.class, ResponseUtils.getInstance(),
                 this, opetionalParam, "getDocumentFolderList");
         getAllFolderListTask.setContext(getActivity());
         getAllFolderListTask.setShowProgressBar(isShowDialog);
@@ -2329,7 +2329,7 @@ public class ProjectFolderFileFragment extends Fragment
         map.put(1, pinProjectId);
         map.put(2, 11);
         map.put(3, 1);
-        ArcBaseAsyncTask<HashMap, TaskResult, ChangesetHelper> arcBaseAsynctask = new ArcBaseAsyncTask<HashMap, TaskResult, ChangesetHelper>(TaskResult.class, new ChangesetHelper(getActivity()), this, new HashMap<Object, Object>(), "fetchChangesetFromServer");
+        ArcBaseAsyncTask<TaskResult> arcBaseAsynctask = new ArcBaseAsyncTask<TaskResult>(TaskResult.class, new ChangesetHelper(getActivity()), this, new HashMap<Object, Object>(), "fetchChangesetFromServer");
         arcBaseAsynctask.setContext(getActivity());
         arcBaseAsynctask.executeOnExecutor(ARCFrameWork.getInstance().getExecutor(), map);
 
@@ -2541,7 +2541,7 @@ public class ProjectFolderFileFragment extends Fragment
         mMapRequest.put(4, folderName); // folder name
         lastPostion = -1;
         setDisableMark();
-        ArcBaseAsyncTask<HashMap, TaskResult, FolderHelper> mTask = new ArcBaseAsyncTask(TaskResult.class,
+        ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                 new FolderHelper(getActivity()), this, opetionalParam, "updateFolder");
         mTask.setContext(getActivity());
         mTask.execute(mMapRequest);
@@ -2558,7 +2558,7 @@ public class ProjectFolderFileFragment extends Fragment
             map.put(2, breadcramp.size() == 0 ? 0L : breadcramp.get(breadcramp.size() - 1).getProjectFolderID()); // parent folder id
             map.put(3, inputData); // folder name
 
-            ArcBaseAsyncTask<HashMap, TaskResult, FolderHelper> mTask = new ArcBaseAsyncTask(TaskResult.class,
+            ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new FolderHelper(getActivity()), this, opetionalParam, "createFolder");
             mTask.setContext(getActivity());
             mTask.execute(map);
@@ -2985,7 +2985,7 @@ public class ProjectFolderFileFragment extends Fragment
         map.put(1, mGlobalFolderNavigation == null ? 0L : mGlobalFolderNavigation.getProjectFolderID());
         map.put(2, searchString);
         map.put(3, breadcramp.size());
-        ArcBaseAsyncTask<HashMap, List<Object>, ResponseUtils> getAllFolderListTask = new ArcBaseAsyncTask(Object.class, ResponseUtils.getInstance(),
+        ArcBaseAsyncTask<List<Object>> getAllFolderListTask = new ArcBaseAsyncTask(Object.class, ResponseUtils.getInstance(),
                 this, opetionalParam, "getSearchFolderListMoveFromDB");
         getAllFolderListTask.setContext(getActivity());
         getAllFolderListTask.setShowProgressBar(false);
@@ -3099,7 +3099,7 @@ public class ProjectFolderFileFragment extends Fragment
                 HashMap<Object, Object> mHashData = new HashMap<>();
                 mHashData.put(1, String.valueOf(shareFolderForMove.getProjectFolderID()));
                 mHashData.put(2, String.valueOf(parentFolder != null ? parentFolder.getProjectFolderID() : 0));
-                ArcBaseAsyncTask<HashMap, TaskResult, FolderHelper> folderHelperArcBaseAsyncTask = new ArcBaseAsyncTask<HashMap, TaskResult, FolderHelper>(TaskResult.class, new FolderHelper(getActivity()),
+                ArcBaseAsyncTask<TaskResult> folderHelperArcBaseAsyncTask = new ArcBaseAsyncTask<TaskResult>(TaskResult.class, new FolderHelper(getActivity()),
                         this, new HashMap<Object, Object>(), "moveFolder");
                 folderHelperArcBaseAsyncTask.setContext(getActivity());
                 folderHelperArcBaseAsyncTask.executeOnExecutor(ARCFrameWork.getInstance().getExecutor(), mHashData);
@@ -3169,7 +3169,7 @@ public class ProjectFolderFileFragment extends Fragment
                     mHashData.put(1, projectFolderId);
                     mHashData.put(2, String.valueOf(parentFolder != null ? parentFolder.getProjectFolderID() : 0));
                     mHashData.put(3, selectedDocIDList);
-                    ArcBaseAsyncTask<HashMap, TaskResult, DocumentHelper> folderHelperArcBaseAsyncTask = new ArcBaseAsyncTask<HashMap, TaskResult, DocumentHelper>(TaskResult.class, new DocumentHelper(getActivity()),
+                    ArcBaseAsyncTask<TaskResult> folderHelperArcBaseAsyncTask = new ArcBaseAsyncTask<TaskResult>(TaskResult.class, new DocumentHelper(getActivity()),
                             this, new HashMap<Object, Object>(), "moveDocuemnt");
                     folderHelperArcBaseAsyncTask.setContext(getActivity());
                     folderHelperArcBaseAsyncTask.executeOnExecutor(ARCFrameWork.getInstance().getExecutor(), mHashData);

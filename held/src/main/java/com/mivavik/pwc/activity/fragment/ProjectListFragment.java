@@ -749,7 +749,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 
 								@Override
 								protected Void doInBackground(Void... params) {
-									new ChangesetHelper(getActivity()).initiateChangeset((List<Object>) changesetList);
+									new ChangesetHelper(getActivity()).initiateChangeset((List) changesetList);
 									return null;
 								}
 

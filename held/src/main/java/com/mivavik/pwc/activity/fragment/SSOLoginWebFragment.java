@@ -242,7 +242,7 @@ public class SSOLoginWebFragment extends Fragment implements View.OnClickListene
         // the license check.
         if (requestId == SIGNIN_REQUEST) {
             if (response != null && !response.isError()) {
-                HashMap<String, Object> mHeaderInfo = response.getServerResponseStr().getmHeaderInfo();
+                HashMap<String, String> mHeaderInfo = response.getServerResponseStr().getmHeaderInfo();
                 // The header is read as "Tokenkey"; makeProfileHeaderInfo sends it as "TokenKey".
                 accessToken = (String) mHeaderInfo.get("Tokenkey");
                 if (accessToken != null) {

@@ -396,7 +396,7 @@ public class AddFromSkySiteDlgFragment extends AddFromSkySiteDlgFragmentView imp
         hMap.put(5, 20);
         hMap.put(6, SHOW_VIEWER_SUPPORTED_ONLY);
 
-        ArcBaseAsyncTask<HashMap<Integer, Object>, Object> arcBaseAsyncTask = new ArcBaseAsyncTask(Object.class, SqlQueryHelper.getInstance(), this,
+        ArcBaseAsyncTask<Object> arcBaseAsyncTask = new ArcBaseAsyncTask(Object.class, SqlQueryHelper.getInstance(), this,
                 optionalParam, SqlQueryHelper.getInstance().GET_FOLDER_LIST_FOR_EQUIPMENT);
 
         arcBaseAsyncTask.setContext(getContext());
@@ -515,7 +515,7 @@ public class AddFromSkySiteDlgFragment extends AddFromSkySiteDlgFragmentView imp
             // folder is open.
             hMap.put(2, (breadcramp.size() == 0) ? 0 : breadcramp.get(breadcramp.size() - 1).getProjectFolderID());
             hMap.put(3, folderName);
-            ArcBaseAsyncTask<HashMap<Integer, Object>, Object> arcBaseAsyncTask = new ArcBaseAsyncTask(TaskResult.class, folderHelper, this,
+            ArcBaseAsyncTask<Object> arcBaseAsyncTask = new ArcBaseAsyncTask(TaskResult.class, folderHelper, this,
                     operationalParam, "createFolder");
             arcBaseAsyncTask.setContext(getContext());
             arcBaseAsyncTask.setShowProgressBar(false);
@@ -537,7 +537,7 @@ public class AddFromSkySiteDlgFragment extends AddFromSkySiteDlgFragmentView imp
      */
     @Override
     public void fetchChangeSet(int startingPosition, boolean searchSession, String searchString) {
-        ArcBaseAsyncTask<HashMap<Integer, Object>, Object> arcBaseAsyncTask;
+        ArcBaseAsyncTask<Object> arcBaseAsyncTask;
         HashMap<Integer, Object> hMap = new HashMap<>();
         hMap.put(1, FrameworkUtil.getPINProjectId());
         hMap.put(2, 11);

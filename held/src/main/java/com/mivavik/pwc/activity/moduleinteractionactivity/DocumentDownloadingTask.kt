@@ -139,7 +139,7 @@ class DocumentDownloadingTask(val document: Document, val activity: Activity) {
                     FrameworkUtil.getProjectSyncStatus(response.pinProjectID!!)
                     // Integer keys 1 to 7 are passed with the statement from
                     // getJobUpdateSQLDocImage(0) to updateTable.
-                    val doc_arr: MutableMap<Any, Any> = HashMap()
+                    val doc_arr: HashMap<Any, Any> = HashMap()
                     doc_arr[1] = 2
                     doc_arr[2] = 2
                     doc_arr[3] = System.currentTimeMillis()

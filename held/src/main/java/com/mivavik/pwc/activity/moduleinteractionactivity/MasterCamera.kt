@@ -113,15 +113,15 @@ class MasterCamera: CameraActivityNew(), DataSourceCallback, OpenSkysiteDocument
         TODO("not implemented")
     }
 
-    override fun onLoadImage(documentTag: DocumentTag) {
+    fun onLoadImage(documentTag: DocumentTag) {
         TODO("not implemented")
     }
 
-    override fun openGalleryBrowser() {
+    fun openGalleryBrowser() {
         TODO("not implemented")
     }
 
-    override fun openViewer() {
+    fun openViewer() {
         TODO("not implemented")
     }
 
@@ -177,7 +177,7 @@ class MasterCamera: CameraActivityNew(), DataSourceCallback, OpenSkysiteDocument
         TODO("not implemented")
     }
 
-    override fun getBreadCrumb(originalFilename: String): String? {
+    fun getBreadCrumb(originalFilename: String): String? {
         TODO("not implemented")
     }
 
@@ -250,7 +250,7 @@ class MasterCamera: CameraActivityNew(), DataSourceCallback, OpenSkysiteDocument
         TODO("not implemented")
     }
 
-    override fun updateImageDbForUploadTheImage(albumImageId: Long) {
+    fun updateImageDbForUploadTheImage(albumImageId: Long) {
         TODO("not implemented")
     }
 

@@ -198,7 +198,7 @@ class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkySiteDo
 
     override fun getTagPins(offset: Int, equipmentId: Long, projectDocumentId: Long) {
         val requestMode = Request.RequestMode.AUTO
-        val request = PagedRequest(0, 1, null).apply {
+        val request = PagedRequest().apply {
             additionalData = hashMapOf<Any, Any>(Pair(GetAllTagFromDocumentIDPagedWork.RequestParams.PINProjectID, currentDocument.pinProjectID), Pair(GetAllTagFromDocumentIDPagedWork.RequestParams.ProjectDocumentID, currentDocument.projectDocumentID), Pair(GetAllTagFromDocumentIDPagedWork.RequestParams.PWUserId, currentDocument.pwUserID), Pair(GetAllTagFromDocumentIDPagedWork.RequestParams.EquipmentId, equipmentId))
             this.requestMode = requestMode
         }
@@ -212,8 +212,8 @@ class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkySiteDo
         AsyncTask.execute {
             getTagIconsFromDocumentIDWork.getPins(this@MasterTileViewer, offset) { response, error, serverTotalItem, lastID, totalCount ->
                 val tagIconList = arrayListOf<TagIcon>()
-                if (serverTotalItem.data.isNullOrEmpty().not()) {
-                    for (item in serverTotalItem.data!!) {
+                if (serverTotalItem?.data.isNullOrEmpty().not()) {
+                    for (item in serverTotalItem!!.data!!) {
                         val iconItem = TagIcon()
                         iconItem.tagIconId = item.tagIconID
                         iconItem.iconImageName = item.iconImageName
@@ -260,7 +260,7 @@ class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkySiteDo
                 // count of 120 and a lastID of 50 calls getTagPins(50). Pins are drawn only once
                 // no further page is requested.
                 if (totalCount == 0) {
-                    if ((serverTotalItem.count ?: 0) > lastID) {
+                    if ((serverTotalItem?.count ?: 0) > lastID) {
                         getTagPins(lastID)
                         return@getPins
                     }
@@ -558,7 +558,7 @@ class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkySiteDo
             var downloadInfo: com.mivavik.framework.job.DownloadInfo
             if (jobInfo.jobFilePath == null || TextUtils.isEmpty(jobInfo.jobFilePath)) {
                 // When no path is set, one is derived; the flag is true only for type 136.
-                jobInfo.jobFilePath = FrameworkUtil.getReportOrTemplateLocalPath(jobInfo.pinProjectID!!, jobInfo.fileName, if (jobInfo.jobType == 136) true else false)
+                jobInfo.jobFilePath = FrameworkUtil.getReportOrTemplateLocalPath(jobInfo.pINProjectID!!, jobInfo.fileName, if (jobInfo.jobType == 136) true else false)
             }
 
             downloadInfo = ModelConverter.getInstance().convertJobInfoToDownloadInfo(jobInfo)
@@ -595,7 +595,7 @@ class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkySiteDo
             this["TokenKey"] = FrameworkUtil.getTokenKey()
             this["moduleid"] = "PWC"
         }
-        val requestUrl = "${EquipmentWebApi.getInstance().apiStart}/assets/updatelocationtag"
+        val requestUrl = "${EquipmentWebApi.instance.apiStart}/assets/updatelocationtag"
         val requestBody = JSONObject().apply {
             put("pinprojectid", FrameworkUtil.getPINProjectId())
             val equipmentIDsArray = JSONArray()

@@ -47,7 +47,7 @@ class AddToARCFacilitiesDocumentDbWork {
       document.revisionNumber = jsonResponse.optLong("projectDocumentRevisionNo")
       document.documentRevisionID = jsonResponse.optLong("projectDocumentRevisionId")
       document.originalExtension = jsonResponse.optString("fileExtension")
-      document.pWUserID = jsonResponse.optLong("userId")
+      document.pwUserID = jsonResponse.optLong("userId")
       document.uploadStatus = jsonResponse.optInt("UploadStatus")
       document.isMarkupExists = 0
       // Only an extension equal to ".pdf", in any case, gets viewerFlag 2. "pdf" without the dot
@@ -60,7 +60,7 @@ class AddToARCFacilitiesDocumentDbWork {
       val assetAttachmentQuery = DataProvider.daoSession.assetAttachmentDao.queryBuilder()
       // The match key is project, S3 file name and user. unique() expects at most one matching
       // attachment.
-      assetAttachmentQuery.where(AssetAttachmentDao.Properties.PinProjectId.eq(document.pinProjectID),AssetAttachmentDao.Properties.OriginalFileName.eq(document.originalFileName),AssetAttachmentDao.Properties.UserId.eq(document.pWUserID))
+      assetAttachmentQuery.where(AssetAttachmentDao.Properties.PinProjectId.eq(document.pinProjectID),AssetAttachmentDao.Properties.OriginalFileName.eq(document.originalFileName),AssetAttachmentDao.Properties.UserId.eq(document.pwUserID))
       val assetAttachment = assetAttachmentQuery.unique()
       // The project is looked up from the currently selected PIN project id, not from the
       // response's "projectId".
@@ -136,7 +136,7 @@ class AddToARCFacilitiesDocumentDbWork {
       document.revisionNumber = jsonResponse.optLong("projectDocumentRevisionNo")
       document.documentRevisionID = jsonResponse.optLong("projectDocumentRevisionId")
       document.originalExtension = jsonResponse.optString("fileExtension")
-      document.pWUserID = jsonResponse.optLong("userId")
+      document.pwUserID = jsonResponse.optLong("userId")
       document.uploadStatus = jsonResponse.optInt("UploadStatus")
       document.isMarkupExists = 0
       document.viewerFlag = if(jsonResponse.optString("fileExtension").toLowerCase() == ".pdf") 2 else 0
@@ -144,7 +144,7 @@ class AddToARCFacilitiesDocumentDbWork {
       document.filesize = jsonResponse.optLong("fileSize").toString()
       document.pathName = jsonResponse.optString("filePath")
       val tagAttachmentQuery = DataProvider.daoSession.tagAttachmentsDao.queryBuilder()
-      tagAttachmentQuery.where(TagAttachmentsDao.Properties.PinProjectId.eq(document.pinProjectID),TagAttachmentsDao.Properties.OriginalFileName.eq(document.originalFileName),TagAttachmentsDao.Properties.PwUserId.eq(document.pWUserID))
+      tagAttachmentQuery.where(TagAttachmentsDao.Properties.PinProjectId.eq(document.pinProjectID),TagAttachmentsDao.Properties.OriginalFileName.eq(document.originalFileName),TagAttachmentsDao.Properties.PwUserId.eq(document.pwUserID))
       val tagAttachment = tagAttachmentQuery.unique()
       val project = ResponseUtils.getProjectFromPinProjectId(FrameworkUtil.getPINProjectId())
       when(document.viewerFlag) {

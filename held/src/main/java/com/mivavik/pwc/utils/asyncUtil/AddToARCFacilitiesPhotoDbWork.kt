@@ -2,6 +2,7 @@ package com.mivavik.pwc.utils.asyncUtil
 
 import android.app.Activity
 
+import com.mivavik.businessobject.models.Image
 import com.mivavik.framework.utils.FrameworkUtil
 import com.mivavik.framework.webservice.WebApi
 import com.mivavik.pwc.utils.ImageHelper

@@ -105,7 +105,7 @@ class FileDownloader(val downloadInfo: DownloadInfo?, val fileDownloadListener: 
         /**
          * errorMessage is empty on success.
          */
-        fun onFileDownloadCompleted(isSuccess: Boolean?, errorMessage: String, downloadInfo: DownloadInfo)
+        fun onFileDownloadCompleted(isSuccess: Boolean?, errorMessage: String?, downloadInfo: DownloadInfo)
     }
 
 }

@@ -25,7 +25,7 @@ class HistoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PendingVH {
         val inflater = LayoutInflater.from(parent.context)
-        val configuration = viewModel.getConfiguration()
+        val configuration = viewModel.configuration
         val binding = configuration.getHistoryItemBinding(inflater, parent)
         return PendingVH(binding)
     }

@@ -26,7 +26,7 @@ class MaintainanceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PendingVH {
         val inflater = LayoutInflater.from(parent.context)
-        val configuration = viewModel.getConfiguration()
+        val configuration = viewModel.configuration
         val binding = configuration.getmMaintainainceItemBinding(inflater, parent)
         return PendingVH(binding)
     }

@@ -24,7 +24,7 @@ class PendingAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PendingVH {
         val inflater = LayoutInflater.from(parent.context)
-        val configuration = viewModel.getConfiguration()
+        val configuration = viewModel.configuration
         val binding = configuration.getPendingItemBinding(inflater, parent)
         return PendingVH(binding)
     }

@@ -10,7 +10,7 @@ import com.mivavik.skysitewidgets.databinding.PartDataBinding
  * Layout and save-button visibility for the part form, both driven by the item state.
  */
 class PartConfiguration(applicationType: WidgetConfiguration.ApplicationType, itemState: WidgetConfiguration.ItemState) : WidgetConfiguration(applicationType, itemState) {
-    override fun getItemBinding(inflater: LayoutInflater): ViewDataBinding {
+    fun getItemBinding(inflater: LayoutInflater): ViewDataBinding {
         return PartDataBinding.inflate(inflater)
     }
 

@@ -90,7 +90,7 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
         savedInstanceState: Bundle?
     ): View? {
         // Set by init in onCreate, and it must be a PartConfiguration.
-        val config: PartConfiguration = viewModel.config.value!! as PartConfiguration
+        val config: PartConfiguration = viewModel.getConfig().value!! as PartConfiguration
 
         binding = config.getItemBinding(inflater)
             return binding.root
@@ -120,7 +120,7 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
             // The field check runs first and short-circuits. It also pushes the edited part into
             // both view models. The dialog closes only if the parent accepts.
             if (!isMandatoryFieldEmpty() && saveListener.onPartSaveClicked(
-                    viewModel.part.value!!,
+                    viewModel.getPart().value!!,
                     isEdit,
                     isSaveClicked
                 )
@@ -197,7 +197,7 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
         val partUrl =
             binding.root.findViewById<View>(R.id.part_attachurl)
                 .findViewById<EditText>(R.id.edt_parts_input_value)
-        val part = viewModel.part.value!!
+        val part = viewModel.getPart().value!!
 
         var isEmpty = false
         if (partName.text.toString().isBlank()) {
@@ -205,9 +205,9 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
             isEmpty = true
         } else {
             val editPart = AssetPart()
-            editPart.assetPartId = viewModel.part.value!!.assetPartId
-            editPart.assetId = viewModel.part.value!!.assetId
-            editPart.clientId = viewModel.part.value!!.clientId
+            editPart.assetPartId = viewModel.getPart().value!!.assetPartId
+            editPart.assetId = viewModel.getPart().value!!.assetId
+            editPart.clientId = viewModel.getPart().value!!.clientId
             editPart.attachURL = partUrl.text.toString()
             editPart.vendor = dearlerName.text.toString()
             editPart.remarks = partRemarks.text.toString()

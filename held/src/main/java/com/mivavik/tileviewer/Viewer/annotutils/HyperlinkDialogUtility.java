@@ -22,7 +22,7 @@ import com.mivavik.tileviewer.TileViewerActivity;
 import com.mivavik.tileviewer.Utils.CommonStorageInfo;
 import com.mivavik.tileviewer.Utils.FolderFileInfo;
 import com.mivavik.tileviewer.Utils.PopoverView;
-import com.mivavik.tileviewer.Utils.SearchInfo;
+import com.mivavik.tileviewer.Utils.ContentSearchInfo;
 import com.mivavik.tileviewer.Utils.StorageFile;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 import com.mivavik.tileviewer.Viewer.ui.HyperlinkAdapter;
@@ -97,7 +97,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 	private float[] mAnnotArray = null;
 	private boolean isFromMultpageDoc = false;
 	private boolean isCurrentDeleted = false;
-	private ArrayList<SearchInfo> mSearchListForHyperLink;
+	private ArrayList<ContentSearchInfo> mSearchListForHyperLink;
 	private boolean isFromSearch = false;
 	private int syncType = 0;
 	private boolean isReLink = false;

@@ -796,7 +796,7 @@ public class TileViewerUtil {
         int height = 4096;
         try {
             if (storageFile.getPageInfoArray() != null && storageFile.getPageInfoArray().size() > indexInPageArray)
-                height = storageFile.getPageInfoArray().size() > 1 ? storageFile.getPageInfoArray().get(indexInPageArray).getPageHeight() / 1 : storageFile.getPageInfoArray().get(indexInPageArray).getPageHeight();
+                height = storageFile.getPageInfoArray().size() > 1 ? storageFile.getPageInfoArray().get(indexInPageArray).getPageHeight().intValue() / 1 : storageFile.getPageInfoArray().get(indexInPageArray).getPageHeight().intValue();
             else storageFile.getTotalPages();
         } catch (Exception e) {
         }
@@ -808,7 +808,7 @@ public class TileViewerUtil {
         int width = 4096;
         try {
             if (storageFile.getPageInfoArray() != null && storageFile.getPageInfoArray().size() > indexInPageArray)
-                width = storageFile.getPageInfoArray().size() > 1 ? storageFile.getPageInfoArray().get(indexInPageArray).getPageWidth() / 1 : storageFile.getPageInfoArray().get(indexInPageArray).getPageWidth();
+                width = storageFile.getPageInfoArray().size() > 1 ? storageFile.getPageInfoArray().get(indexInPageArray).getPageWidth().intValue() / 1 : storageFile.getPageInfoArray().get(indexInPageArray).getPageWidth().intValue();
             else storageFile.getTotalPages();
         } catch (Exception e) {
         }

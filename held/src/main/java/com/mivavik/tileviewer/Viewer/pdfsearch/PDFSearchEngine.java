@@ -243,7 +243,7 @@ public class PDFSearchEngine extends PDFTextStripper {
 
         float[] transformedPoints = Utils.floatFromRect(rect);
         matrix.mapPoints(transformedPoints);
-        Rectangle rectangle = Rectangle.transformRectangle(transformedPoints);
+        float[] rectangle = Rectangle.transformRectangle(transformedPoints);
         return Utils.rectFromFloat(rectangle);
     }
 

@@ -26,8 +26,9 @@ import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.SelectedAnnotObject;
 import com.mivavik.tileviewer.Viewer.annot.CalloutUtil;
 import com.mivavik.tileviewer.Viewer.annotutils.Utils;
-import com.mivavik.tileviewer.Viewer.listeners.OnColorSelectedListener;
-import com.mivavik.tileviewer.Viewer.listeners.OnColorSelectedListenerFromSettings;
+import com.dorvonor.colorpicker.HSVColorWheel;
+import com.dorvonor.colorpicker.OnColorSelectedListener;
+import com.dorvonor.colorpicker.OnColorSelectedListenerFromSettings;
 import com.mivavik.tileviewer.Viewer.widgets.DrawView;
 import com.mivavik.tileviewer.Viewer.widgets.SettingsDraw;
 import com.mivavik.tileviewer.Viewer.widgets.ZoomPanLayout;
@@ -1096,7 +1097,7 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 						* mZoomPanLayout.getScale()));
 				// For Text the rectangle is recomputed for the new size and also copied to the
 				// selection holder, so both carry the same bounds.
-				RectF rectF = DrawView.adjustForText(textPaint, mAnnotObject.getRect(), mAnnotObject.getContent(),
+				float[] rectF = DrawView.adjustForText(textPaint, mAnnotObject.getRect(), mAnnotObject.getContent(),
 						mZoomPanLayout.getScale());
 				mAnnotObject.setRect(rectF);
 				mSelectedAnnotObject.setRect(mAnnotObject.getRect());

@@ -1872,7 +1872,7 @@ public class DrawView extends View {
 				}
 
 			}
-			mTileViewerActivity.selectedArryObj = new ArrayList<AnnotObject>();
+			mTileViewerActivity.selectedArryObj = new ArrayList<SelectedAnnotObject>();
 			mTileViewerActivity.selectedArryObj.clear();
 			// Each new lasso starts from an empty selection, so selections never add up across
 			// gestures.

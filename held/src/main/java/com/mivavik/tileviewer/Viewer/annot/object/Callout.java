@@ -484,7 +484,7 @@ public class Callout {
         points.add(kneePoint);
         points.add(new PointF(textBox.left, textBox.top));
         points.add(new PointF(textBox.right, textBox.bottom));
-        RectF calloutRect = MathUtil.calculateRectForAnyShape(points);
+        float[] calloutRect = MathUtil.calculateRectForAnyShape(points);
         float[] rect = Rectangle.transformRectangle(calloutRect);
         return rect;
     }

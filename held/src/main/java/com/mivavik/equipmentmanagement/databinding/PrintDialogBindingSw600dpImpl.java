@@ -1,0 +1,17 @@
+package com.mivavik.equipmentmanagement.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * The binding of the sw600dp variant of print_dialog: the same views and variables as the phone layout.
+ */
+public class PrintDialogBindingSw600dpImpl extends PrintDialogBindingImpl {
+
+  public PrintDialogBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
+  }
+}
