@@ -195,8 +195,8 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 goldenEye.open(binding.texture, cameraInfo, initCallback)
-                findViewById<Chronometer>(R.id.chronometer).stop()
-                findViewById<Chronometer>(R.id.chronometer).visibility = View.GONE
+                findViewById<Chronometer>(R.id.chronometer)!!.stop()
+                findViewById<Chronometer>(R.id.chronometer)!!.visibility = View.GONE
             } else {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), RC_CAMERA_PERMISSION)
             }
@@ -289,8 +289,8 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
                 goldenEye.config?.flashMode = FlashMode.OFF
                 binding.ivFlash.setImageDrawable(getDrawable(R.drawable.ic_flash_off))
                 binding.captureButton.setImageDrawable(getDrawable(R.drawable.ic_video))
-                findViewById<Chronometer>(R.id.chronometer).base = SystemClock.elapsedRealtime()
-                findViewById<Chronometer>(R.id.chronometer).visibility = View.VISIBLE
+                findViewById<Chronometer>(R.id.chronometer)!!.base = SystemClock.elapsedRealtime()
+                findViewById<Chronometer>(R.id.chronometer)!!.visibility = View.VISIBLE
             }
         }
 
@@ -431,7 +431,7 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
         // file.
         videoFile = File(getBasePath(this), System.currentTimeMillis().toString() + VID_FILE_EXT)
 
-        findViewById<Chronometer>(R.id.chronometer).start()
+        findViewById<Chronometer>(R.id.chronometer)!!.start()
         isRecording = true
         goldenEye.startRecording(
             videoFile,
@@ -755,7 +755,7 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
             } else {
                 binding.recentCaptureItem.setImageBitmap(
                     ThumbnailUtils.createVideoThumbnail(
-                        photoVideo.photoPath,
+                        photoVideo.photoPath!!,
                         MediaStore.Images.Thumbnails.MINI_KIND,
                     ),
                 )
@@ -769,7 +769,7 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
             } else {
                 binding.recentCaptureItem.setImageBitmap(
                     ThumbnailUtils.createVideoThumbnail(
-                        photoVideo.photoPath,
+                        photoVideo.photoPath!!,
                         MediaStore.Images.Thumbnails.MINI_KIND,
                     ),
                 )
@@ -780,13 +780,13 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
     private fun changeCameraVideoUI(cameraMode: CameraEnums.CameraMode) {
         when (cameraMode) {
             CameraEnums.CameraMode.PHOTO -> {
-                findViewById<Chronometer>(R.id.chronometer).stop()
-                findViewById<Chronometer>(R.id.chronometer).visibility = View.GONE
+                findViewById<Chronometer>(R.id.chronometer)!!.stop()
+                findViewById<Chronometer>(R.id.chronometer)!!.visibility = View.GONE
                 binding.captureButton.setImageDrawable(getDrawable(R.drawable.ic_capture_button))
                 binding.captureSwap.visibility = View.VISIBLE
             }
             CameraEnums.CameraMode.VIDEO -> {
-                findViewById<Chronometer>(R.id.chronometer).visibility = View.VISIBLE
+                findViewById<Chronometer>(R.id.chronometer)!!.visibility = View.VISIBLE
                 if (isRecording) {
                     binding.captureButton.setImageDrawable(getDrawable(R.drawable.ic_video_on))
                     binding.cameraSourcePanel.visibility = View.GONE
@@ -807,10 +807,10 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
                 isRecording -> {
                     isRecording = false
                     goldenEye.stopRecording()
-                    findViewById<Chronometer>(R.id.chronometer).stop()
+                    findViewById<Chronometer>(R.id.chronometer)!!.stop()
                 }
                 else -> {
-                    findViewById<Chronometer>(R.id.chronometer).base = SystemClock.elapsedRealtime()
+                    findViewById<Chronometer>(R.id.chronometer)!!.base = SystemClock.elapsedRealtime()
                     startRecording()
                     postEventToFirebase("Camera_Video", "Camera_Video")
                 }

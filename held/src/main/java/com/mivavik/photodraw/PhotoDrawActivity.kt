@@ -79,16 +79,13 @@ import java.util.LinkedHashMap
 
 class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.DrawActionListener, SavePhotoTask.SavePhotoListener, PhotoListAdapter.PhotoListItemClickListener, OnColorSelectedListener, ThicknessChangeListener, FileDownloadListener, JobStatusListener, JobProgressListener, VideoDownloadCompleteListener {
     override fun onOpacityProgressChange(integer: Int?) {
-        // The argument is non-null Int here, so Kotlin picks the Int overload further down rather
-        // than this Int? override, and the call does not recurse. A null argument throws at the !!
-        // before anything is stored.
-        onOpacityProgressChange(integer!!)
+        // A null argument throws at the !! before anything is stored.
+        this.opacityProgress = integer!!
     }
 
     override fun onThinknessProgressChange(integer: Int?) {
-        // The non-null argument resolves to the Int overload of onThinknessProgressChange, so this
-        // override only unwraps and forwards. A null argument throws.
-        onThinknessProgressChange(integer!!)
+        // A null argument throws.
+        this.strokeWidth = integer!!.toFloat()
     }
 
     private var adapter: PhotoListAdapter? = null
@@ -1380,13 +1377,6 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
 
     }
 
-    override fun onThinknessProgressChange(integer: Int) {
-        this.strokeWidth = integer.toFloat()
-    }
-
-    override fun onOpacityProgressChange(integer: Int) {
-        this.opacityProgress = integer
-    }
 
 
     override fun videoDownloadComplete(isSuccess: Boolean,videoFile : String, fileId: Long,errorMessage: String) {

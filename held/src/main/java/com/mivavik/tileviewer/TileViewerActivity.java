@@ -3844,6 +3844,10 @@ PRINT FUNCTIONALITY
 		return false;
 	}
 
+	public boolean isAdded() {
+		return mProgressDialog != null && mProgressDialog.isAdded();
+	}
+
 	@Override
 	public boolean isProgressBarDialogCancelled() {
 		return mProgressDialog.isProgressBarDialogCancelled();

@@ -31,7 +31,7 @@ public class Product {
     private Double availableQtyInBytes;
     @SerializedName("PWAccountID")
     @Expose
-    private Double pWAccountID;
+    private Long pWAccountID;
     @SerializedName("UnitOfQty")
     @Expose
     private String unitOfQty;
@@ -95,11 +95,11 @@ public class Product {
         this.availableQtyInBytes = availableQtyInBytes;
     }
 
-    public Double getPWAccountID() {
+    public Long getPWAccountID() {
         return pWAccountID;
     }
 
-    public void setPWAccountID(Double pWAccountID) {
+    public void setPWAccountID(Long pWAccountID) {
         this.pWAccountID = pWAccountID;
     }
 

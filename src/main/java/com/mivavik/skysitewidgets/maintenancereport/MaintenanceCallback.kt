@@ -14,7 +14,7 @@ interface MaintenanceCallback {
     fun onHistoryItemClick(maintenanceModel: AssetMaintainace)
     fun onCreateReportClick(assetFormTemplate: AssetFormTemplate)
     fun onTemplateListBAckPress()
-    fun getTemplateList(any : Any , interval: Int, date: String )
+    fun getTemplateList(any : Any? , interval: Int, date: String )
     fun onRefresh()
     fun onNetworkNotAvaliable()
     fun onReportUploadDone(any: Any?)

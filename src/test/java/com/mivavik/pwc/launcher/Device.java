@@ -38,6 +38,10 @@ public class Device {
 
     public static Device start(Class<? extends Activity> launcher) throws Exception {
         host();
+        // the user allows what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_FINE_LOCATION);
         Device device = new Device();
         device.stack.push(Robolectric.buildActivity(launcher).setup());
         device.settle(300);
@@ -49,6 +53,7 @@ public class Device {
      * points the app at) and a crypto provider with AES/CBC/PKCS7Padding, as Android's has.
      */
     public static void host() throws Exception {
+        java.security.Security.removeProvider("Conscrypt"); // Robolectric's Conscrypt breaks the JDK's TLS to the server
         stubserver.StubServer.shared();
         try {
             javax.crypto.Cipher.getInstance("AES/CBC/PKCS7Padding");

@@ -98,4 +98,22 @@ public abstract class FragmentCreateTagBinding extends ViewDataBinding {
     // itself.
     return ViewDataBinding.<FragmentCreateTagBinding>inflateInternal(inflater, R.layout.fragment_create_tag, null, false, component);
   }
+
+    public abstract void setAssociatedEquipmentName(@androidx.annotation.Nullable String associatedEquipmentName);
+
+    public abstract void setViewModelBottomSheet(@androidx.annotation.Nullable com.mivavik.skysitewidgets.photos.PhotosViewModel viewModelBottomSheet);
+
+    public abstract void setPhotosAdapter(@androidx.annotation.Nullable com.mivavik.skysitewidgets.photos.PhotosAdapter photosAdapter);
+
+    public abstract void setListenerBottomSheet(@androidx.annotation.Nullable com.mivavik.skysitewidgets.photos.PhotosListener listenerBottomSheet);
+
+    public abstract void setPhotoViewModel(@androidx.annotation.Nullable com.mivavik.skysitewidgets.photos.PhotosViewModel photoViewModel);
+
+    public abstract void setPhotoVideoBottomSheet(@androidx.annotation.Nullable com.mivavik.photodraw.model.PhotoVideo photoVideoBottomSheet);
+
+    public abstract void setTagListener(@androidx.annotation.Nullable com.mivavik.skysitewidgets.interfaces.CreateTagListener tagListener);
+
+    public abstract void setViewModel(@androidx.annotation.Nullable com.mivavik.documenttagging.viewmodel.TagViewModel viewModel);
+
+    public abstract void setPhotosListener(@androidx.annotation.Nullable com.mivavik.skysitewidgets.photos.PhotosListener photosListener);
 }

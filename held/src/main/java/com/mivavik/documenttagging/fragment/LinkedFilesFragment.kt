@@ -318,8 +318,8 @@ class LinkedFilesFragment : FullScreenDialogFragment(), LinkedFilesCallback, Net
 
     }
 
-    override fun onLinkedFilesAdded(linkedFiles: List<LinkedFile>) {
-        prepareLinkedFileForUpload(linkedFiles)
+    override fun onLinkedFilesAdded(linkedFiles: List<LinkedFile>?) {
+        prepareLinkedFileForUpload(linkedFiles!!)
     }
 
     private fun prepareLinkedFileForUpload(result: List<LinkedFile>) {

@@ -57,7 +57,7 @@ import org.json.JSONObject
 class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIconCountListListener,
     SearchView.OnQueryTextListener, QrCodeScannerListener {
 
-    var viewHideControl: TextView? = null
+    @JvmField var viewHideControl: TextView? = null
     private var tagIconWork:GetTagIconListPagedWork?=null
 
     /**
@@ -75,7 +75,9 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
         loadTagIconListAfterScan(pinProject_Id,equipmentID)
     }
 
-    interface OnQRScanSuccess
+    interface OnQRScanSuccess {
+        fun onQRScanSuccess()
+    }
 
     private lateinit var binding: FragmentViewerListBinding
     lateinit var TAG_ICON_PATH_INTERNAL:String
@@ -90,9 +92,9 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
     private var tagIconListWork: GetTagIconCountListPagedWork? = null
     lateinit var viewerInteractions: ViewerTagInteraction
     private var tagSearchWork:SearchTagIconCountListWorkUpdate? = null
-    var qrCodeScannerFragment:QrCodeScannerFragment?=null
-    var isTablet:Boolean=false
-    var backToClose:ImageView?=null
+    @JvmField var qrCodeScannerFragment:QrCodeScannerFragment?=null
+    @JvmField var isTablet:Boolean=false
+    @JvmField var backToClose:ImageView?=null
 
     fun setQrSuccessListener(success:OnQRScanSuccess){
     }

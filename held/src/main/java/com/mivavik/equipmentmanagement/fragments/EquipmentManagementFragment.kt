@@ -209,7 +209,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
         cameraButton.setOnClickListener(this)
 
         val autoCompleteTextView: SearchView.SearchAutoComplete =
-            searchView.findViewById(R.id.search_src_text)!! as androidx.appcompat.widget.SearchView.SearchAutoComplete
+            searchView.findViewById(R.id.search_src_text) as androidx.appcompat.widget.SearchView.SearchAutoComplete
         val searches = getSuggestionHistoryFromDB(10)
 
         searchAdapter = SearchAdapter(context, searches, this)
@@ -412,7 +412,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
 
     private fun updateAdapter() {
         val autoCompleteTextView: SearchView.SearchAutoComplete =
-            searchView.findViewById(R.id.search_src_text)!! as SearchView.SearchAutoComplete
+            searchView.findViewById(R.id.search_src_text) as SearchView.SearchAutoComplete
         val searches =
             getSuggestionHistoryFromDB(10)
         searchAdapter = SearchAdapter(context, searches, this)

@@ -555,7 +555,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
 
     private fun initSearch() {
         searchView = binding.root.findViewById(R.id.searchView)
-        cameraButton = searchView.findViewById(R.id.search_camera_button)!! as ImageView
+        cameraButton = searchView.findViewById(R.id.search_camera_button) as ImageView
         searchView.setOnQueryTextListener(this)
         cameraButton.visibility = View.VISIBLE
         cameraButton.setOnClickListener(this)

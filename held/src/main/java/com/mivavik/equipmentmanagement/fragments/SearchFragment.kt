@@ -496,7 +496,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         val layoutParams: ViewGroup.LayoutParams =
             binding.root.findViewById<LinearLayout>(R.id.bottom_sheet).getLayoutParams()
         // The sheet's full height is 80% of height; for example, 2000 px gives 1600 px.
-        layoutParams.height = (height * 0.8).toInt()
+        layoutParams.height = (getHeight() * 0.8).toInt()
         binding.root.findViewById<LinearLayout>(R.id.bottom_sheet)
             .setLayoutParams(layoutParams)
         binding.root.findViewById<LinearLayout>(R.id.bottom_sheet).requestLayout()
@@ -1248,3 +1248,22 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
 
 
 }
+
+/**
+ * The texts of an asset that the offline search matches, by filter tag: its name, serial number,
+ * description, location names and model, and the names of its linked files (object type 1),
+ * forms and parts.
+ */
+private fun Asset.toMap(): Map<String, Array<String>> = mapOf(
+    FilterEnum.EQUIPMENTNAME.filterTag to arrayOf(assetName ?: ""),
+    FilterEnum.SERIALNUMUBER.filterTag to arrayOf(serialNumber ?: ""),
+    FilterEnum.DESCRIPTION.filterTag to arrayOf(assetDescription ?: ""),
+    FilterEnum.BUILDING.filterTag to arrayOf(buildingName ?: ""),
+    FilterEnum.FLOOR.filterTag to arrayOf(floorName ?: ""),
+    FilterEnum.AREA.filterTag to arrayOf(areaName ?: ""),
+    FilterEnum.MODEL.filterTag to arrayOf(model ?: ""),
+    FilterEnum.DOCUMENTS.filterTag to assetAttachments.filter { it.objectType == 1 }
+        .map { it.originalFileName ?: "" }.toTypedArray(),
+    FilterEnum.REPORTS.filterTag to reporttemplates.map { it.templateName ?: "" }.toTypedArray(),
+    FilterEnum.PARTS.filterTag to assetParts.map { it.partName ?: "" }.toTypedArray()
+)

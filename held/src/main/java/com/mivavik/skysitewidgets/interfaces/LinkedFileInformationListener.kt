@@ -6,5 +6,5 @@ import com.mivavik.skysitewidgets.linkedfiles.LinkedFilesController
  * Implementers give access to the controller that manages linked files.
  */
 interface LinkedFileInformationListener {
-    val linkedFilesController: LinkedFilesController
+    fun getLinkedFilesController(): LinkedFilesController
 }

@@ -173,7 +173,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
     }
 
     override fun onAddLinkedFileClick() {
-        val button: Button = fragment.view!!.findViewById(R.id.add_linked_button)
+        val button: Button = fragment.view!!.findViewById(R.id.add_linked_button)!!
         if (viewModel.pagedLinkedFiles.value != null) {
             // Remaining slots under the 30-file cap. For example, 28 loaded files leaves 2; 30 or
             // more calls onLimitExceed. Nothing happens while no page has loaded.

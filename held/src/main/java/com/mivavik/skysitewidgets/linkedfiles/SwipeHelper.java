@@ -59,7 +59,7 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
         int y = (int) e.getRawY();
         if (e.getAction() == MotionEvent.ACTION_DOWN || e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_MOVE) {
             if (rect.top < y && rect.bottom > y) {
-                gestureDetector.onTouchEvent(e);
+                this.gestureDetector.onTouchEvent(e);
             } else {
                 recoverQueue.add(swipedPos);
                 swipedPos = -1;

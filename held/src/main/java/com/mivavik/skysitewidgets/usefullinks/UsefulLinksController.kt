@@ -72,7 +72,7 @@ class UsefulLinksController(activity: AppCompatActivity, private val fragment: F
         binding.setVariable(BR.listener, this)
         // Swipe-to-delete is only wired up when editing is enabled in the configuration.
         if (usefulLinksConfiguration.addEditEquipmentVisibility){
-            val rvUsefulLinks = binding.root.findViewById<RecyclerView>(R.id.rvUsefulLinks)
+            val rvUsefulLinks = binding.root.findViewById<RecyclerView>(R.id.rvUsefulLinks)!!
             setSwipeListenerToRecyclerView(rvUsefulLinks)
         }
 
@@ -89,7 +89,7 @@ class UsefulLinksController(activity: AppCompatActivity, private val fragment: F
                 val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val layoutInflater = activity.layoutInflater
                 val inflaterBinding = usefulLinksConfiguration.getAddLinkBinding(layoutInflater)
-                val etLinkTitle = inflaterBinding.root.findViewById<EditText>(R.id.etLinkTitle)
+                val etLinkTitle = inflaterBinding.root.findViewById<EditText>(R.id.etLinkTitle)!!
                 etLinkTitle.requestFocus()
                 inflaterBinding.setVariable(BR.listener, this)
                 inflaterBinding.setVariable(BR.usefulLink, AssetUsefulLink())
@@ -111,7 +111,7 @@ class UsefulLinksController(activity: AppCompatActivity, private val fragment: F
                     // px wide gives an 800 x 480 dialog.
                     alertDialog.window?.setLayout((rectangle.width() * 0.5f).toInt(), (rectangle.width() * 0.3f).toInt())
                 } else {
-                    inflaterBinding.root.findViewById<EditText>(R.id.etLinkTitle).requestFocus()
+                    inflaterBinding.root.findViewById<EditText>(R.id.etLinkTitle)!!.requestFocus()
                     bottomSheetDialog = BottomSheetDialog(activity)
                     bottomSheetDialog?.setContentView(inflaterBinding.root)
                     bottomSheetDialog?.show()
@@ -140,7 +140,7 @@ class UsefulLinksController(activity: AppCompatActivity, private val fragment: F
                             // than on every layout pass.
                             if (keypadHeight > screenHeight * 0.15 && isKeyboardUp) {
                                 isKeyboardUp = false
-                                val dummyView: TextView = inflaterBinding.root.findViewById(R.id.dummy_txtview)
+                                val dummyView: TextView = inflaterBinding.root.findViewById(R.id.dummy_txtview)!!
                                 val dummy_Width: Int = dummyView.width / 2
                                 val dummy_Height: Int = dummyView.height / 2
                                 val finalRadius = hypot(dummy_Width.toDouble(), dummy_Height.toDouble()).toFloat()

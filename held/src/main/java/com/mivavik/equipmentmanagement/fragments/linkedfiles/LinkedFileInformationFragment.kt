@@ -38,7 +38,7 @@ class LinkedFileInformationFragment : FullScreenDialogFragment(), EquipmentFragm
         viewModel = ViewModelProviders.of(parentFragment!!).get(LinkedFilesViewModel::class.java)
         // isFromDocumentTag must be set before onCreate runs, or the default false is what reaches
         // the view model.
-        viewModel.fromDocumentTag = isFromDocumentTag
+        viewModel.setFromDocumentTag(isFromDocumentTag)
     }
 
     override fun onCreateView(
@@ -82,8 +82,8 @@ class LinkedFileInformationFragment : FullScreenDialogFragment(), EquipmentFragm
         // Every menu item runs the same action. This fragment is registered first so the success
         // callback reaches it, and the details object must be non-null.
         menu.setOnMenuItemClickListener { _ ->
-            listener?.linkedFilesController?.addToArcFacilitiesListener = this
-            listener?.linkedFilesController?.onAddToSkysiteClick(viewModel.linkedFileOBJforDetails!!)
+            listener?.getLinkedFilesController()?.addToArcFacilitiesListener = this
+            listener?.getLinkedFilesController()?.onAddToSkysiteClick(viewModel.linkedFileOBJforDetails!!)
             true
         }
 

@@ -193,7 +193,8 @@ class LinkedFilesFragment : LinkedFilesOperationalView(), NetworkCallback, Linke
         JobManager.registerStatusListener(20, this)
     }
 
-    override fun onLinkedFilesAdded(linkedFiles: MutableList<LinkedFile>) {
+    override fun onLinkedFilesAdded(linkedFilesAdded: List<LinkedFile>?) {
+        val linkedFiles = linkedFilesAdded as MutableList<LinkedFile>
         // An empty selection returns before the work, analytics or asset update run.
         if (linkedFiles.isEmpty()) return;
 

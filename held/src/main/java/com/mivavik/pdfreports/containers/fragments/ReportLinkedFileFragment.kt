@@ -162,7 +162,7 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         linkedFilesController.bindWidget(binding)
         val callRecyclerView: RecyclerView =
-            binding.root.findViewById(R.id.linked_files_list)
+            binding.root.findViewById(R.id.linked_files_list)!!
         linkedFilesController.setSwipeListenerToRecyclerViewForReportModule(callRecyclerView)
         binding.executePendingBindings()
         super.onViewCreated(view, savedInstanceState)

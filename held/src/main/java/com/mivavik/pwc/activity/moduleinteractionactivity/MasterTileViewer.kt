@@ -70,7 +70,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
-class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkySiteDocumentListener<Document, ActivityCallback>, FileUploadInterface, NetworkInterface, ProgressDialogStateListener, ActivityInteractions {
+open class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkySiteDocumentListener<Document, ActivityCallback>, FileUploadInterface, NetworkInterface, ProgressDialogStateListener, ActivityInteractions {
     lateinit var activityCallback: ActivityCallback
     var fileBrowserDialog: AddFromSkySiteDlgFragment? = null
     var albumBrowserDialog: AddFromAlbumDialogFragment? = null

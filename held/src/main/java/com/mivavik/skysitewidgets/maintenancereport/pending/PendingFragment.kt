@@ -65,7 +65,7 @@ class PendingFragment : Fragment() {
         binding.executePendingBindings()
         // The swipe helper is attached only when editing or deleting is enabled.
         if (viewModel.configuration.addEditEquipmentVisibility || viewModel.configuration.deleteEquipmentVisibility){
-            var recyclerview = binding.root.findViewById<RecyclerView>(R.id.pending_recyclerview)
+            var recyclerview = binding.root.findViewById<RecyclerView>(R.id.pending_recyclerview)!!
             setSwipeListenerToRecyclerView(recyclerview,swipeEditDeleteListener)
         }
         super.onViewCreated(view, savedInstanceState)

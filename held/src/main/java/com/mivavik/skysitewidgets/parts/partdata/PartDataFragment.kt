@@ -183,20 +183,20 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
      */
     private fun isMandatoryFieldEmpty(): Boolean {
         val partName =
-            binding.root.findViewById<View>(R.id.part_name).findViewById<EditText>(R.id.edt_parts_input_value)
+            binding.root.findViewById<View>(R.id.part_name)!!.findViewById<EditText>(R.id.edt_parts_input_value)!!
         val partNumber =
-            binding.root.findViewById<View>(R.id.part_number).findViewById<EditText>(R.id.edt_parts_input_value)
+            binding.root.findViewById<View>(R.id.part_number)!!.findViewById<EditText>(R.id.edt_parts_input_value)!!
         val partDescription =
-            binding.root.findViewById<View>(R.id.part_desc).findViewById<EditText>(R.id.edt_parts_input_value)
+            binding.root.findViewById<View>(R.id.part_desc)!!.findViewById<EditText>(R.id.edt_parts_input_value)!!
         val partRemarks =
-            binding.root.findViewById<View>(R.id.part_remarks)
-                .findViewById<EditText>(R.id.edt_parts_input_value)
+            binding.root.findViewById<View>(R.id.part_remarks)!!
+                .findViewById<EditText>(R.id.edt_parts_input_value)!!
         val dearlerName =
-            binding.root.findViewById<View>(R.id.part_dealername)
-                .findViewById<EditText>(R.id.edt_parts_input_value)
+            binding.root.findViewById<View>(R.id.part_dealername)!!
+                .findViewById<EditText>(R.id.edt_parts_input_value)!!
         val partUrl =
-            binding.root.findViewById<View>(R.id.part_attachurl)
-                .findViewById<EditText>(R.id.edt_parts_input_value)
+            binding.root.findViewById<View>(R.id.part_attachurl)!!
+                .findViewById<EditText>(R.id.edt_parts_input_value)!!
         val part = viewModel.getPart().value!!
 
         var isEmpty = false

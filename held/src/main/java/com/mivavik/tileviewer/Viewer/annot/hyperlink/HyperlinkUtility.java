@@ -1115,7 +1115,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
             // Password-protected documents show the lock image. Others load the thumbnail file
             // with both caches skipped, so it is read from disk each time. The (Integer) casts run
             // only in the protected case, where st is a drawable id.
-            GlideApp.with(mContext).load_10(st).diskCacheStrategy(DiskCacheStrategy.NONE)
+            GlideApp.with(mContext).load(st).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .placeholder(isProtectedFlag ? (Integer) st :
                             TileViewerUtil.getImgResourceId(document.getOriginalExtension()))
@@ -1935,7 +1935,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
                     st = new File(FrameworkUtil.getFileThumbNailPath(document.getOriginalFileName()));
                 }
 
-                GlideApp.with(mContext).load_10(st).diskCacheStrategy(DiskCacheStrategy.NONE)
+                GlideApp.with(mContext).load(st).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .placeholder(isProtectedFlag ? (Integer) st :
                                 TileViewerUtil.getImgHyperPlaceHolder(document.getOriginalExtension()))
@@ -1956,7 +1956,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
                 }
             } else if (doc_folder instanceof Folder) {
                 Folder folder = (Folder) doc_folder;
-                GlideApp.with(mContext).load_7(R.drawable.ic_folder_hyperlink).diskCacheStrategy(DiskCacheStrategy.NONE).
+                GlideApp.with(mContext).load(R.drawable.ic_folder_hyperlink).diskCacheStrategy(DiskCacheStrategy.NONE).
                         skipMemoryCache(true).
                         placeholder(R.drawable.ic_folder_hyperlink).
                         error(R.drawable.ic_folder_hyperlink).into(alert_thumbnail_image);

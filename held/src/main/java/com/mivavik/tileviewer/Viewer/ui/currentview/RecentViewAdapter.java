@@ -63,7 +63,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecentViewAdapter.Vi
         Object pathObject = isViewerFlag ? R.drawable.ic_password_protected : new File(FrameworkUtil.getFileThumbNailPath(holder.itemObject.getOriginalFileName()));
 
         // Both Glide caches are bypassed, so the thumbnail file is read again on every bind.
-        GlideApp.with(mContext).load_10(pathObject)
+        GlideApp.with(mContext).load(pathObject)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .placeholder(isViewerFlag ? ((int) pathObject) : TileViewerUtil.getImgResourceId(holder.itemObject.getOriginalExtension()))

@@ -237,7 +237,7 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
                 R.layout.toast,
                 null
             )
-            val text = layout.findViewById<TextView>(R.id.text)
+            val text = layout.findViewById<TextView>(R.id.text)!!
             text.text = displayText
 
             // Any failure, including being detached, is logged and no toast is shown.
@@ -259,9 +259,9 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
             R.layout.center_toast_layout,
             null, false
         )
-        val image = layout.findViewById<ImageView>(R.id.image)
+        val image = layout.findViewById<ImageView>(R.id.image)!!
         image.setImageResource(resImageId)
-        val text = layout.findViewById<TextView>(R.id.text)
+        val text = layout.findViewById<TextView>(R.id.text)!!
         text.text = massage
 
 
@@ -278,9 +278,9 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
                     R.layout.center_toast_layout,
                     null
                 )
-                val image = layout.findViewById<ImageView>(R.id.image)
+                val image = layout.findViewById<ImageView>(R.id.image)!!
                 image.setImageResource(resImageId)
-                val text = layout.findViewById<TextView>(R.id.text)
+                val text = layout.findViewById<TextView>(R.id.text)!!
                 text.text = massage
 
                 val toast = Toast(context)
@@ -289,7 +289,7 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
                 toast.view = layout
                 toast.show()
         } catch (e: Exception) {
-            Log.e("Toast", e.message)
+            Log.e("Toast", e.message ?: "")
         }
     }
 

@@ -213,7 +213,7 @@ class TemplateSaveTask(
                 openableMime,
                 null
             )
-        )
+        )!!
             .createInputStream()
     }
 

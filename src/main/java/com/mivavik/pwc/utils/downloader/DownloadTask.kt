@@ -107,7 +107,7 @@ class DownloadTask(val downloadInfo: DownloadInfo, val downloadListener: Downloa
             return downloadInfo
 
         } catch (e: Exception) {
-            Log.e("Error: ", e.message)
+            Log.e("Error: ", e.message ?: "")
         }
 
         return null

@@ -1,0 +1,115 @@
+package com.mivavik.framework.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.mivavik.businessobject.models.Project;
+import com.mivavik.framework.ARCFrameWork;
+import com.mivavik.framework.db.DbUtils;
+import com.mivavik.framework.db.SyncDatabaseHelper;
+import com.mivavik.framework.network.NetworkOperation;
+import com.mivavik.framework.utils.Encryption;
+import com.mivavik.framework.utils.FrameworkUtil;
+import com.mivavik.framework.webservice.WebApi;
+import com.mivavik.pwc.launcher.Device;
+import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * A document waiting in sync.db for upload runs as OperateJob runs it (MakeJobFromDB, CreateJob,
+ * ArcJobAsyncTask, ProcessingJob): the file goes to S3 and its metadata to the server, and the row gets the server's ids.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MakeJobFromDBTest {
+
+    @Test
+    public void documentUploadJobRunsFromRowToServer() throws Exception {
+        // Conscrypt left in the JVM's providers by an earlier test breaks the JDK's TLS set-up
+        java.security.Security.removeProvider("Conscrypt");
+        Device.host();
+        ARCFrameWork.getInstance().init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(DbUtils.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(DbUtils.class, "db", null);
+        ReflectionHelpers.setStaticField(SyncDatabaseHelper.class, "sInstance", null);
+        // signed in as the sign-in screen leaves it: the token (kept by NetworkOperation) and the user in AppCredPref
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("LoginId", Encryption.getInstance().encryptString("ann@harbor.example"));
+        headers.put("Password", Encryption.getInstance().encryptString("harbor123"));
+        NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunication(WebApi.getInstance().getAuthenticationUrl(),
+                headers, new JSONObject(), new JSONArray(), true, true);
+        ARCFrameWork.getContext().getSharedPreferences("AppCredPref", 0).edit()
+                .putLong("PWUserID", 11).putLong("PWAccountID", 1).commit();
+
+        // the row and file an upload leaves for the job engine
+        File file = new File(FrameworkUtil.getDownloadPath("site-notes", "101"), "site-notes.pdf");
+        Files.copy(Paths.get("stubs/server/files").toFile().listFiles((d, n) -> n.endsWith(".pdf"))[0].toPath(), file.toPath());
+        ContentValues row = new ContentValues();
+        row.put("ProjectDocumentID", -1);
+        row.put("PINProjectID", 101);
+        row.put("PWUserID", 11);
+        row.put("ProjectFolderID", 0);
+        row.put("DocumentName", "Site notes");
+        row.put("OriginalFileName", "site-notes");
+        row.put("OriginalExtension", "pdf");
+        row.put("Filesize", file.length());
+        row.put("IsSynced", 0);
+        row.put("UploadOrDownload", 1);
+        SQLiteDatabase db = DbUtils.getInstance().getDBInstance();
+        // handed over by the main screen (ModuleControllerActivity.initializeModuleInteraction) before jobs run
+        DataProvider.daoSession = DbUtils.getInstance().getDaoHelper().getDaoSession();
+        db.insertOrThrow("document", null, row);
+
+        Project project = new Project();
+        project.setPINProjectID(101L);
+        project.setIsSynced(2);
+        List<CreateJob> jobs = new MakeJobFromDB().getReadyJobForQueue(project, 4);
+        assertEquals(1, jobs.size());
+        CreateJob job = jobs.get(0);
+        DownloadInfo info = job.makeJobDataForDownloadInfo(job);
+        assertEquals(1, info.getIsMakingJobError());
+
+        DownloadInfo[] result = new DownloadInfo[1];
+        ArcJobAsyncTask<DownloadInfo> task = new ArcJobAsyncTask<>(DownloadInfo.class, job, out -> result[0] = out, "jobExecution", info);
+        task.setInterMidiateCall(d -> { });
+        HashMap<Object, Object> map = new HashMap<>();
+        map.put(1, job);
+        map.put(2, task);
+        map.put(3, info);
+        task.executeOnExecutor(Executors.newSingleThreadExecutor(), map);
+        for (int i = 0; i < 600 && result[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, result[0].getJobStatus());
+        try (Cursor c = db.rawQuery("SELECT ProjectDocumentID, DocumentRevisionID FROM document WHERE OriginalFileName = 'site-notes'", null)) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.getLong(0) > 0 && c.getLong(1) > 0);
+        }
+    }
+}
