@@ -1,4 +1,4 @@
-package com.mivavik.skysitewidgets.linkedfiles;
+package com.mivavik.pdfreports.Adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,11 +23,12 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * Swipe a row to the left to reveal the buttons a subclass puts under it (Delete, Edit...). A tap
- * on a revealed button calls its listener with the row's adapter position; a touch on another row
- * closes the swiped one.
+ * Swipe a row of the template list to the left to reveal the buttons a subclass puts under it
+ * (icon and label). A tap on a revealed button calls its listener with the row's adapter position
+ * and the button's type; a touch on another row closes the swiped one. Pull-to-refresh is off
+ * while a row is being swiped.
  */
-public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
+public abstract class SwipeTouchHelper extends ItemTouchHelper.SimpleCallback {
     private static final int BUTTON_WIDTH_DP = 80;
 
     private final RecyclerView recyclerView;
@@ -34,10 +36,11 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
     private List<UnderlayButton> buttons = new ArrayList<>();
     private final Map<Integer, List<UnderlayButton>> buttonsBuffer = new HashMap<>();
     private final Queue<Integer> recoverQueue = new LinkedList<>();
-    private final GestureDetector gestureDetector;
+    private GestureDetector gestureDetector;
     private int swipedPos = -1;
     private float swipeThreshold = 0.5f;
-    private boolean swipeDisabled;
+    private final Context context;
+    private final SwipeRefreshLayout swipeRefreshLayout;
 
     private final GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
@@ -59,7 +62,7 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
         int y = (int) e.getRawY();
         if (e.getAction() == MotionEvent.ACTION_DOWN || e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_MOVE) {
             if (rect.top < y && rect.bottom > y) {
-                this.gestureDetector.onTouchEvent(e);
+                gestureDetector.onTouchEvent(e);
             } else {
                 recoverQueue.add(swipedPos);
                 swipedPos = -1;
@@ -69,8 +72,10 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
         return false;
     };
 
-    public SwipeHelper(Context context, RecyclerView recyclerView) {
+    public SwipeTouchHelper(Context context, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         super(0, ItemTouchHelper.LEFT);
+        this.context = context;
+        this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
         this.buttonWidth = (int) (BUTTON_WIDTH_DP * context.getResources().getDisplayMetrics().density);
         this.gestureDetector = new GestureDetector(context, gestureListener);
@@ -84,27 +89,10 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
         return recyclerView;
     }
 
-    public int getSwipedPos() {
-        return swipedPos;
-    }
-
-    /** Closes the swiped row, if any. */
-    public void resetSwipePos() {
-        if (swipedPos >= 0) {
-            recoverQueue.add(swipedPos);
-            swipedPos = -1;
-            recoverSwipedItem();
-        }
-    }
-
-    public void disableSwipe(boolean disable) {
-        swipeDisabled = disable;
-        if (disable) resetSwipePos();
-    }
-
     @Override
-    public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        return swipeDisabled ? 0 : super.getSwipeDirs(recyclerView, viewHolder);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        if (swipeRefreshLayout != null) swipeRefreshLayout.setEnabled(actionState != ItemTouchHelper.ACTION_STATE_SWIPE);
     }
 
     @Override
@@ -186,31 +174,35 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
 
     public abstract void instantiateUnderlayButton(RecyclerView.ViewHolder viewHolder, List<UnderlayButton> underlayButtons);
 
-    public interface UnderlayButtonClickListener {
-        void onClick(int pos);
+    public enum ButtonType {
+        Delete
     }
 
-    /** One button under a swiped row: its label, an icon (0 for none), its colour and its action. */
-    public static class UnderlayButton {
-        private final Context context;
+    public interface UnderlayButtonClickListener {
+        void onClick(int pos, ButtonType buttonType);
+    }
+
+    /** One button under a swiped row: its label, an icon (0 for none), its colour, type and action. */
+    public class UnderlayButton {
         private final String text;
         private final int imageResId;
         private final int color;
+        private final ButtonType buttonType;
         private final UnderlayButtonClickListener clickListener;
         private int pos;
         private RectF clickRegion;
 
-        public UnderlayButton(Context context, String text, int imageResId, int color, UnderlayButtonClickListener clickListener) {
-            this.context = context;
+        public UnderlayButton(String text, int imageResId, int color, ButtonType buttonType, UnderlayButtonClickListener clickListener) {
             this.text = text;
             this.imageResId = imageResId;
             this.color = color;
+            this.buttonType = buttonType;
             this.clickListener = clickListener;
         }
 
         public boolean onClick(float x, float y) {
             if (clickRegion != null && clickRegion.contains(x, y)) {
-                clickListener.onClick(pos);
+                clickListener.onClick(pos, buttonType);
                 return true;
             }
             return false;

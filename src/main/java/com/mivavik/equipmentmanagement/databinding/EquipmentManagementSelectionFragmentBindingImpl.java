@@ -72,7 +72,7 @@ public class EquipmentManagementSelectionFragmentBindingImpl extends EquipmentMa
         mListener.onbackPressed();
       }
     });
-    $4$.setOnClickListener(v -> {
+    this.doneEquipBtn.setOnClickListener(v -> {
       if (mListener != null) {
         mListener.onDoneButtonClick();
       }

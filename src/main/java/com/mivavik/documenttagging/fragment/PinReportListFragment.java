@@ -208,6 +208,11 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
 
     }
 
+    @Override
+    public void onBackPressedClicked() {
+        onBackPressed();
+    }
+
     public void onBackPressed() {
         dismiss();
     }
@@ -368,7 +373,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
     @Override
     public void onPendingItemClick(AssetMaintainace assetMaintainace) {
         if (networkInterface != null && networkInterface.isNetworkAvailable()) {
-            activityInteraction.openReportFragment(assetMaintainace.getPDFReportTemplateID(), assetMaintainace.getReportFolderID(), assetMaintainace.getStatus(),
+            activityInteraction.openReportFragment(assetMaintainace.getPDFReportTemplateID(), assetMaintainace.getReportFolderID(), assetMaintainace.getStatus().intValue(),
                     0, assetMaintainace.getPDFReportID(), PinReportListFragment.this, assetMaintainace.getApprovalType());
 
         } else {
