@@ -23,7 +23,7 @@ import java.util.TreeMap;
 /**
  * Invokes a method of a parent object by name in the background and passes the result to a callback.
  */
-public class ArcBaseAsyncTask<T> extends AsyncTask<HashMap, Void, T>
+public class ArcBaseAsyncTask<T> extends AsyncTask<Object, Void, T>
 {
 
     private Callback func;
@@ -168,7 +168,7 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<HashMap, Void, T>
     }
 
     @Override
-    protected T doInBackground(HashMap... optionalParam)
+    protected T doInBackground(Object... optionalParam)
     {
         Object value = null;
         try
@@ -176,7 +176,7 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<HashMap, Void, T>
 
             // Only the first map passed to execute is used; it supplies the invoked method's
             // arguments.
-            value = getOutput(parentObject, optionalParam[0]);
+            value = getOutput(parentObject, (HashMap<Object, Object>) optionalParam[0]);
 
         }
         catch (Exception e)
@@ -185,7 +185,7 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<HashMap, Void, T>
             // status 100; any other failure returns null.
             if("jobExecution".equals(mMethodName))
             {
-                DownloadInfo info =(DownloadInfo) optionalParam[0].get(3);
+                DownloadInfo info =(DownloadInfo) ((HashMap) optionalParam[0]).get(3);
                 info.setJobStatus(100);
                 value= info;
             }
