@@ -48,6 +48,17 @@ public class Device {
         return device;
     }
 
+    /** The app from its launcher activity, signed in through its login screen as a user would; ends on the main screen. */
+    public static Device signIn(String user, String password) throws Exception {
+        Device device = start(com.mivavik.pwc.activity.SplashActivity.class);
+        device.settle(3500);
+        device.type("user_name", user);
+        device.type("password", password);
+        device.click("sign_in_button");
+        device.settle(3000);
+        return device;
+    }
+
     /**
      * What a device gives the app that this JVM lacks: a server to talk to (the stand-in, which the one setting
      * points the app at) and a crypto provider with AES/CBC/PKCS7Padding, as Android's has.
