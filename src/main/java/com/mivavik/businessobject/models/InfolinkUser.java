@@ -130,7 +130,7 @@ public class InfolinkUser {
     @SerializedName("OtherValueOccupation")
     @Expose
     private String otherValueOccupation;
-    @SerializedName("AccountSettings")
+    @SerializedName("AccountSettingses")
     @Expose
     private List<AccountSettings> accountSettingses;
     @SerializedName("Business")

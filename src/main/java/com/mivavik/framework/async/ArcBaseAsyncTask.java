@@ -199,14 +199,19 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<Object, Void, T>
         Method[] methods = cls.getMethods();
         Object obj = null;
 
-        // Picks the first public method whose name matches, ignoring case; overloads are not told
-        // apart, and no match gives null.
-        for (Method m : objParentClass.getClass().getMethods()) {
-            if (m.getName().equalsIgnoreCase(mMethodName)) {
-                Type[] arguments = m.getGenericParameterTypes();
-                obj = m.invoke(objParentClass, getMethodParameter(optionalParam, arguments.length));
-                break;
+        // Picks a public method whose name matches, ignoring case; among overloads the one taking as
+        // many values as were passed (the platform lists the shorter overload first), and no match
+        // gives null.
+        Method match = null;
+        for (Method m : methods) {
+            if (m.getName().equalsIgnoreCase(mMethodName)
+                    && (match == null || match.getParameterTypes().length != optionalParam.size())) {
+                match = m;
             }
+        }
+        if (match != null) {
+            Type[] arguments = match.getGenericParameterTypes();
+            obj = match.invoke(objParentClass, getMethodParameter(optionalParam, arguments.length));
         }
 
         return obj;
