@@ -59,7 +59,7 @@ final class DeviceApi {
         srv.on("GET", "D/PackageItem", c -> c.ok(new JsonArray()));
         srv.on("GET", "D/User", c -> c.ok(user(c.user)));
         srv.on("POST", "D/Contact/UserProfileUpdate", this::profileUpdate);
-        srv.on("GET", "D/Location", c -> c.ok(J.arr(c.ql("action") == 2
+        srv.open("GET", "D/Location", c -> c.ok(J.arr(c.ql("action") == 2
                 ? st.where("states", "CountryID", c.ql("countryId")) : st.t("countries"))));
         srv.on("GET", "D/MasterData/GerAccountPropertyList", c -> c.ok(J.arr(st.where("accountProperties", "_type", c.ql("Type")))));
         srv.on("GET", "D/MasterData/GetprojectRoleList", c -> c.ok(J.arr(st.t("projectRoles"))));

@@ -1,7 +1,10 @@
 package com.mivavik.pwc.activity
 
+import android.content.BroadcastReceiver
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
@@ -23,15 +26,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.mivavik.businessobject.models.Document
 import com.mivavik.framework.ARCFrameWork
 import com.mivavik.framework.async.ArcBaseAsyncTask
 import com.mivavik.framework.db.DbUtils
+import com.mivavik.framework.network.CustomError
+import com.mivavik.framework.network.CustomResponse
 import com.mivavik.framework.network.NetworkOperation
 import com.mivavik.framework.network.ServerResponse
 import com.mivavik.framework.utils.DBTables
 import com.mivavik.framework.utils.Encryption
+import com.mivavik.framework.utils.FrameworkConstants
 import com.mivavik.framework.utils.FrameworkUtil
 import com.mivavik.framework.utils.InfolinkEnums
 import com.mivavik.framework.webservice.WebApi
@@ -100,6 +107,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_infolink_main)
+        LocalBroadcastManager.getInstance(this).registerReceiver(expiredSessionReceiver, IntentFilter(FrameworkConstants.BROADCAST_EXPIRED_SESSION))
         progress = ARCProgressDialog(this)
         mProgressDialog = IndeterminateProgressDialog.getInstance()
         isFromSSO = intent.getBooleanExtra("isFromSSO", false)
@@ -406,6 +414,26 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 finish()
             }
         }
+    }
+
+    /** NetworkOperation's session-expired broadcast (error code 1): handled as onSessionExpire, back to login. */
+    private val expiredSessionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val response = ServerResponse()
+            response.custError = CustomError().apply { setmCustomErrorCode(1) }
+            response.serverResponseStr = CustomResponse().apply { setmBodyInfo(JSONObject().put("ErrorMessage", intent.getStringExtra("msg")).toString()) }
+            onSessionExpire(response)
+        }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(expiredSessionReceiver)
+        super.onDestroy()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        sPermissionHelper.obtainGrantedPermissions(requestCode, permissions, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,15 +17,26 @@ import com.mivavik.framework.utils.InfolinkEnums;
 import com.mivavik.pwc.activity.fragment.PrivacyPolicyFragment;
 import com.mivavik.pwc.activity.fragment.ProjectListContainerFragment;
 import com.mivavik.pwc.launcher.Device;
+import com.mivavik.pwc.utils.SSOScriptInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * The start path against the server stand-in: login, its failures, two-step login, password and PIN
- * recovery, sign-up, privacy policy, region choice, and a stored token skipping login.
+ * recovery, sign-up, SSO, privacy policy, region choice, a stored token skipping login and an expired one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -51,6 +64,7 @@ public class LoginFlowTest {
         assertEquals(11L, prefs().getLong("PWUserID", 0));
         Fragment shown = ((InfolinkMainActivity) device.current()).getActiveFragment();
         assertTrue(shown instanceof ProjectListContainerFragment);
+        assertTrue(device.describe(), device.describe().contains("Harbor Office Tower"));
     }
 
     @Test
@@ -60,6 +74,7 @@ public class LoginFlowTest {
         assertTrue(device.current() instanceof LoginOrForgotPwdActivity);
         assertFalse(prefs().contains("Tokenkey"));
         assertEquals("", ((android.widget.EditText) device.find("password")).getText().toString());
+        assertTrue(device.describe(), device.describe().contains("Invalid user name or password."));
     }
 
     @Test
@@ -80,6 +95,7 @@ public class LoginFlowTest {
         device.settle(3000);
 
         assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
+        assertEquals(Long.valueOf(12), FrameworkUtil.getUserId());
     }
 
     @Test
@@ -105,6 +121,70 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void signUpCreatesTheAccountAndOpensTheMainScreen() throws Exception {
+        Device device = Device.start(LoginOrForgotPwdActivity.class);
+        device.click("sign_up");
+        device.type("name", "Dan Reyes");
+        device.type("user_name", "dan@harbor.example");
+        device.type("password", "dock7890");
+        device.type("user_phone", "503-555-0140");
+        device.click("user_state");
+        device.settle(1500);
+        device.click("Oregon");
+        device.click("sign_in_button");
+        device.settle(3000);
+
+        assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
+        assertTrue(device.current().getIntent().getBooleanExtra("isFromSignup", false));
+        assertNotNull(prefs().getString("Tokenkey", null));
+    }
+
+    @Test
+    public void ssoLoginThroughTheCompanyPageEndsInTheLicenceRefusal() throws Exception {
+        Device device = Device.start(LoginOrForgotPwdActivity.class);
+        device.click("sso_login_text");
+        device.type("email_text", "cora@ridge.example");
+        device.click("btn_continue");
+        device.settle(2000);
+
+        // The WebView's part (Robolectric has no browser engine): the user signs in on the company's page, whose
+        // answer posts the SAML response on to the app's response address, where the app's script reads it.
+        WebView web = (WebView) device.find("sso_login_webview");
+        String signIn = shadowOf(web).getLastLoadedUrl();
+        String form = http(signIn, null);
+        Matcher action = Pattern.compile("action='([^']+)'").matcher(form);
+        assertTrue(form, action.find());
+        String answer = http(action.group(1), "email=" + URLEncoder.encode("cora@ridge.example", "UTF-8") + "&password=ridge789");
+        Matcher saml = Pattern.compile("name='SAMLResponse' value='([^']+)'").matcher(answer);
+        assertTrue(answer, saml.find());
+        Matcher acs = Pattern.compile("action='([^']+)'").matcher(answer);
+        assertTrue(acs.find());
+        shadowOf(web).getWebViewClient().onPageStarted(web, acs.group(1), null);
+        ((SSOScriptInterface) shadowOf(web).getJavascriptInterface("HtmlViewer")).showSAMLResponse(saml.group(1));
+        device.settle(3000);
+
+        assertTrue(device.describe(), device.current() instanceof LoginOrForgotPwdActivity);
+        assertTrue(device.describe(), device.describe().contains("Your account has no licence for this app."));
+        assertFalse(prefs().contains("encryptedDeviceId"));
+    }
+
+    private static String http(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            in.transferTo(body);
+            return body.toString("UTF-8");
+        }
+    }
+
+    @Test
     public void privacyPolicyOpensFromTheLoginScreen() throws Exception {
         Device device = Device.start(LoginOrForgotPwdActivity.class);
         device.click("pp");
@@ -114,13 +194,27 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void storedTokenSkipsLogin() throws Exception {
-        prefs().edit().putString("Tokenkey", "stored").putBoolean("IsTwoStepEnabled", false).commit();
+    public void storedTokenSkipsLoginOnTheNextStart() throws Exception {
+        Device.signIn("ann@harbor.example", "harbor123");
 
-        Device device = Device.start(LoginOrForgotPwdActivity.class);
-        device.settle(500);
+        Device device = Device.start(SplashActivity.class);
+        device.settle(1500);
 
         assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
+    }
+
+    @Test
+    public void expiredSessionSendsTheUserBackToLogin() throws Exception {
+        prefs().edit().putString("Tokenkey", "expired").putBoolean("IsTwoStepEnabled", false).commit();
+        Device device = Device.start(SplashActivity.class);
+        device.settle(3000);
+        assertTrue(device.describe(), device.describe().contains("Session expired. Please sign in again."));
+
+        device.click(RuntimeEnvironment.getApplication().getString(R.string.ok));
+
+        assertTrue(device.describe(), device.current() instanceof LoginOrForgotPwdActivity);
+        assertFalse(prefs().contains("Tokenkey"));
+        device.find("sign_in_button");
     }
 
     @Test

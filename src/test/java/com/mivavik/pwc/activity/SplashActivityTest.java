@@ -1,17 +1,25 @@
 package com.mivavik.pwc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+
+import com.mivavik.pwc.launcher.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.time.Duration;
 
@@ -25,5 +33,17 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(LoginOrForgotPwdActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void crashReportLeftByTheLastRunIsMailedAndDeleted() throws Exception {
+        File crash = new File(Environment.getExternalStorageDirectory(), "stack-crash.stacktrace");
+        crash.getParentFile().mkdirs();
+        Files.write(crash.toPath(), "java.lang.IllegalStateException: left over\n".getBytes());
+
+        Device.start(SplashActivity.class).settle(1500);
+
+        assertTrue(ShadowLog.getLogsForTag("GMailSender").stream().anyMatch(l -> l.msg.contains("IllegalStateException: left over")));
+        assertFalse(crash.exists());
     }
 }
