@@ -97,7 +97,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sPermissionHelper = AndroidPermissionHelper(this)
-        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile")
+        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm().ifEmpty { "Collection" } + " list", "Folders and files", "Albums", "Email archive", "Profile")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_infolink_main)
         progress = ARCProgressDialog(this)
