@@ -32,7 +32,9 @@ final class Call {
         this.server = server;
         this.store = server.store;
         this.ex = ex;
-        this.method = ex.getRequestMethod().toUpperCase();
+        // HttpURLConnection can't send PATCH: the app sends it as a POST naming PATCH in this header
+        String override = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        this.method = (override != null ? override : ex.getRequestMethod()).toUpperCase();
         String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) {
             for (String pair : raw.split("&")) {
