@@ -49,6 +49,7 @@ import com.mivavik.pwc.utils.InfolinkUtils
 import com.mivavik.pwc.utils.MenuItemInfolink
 import com.mivavik.pwc.utils.SearchHelper
 import com.mivavik.pwc.utils.TaskResult
+import com.mivavik.pwc.utils.popuputils.AppRatingDialog
 import com.mivavik.pwc.utils.tileUtils.TileViewerUtils
 import com.mivavik.skysitemoduleinteractions.activityinteractions.HideTabView
 import com.mivavik.skysitewidgets.dialogUtil.ARCProgressDialog
@@ -94,6 +95,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
     private var menuItemInfolink = MenuItemInfolink()
     private var recentlyViewDocument: RecentlyViewDocument? = null
     private val visiblePages = ArrayList<Int>()
+    private var ratingAsked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sPermissionHelper = AndroidPermissionHelper(this)
@@ -215,9 +217,12 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         val transaction = supportFragmentManager.beginTransaction()
             .replace(R.id.frgment_container, fragment, fragment.javaClass.simpleName)
         if (page in 1..3) {
-            transaction.replace(R.id.frgment_container, ProjectListContainerFragment(), ProjectListContainerFragment::class.java.simpleName)
-            transaction.commit()
-            supportFragmentManager.executePendingTransactions()
+            // the project pages go back to the project list; one already shown stays (its loads are running)
+            if (getActiveFragment() !is ProjectListContainerFragment) {
+                transaction.replace(R.id.frgment_container, ProjectListContainerFragment(), ProjectListContainerFragment::class.java.simpleName)
+                transaction.commit()
+                supportFragmentManager.executePendingTransactions()
+            }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.frgment_container, fragment, fragment.javaClass.simpleName)
                 .addToBackStack(fragment.javaClass.simpleName)
@@ -402,6 +407,10 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             else -> if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
                 InfolinkUtils.setTitle(supportActionBar, mItemList[0], this)
+            } else if (!ratingAsked && getSharedPreferences("AppCredPrefFile", 0).getInt("APP_RATING", 0) < 2) {
+                // Leaving the app: the rating prompt, once, unless the user rated or declined (codes 3, 2).
+                ratingAsked = true
+                AppRatingDialog(this)
             } else {
                 finish()
             }

@@ -42,6 +42,10 @@ public class Device {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20); // 4 GB free storage
+        // the network state is made on the main thread before the app's background threads first ask for it
+        ((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .getNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE);
         Device device = new Device();
         device.stack.push(Robolectric.buildActivity(launcher).setup());
         device.settle(300);
@@ -172,8 +176,21 @@ public class Device {
 
     public void click(String idOrText) {
         View v = find(idOrText);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) { // a row of a list: the list's item click
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        settle(500);
+    }
+
+    public void longClick(String idOrText) {
+        View v = find(idOrText);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
         settle(500);
     }
 
