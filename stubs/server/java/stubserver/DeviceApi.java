@@ -532,7 +532,8 @@ final class DeviceApi {
 
     private static JsonObject permission(long project, long object, int type, boolean owner) {
         return o("ProjectID", project, "ObjectID", object, "ObjectType", type, "Permission", o("Read", true, "Download", true,
-                "Upload", true, "Modify", owner, "Delete", owner, "CheckOut", owner, "ChangeTask", owner, "EmailArchive", 1));
+                "Upload", true, "Modify", owner, "Delete", owner, "CheckOut", owner, "ChangeTask", owner, "EmailArchive", 1,
+                "ViewEquipment", true, "ModifyEquipment", owner, "DeleteEquipment", owner));
     }
 
     /** Changes since the LastSyncContext the app sends: projects for a user-level call, items for a project. */

@@ -41,6 +41,19 @@ public class Permission_ {
     @SerializedName("EmailArchive")
     private int emailArchive;
 
+    // equipment flags, read at PermissionUtil.PermissionSet's VIEWEQUIPMENT (8), MODIFYEQUIPMENT (9), DELETEEQUIPMENT (10)
+    @Expose
+    @SerializedName("ViewEquipment")
+    private boolean viewEquipment;
+
+    @Expose
+    @SerializedName("ModifyEquipment")
+    private boolean modifyEquipment;
+
+    @Expose
+    @SerializedName("DeleteEquipment")
+    private boolean deleteEquipment;
+
     /**
      * @return The read
      */
@@ -155,9 +168,9 @@ public class Permission_ {
 
     /**
      * Packs the flags into a digit string in this fixed order: read, download, upload, modify,
-     * delete, checkOut, changeTask, then emailArchive. Each flag is unboxed, so any null flag
+     * delete, checkOut, changeTask, emailArchive, then the view, modify and delete equipment flags. Each flag is unboxed, so any null flag
      * throws NullPointerException. Example: true, false, true, true, false, false, true with
-     * emailArchive 1 gives "10110011".
+     * emailArchive 1 and no equipment flags gives "10110011000".
      */
     @Override
     public String toString() {
@@ -170,6 +183,7 @@ public class Permission_ {
         String convertedPCHT = (changeTask) ? "1" : "0";
         // emailArchive is appended as a decimal number, not a single digit. The result is longer
         // than eight characters when it has several digits or is negative.
-        return convertedP + convertedPDW + convertedPUP + convertedPM + convertedPDEL + convertedPCR + convertedPCHT + emailArchive;
+        return convertedP + convertedPDW + convertedPUP + convertedPM + convertedPDEL + convertedPCR + convertedPCHT + emailArchive
+                + (viewEquipment ? "1" : "0") + (modifyEquipment ? "1" : "0") + (deleteEquipment ? "1" : "0");
     }
 }

@@ -25,6 +25,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 
 import com.mivavik.businessobject.models.Document
+import com.mivavik.equipmentmanagement.fragments.EquipmentFragmentFromDeepLinking
+import com.mivavik.equipmentmanagement.fragments.EquipmentManagementFragment
+import com.mivavik.equipmentmanagement.works.equipmentworks.GetEquipmentWorkFromSharedLink
 import com.mivavik.framework.ARCFrameWork
 import com.mivavik.framework.async.ArcBaseAsyncTask
 import com.mivavik.framework.db.DbUtils
@@ -50,7 +53,14 @@ import com.mivavik.pwc.utils.MenuItemInfolink
 import com.mivavik.pwc.utils.SearchHelper
 import com.mivavik.pwc.utils.TaskResult
 import com.mivavik.pwc.utils.tileUtils.TileViewerUtils
+import com.mivavik.skysitebusinessobject.entities.asset.Asset
 import com.mivavik.skysitemoduleinteractions.activityinteractions.HideTabView
+import com.mivavik.skysitemoduleinteractions.dataprovider.AbstractWork
+import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider
+import com.mivavik.skysitemoduleinteractions.dataprovider.DataSourceCallback
+import com.mivavik.skysitemoduleinteractions.dataprovider.Request
+import com.mivavik.skysitewidgets.WidgetConfiguration
+import com.mivavik.skysitewidgets.slidingmenu.listener.ToolbarListener
 import com.mivavik.skysitewidgets.dialogUtil.ARCProgressDialog
 import com.mivavik.skysitewidgets.utility.IndeterminateProgressDialog
 
@@ -71,7 +81,7 @@ import java.util.HashMap
  * modules' network calls registered by ModuleNetworkControllerActivity are answered here.
  */
 class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFragment.OnFragmentInteractionListener,
-    ProjectAdapter.ChangeMenuInterface, RecentlyViewDocument.OnClick, HideTabView {
+    ProjectAdapter.ChangeMenuInterface, RecentlyViewDocument.OnClick, HideTabView, ToolbarListener {
 
     /** Implemented by the folder screen: ends a folder move (true when a target was chosen). */
     interface MoveFolderMenuListener {
@@ -97,7 +107,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sPermissionHelper = AndroidPermissionHelper(this)
-        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile")
+        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile", getString(R.string.nav_item_equipment))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_infolink_main)
         progress = ARCProgressDialog(this)
@@ -157,6 +167,40 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 .commit()
             InfolinkUtils.setTitle(supportActionBar, mItemList[0], this)
         }
+        openEquipmentLink(intent.data)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openEquipmentLink(intent.data)
+    }
+
+    /**
+     * An equipment link handed on by DeepLinkActivity (a shared link .../links/fetch/TOKEN, or a QR code's
+     * ...?pinprojectid=P&equipmentid=A) opens that equipment over the current screen.
+     */
+    private fun openEquipmentLink(data: Uri?) {
+        val equipmentId = data?.getQueryParameter("equipmentid")
+        if (data == null || (equipmentId == null && data.path?.contains("links/fetch/") != true)) return
+        val asset = Asset()
+        asset.assetId = equipmentId?.toLongOrNull() ?: 0L
+        asset.pinProjectId = data.getQueryParameter("pinprojectid")?.toLongOrNull() ?: 0L
+        val request = Request()
+        request.setObj(asset)
+        request.setAdditionalData(if (equipmentId == null) data.lastPathSegment else null)
+        DataProvider.getData(GetEquipmentWorkFromSharedLink(request, object : DataSourceCallback {
+            override fun onDataFetched(work: AbstractWork) {
+                val found = work.request.resultData as? Asset
+                if (found == null || found.assetId == null || found.assetId <= 0L) return
+                EquipmentFragmentFromDeepLinking.getInstance(found, WidgetConfiguration.ApplicationType.FNA,
+                    WidgetConfiguration.ItemState.Detail, false, FrameworkUtil.getPINProjectId())
+                    .show(supportFragmentManager, EquipmentFragmentFromDeepLinking::class.java.simpleName)
+            }
+
+            override fun onError(work: AbstractWork, message: String) {
+                Toast.makeText(this@InfolinkMainActivity, message, Toast.LENGTH_LONG).show()
+            }
+        }))
     }
 
     /** The drawer lists the project pages only while a project is open. */
@@ -164,7 +208,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         visiblePages.clear()
         visiblePages.add(0)
         if (projectOpen) {
-            visiblePages.addAll(listOf(1, 2, 3))
+            visiblePages.addAll(listOf(1, 2, 3, 5))
         }
         visiblePages.add(4)
         drawerList?.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_activated_1, visiblePages.map { mItemList[it] })
@@ -207,6 +251,15 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             2 -> AlbumFragment.newInstance()
             3 -> OutlookContainerFragment()
             4 -> ProfileContainerFragment()
+            // the equipment dashboard of the open project, in browse mode
+            5 -> EquipmentManagementFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("PinProjectID", FrameworkUtil.getPINProjectId())
+                    putBoolean("isFromDocumentTag", false)
+                    putSerializable("ApplicationType", WidgetConfiguration.ApplicationType.FNA)
+                    putSerializable("ItemState", WidgetConfiguration.ItemState.Detail)
+                }
+            }
             else -> ProjectListContainerFragment()
         }
         if (page == 0) {
@@ -223,6 +276,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 .addToBackStack(fragment.javaClass.simpleName)
                 .commit()
         } else {
+            if (page == 5) transaction.addToBackStack(fragment.javaClass.simpleName)
             transaction.commit()
         }
         InfolinkUtils.setTitle(supportActionBar, mItemList[page], this)
@@ -386,6 +440,11 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         recentlyViewDocument = null
         TileViewerUtils.setIntentForViewer(documentData, docList, this, InfolinkEnums.FromCode.ISFROMFOLDER.code, 1)
     }
+
+    /** The hosted module screens keep the main screen's toolbar as it is. */
+    override fun showHeaderToolbar(slidingMenuItem: Int) {}
+
+    override fun showorHideButton(any: Any?) {}
 
     override fun hideTab(hide: Boolean) {
         findViewById<View>(R.id.tab_layout)!!.visibility = if (hide) View.GONE else View.VISIBLE

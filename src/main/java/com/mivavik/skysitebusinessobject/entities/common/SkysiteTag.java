@@ -63,4 +63,20 @@ public class SkysiteTag implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    /** The tag's name: chips show it and are told apart by it. */
+    @Override
+    public String toString() {
+        return tagName;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SkysiteTag && java.util.Objects.equals(tagName, ((SkysiteTag) o).tagName);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(tagName);
+    }
 }
