@@ -29,6 +29,9 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.mivavik.businessobject.models.Document
+import com.mivavik.equipmentmanagement.fragments.EquipmentFragmentFromDeepLinking
+import com.mivavik.equipmentmanagement.fragments.EquipmentManagementFragment
+import com.mivavik.equipmentmanagement.works.equipmentworks.GetEquipmentWorkFromSharedLink
 import com.mivavik.framework.ARCFrameWork
 import com.mivavik.framework.async.ArcBaseAsyncTask
 import com.mivavik.framework.db.DbUtils
@@ -56,8 +59,16 @@ import com.mivavik.pwc.utils.InfolinkUtils
 import com.mivavik.pwc.utils.MenuItemInfolink
 import com.mivavik.pwc.utils.SearchHelper
 import com.mivavik.pwc.utils.TaskResult
+import com.mivavik.pwc.utils.popuputils.AppRatingDialog
 import com.mivavik.pwc.utils.tileUtils.TileViewerUtils
+import com.mivavik.skysitebusinessobject.entities.asset.Asset
 import com.mivavik.skysitemoduleinteractions.activityinteractions.HideTabView
+import com.mivavik.skysitemoduleinteractions.dataprovider.AbstractWork
+import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider
+import com.mivavik.skysitemoduleinteractions.dataprovider.DataSourceCallback
+import com.mivavik.skysitemoduleinteractions.dataprovider.Request
+import com.mivavik.skysitewidgets.WidgetConfiguration
+import com.mivavik.skysitewidgets.slidingmenu.listener.ToolbarListener
 import com.mivavik.skysitewidgets.dialogUtil.ARCProgressDialog
 import com.mivavik.skysitewidgets.utility.IndeterminateProgressDialog
 
@@ -78,7 +89,7 @@ import java.util.HashMap
  * modules' network calls registered by ModuleNetworkControllerActivity are answered here.
  */
 class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFragment.OnFragmentInteractionListener,
-    ProjectAdapter.ChangeMenuInterface, RecentlyViewDocument.OnClick, HideTabView {
+    ProjectAdapter.ChangeMenuInterface, RecentlyViewDocument.OnClick, HideTabView, ToolbarListener {
 
     /** Implemented by the folder screen: ends a folder move (true when a target was chosen). */
     interface MoveFolderMenuListener {
@@ -101,10 +112,11 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
     private var menuItemInfolink = MenuItemInfolink()
     private var recentlyViewDocument: RecentlyViewDocument? = null
     private val visiblePages = ArrayList<Int>()
+    private var ratingAsked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sPermissionHelper = AndroidPermissionHelper(this)
-        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile")
+        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm().ifEmpty { "Collection" } + " list", "Folders and files", "Albums", "Email archive", "Profile", getString(R.string.nav_item_equipment))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_infolink_main)
         LocalBroadcastManager.getInstance(this).registerReceiver(expiredSessionReceiver, IntentFilter(FrameworkConstants.BROADCAST_EXPIRED_SESSION))
@@ -165,6 +177,40 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 .commit()
             InfolinkUtils.setTitle(supportActionBar, mItemList[0], this)
         }
+        openEquipmentLink(intent.data)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openEquipmentLink(intent.data)
+    }
+
+    /**
+     * An equipment link handed on by DeepLinkActivity (a shared link .../links/fetch/TOKEN, or a QR code's
+     * ...?pinprojectid=P&equipmentid=A) opens that equipment over the current screen.
+     */
+    private fun openEquipmentLink(data: Uri?) {
+        val equipmentId = data?.getQueryParameter("equipmentid")
+        if (data == null || (equipmentId == null && data.path?.contains("links/fetch/") != true)) return
+        val asset = Asset()
+        asset.assetId = equipmentId?.toLongOrNull() ?: 0L
+        asset.pinProjectId = data.getQueryParameter("pinprojectid")?.toLongOrNull() ?: 0L
+        val request = Request()
+        request.setObj(asset)
+        request.setAdditionalData(if (equipmentId == null) data.lastPathSegment else null)
+        DataProvider.getData(GetEquipmentWorkFromSharedLink(request, object : DataSourceCallback {
+            override fun onDataFetched(work: AbstractWork) {
+                val found = work.request.resultData as? Asset
+                if (found == null || found.assetId == null || found.assetId <= 0L) return
+                EquipmentFragmentFromDeepLinking.getInstance(found, WidgetConfiguration.ApplicationType.FNA,
+                    WidgetConfiguration.ItemState.Detail, false, FrameworkUtil.getPINProjectId())
+                    .show(supportFragmentManager, EquipmentFragmentFromDeepLinking::class.java.simpleName)
+            }
+
+            override fun onError(work: AbstractWork, message: String) {
+                Toast.makeText(this@InfolinkMainActivity, message, Toast.LENGTH_LONG).show()
+            }
+        }))
     }
 
     /** The drawer lists the project pages only while a project is open. */
@@ -172,7 +218,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         visiblePages.clear()
         visiblePages.add(0)
         if (projectOpen) {
-            visiblePages.addAll(listOf(1, 2, 3))
+            visiblePages.addAll(listOf(1, 2, 3, 5))
         }
         visiblePages.add(4)
         drawerList?.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_activated_1, visiblePages.map { mItemList[it] })
@@ -215,6 +261,15 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             2 -> AlbumFragment.newInstance()
             3 -> OutlookContainerFragment()
             4 -> ProfileContainerFragment()
+            // the equipment dashboard of the open project, in browse mode
+            5 -> EquipmentManagementFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("PinProjectID", FrameworkUtil.getPINProjectId())
+                    putBoolean("isFromDocumentTag", false)
+                    putSerializable("ApplicationType", WidgetConfiguration.ApplicationType.FNA)
+                    putSerializable("ItemState", WidgetConfiguration.ItemState.Detail)
+                }
+            }
             else -> ProjectListContainerFragment()
         }
         if (page == 0) {
@@ -223,14 +278,18 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         val transaction = supportFragmentManager.beginTransaction()
             .replace(R.id.frgment_container, fragment, fragment.javaClass.simpleName)
         if (page in 1..3) {
-            transaction.replace(R.id.frgment_container, ProjectListContainerFragment(), ProjectListContainerFragment::class.java.simpleName)
-            transaction.commit()
-            supportFragmentManager.executePendingTransactions()
+            // the project pages go back to the project list; one already shown stays (its loads are running)
+            if (getActiveFragment() !is ProjectListContainerFragment) {
+                transaction.replace(R.id.frgment_container, ProjectListContainerFragment(), ProjectListContainerFragment::class.java.simpleName)
+                transaction.commit()
+                supportFragmentManager.executePendingTransactions()
+            }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.frgment_container, fragment, fragment.javaClass.simpleName)
                 .addToBackStack(fragment.javaClass.simpleName)
                 .commit()
         } else {
+            if (page == 5) transaction.addToBackStack(fragment.javaClass.simpleName)
             transaction.commit()
         }
         InfolinkUtils.setTitle(supportActionBar, mItemList[page], this)
@@ -395,6 +454,11 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         TileViewerUtils.setIntentForViewer(documentData, docList, this, InfolinkEnums.FromCode.ISFROMFOLDER.code, 1)
     }
 
+    /** The hosted module screens keep the main screen's toolbar as it is. */
+    override fun showHeaderToolbar(slidingMenuItem: Int) {}
+
+    override fun showorHideButton(any: Any?) {}
+
     override fun hideTab(hide: Boolean) {
         findViewById<View>(R.id.tab_layout)!!.visibility = if (hide) View.GONE else View.VISIBLE
     }
@@ -410,6 +474,10 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             else -> if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
                 InfolinkUtils.setTitle(supportActionBar, mItemList[0], this)
+            } else if (!ratingAsked && getSharedPreferences("AppCredPrefFile", 0).getInt("APP_RATING", 0) < 2) {
+                // Leaving the app: the rating prompt, once, unless the user rated or declined (codes 3, 2).
+                ratingAsked = true
+                AppRatingDialog(this)
             } else {
                 finish()
             }

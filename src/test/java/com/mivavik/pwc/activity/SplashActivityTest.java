@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.mivavik.pwc.launcher.Device;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
-
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +33,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void crashReportLeftByTheLastRunIsMailedAndDeleted() throws Exception {
-        File crash = new File(Environment.getExternalStorageDirectory(), "stack-crash.stacktrace");
-        crash.getParentFile().mkdirs();
-        Files.write(crash.toPath(), "java.lang.IllegalStateException: left over\n".getBytes());
+    public void aCrashReportLeftByTheLastRunIsMailedAndRemovedAtTheNextStart() throws Exception {
+        File report = new File(Environment.getExternalStorageDirectory(), "stack-crash.stacktrace");
+        report.getParentFile().mkdirs();
+        Files.write(report.toPath(), "java.lang.IllegalStateException: left by the last run".getBytes());
 
-        Device.start(SplashActivity.class).settle(1500);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 100 && report.exists(); i++) Thread.sleep(50);
 
-        assertTrue(ShadowLog.getLogsForTag("GMailSender").stream().anyMatch(l -> l.msg.contains("IllegalStateException: left over")));
-        assertFalse(crash.exists());
+        assertFalse(report.exists());
+        assertTrue(ShadowLog.getLogsForTag("GMailSender").get(0).msg.contains("left by the last run"));
     }
 }
