@@ -166,6 +166,7 @@ public class LoginFlowTest {
         assertTrue(device.describe(), device.current() instanceof LoginOrForgotPwdActivity);
         assertTrue(device.describe(), device.describe().contains("Your account has no licence for this app."));
         assertFalse(prefs().contains("encryptedDeviceId"));
+        assertFalse(prefs().contains("Tokenkey"));
     }
 
     private static String http(String url, String form) throws Exception {

@@ -270,6 +270,8 @@ public class SSOLoginWebFragment extends Fragment implements View.OnClickListene
                 Type type = new TypeToken<List<LicenseInfo>>(){}.getType();
                 try {
                     ArrayList<LicenseInfo> data = gson.fromJson(InfolinkUtils.getInputStreamReaderFromFile(filePath), type);
+                    // NetworkOperation stored the sign-in reply's token: only a licensed login keeps it
+                    getActivity().getSharedPreferences("AppCredPref", Context.MODE_PRIVATE).edit().remove("Tokenkey").commit();
                     if (data != null) {
                         // Only a non-empty license list completes the login; an empty or null list
                         // deletes the saved sign-in file and returns.
