@@ -558,7 +558,7 @@ final class DeviceApi {
                     JsonObject item = st.get(kinds[type][0], kinds[type][1], l(ch, "ItemID"));
                     if (item != null) {
                         row.add(kinds[type][2], type == 1 ? renderProject(item, c.userId()) : type == 2 ? renderFolder(item)
-                                : type == 4 ? renderAlbum(item) : item);
+                                : type == 4 ? renderAlbum(item) : type == 5 ? renderImage(item) : item);
                     }
                 }
                 out.add(row);
@@ -947,6 +947,13 @@ final class DeviceApi {
         return out;
     }
 
+    /** An image with the address its thumbnail is loaded from (the stored picture). */
+    JsonObject renderImage(JsonObject i) {
+        JsonObject out = i.deepCopy();
+        out.addProperty("ThumbnailUrl", st.fileUrl(srv.base(), s(i, "_key")));
+        return out;
+    }
+
     private void albumTree(Call c) throws Exception {
         long pid = c.ql("pinProjectId");
         if (project(c, pid) == null) {
@@ -954,7 +961,7 @@ final class DeviceApi {
         }
         List<JsonObject> items = new ArrayList<>();
         st.where("albums", "PINProjectID", pid).forEach(a -> items.add(renderAlbum(a)));
-        items.addAll(st.where("images", "PINProjectID", pid));
+        st.where("images", "PINProjectID", pid).forEach(i -> items.add(renderImage(i)));
         JsonArray albums = new JsonArray();
         JsonArray images = new JsonArray();
         c.page(items).forEach(e -> (e.getAsJsonObject().has("ProjectAlbumImageID") ? images : albums).add(e));

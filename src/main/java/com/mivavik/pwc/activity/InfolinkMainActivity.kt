@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 
 import com.mivavik.businessobject.models.Document
+import com.mivavik.businessobject.models.PercelableJsonClass
 import com.mivavik.framework.ARCFrameWork
 import com.mivavik.framework.async.ArcBaseAsyncTask
 import com.mivavik.framework.db.DbUtils
@@ -287,7 +288,8 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 id_search_edittext?.requestFocus()
             }
             MENU_SYNC -> (getActiveFragment() as? ProjectListContainerFragment)?.fetchChangeSetProjectList()
-            MENU_DOWNLOAD -> InfolinkApplication.getInstance().downloadUploadPopupWindow?.show(findViewById(R.id.ancherView))
+            // the popup opens with the next download/upload progress, as a tap on the speed strip does
+            MENU_DOWNLOAD -> InfolinkApplication.getInstance().downloadUploadPopupWindow?.setShouldShowDownloadUploadPopup(true)
             MENU_MOVE -> (getActiveFragment() as? MoveFolderMenuListener)?.onMoveStart(true)
             MENU_DELETE_MAIL -> findOutlookMailFragment()?.deleteOutlookMail()
             else -> return super.onOptionsItemSelected(item)
@@ -308,6 +310,10 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             return
         }
         val intent = Intent(this, SearchActivity::class.java)
+        // a plain text search: the search options with no custom attribute chosen
+        val options = PercelableJsonClass()
+        options.setjObj(JSONObject().put("CustomSearchOption", JSONArray()))
+        intent.putExtra("JsonValue", options)
         intent.putExtra("searchKey", key)
         intent.putExtra("isFromProjetList", getActiveFragment() is ProjectListContainerFragment)
         startActivityForResult(intent, 12345)

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +37,8 @@ import java.util.List;
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastToast;
+    /** Intents the app started that no activity here handles (mail, market, dialer...), latest last. */
+    public final List<Intent> unhandled = new ArrayList<>();
 
     public static Device start(Class<? extends Activity> launcher) throws Exception {
         host();
@@ -133,7 +137,7 @@ public class Device {
 
     private Intent resolve(Intent intent) {
         android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        if (info == null) { System.out.println("  [intent not handled] " + intent); return null; }
+        if (info == null) { System.out.println("  [intent not handled] " + intent); unhandled.add(intent); return null; }
         return intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
     }
 
@@ -147,11 +151,19 @@ public class Device {
         }
     }
 
-    /** The views a user sees now: the top dialog if one shows, else the current activity's window. */
+    /** The views a user sees now: the current activity's top showing dialog if it has one, else its window. */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == current()) return dialog.getWindow().getDecorView();
+        }
         return current().getWindow().getDecorView();
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public View find(String idOrText) {

@@ -471,7 +471,7 @@ Initiate download call to download attachments
         // The dialog cannot be cancelled by back or outside taps, so the delete button is the way
         // to close it.
         fragmentManager=activity.getFragmentManager();
-        DialogFragment newFragment = OutlookSwipeMailFragment.getInstance();
+        DialogFragment newFragment = this; // the instance the caller set the mails on
         newFragment.setCancelable(false);
         newFragment.show(fragmentManager, OutlookSwipeMailFragment.class.getSimpleName());
     }

@@ -551,6 +551,9 @@ public class ProjectListContainerFragment extends Fragment implements Callback<O
         if (progressDialog != null) {
           progressDialog.dismiss();
         }
+        if (!isAdded()) {
+          return; // the list was left (another page opened) while the count loaded
+        }
 
         countProjectInvitation =
             new ProjectInvitationDBInsert(getActivity()).countProjectInvitation(responseList);

@@ -1,0 +1,30 @@
+package com.mivavik.pwc.activity.fragment;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.mivavik.pwc.launcher.Device;
+
+/** A user's ways about the main screen: open a project from the list, pick a page in the drawer. */
+final class MainScreen {
+    private MainScreen() {
+    }
+
+    /** Signs in as Ann and opens her project "Harbor Office Tower" (albums, mails, search data). */
+    static Device openProject() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(3000);
+        return device;
+    }
+
+    /** Opens the drawer and picks the page with this title. */
+    static void page(Device device, String title) {
+        ((DrawerLayout) device.find("main_drawer_layout")).openDrawer(GravityCompat.START, false);
+        device.settle(300);
+        device.click(title);
+        device.settle(3000);
+    }
+}
