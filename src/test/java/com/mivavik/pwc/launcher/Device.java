@@ -37,6 +37,8 @@ import java.util.List;
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastToast;
+    /** Intents the app started that no activity here handles (mail, market, dialer...), latest last. */
+    public final List<Intent> unhandled = new ArrayList<>();
 
     public static Device start(Class<? extends Activity> launcher) throws Exception {
         host();
@@ -136,7 +138,7 @@ public class Device {
 
     private Intent resolve(Intent intent) {
         android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        if (info == null) { System.out.println("  [intent not handled] " + intent); return null; }
+        if (info == null) { System.out.println("  [intent not handled] " + intent); unhandled.add(intent); return null; }
         return intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
     }
 
