@@ -828,6 +828,7 @@ final class DeviceApi {
         d.addProperty("StorageID", 1);
         d.addProperty("TotalPages", pdf ? Math.max(1, pages(data)) : 0);
         d.addProperty("VCStatus", pdf ? 2 : 0);
+        d.addProperty("ViewerFlag", pdf ? 2 : 0);
         d.addProperty("_key", key);
         st.change(pid, 3, l(d, "ProjectDocumentID"), activity, l(b, "folderId"));
         c.ok(o("projectDocumentId", l(d, "ProjectDocumentID"), "projectDocumentRevisionId", l(d, "DocumentRevisionID"),
@@ -840,7 +841,7 @@ final class DeviceApi {
         return text.split("/Type\\s*/Page[^s]", -1).length - 1;
     }
 
-    /** ZipType 52 gives the document (FlatFileUrl), 51 a page package (TilesUrl) of the PDF and its settings. */
+    /** ZipType 52 gives the document's flat file (FlatFileUrl), 51 a page package (TilesUrl): each a zip of the PDF and its settings. */
     private void zipRequest(Call c) throws Exception {
         JsonObject d = revision(c.ql("ObjectID"));
         if (d == null) {
@@ -856,7 +857,7 @@ final class DeviceApi {
             return;
         }
         String flat = st.fileUrl(srv.base(), s(d, "_key"));
-        if (c.ql("ZipType") == 51 || d.has("_password")) {
+        if (c.ql("ZipType") == 51 || c.ql("ZipType") == 52 || d.has("_password")) {
             JsonArray settings = new JsonArray();
             for (int i = 0; i < Math.max(1, l(d, "TotalPages")); i++) {
                 settings.add(o("PageNo", i + 1, "ViewerRotationAngle", l(d, "RotationAngle")));
@@ -867,7 +868,7 @@ final class DeviceApi {
             String key = "zips/" + l(d, "DocumentRevisionID") + "-" + Math.max(1, J.toLong(c.h("Page"))) + ".zip";
             st.files.put(key, J.zip(entries));
             String tiles = st.fileUrl(srv.base(), key);
-            c.ok(o("TilesUrl", tiles, "FlatFileUrl", d.has("_password") ? tiles : flat, "FlatFileCode", l(d, "VCStatus")));
+            c.ok(o("TilesUrl", tiles, "FlatFileUrl", c.ql("ZipType") == 52 || d.has("_password") ? tiles : flat, "FlatFileCode", l(d, "VCStatus")));
             return;
         }
         c.ok(o("FlatFileUrl", flat, "FlatFileCode", l(d, "VCStatus"), "TilesUrl", null, "DownLoadUrl", flat));

@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * to func on the main thread. As a CreateJobCallBack it also relays job progress to
  * InterMidiateCall.
  */
-public class ArcJobAsyncTask<T> extends AsyncTask<HashMap<Object, Object>, Integer, T>  implements CreateJobCallBack<DownloadInfo> {
+public class ArcJobAsyncTask<T> extends AsyncTask<Object, Integer, T>  implements CreateJobCallBack<DownloadInfo> {
     private final DownloadInfo downloadInfo;
 
     public DownloadInfo getDownloadInfo() {
@@ -63,17 +63,17 @@ public class ArcJobAsyncTask<T> extends AsyncTask<HashMap<Object, Object>, Integ
     }
 
     @Override
-    protected T doInBackground(HashMap<Object, Object>... hashMaps) {
+    protected T doInBackground(Object... hashMaps) {
         Object out = null;
         new ArrayList<>();
         try {
-             out = getOutput(parentObject ,hashMaps[0]);
+             out = getOutput(parentObject, (HashMap<Object, Object>) hashMaps[0]);
         } catch (Exception e) {
             // Only "jobExecution" gets a fallback result. For any other method name an exception
             // is swallowed and null reaches onResult.
             if(mMethodName.equals("jobExecution")){
                 // the job's DownloadInfo is passed under key 3; mark it as failed
-                DownloadInfo downloadInfo1 = (DownloadInfo)hashMaps[0].get(3);
+                DownloadInfo downloadInfo1 = (DownloadInfo) ((HashMap) hashMaps[0]).get(3);
                 downloadInfo1.setJobStatus(100);
                 out = downloadInfo1;
             }

@@ -1,0 +1,74 @@
+package com.mivavik.tileviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mivavik.businessobject.models.Document;
+import com.mivavik.framework.job.DownloadInfo;
+import com.mivavik.imagesplit.ShadowResultReceiver;
+import com.mivavik.framework.utils.FrameworkUtil;
+import com.mivavik.framework.utils.InfolinkEnums;
+import com.mivavik.pwc.activity.moduleinteractionactivity.MasterTileViewer;
+import com.mivavik.pwc.launcher.Device;
+import com.mivavik.pwc.utils.DocumentHelper;
+import com.mivavik.pwc.utils.tileUtils.TileViewerUtils;
+import com.mivavik.tileviewer.Viewer.TileView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+/** The document viewer, opened on a project's document as the folder screen opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowResultReceiver.class)
+public class TileViewerTest {
+
+    /** Signs in, opens the project and opens its floor plan in the viewer as the folder list does. */
+    static Device openPlan() throws Exception {
+        Device.host();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000); // the device's free storage
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(2000);
+        Document plan = DocumentHelper.getDocumentFromDb(2001, FrameworkUtil.getUserId());
+        // the folder screen's part (until its list opens documents): the document downloaded through the job engine
+        final DownloadInfo[] done = {null};
+        FrameworkUtil.downloadAsync(plan, out -> done[0] = out, progress -> { });
+        for (int i = 0; i < 100 && done[0] == null; i++) device.settle(200);
+        TileViewerUtils.setIntentForViewer(plan, DocumentHelper.getViewableDocumentListFromDb(plan.getProjectFolderID(), plan.getPINProjectID()),
+                device.current(), InfolinkEnums.FromCode.ISFROMFOLDER.getCode(), 1);
+        device.settle(8000);
+        return device;
+    }
+
+    /** A user's tap at x, y on the view. */
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void opensDocumentAsTiles() throws Exception {
+        Device device = openPlan();
+        assertTrue(device.describe(), device.current() instanceof MasterTileViewer);
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        // page 1 split into tiles and a thumbnail, and shown from those tiles
+        File page = new File(FrameworkUtil.getDownloadPath("level-1-floor-plan", "101"), "1");
+        assertTrue(new File(page, "3/0_0.png").exists());
+        assertTrue(new File(page, "thumb/pageThumb.png").exists());
+        TileView.DetailLevel level = viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel();
+        assertEquals(new File(page, "3/0_0.png").getPath(), level.getTilePath(0, 0));
+    }
+}
