@@ -1,12 +1,14 @@
 package com.mivavik.tileviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.mivavik.businessobject.models.Document;
 import com.mivavik.framework.job.DownloadInfo;
@@ -17,16 +19,20 @@ import com.mivavik.pwc.activity.moduleinteractionactivity.MasterTileViewer;
 import com.mivavik.pwc.launcher.Device;
 import com.mivavik.pwc.utils.DocumentHelper;
 import com.mivavik.pwc.utils.tileUtils.TileViewerUtils;
+import com.mivavik.tileviewer.Utils.MarkUpFile;
 import com.mivavik.tileviewer.Viewer.TileView;
+import com.mivavik.tileviewer.database.ViewerDBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.List;
 
 /** The document viewer, opened on a project's document as the folder screen opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +76,38 @@ public class TileViewerTest {
         assertTrue(new File(page, "thumb/pageThumb.png").exists());
         TileView.DetailLevel level = viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel();
         assertEquals(new File(page, "3/0_0.png").getPath(), level.getTilePath(0, 0));
+    }
+
+    /** A user's drag from x1, y1 to x2, y2 on the view. */
+    static void drag(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    @Test
+    public void drawsRectangleAndSavesIt() throws Exception {
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.click("imageView_group_squareH");
+        PopupWindow group = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        group.getContentView().findViewById(R.id.imageView_square).performClick();
+        device.settle(600);
+        drag(viewer.mDrawView, 200, 200, 500, 500);
+        device.settle(500);
+        device.click("mSave");
+        device.type("edtText_alert", "Lobby walls");
+        device.click("btn_done");
+        device.settle(3000);
+
+        // kept in the local database with the id the server gave it, its shapes in the markup file
+        List<MarkUpFile> saved = ViewerDBHelper.getMarkUpFileArray("2501");
+        assertEquals(1, saved.size());
+        assertEquals("Lobby walls", saved.get(0).getMarkUpName());
+        System.out.println("MK " + new String(java.nio.file.Files.readAllBytes(new File(saved.get(0).getMarkUpPath()).toPath())));
+        assertTrue(Long.parseLong(saved.get(0).getServerMarkUpId()) > 0);
     }
 }
