@@ -66,7 +66,7 @@ class SearchAdapter(private val context: Context?, val suggestions: ArrayList<As
          * Case-insensitive match anywhere in the text; an empty constraint keeps every entry,
          * since any string contains "".
          */
-        override fun performFiltering(constraint: CharSequence): FilterResults {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterString = constraint.toString().toLowerCase()
 
             val results = FilterResults()
@@ -91,7 +91,7 @@ class SearchAdapter(private val context: Context?, val suggestions: ArrayList<As
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             // Replaces the shown list on the UI thread; getCount and getItem read this list from
             // then on.
             filteredData = results.values as ArrayList<AssetSearchHistory>
