@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 
 import com.mivavik.businessobject.models.Document
+import com.mivavik.equipmentmanagement.EquipmentManagementHandler
 import com.mivavik.equipmentmanagement.fragments.EquipmentFragmentFromDeepLinking
 import com.mivavik.equipmentmanagement.fragments.EquipmentManagementFragment
 import com.mivavik.equipmentmanagement.works.equipmentworks.GetEquipmentWorkFromSharedLink
@@ -253,8 +254,10 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             2 -> AlbumFragment.newInstance()
             3 -> OutlookContainerFragment()
             4 -> ProfileContainerFragment()
-            // the equipment dashboard of the open project, in browse mode
+            // the equipment dashboard of the open project, in browse mode, the module set up for that project
             5 -> EquipmentManagementFragment().apply {
+                EquipmentManagementHandler.init(WebApi.getInstance().basE_URL_EQUIPMENT_STAGING, DbUtils.getInstance().daoHelper.daoSession,
+                    this@InfolinkMainActivity, this@InfolinkMainActivity)
                 arguments = Bundle().apply {
                     putLong("PinProjectID", FrameworkUtil.getPINProjectId())
                     putBoolean("isFromDocumentTag", false)

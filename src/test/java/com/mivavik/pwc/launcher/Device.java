@@ -148,10 +148,12 @@ public class Device {
         }
     }
 
-    /** The views a user sees now: the top dialog if one shows, else the current activity's window. */
+    /** The views a user sees now: the top showing dialog if any, else the current activity's window. */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // the last one still showing is on top
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
         return current().getWindow().getDecorView();
     }
 

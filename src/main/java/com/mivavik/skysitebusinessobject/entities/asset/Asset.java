@@ -43,7 +43,7 @@ public class Asset extends BaseObservable implements Serializable, Cloneable {
     @Expose
     private String assetName;
     @Expose
-    private String assetDescription;
+    private String assetDescription = ""; // screens read its length: no description is an empty one
     @Expose
     private String installationDate;
     @Expose
@@ -68,7 +68,7 @@ public class Asset extends BaseObservable implements Serializable, Cloneable {
     @Expose
     private String manufracturer;
     @Expose
-    private String notes;
+    private String notes = "";
     @Expose
     private Long locationBuildingID;
     @Expose
@@ -99,15 +99,15 @@ public class Asset extends BaseObservable implements Serializable, Cloneable {
     @Expose
     private String ObjectType;
     @Expose
-    private Integer assetAttachmentsCount;
+    private Integer assetAttachmentsCount = 0;
     @Expose
-    private Integer assetPartsCount;
+    private Integer assetPartsCount = 0;
     @Expose
-    private Integer assetUsefulLinksCount;
+    private Integer assetUsefulLinksCount = 0;
     @Expose
-    private Integer assetMaintenanceCount;
+    private Integer assetMaintenanceCount = 0;
     @Expose
-    private Integer assetTagCount;
+    private Integer assetTagCount = 0;
     private String imagePath;
     private Integer fileAttachmentType;
     private Integer photoAttachmentType;
