@@ -35,6 +35,12 @@ import com.mivavik.framework.utils.Encryption
 import com.mivavik.framework.utils.FrameworkUtil
 import com.mivavik.framework.utils.InfolinkEnums
 import com.mivavik.framework.webservice.WebApi
+import com.mivavik.pdfreports.configuration.CreateReportConfiguration
+import com.mivavik.pdfreports.containers.fragments.CreateReportFragment
+import com.mivavik.pdfreports.containers.fragments.ReportLandingScreenFragment
+import com.mivavik.pdfreports.containers.fragments.TemplateListFragment
+import com.mivavik.pdfreports.interfaces.PsPdfInteractionListener
+import com.mivavik.pdfreports.pdfUtils.PEnums
 import com.mivavik.pwc.activity.adapters.ProjectAdapter
 import com.mivavik.pwc.activity.fragment.AlbumFragment
 import com.mivavik.pwc.activity.fragment.OffLineFilesFragment
@@ -50,7 +56,11 @@ import com.mivavik.pwc.utils.MenuItemInfolink
 import com.mivavik.pwc.utils.SearchHelper
 import com.mivavik.pwc.utils.TaskResult
 import com.mivavik.pwc.utils.tileUtils.TileViewerUtils
+import com.mivavik.skysitebusinessobject.pdfmodel.FormPdfConfig
+import com.mivavik.skysitemoduleinteractions.activityinteractions.GetTemplateListCallBack
 import com.mivavik.skysitemoduleinteractions.activityinteractions.HideTabView
+import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider
+import com.mivavik.skysitewidgets.WidgetConfiguration
 import com.mivavik.skysitewidgets.dialogUtil.ARCProgressDialog
 import com.mivavik.skysitewidgets.utility.IndeterminateProgressDialog
 
@@ -71,7 +81,7 @@ import java.util.HashMap
  * modules' network calls registered by ModuleNetworkControllerActivity are answered here.
  */
 class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFragment.OnFragmentInteractionListener,
-    ProjectAdapter.ChangeMenuInterface, RecentlyViewDocument.OnClick, HideTabView {
+    ProjectAdapter.ChangeMenuInterface, RecentlyViewDocument.OnClick, HideTabView, PsPdfInteractionListener {
 
     /** Implemented by the folder screen: ends a folder move (true when a target was chosen). */
     interface MoveFolderMenuListener {
@@ -97,7 +107,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sPermissionHelper = AndroidPermissionHelper(this)
-        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile")
+        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile", "Reports")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_infolink_main)
         progress = ARCProgressDialog(this)
@@ -157,6 +167,29 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 .commit()
             InfolinkUtils.setTitle(supportActionBar, mItemList[0], this)
         }
+        openNotifiedReport(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openNotifiedReport(intent)
+    }
+
+    /** A report notification (handed on by DeepLinkActivity) opens the report its data names: ...?RID=report&TID=template&PID=project. */
+    private fun openNotifiedReport(intent: Intent?) {
+        val data = intent?.data
+        if (intent?.action != "notification_report_action" || data == null) return
+        val projectId = data.getQueryParameter("PID")?.toLongOrNull() ?: return
+        FrameworkUtil.setPinProjectId(projectId)
+        DataProvider.PIN_PROJECT_ID_MODULE = projectId
+        setDrawerPages(true)
+        openReportFragment(data.getQueryParameter("TID")?.toLongOrNull() ?: 0L, 0L, 3, 0L,
+            data.getQueryParameter("RID")?.toLongOrNull() ?: 0L, object : GetTemplateListCallBack {
+                override fun getTemplateList(any: Any?, interval: Int, date: String) {}
+                override fun onBackClick() {}
+                override fun onTemplateFragdismiss() {}
+                override fun onReportCreated(any: Any?) {}
+            }, 0)
     }
 
     /** The drawer lists the project pages only while a project is open. */
@@ -164,7 +197,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         visiblePages.clear()
         visiblePages.add(0)
         if (projectOpen) {
-            visiblePages.addAll(listOf(1, 2, 3))
+            visiblePages.addAll(listOf(1, 2, 3, 5))
         }
         visiblePages.add(4)
         drawerList?.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_activated_1, visiblePages.map { mItemList[it] })
@@ -197,6 +230,12 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     /** Opens a page of the drawer in the container. */
     fun onClickMenuItem(page: Int) {
+        if (page == 5) {
+            // The reports of the open project show over the current page.
+            ReportLandingScreenFragment.getInstance(FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), WidgetConfiguration.ApplicationType.FNA)
+                .show(supportFragmentManager, ReportLandingScreenFragment::class.java.simpleName)
+            return
+        }
         resetSearchHeader()
         findViewById<View>(R.id.tab_layout)!!.visibility = View.GONE
         findViewById<View>(R.id.tab_layout_outlook)!!.visibility = View.GONE
@@ -385,6 +424,45 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         recentlyViewDocument?.closeView(this)
         recentlyViewDocument = null
         TileViewerUtils.setIntentForViewer(documentData, docList, this, InfolinkEnums.FromCode.ISFROMFOLDER.code, 1)
+    }
+
+    /** The template picker of the reports module, for the parts that link a template. */
+    override fun getTemplateList(getTemplateListCallBack: GetTemplateListCallBack, templateID: List<Long>): Any? {
+        TemplateListFragment.getInstance(FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), WidgetConfiguration.ApplicationType.FNA,
+            getTemplateListCallBack, templateID).show(supportFragmentManager, TemplateListFragment::class.java.simpleName)
+        return null
+    }
+
+    /** Opens a report: view mode 0 draft, 1 pending, 2 rejected, 3 view, 5 view with read-only comments, 6 new. */
+    override fun openReportFragment(templateId: Long, reportFolderID: Long, approvalStatus: Int, pdfClientReportID: Long, pdfReportID: Long,
+                                    getTemplateListCallBack: GetTemplateListCallBack, approvalType: Int) {
+        val modes = mapOf(0 to Pair(PEnums.ReportViewMode.Draft, PEnums.CommentViewMode.Edit), 1 to Pair(PEnums.ReportViewMode.Pending, PEnums.CommentViewMode.Edit),
+            2 to Pair(PEnums.ReportViewMode.Rejected, PEnums.CommentViewMode.Edit), 3 to Pair(PEnums.ReportViewMode.View, PEnums.CommentViewMode.Edit),
+            5 to Pair(PEnums.ReportViewMode.View, PEnums.CommentViewMode.View), 6 to Pair(PEnums.ReportViewMode.New, PEnums.CommentViewMode.New))
+        val configuration = CreateReportConfiguration(FrameworkUtil.getPINProjectId(), templateId, reportFolderID, FrameworkUtil.getUserId(),
+            WidgetConfiguration.ApplicationType.FNA, PEnums.ApprovalPermissionString.fromCode(approvalType), modes[approvalStatus]?.first, modes[approvalStatus]?.second)
+        configuration.pdfClientReportId = pdfClientReportID
+        configuration.pdfReportID = pdfReportID
+        val fragment = CreateReportFragment()
+        fragment.setDismissListener(getTemplateListCallBack)
+        fragment.setCreateReportConfiguration(configuration)
+        fragment.isCancelable = false
+        fragment.show(supportFragmentManager, CreateReportFragment::class.java.simpleName)
+    }
+
+    /** The form of a report or template opens in the PDF activity; its result (140) goes back to the fragment. */
+    override fun openFormPdf(formPdfConfig: FormPdfConfig, fragment: Fragment) {
+        if (formPdfConfig.fileLocalPath == null)
+            formPdfConfig.fileLocalPath = FrameworkUtil.getReportOrTemplateLocalPath(formPdfConfig.pinProjectId, formPdfConfig.originalFileName, formPdfConfig.isReport)
+        if (formPdfConfig.pdfMode == 0 && formPdfConfig.tempLocalPath == null)
+            formPdfConfig.tempLocalPath = FrameworkUtil.getReportOrTemplateLocalPath(formPdfConfig.pinProjectId, formPdfConfig.tempFileGuid, formPdfConfig.isReport)
+        val path = (if (formPdfConfig.isFileModified) formPdfConfig.tempLocalPath else formPdfConfig.fileLocalPath) ?: return
+        val builder = com.pspdfkit.configuration.activity.PdfActivityConfiguration.Builder(applicationContext)
+        if (formPdfConfig.pdfMode == 1) builder.disableFormEditing() else builder.enableFormEditing()
+        val intent = com.pspdfkit.ui.PdfActivityIntentBuilder.fromUri(this, Uri.fromFile(java.io.File(path))).configuration(builder.build())
+            .activityClass(NewFormPdfActivity::class.java).build()
+        intent.putExtra("key_form_pdf_config", formPdfConfig)
+        fragment.startActivityForResult(intent, 140)
     }
 
     override fun hideTab(hide: Boolean) {

@@ -42,6 +42,8 @@ public class Device {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // its storage has room (2 GB free of 4 GB)
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         Device device = new Device();
         device.stack.push(Robolectric.buildActivity(launcher).setup());
         device.settle(300);
@@ -145,8 +147,10 @@ public class Device {
 
     /** The views a user sees now: the top dialog if one shows, else the current activity's window. */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // the top one still showing (a progress dialog may have closed over it)
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
         return current().getWindow().getDecorView();
     }
 
@@ -172,7 +176,16 @@ public class Device {
 
     public void click(String idOrText) {
         View v = find(idOrText);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) { // a list row: the list's item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle(500);
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         settle(500);
     }

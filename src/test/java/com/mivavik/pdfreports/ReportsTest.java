@@ -1,0 +1,84 @@
+package com.mivavik.pdfreports;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+
+import com.mivavik.pwc.activity.DeepLinkActivity;
+import com.mivavik.pwc.activity.NewFormPdfActivity;
+import com.mivavik.pwc.launcher.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The reports of a project, opened from the main screen's menu as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+
+    /** Signed in as Ann, the Harbor Office Tower project open, its reports shown from the drawer. */
+    static Device openReports() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(2000);
+        // the drawer's "Reports" entry, tapped
+        ListView drawer = device.current().findViewById(com.mivavik.pwc.activity.R.id.main_drawer_list);
+        for (int i = 0; i < drawer.getCount(); i++) {
+            if ("Reports".equals(drawer.getItemAtPosition(i))) drawer.performItemClick(null, i, i);
+        }
+        device.settle(2000);
+        return device;
+    }
+
+    /** The report list of the project's one template, from "See all templates". */
+    static Device openReportList() throws Exception {
+        Device device = openReports();
+        device.click("See all templates");
+        device.settle(1500);
+        device.click("Monthly Inspection (3)");
+        device.settle(2000);
+        return device;
+    }
+
+    @Test
+    public void landingShowsTemplatesPendingCountAndTags() throws Exception {
+        String screen = openReports().describe();
+        assertTrue(screen, screen.contains("Monthly Inspection (3)"));
+        assertTrue(screen, screen.contains("#pending_approval_count \"1\""));
+        assertTrue(screen, screen.contains("\"Safety\""));
+    }
+
+    @Test
+    public void templateListOpensTheReportListOfATemplate() throws Exception {
+        String screen = openReportList().describe();
+        assertTrue(screen, screen.contains("\"#1\"") && screen.contains("\"#2\"") && screen.contains("\"#3\""));
+    }
+
+    @Test
+    public void reportOpensItsFormInThePdfActivityAndComesBack() throws Exception {
+        Device device = openReportList();
+        device.click("#1");
+        device.settle(2500);
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
+        device.click("pdf_thumb_rel");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof NewFormPdfActivity);
+        device.back();
+        device.settle(1500);
+        screen = device.describe();
+        assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
+    }
+
+    @Test
+    public void reportNotificationOpensThatReport() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.current().startActivity(new Intent(device.current(), DeepLinkActivity.class).setAction("notification_report_action")
+                .setData(Uri.parse("https://app.example/report?RID=7101&TID=7001&PID=101")));
+        device.settle(3000);
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
+    }
+}
