@@ -1,7 +1,10 @@
 package com.mivavik.pwc.activity
 
+import android.content.BroadcastReceiver
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
@@ -23,15 +26,22 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.mivavik.businessobject.models.Document
+import com.mivavik.equipmentmanagement.fragments.EquipmentFragmentFromDeepLinking
+import com.mivavik.equipmentmanagement.fragments.EquipmentManagementFragment
+import com.mivavik.equipmentmanagement.works.equipmentworks.GetEquipmentWorkFromSharedLink
 import com.mivavik.framework.ARCFrameWork
 import com.mivavik.framework.async.ArcBaseAsyncTask
 import com.mivavik.framework.db.DbUtils
+import com.mivavik.framework.network.CustomError
+import com.mivavik.framework.network.CustomResponse
 import com.mivavik.framework.network.NetworkOperation
 import com.mivavik.framework.network.ServerResponse
 import com.mivavik.framework.utils.DBTables
 import com.mivavik.framework.utils.Encryption
+import com.mivavik.framework.utils.FrameworkConstants
 import com.mivavik.framework.utils.FrameworkUtil
 import com.mivavik.framework.utils.InfolinkEnums
 import com.mivavik.framework.webservice.WebApi
@@ -55,12 +65,18 @@ import com.mivavik.pwc.utils.InfolinkUtils
 import com.mivavik.pwc.utils.MenuItemInfolink
 import com.mivavik.pwc.utils.SearchHelper
 import com.mivavik.pwc.utils.TaskResult
+import com.mivavik.pwc.utils.popuputils.AppRatingDialog
 import com.mivavik.pwc.utils.tileUtils.TileViewerUtils
 import com.mivavik.skysitebusinessobject.pdfmodel.FormPdfConfig
 import com.mivavik.skysitemoduleinteractions.activityinteractions.GetTemplateListCallBack
 import com.mivavik.skysitemoduleinteractions.activityinteractions.HideTabView
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider
 import com.mivavik.skysitewidgets.WidgetConfiguration
+import com.mivavik.skysitebusinessobject.entities.asset.Asset
+import com.mivavik.skysitemoduleinteractions.dataprovider.AbstractWork
+import com.mivavik.skysitemoduleinteractions.dataprovider.DataSourceCallback
+import com.mivavik.skysitemoduleinteractions.dataprovider.Request
+import com.mivavik.skysitewidgets.slidingmenu.listener.ToolbarListener
 import com.mivavik.skysitewidgets.dialogUtil.ARCProgressDialog
 import com.mivavik.skysitewidgets.utility.IndeterminateProgressDialog
 
@@ -81,7 +97,7 @@ import java.util.HashMap
  * modules' network calls registered by ModuleNetworkControllerActivity are answered here.
  */
 class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFragment.OnFragmentInteractionListener,
-    ProjectAdapter.ChangeMenuInterface, RecentlyViewDocument.OnClick, HideTabView, PsPdfInteractionListener {
+    ProjectAdapter.ChangeMenuInterface, RecentlyViewDocument.OnClick, HideTabView, ToolbarListener, PsPdfInteractionListener {
 
     /** Implemented by the folder screen: ends a folder move (true when a target was chosen). */
     interface MoveFolderMenuListener {
@@ -104,12 +120,14 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
     private var menuItemInfolink = MenuItemInfolink()
     private var recentlyViewDocument: RecentlyViewDocument? = null
     private val visiblePages = ArrayList<Int>()
+    private var ratingAsked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sPermissionHelper = AndroidPermissionHelper(this)
-        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile", "Reports")
+        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm().ifEmpty { "Collection" } + " list", "Folders and files", "Albums", "Email archive", "Profile", getString(R.string.nav_item_equipment), "Reports")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_infolink_main)
+        LocalBroadcastManager.getInstance(this).registerReceiver(expiredSessionReceiver, IntentFilter(FrameworkConstants.BROADCAST_EXPIRED_SESSION))
         progress = ARCProgressDialog(this)
         mProgressDialog = IndeterminateProgressDialog.getInstance()
         isFromSSO = intent.getBooleanExtra("isFromSSO", false)
@@ -167,12 +185,42 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 .commit()
             InfolinkUtils.setTitle(supportActionBar, mItemList[0], this)
         }
+        openEquipmentLink(intent.data)
         openNotifiedReport(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        openEquipmentLink(intent.data)
         openNotifiedReport(intent)
+    }
+
+    /**
+     * An equipment link handed on by DeepLinkActivity (a shared link .../links/fetch/TOKEN, or a QR code's
+     * ...?pinprojectid=P&equipmentid=A) opens that equipment over the current screen.
+     */
+    private fun openEquipmentLink(data: Uri?) {
+        val equipmentId = data?.getQueryParameter("equipmentid")
+        if (data == null || (equipmentId == null && data.path?.contains("links/fetch/") != true)) return
+        val asset = Asset()
+        asset.assetId = equipmentId?.toLongOrNull() ?: 0L
+        asset.pinProjectId = data.getQueryParameter("pinprojectid")?.toLongOrNull() ?: 0L
+        val request = Request()
+        request.setObj(asset)
+        request.setAdditionalData(if (equipmentId == null) data.lastPathSegment else null)
+        DataProvider.getData(GetEquipmentWorkFromSharedLink(request, object : DataSourceCallback {
+            override fun onDataFetched(work: AbstractWork) {
+                val found = work.request.resultData as? Asset
+                if (found == null || found.assetId == null || found.assetId <= 0L) return
+                EquipmentFragmentFromDeepLinking.getInstance(found, WidgetConfiguration.ApplicationType.FNA,
+                    WidgetConfiguration.ItemState.Detail, false, FrameworkUtil.getPINProjectId())
+                    .show(supportFragmentManager, EquipmentFragmentFromDeepLinking::class.java.simpleName)
+            }
+
+            override fun onError(work: AbstractWork, message: String) {
+                Toast.makeText(this@InfolinkMainActivity, message, Toast.LENGTH_LONG).show()
+            }
+        }))
     }
 
     /** A report notification (handed on by DeepLinkActivity) opens the report its data names: ...?RID=report&TID=template&PID=project. */
@@ -197,7 +245,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         visiblePages.clear()
         visiblePages.add(0)
         if (projectOpen) {
-            visiblePages.addAll(listOf(1, 2, 3, 5))
+            visiblePages.addAll(listOf(1, 2, 3, 5, 6))
         }
         visiblePages.add(4)
         drawerList?.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_activated_1, visiblePages.map { mItemList[it] })
@@ -230,7 +278,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     /** Opens a page of the drawer in the container. */
     fun onClickMenuItem(page: Int) {
-        if (page == 5) {
+        if (page == 6) {
             // The reports of the open project show over the current page.
             ReportLandingScreenFragment.getInstance(FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), WidgetConfiguration.ApplicationType.FNA)
                 .show(supportFragmentManager, ReportLandingScreenFragment::class.java.simpleName)
@@ -246,6 +294,15 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             2 -> AlbumFragment.newInstance()
             3 -> OutlookContainerFragment()
             4 -> ProfileContainerFragment()
+            // the equipment dashboard of the open project, in browse mode
+            5 -> EquipmentManagementFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("PinProjectID", FrameworkUtil.getPINProjectId())
+                    putBoolean("isFromDocumentTag", false)
+                    putSerializable("ApplicationType", WidgetConfiguration.ApplicationType.FNA)
+                    putSerializable("ItemState", WidgetConfiguration.ItemState.Detail)
+                }
+            }
             else -> ProjectListContainerFragment()
         }
         if (page == 0) {
@@ -254,14 +311,18 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         val transaction = supportFragmentManager.beginTransaction()
             .replace(R.id.frgment_container, fragment, fragment.javaClass.simpleName)
         if (page in 1..3) {
-            transaction.replace(R.id.frgment_container, ProjectListContainerFragment(), ProjectListContainerFragment::class.java.simpleName)
-            transaction.commit()
-            supportFragmentManager.executePendingTransactions()
+            // the project pages go back to the project list; one already shown stays (its loads are running)
+            if (getActiveFragment() !is ProjectListContainerFragment) {
+                transaction.replace(R.id.frgment_container, ProjectListContainerFragment(), ProjectListContainerFragment::class.java.simpleName)
+                transaction.commit()
+                supportFragmentManager.executePendingTransactions()
+            }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.frgment_container, fragment, fragment.javaClass.simpleName)
                 .addToBackStack(fragment.javaClass.simpleName)
                 .commit()
         } else {
+            if (page == 5) transaction.addToBackStack(fragment.javaClass.simpleName)
             transaction.commit()
         }
         InfolinkUtils.setTitle(supportActionBar, mItemList[page], this)
@@ -465,6 +526,11 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         fragment.startActivityForResult(intent, 140)
     }
 
+    /** The hosted module screens keep the main screen's toolbar as it is. */
+    override fun showHeaderToolbar(slidingMenuItem: Int) {}
+
+    override fun showorHideButton(any: Any?) {}
+
     override fun hideTab(hide: Boolean) {
         findViewById<View>(R.id.tab_layout)!!.visibility = if (hide) View.GONE else View.VISIBLE
     }
@@ -480,10 +546,34 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             else -> if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
                 InfolinkUtils.setTitle(supportActionBar, mItemList[0], this)
+            } else if (!ratingAsked && getSharedPreferences("AppCredPrefFile", 0).getInt("APP_RATING", 0) < 2) {
+                // Leaving the app: the rating prompt, once, unless the user rated or declined (codes 3, 2).
+                ratingAsked = true
+                AppRatingDialog(this)
             } else {
                 finish()
             }
         }
+    }
+
+    /** NetworkOperation's session-expired broadcast (error code 1): handled as onSessionExpire, back to login. */
+    private val expiredSessionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val response = ServerResponse()
+            response.custError = CustomError().apply { setmCustomErrorCode(1) }
+            response.serverResponseStr = CustomResponse().apply { setmBodyInfo(JSONObject().put("ErrorMessage", intent.getStringExtra("msg")).toString()) }
+            onSessionExpire(response)
+        }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(expiredSessionReceiver)
+        super.onDestroy()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        sPermissionHelper.obtainGrantedPermissions(requestCode, permissions, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
