@@ -81,4 +81,19 @@ public class ReportsTest {
         String screen = device.describe();
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
     }
+
+    /** The list shown after the delete is the server's list again, without the report. */
+    @Test
+    public void swipedReportIsDeletedOnTheServer() throws Exception {
+        try {
+            Device device = openReportList();
+            assertTrue(device.describe().contains("\"#3\""));
+            device.click("img_delete"); // the swiped row's delete, on the newest report (#3)
+            device.settle(2500);
+            String screen = device.describe();
+            assertTrue(screen, !screen.contains("\"#3\"") && screen.contains("\"#1\"") && screen.contains("\"#2\""));
+        } finally {
+            stubserver.StubServer.shared().reset(); // the seeded reports again for the other tests
+        }
+    }
 }
