@@ -8,7 +8,9 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.mivavik.businessobject.models.Document;
 import com.mivavik.framework.job.DownloadInfo;
@@ -104,10 +106,38 @@ public class TileViewerTest {
         device.settle(3000);
 
         // kept in the local database with the id the server gave it, its shapes in the markup file
-        List<MarkUpFile> saved = ViewerDBHelper.getMarkUpFileArray("2501");
-        assertEquals(1, saved.size());
-        assertEquals("Lobby walls", saved.get(0).getMarkUpName());
-        System.out.println("MK " + new String(java.nio.file.Files.readAllBytes(new File(saved.get(0).getMarkUpPath()).toPath())));
-        assertTrue(Long.parseLong(saved.get(0).getServerMarkUpId()) > 0);
+        MarkUpFile saved = markup("Lobby walls");
+        assertTrue(Long.parseLong(saved.getServerMarkUpId()) > 0);
+        String shapes = new String(java.nio.file.Files.readAllBytes(new File(saved.getMarkUpPath()).toPath()));
+        assertTrue(shapes, shapes.contains("\"entityTypeCode\":7"));
+    }
+
+    static MarkUpFile markup(String name) {
+        for (MarkUpFile m : ViewerDBHelper.getMarkUpFileArray("2501")) {
+            if (m.getMarkUpName().equals(name)) return m;
+        }
+        throw new AssertionError("no markup " + name);
+    }
+
+    @Test
+    public void loadsSavedMarkupsBack() throws Exception {
+        Device device = openPlan();
+        // the project's annotation zip, unpacked into the local database and markup files
+        MarkUpFile stairs = markup("Stair core");
+        assertTrue(new File(stairs.getMarkUpPath()).exists());
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.click("lin_savedMarkups");
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Saved markups (1)", ((TextView) list.findViewById(R.id.markup_count)).getText().toString());
+        ListView rows = list.findViewById(R.id.listViewMarkup);
+        int stairsRow = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((MarkUpFile) rows.getAdapter().getItem(i)).getMarkUpName().equals("Stair core")) stairsRow = i;
+        }
+        rows.performItemClick(null, stairsRow, 0);
+        device.settle(1000);
+        // its rectangle drawn on the page
+        assertEquals(1, viewer.arryObj.size());
+        assertEquals(7, viewer.arryObj.get(0).getAnnotType());
     }
 }
