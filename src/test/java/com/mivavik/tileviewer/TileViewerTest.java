@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.List;
@@ -44,9 +42,8 @@ public class TileViewerTest {
 
     /** Signs in, opens the project and opens its floor plan in the viewer as the folder list does. */
     static Device openPlan() throws Exception {
-        Device.host();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000); // the device's free storage
         Device device = Device.signIn("ann@harbor.example", "harbor123");
+        waitFor(device, "Harbor Office Tower");
         device.click("Harbor Office Tower");
         device.settle(2000);
         Document plan = DocumentHelper.getDocumentFromDb(2001, FrameworkUtil.getUserId());
@@ -60,11 +57,16 @@ public class TileViewerTest {
         return device;
     }
 
-    /** A user's tap at x, y on the view. */
-    static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    /** Waits up to 20 s for a view with the id or text to show (a busy machine answers slower). */
+    static void waitFor(Device device, String idOrText) {
+        for (int i = 0; i < 40; i++) {
+            try {
+                device.find(idOrText);
+                return;
+            } catch (AssertionError notYet) {
+                device.settle(500);
+            }
+        }
     }
 
     @Test
@@ -139,5 +141,15 @@ public class TileViewerTest {
         // its rectangle drawn on the page
         assertEquals(1, viewer.arryObj.size());
         assertEquals(7, viewer.arryObj.get(0).getAnnotType());
+    }
+
+    @Test
+    public void showsAndHidesAllMarkups() throws Exception {
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.click("img_view_all");
+        assertEquals(1, viewer.arryObj.size());
+        device.click("img_view_all");
+        assertEquals(0, viewer.arryObj.size());
     }
 }
