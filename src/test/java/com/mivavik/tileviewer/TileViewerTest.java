@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.mivavik.businessobject.models.Document;
 import com.mivavik.framework.job.DownloadInfo;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.List;
@@ -42,9 +42,8 @@ public class TileViewerTest {
 
     /** Signs in, opens the project and opens its floor plan in the viewer as the folder list does. */
     static Device openPlan() throws Exception {
-        Device.host();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000); // the device's free storage
         Device device = Device.signIn("ann@harbor.example", "harbor123");
+        waitFor(device, "Harbor Office Tower");
         device.click("Harbor Office Tower");
         device.settle(2000);
         Document plan = DocumentHelper.getDocumentFromDb(2001, FrameworkUtil.getUserId());
@@ -58,11 +57,16 @@ public class TileViewerTest {
         return device;
     }
 
-    /** A user's tap at x, y on the view. */
-    static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    /** Waits up to 20 s for a view with the id or text to show (a busy machine answers slower). */
+    static void waitFor(Device device, String idOrText) {
+        for (int i = 0; i < 40; i++) {
+            try {
+                device.find(idOrText);
+                return;
+            } catch (AssertionError notYet) {
+                device.settle(500);
+            }
+        }
     }
 
     @Test
@@ -104,10 +108,48 @@ public class TileViewerTest {
         device.settle(3000);
 
         // kept in the local database with the id the server gave it, its shapes in the markup file
-        List<MarkUpFile> saved = ViewerDBHelper.getMarkUpFileArray("2501");
-        assertEquals(1, saved.size());
-        assertEquals("Lobby walls", saved.get(0).getMarkUpName());
-        System.out.println("MK " + new String(java.nio.file.Files.readAllBytes(new File(saved.get(0).getMarkUpPath()).toPath())));
-        assertTrue(Long.parseLong(saved.get(0).getServerMarkUpId()) > 0);
+        MarkUpFile saved = markup("Lobby walls");
+        assertTrue(Long.parseLong(saved.getServerMarkUpId()) > 0);
+        String shapes = new String(java.nio.file.Files.readAllBytes(new File(saved.getMarkUpPath()).toPath()));
+        assertTrue(shapes, shapes.contains("\"entityTypeCode\":7"));
+    }
+
+    static MarkUpFile markup(String name) {
+        for (MarkUpFile m : ViewerDBHelper.getMarkUpFileArray("2501")) {
+            if (m.getMarkUpName().equals(name)) return m;
+        }
+        throw new AssertionError("no markup " + name);
+    }
+
+    @Test
+    public void loadsSavedMarkupsBack() throws Exception {
+        Device device = openPlan();
+        // the project's annotation zip, unpacked into the local database and markup files
+        MarkUpFile stairs = markup("Stair core");
+        assertTrue(new File(stairs.getMarkUpPath()).exists());
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.click("lin_savedMarkups");
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Saved markups (1)", ((TextView) list.findViewById(R.id.markup_count)).getText().toString());
+        ListView rows = list.findViewById(R.id.listViewMarkup);
+        int stairsRow = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((MarkUpFile) rows.getAdapter().getItem(i)).getMarkUpName().equals("Stair core")) stairsRow = i;
+        }
+        rows.performItemClick(null, stairsRow, 0);
+        device.settle(1000);
+        // its rectangle drawn on the page
+        assertEquals(1, viewer.arryObj.size());
+        assertEquals(7, viewer.arryObj.get(0).getAnnotType());
+    }
+
+    @Test
+    public void showsAndHidesAllMarkups() throws Exception {
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.click("img_view_all");
+        assertEquals(1, viewer.arryObj.size());
+        device.click("img_view_all");
+        assertEquals(0, viewer.arryObj.size());
     }
 }
