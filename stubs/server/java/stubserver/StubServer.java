@@ -53,6 +53,7 @@ public final class StubServer {
         new DeviceApi(this).register();
         new ModuleApi(this).register();
         new AwsApi(this).register();
+        new ProjectsApi(this).register();
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free port), seeded from DEFAULT_DIR. */
