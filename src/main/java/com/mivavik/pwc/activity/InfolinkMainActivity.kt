@@ -299,7 +299,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     private fun findOutlookMailFragment(): OutlookMailFragment? {
         val container = getActiveFragment() ?: return null
-        return container.childFragmentManager.fragments.firstOrNull { it is OutlookMailFragment && it.isVisible } as? OutlookMailFragment
+        return container.childFragmentManager.fragments.firstOrNull { it is OutlookMailFragment && it.documentDeletionSelectionMode } as? OutlookMailFragment
     }
 
     /** Runs the typed search (3 characters or more) in the search screen. */

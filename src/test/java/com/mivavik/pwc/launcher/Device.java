@@ -47,6 +47,8 @@ public class Device {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_FINE_LOCATION);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20); // 4 GB free storage
+        // a new app process has its own background-task queue (no task of an earlier run holds it)
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
         // the network state is made on the main thread before the app's background threads first ask for it
         ((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .getNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE);

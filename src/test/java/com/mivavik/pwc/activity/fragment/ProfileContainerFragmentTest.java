@@ -1,0 +1,40 @@
+package com.mivavik.pwc.activity.fragment;
+
+import com.mivavik.pwc.launcher.Device;
+import com.mivavik.pwc.launcher.DeviceSpinner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** The profile: account details from the server, and the edit dialog saving a change. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceSpinner.class)
+public class ProfileContainerFragmentTest {
+
+    @After
+    public void reset() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+    }
+
+    @Test
+    public void profileShowsTheAccountAndSavesAnEdit() throws Exception {
+        Device device = MainScreen.openProject();
+        MainScreen.page(device, "Profile");
+        device.find("ann@harbor.example");
+        device.find("Facility Manager");
+
+        device.click("idProfileEdit");
+        device.settle(3000);
+        device.type("et_company_nm", "Harbor Works Ltd");
+        device.click("pro_edit_update");
+        device.settle(4000);
+        assertEquals("User profile successfully updated.", ShadowToast.getTextOfLatestToast());
+    }
+}
