@@ -60,7 +60,6 @@ public class MainScreenPromptsTest {
         page(device, InfolinkMainActivity.mItemList[0]);
         device.settle(2500);
 
-        System.out.println("TUTORIAL\n" + device.describe());
         View pager = device.find("flexibleIndicator");
         assertTrue(pager.isShown());
     }

@@ -33,9 +33,7 @@ public class MyFirebaseMessagingServiceTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Report 7 was approved", shadowOf(notification).getContentText().toString());
         notification.contentIntent.send();
-        System.out.println("PUSH sent " + shadowOf(notification.contentIntent).getSavedIntent() + " next=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         device.settle(1500);
-        System.out.println("PUSH after " + device.current() + " " + device.current().getIntent());
 
         assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
         assertEquals("https://app.example/report/7", device.current().getIntent().getDataString());
