@@ -141,7 +141,7 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
             // This cast replaces the callback taken from EquipmentManagementFragment above. If it
             // fails, the catch keeps that earlier value.
             selectionCallback = parentFragment as EquipmentSelectionCallback
-        } catch (e: ClassCastException) {
+        } catch (e: RuntimeException) { // ClassCastException, or NullPointerException when there is no parent fragment
             e.printStackTrace()
         }
         super.onAttach(context)

@@ -178,19 +178,15 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         openEquipmentLink(intent.data)
     }
 
-    /**
-     * An equipment link handed on by DeepLinkActivity (a shared link .../links/fetch/TOKEN, or a QR code's
-     * ...?pinprojectid=P&equipmentid=A) opens that equipment over the current screen.
-     */
+    /** A shared equipment link (.../links/fetch/TOKEN) handed on by DeepLinkActivity opens that equipment over the current screen. */
     private fun openEquipmentLink(data: Uri?) {
-        val equipmentId = data?.getQueryParameter("equipmentid")
-        if (data == null || (equipmentId == null && data.path?.contains("links/fetch/") != true)) return
+        if (data?.path?.contains("links/fetch/") != true) return
         val asset = Asset()
-        asset.assetId = equipmentId?.toLongOrNull() ?: 0L
-        asset.pinProjectId = data.getQueryParameter("pinprojectid")?.toLongOrNull() ?: 0L
+        asset.assetId = 0L
+        asset.pinProjectId = 0L
         val request = Request()
         request.setObj(asset)
-        request.setAdditionalData(if (equipmentId == null) data.lastPathSegment else null)
+        request.setAdditionalData(data.lastPathSegment)
         DataProvider.getData(GetEquipmentWorkFromSharedLink(request, object : DataSourceCallback {
             override fun onDataFetched(work: AbstractWork) {
                 val found = work.request.resultData as? Asset
