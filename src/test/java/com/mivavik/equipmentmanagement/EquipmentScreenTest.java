@@ -1,0 +1,78 @@
+package com.mivavik.equipmentmanagement;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.mivavik.equipmentmanagement.fragments.EquipmentFragmentFromDeepLinking;
+import com.mivavik.pwc.launcher.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EquipmentScreenTest {
+
+    /** The dashboard's search, then the found equipment's screen. */
+    static Device details() throws Exception {
+        Device device = EquipmentDashboardTest.dashboard();
+        ((androidx.appcompat.widget.SearchView) device.find("searchView")).setQuery("Pump", true);
+        device.settle(2000);
+        device.click("Fire Pump P-1");
+        device.settle(2000);
+        return device;
+    }
+
+    @Test
+    public void sharedEquipmentLinkOpensItsEquipment() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        // a link to the pump, as another user of the project shares it
+        java.net.HttpURLConnection prepare = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                + "/am/api/links/prepare?pinprojectid=101&assetid=8001").openConnection();
+        prepare.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+        String link = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(prepare.getInputStream())).getAsJsonObject()
+                .getAsJsonArray("result").get(0).getAsJsonObject().get("shortenedURL").getAsString();
+
+        device.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        device.settle(3000);
+        assertNotNull(device.describe(), ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentFragmentFromDeepLinking.class.getSimpleName()));
+        device.find("Fire Pump P-1");
+    }
+
+    @Test
+    public void qrCodeShowsAndIsSavedToPhotos() throws Exception {
+        Device device = details();
+        device.click("Generate QR code");
+        device.settle(1500);
+        assertNotNull(((ImageView) device.find("qrcodeimage")).getDrawable());
+        device.click("Options");
+        device.click("Save to photos");
+        device.find("Your image has been saved to photos.");
+    }
+
+    @Test
+    public void labelIsPrintedOnTheChosenPairedPrinter() throws Exception {
+        String mac = "00:11:22:33:44:55";
+        android.bluetooth.BluetoothDevice zebra = org.robolectric.shadows.ShadowBluetoothDevice.newInstance(mac);
+        org.robolectric.Shadows.shadowOf(zebra).setName("ZQ520");
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter())
+                .setBondedDevices(new java.util.HashSet<>(java.util.Collections.singletonList(zebra))); // paired in the device's settings
+        Device device = details();
+        device.click("Generate QR code");
+        device.settle(1500);
+        device.click("Options");
+        device.click("Print");
+        device.click("Select Printer");
+        device.click("ZQ520");
+        device.click("Print");
+        device.settle(4000);
+        String label = new String(com.zebra.sdk.comm.BluetoothConnection.getReceived(mac), java.nio.charset.StandardCharsets.UTF_8);
+        org.junit.Assert.assertTrue(label, label.contains("equipmentid=8001") && label.contains("FP-2231"));
+    }
+}
