@@ -50,4 +50,42 @@ public class EquipmentDashboardTest {
         device.find("Maintenance/Inspection forms");
         device.find("Generate QR code");
     }
+
+    @Test
+    public void scannedQrCodeOpensItsEquipment() throws Exception {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        Device device = dashboard();
+        device.click("search_camera_button");
+        androidx.fragment.app.Fragment scanner = ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()).getChildFragmentManager().findFragmentByTag("QrCodeScannerFragment");
+        // the device makes the preview surface; the camera then sees the pump's QR code
+        android.view.SurfaceView surface = findSurface(scanner.getView());
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = org.robolectric.Shadows.shadowOf(surface).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        java.lang.reflect.Field field = com.mivavik.equipmentmanagement.camera.CameraSource.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) field.get(((com.mivavik.equipmentmanagement.fragments.QrCodeScannerFragment) scanner).cameraSource);
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                "https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001", com.google.zxing.BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) nv21[y * size.width + x] = (byte) (qr.get(x, y) ? 0 : 255);
+        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(nv21);
+        device.settle(3000);
+        device.find("Fire Pump P-1");
+        device.find("Generate QR code");
+    }
+
+    private static android.view.SurfaceView findSurface(View v) {
+        if (v instanceof android.view.SurfaceView) return (android.view.SurfaceView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.SurfaceView s = findSurface(((android.view.ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
 }
