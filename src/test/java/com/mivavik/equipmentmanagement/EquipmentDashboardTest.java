@@ -78,6 +78,14 @@ public class EquipmentDashboardTest {
         device.find("Generate QR code");
     }
 
+    @Test
+    public void seeAllListsTheProjectsEquipment() throws Exception {
+        Device device = dashboard();
+        device.click("See all");
+        device.settle(2000);
+        device.find("Fire Pump P-1");
+    }
+
     private static android.view.SurfaceView findSurface(View v) {
         if (v instanceof android.view.SurfaceView) return (android.view.SurfaceView) v;
         if (v instanceof android.view.ViewGroup) {

@@ -75,4 +75,16 @@ public class EquipmentScreenTest {
         String label = new String(com.zebra.sdk.comm.BluetoothConnection.getReceived(mac), java.nio.charset.StandardCharsets.UTF_8);
         org.junit.Assert.assertTrue(label, label.contains("equipmentid=8001") && label.contains("FP-2231"));
     }
+
+    @Test
+    public void partsAndUsefulLinksRowsListTheEquipmentsOwn() throws Exception {
+        Device device = details();
+        device.click("Parts");
+        device.settle(1500);
+        device.find("Mechanical seal");
+        device.back();
+        device.click("Useful links");
+        device.settle(1500);
+        device.find("Pump manual");
+    }
 }

@@ -78,7 +78,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
     SearchClick, DraggableBottomSheetListener, Filterable, ChipListener<SkysiteTag> {
 
 
-    var asset = Asset()
+    var asset = Asset().apply { assetId = 0L } // no asset to scroll back to yet
     internal lateinit var activityInteractions: ActivityInteractions
     private lateinit var networkInterface: NetworkInterface
     private lateinit var binding: ViewDataBinding
@@ -257,7 +257,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                         position!!
                     )
                 }
-                asset = Asset()
+                asset = Asset().apply { assetId = 0L }
             }
 
             binding.invalidateAll()

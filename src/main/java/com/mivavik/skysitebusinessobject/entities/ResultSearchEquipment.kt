@@ -12,6 +12,6 @@ class ResultSearchEquipment<T> {
     var result: T? = null
 
     @Expose
-    @SerializedName("metadata")
+    @SerializedName("metadataarray")
     var metadataarray: List<Result.Metadatum?> = ArrayList()
 }
