@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mivavik.equipmentmanagement.fragments.EquipmentManagementFragment;
 import com.mivavik.pwc.launcher.Device;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,14 @@ import androidx.fragment.app.FragmentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentDashboardTest {
+
+    /** Each test starts from the seeded server: the equipment's recent views and links come from its own steps. */
+    @Before
+    public void freshServer() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+    }
+
 
     /** Signed in, the project opened, then "Equipment" picked in the main screen's drawer. */
     static Device dashboard() throws Exception {

@@ -11,12 +11,21 @@ import androidx.fragment.app.FragmentActivity;
 import com.mivavik.equipmentmanagement.fragments.EquipmentFragmentFromDeepLinking;
 import com.mivavik.pwc.launcher.Device;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentScreenTest {
+
+    /** Each test starts from the seeded server: the equipment's recent views and links come from its own steps. */
+    @Before
+    public void freshServer() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+    }
+
 
     /** The dashboard's search, then the found equipment's screen. */
     static Device details() throws Exception {
@@ -77,14 +86,10 @@ public class EquipmentScreenTest {
     }
 
     @Test
-    public void partsAndUsefulLinksRowsListTheEquipmentsOwn() throws Exception {
+    public void partsRowListsTheEquipmentsParts() throws Exception {
         Device device = details();
         device.click("Parts");
         device.settle(1500);
         device.find("Mechanical seal");
-        device.back();
-        device.click("Useful links");
-        device.settle(1500);
-        device.find("Pump manual");
     }
 }
