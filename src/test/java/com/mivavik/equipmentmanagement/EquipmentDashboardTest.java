@@ -1,0 +1,108 @@
+package com.mivavik.equipmentmanagement;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivavik.equipmentmanagement.fragments.EquipmentManagementFragment;
+import com.mivavik.pwc.launcher.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import androidx.fragment.app.FragmentActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class EquipmentDashboardTest {
+
+    /** Each test starts from the seeded server: the equipment's recent views and links come from its own steps. */
+    @Before
+    public void freshServer() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+    }
+
+
+    /** Signed in, the project opened, then "Equipment" picked in the main screen's drawer. */
+    static Device dashboard() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(1500);
+        ListView drawer = device.current().findViewById(com.mivavik.pwc.activity.R.id.main_drawer_list);
+        for (int i = 0; i < drawer.getCount(); i++) {
+            if ("Equipment".equals(drawer.getItemAtPosition(i))) drawer.performItemClick(drawer.getChildAt(i), i, i);
+        }
+        device.settle(2000);
+        return device;
+    }
+
+    @Test
+    public void dashboardOpensFromTheDrawerWithTheProjectsTags() throws Exception {
+        Device device = dashboard();
+        assertNotNull(((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()));
+        device.find("Pumps");
+    }
+
+    @Test
+    public void searchFindsTheEquipmentAndOpensItsDetails() throws Exception {
+        Device device = dashboard();
+        ((androidx.appcompat.widget.SearchView) device.find("searchView")).setQuery("Pump", true);
+        device.settle(2000);
+        device.click("Fire Pump P-1");
+        device.settle(2000);
+        device.find("Fire Pump P-1"); // the equipment screen, its rows counted from the server
+        device.find("Maintenance/Inspection forms");
+        device.find("Generate QR code");
+    }
+
+    @Test
+    public void scannedQrCodeOpensItsEquipment() throws Exception {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        Device device = dashboard();
+        device.click("search_camera_button");
+        androidx.fragment.app.Fragment scanner = ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()).getChildFragmentManager().findFragmentByTag("QrCodeScannerFragment");
+        // the device makes the preview surface; the camera then sees the pump's QR code
+        android.view.SurfaceView surface = findSurface(scanner.getView());
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = org.robolectric.Shadows.shadowOf(surface).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        java.lang.reflect.Field field = com.mivavik.equipmentmanagement.camera.CameraSource.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) field.get(((com.mivavik.equipmentmanagement.fragments.QrCodeScannerFragment) scanner).cameraSource);
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                "https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001", com.google.zxing.BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) nv21[y * size.width + x] = (byte) (qr.get(x, y) ? 0 : 255);
+        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(nv21);
+        device.settle(3000);
+        device.find("Fire Pump P-1");
+        device.find("Generate QR code");
+    }
+
+    @Test
+    public void seeAllListsTheProjectsEquipment() throws Exception {
+        Device device = dashboard();
+        device.click("See all");
+        device.settle(2000);
+        device.find("Fire Pump P-1");
+    }
+
+    private static android.view.SurfaceView findSurface(View v) {
+        if (v instanceof android.view.SurfaceView) return (android.view.SurfaceView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.SurfaceView s = findSurface(((android.view.ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+}
