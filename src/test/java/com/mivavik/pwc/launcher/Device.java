@@ -42,6 +42,8 @@ public class Device {
 
     public static Device start(Class<? extends Activity> launcher) throws Exception {
         host();
+        // a new app process: no broadcast manager of an earlier run, whose threads may still broadcast into it
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // the user allows what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
