@@ -161,7 +161,8 @@ final class Store {
      */
     void change(long project, int itemType, long itemId, int activity, long parentFolderId) {
         add("_changes", J.o("ChangeSetID", id(), "ProjectID", project, "ItemID", itemId, "ItemType", itemType,
-                "ActivityType", activity, "ParentFolderID", parentFolderId, "ParentID", project, "ParentType", 11,
+                "ActivityType", activity, "ActionDescription", activity <= 5 ? new String[]{"", "Create", "Rename", "Update", "Delete", "Move"}[activity] : "",
+                "ParentFolderID", parentFolderId, "ParentID", project, "ParentType", 11,
                 "HasPermission", true, "ModifyDateUTCString", J.now(), "_time", System.currentTimeMillis()));
     }
 

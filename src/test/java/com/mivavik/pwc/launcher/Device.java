@@ -116,6 +116,7 @@ public class Device {
                 stack.push(Robolectric.buildActivity(cls, next).setup());
             } catch (ClassNotFoundException e) {
                 System.out.println("(no activity " + next.getComponent() + ")");
+                unhandled.add(next);
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {

@@ -2,6 +2,7 @@ package com.mivavik.pwc.activity.fragment;
 
 import static com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
@@ -44,18 +45,50 @@ public class ProjectFolderFileTest {
         return device;
     }
 
-    /** The names of the project's folders as the server now holds them. */
-    private static String serverFolders(long project) throws Exception {
+    /** The project's folders and documents as the server now holds them. */
+    static JsonObject serverItems(long project) throws Exception {
         HttpsURLConnection c = (HttpsURLConnection) new URL(stubserver.StubServer.shared().baseUrl()
                 + "/device/api/ProjectItem?pinProjectId=" + project + "&parentFolderId=0&recursive=1").openConnection();
         c.setRequestProperty("TokenKey", FrameworkUtil.getTokenKey());
-        StringBuilder names = new StringBuilder();
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("Folders")) {
-                names.append(((JsonObject) e).get("FolderName").getAsString()).append(';');
-            }
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The names of the project's folders as the server now holds them. */
+    private static String serverFolders(long project) throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement e : serverItems(project).getAsJsonArray("Folders")) {
+            names.append(((JsonObject) e).get("FolderName").getAsString()).append(';');
         }
         return names.toString();
+    }
+
+    /** The server's row of this folder or document (by name), or null. */
+    static JsonObject serverItem(long project, String kind, String nameKey, String name) throws Exception {
+        for (JsonElement e : serverItems(project).getAsJsonArray(kind)) {
+            if (((JsonObject) e).get(nameKey).getAsString().equals(name)) return (JsonObject) e;
+        }
+        return null;
+    }
+
+    /** Select mode from the options panel, then marks the row with this name. */
+    private static void mark(Device device, String name) {
+        device.click("menu");
+        device.click("select_files");
+        device.click(name);
+    }
+
+    /** A mail app on the device, so that a share opens its composer. */
+    private static void installMailApp() throws Exception {
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.ComponentName mail = new android.content.ComponentName("mail.example", "mail.example.Compose");
+        pm.addActivityIfNotPresent(mail);
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_SENDTO);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        pm.addIntentFilterForActivity(mail, filter);
     }
 
     @Test
@@ -76,5 +109,98 @@ public class ProjectFolderFileTest {
 
         device.find("Loading Bays");
         assertTrue(serverFolders(102).contains("Loading Bays;"));
+    }
+
+    @Test
+    public void aFolderIsRenamedFromItsLongPress() throws Exception {
+        Device device = openProject("Harbor Office Tower");
+        device.longClick("Specifications");
+        device.type("edt_input_name", "Specs");
+        device.click("btn_ok");
+        device.settle(2000);
+
+        assertTrue(serverFolders(101).contains("Specs;"));
+        device.find("Specs");
+    }
+
+    @Test
+    public void aMarkedFolderIsSharedByMailThenDeleted() throws Exception {
+        Device device = openProject("Harbor Office Tower");
+        installMailApp();
+        mark(device, "Specifications");
+        device.click("menu");
+        device.click("share");
+        device.settle(2000);
+        android.content.Intent mail = device.unhandled.get(device.unhandled.size() - 1);
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Share.aspx"));
+
+        mark(device, "Specifications");
+        device.click("menu");
+        device.click("delete");
+        device.click("btn_ok");
+        device.settle(2000);
+        assertNull(serverItem(101, "Folders", "FolderName", "Specifications"));
+        assertTrue(device.describe(), !device.describe().contains("Specifications"));
+    }
+
+    @Test
+    public void aMarkedFolderIsMovedIntoAnother() throws Exception {
+        Device device = openProject("Harbor Office Tower");
+        mark(device, "Specifications");
+        device.click("menu");
+        device.click("move");
+        device.click("Drawings");
+        device.settle(1500);
+        org.robolectric.Shadows.shadowOf(device.current()).clickMenuItem(5); // "Move here"
+        device.settle(3000);
+
+        assertEquals(1001, serverItem(101, "Folders", "FolderName", "Specifications").get("ParentFolderID").getAsLong());
+    }
+
+    @Test
+    public void aMarkedDocumentIsSharedMovedAndDeleted() throws Exception {
+        Device device = openProject("Harbor Office Tower");
+        installMailApp();
+        device.click("Specifications");
+        device.settle(1500);
+        mark(device, "Fire Safety Specification");
+        device.click("menu");
+        device.click("share");
+        device.settle(2000);
+        android.content.Intent mail = device.unhandled.get(device.unhandled.size() - 1);
+        assertTrue(mail.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Share.aspx"));
+
+        mark(device, "Fire Safety Specification");
+        device.click("menu");
+        device.click("move");
+        device.click("Drawings");
+        device.settle(1500);
+        org.robolectric.Shadows.shadowOf(device.current()).clickMenuItem(5); // "Move here"
+        device.settle(10000); // the app checks the move's status after 8 s
+        assertEquals(1001, serverItem(101, "Documents", "DocumentName", "Fire Safety Specification").get("ProjectFolderID").getAsLong());
+
+        device.click("Harbor Office Tower"); // the breadcrumb's root
+        device.settle(1500);
+        device.click("Drawings");
+        device.settle(1500);
+        mark(device, "Fire Safety Specification");
+        device.click("menu");
+        device.click("delete");
+        device.click("btn_ok");
+        device.settle(2000);
+        assertNull(serverItem(101, "Documents", "DocumentName", "Fire Safety Specification"));
+    }
+
+    @Test
+    public void aLongPressOnADocumentShowsItsRevisions() throws Exception {
+        Device device = openProject("Harbor Office Tower");
+        device.click("Specifications");
+        device.settle(1500);
+        device.longClick("Fire Safety Specification");
+        device.settle(1500);
+
+        device.find("Version #2");
+        assertTrue(device.describe(), device.describe().contains("Total version count: 1"));
     }
 }

@@ -106,6 +106,21 @@ public class ProjectListTest {
     }
 
     @Test
+    public void unsyncRemovesTheProjectsDocumentsFromOffline() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("project_sync_toggle");
+        device.settle(4000);
+        assertTrue(dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0") > 0);
+
+        device.click("project_sync_toggle");
+        device.click("Remove");
+        device.settle(3000);
+
+        assertEquals(0, dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0"));
+        device.find("Sync offline");
+    }
+
+    @Test
     public void recoveryRebuildsASyncedProjectsMetadataFromTheServer() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("project_sync_toggle");

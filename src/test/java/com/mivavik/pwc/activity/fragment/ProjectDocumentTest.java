@@ -1,0 +1,119 @@
+package com.mivavik.pwc.activity.fragment;
+
+import static com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.mivavik.imagesplit.ShadowResultReceiver;
+import com.mivavik.pwc.activity.moduleinteractionactivity.MasterTileViewer;
+import com.mivavik.pwc.launcher.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Documents of an open project: opened in the viewer by a tap, a protected one's password, job-queue download, upload. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowResultReceiver.class)
+public class ProjectDocumentTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+        // a new install: no database of an earlier test
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "sInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "db", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.SyncDatabaseHelper.class, "sInstance", null);
+    }
+
+    private static Device openFolder(String project, String... folders) throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("All");
+        device.click(project);
+        device.settle(4000);
+        for (String folder : folders) {
+            device.click(folder);
+            device.settle(1500);
+        }
+        return device;
+    }
+
+    /** Settles until the condition holds, up to about ms milliseconds. */
+    private static void waitUntil(Device device, long ms, java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) device.settle(500);
+    }
+
+    @Test
+    public void aTapOnADocumentOpensItInTheViewer() throws Exception {
+        Device device = openFolder("Harbor Office Tower", "Drawings", "Architectural");
+        device.click("Level 1 Floor Plan");
+        waitUntil(device, 20000, () -> device.current() instanceof MasterTileViewer);
+
+        assertTrue(device.describe(), device.current() instanceof MasterTileViewer);
+        assertEquals("2501", device.current().getIntent().getStringExtra("DocumentRevisionID"));
+    }
+
+    @Test
+    public void aProtectedDocumentAsksForItsPassword() throws Exception {
+        Device device = openFolder("Pier 9 Warehouse", "Documents");
+        device.click("Dock Layout");
+        device.settle(3000);
+
+        device.find("password_title");
+        device.type("edtText_passwd", "dock42");
+        device.click("btn_open");
+        device.settle(3000);
+        assertEquals(3, dbInt("SELECT ViewerFlag FROM Document WHERE ProjectDocumentID=2003"));
+    }
+
+    @Test
+    public void aMarkedDocumentIsDownloadedThroughTheJobQueue() throws Exception {
+        Device device = openFolder("Harbor Office Tower", "Specifications");
+        device.click("menu");
+        device.click("select_files");
+        device.click("Fire Safety Specification");
+        device.click("menu");
+        device.click("sync_offline");
+        waitUntil(device, 30000, () -> dbInt("SELECT IsSynced FROM Document WHERE ProjectDocumentID=2002") == 2);
+
+        assertEquals(2, dbInt("SELECT IsSynced FROM Document WHERE ProjectDocumentID=2002"));
+    }
+
+    @Test
+    public void aPickedFileIsUploadedIntoTheFolder() throws Exception {
+        Device device = openFolder("Harbor Office Tower", "Specifications");
+        device.click("menu");
+        device.click("upload_files");
+        device.click("Files");
+        Intent picker = device.unhandled.get(device.unhandled.size() - 1);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site-notes.txt");
+        Files.write(file.toPath(), "Crane on site Monday".getBytes(StandardCharsets.UTF_8));
+        shadowOf(device.current()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil(device, 30000, () -> {
+            try {
+                return ProjectFolderFileTest.serverItem(101, "Documents", "DocumentName", "site-notes.txt") != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        assertNotNull(ProjectFolderFileTest.serverItem(101, "Documents", "DocumentName", "site-notes.txt"));
+    }
+}
