@@ -856,8 +856,13 @@ public class ProjectFolderFileFragment extends Fragment
                         selectedUris.add(uri);
                     }
                 }
-            } else {
+            } else if (data.getData() != null) {
                 selectedUris.add(data.getData());
+            } else if (data.hasExtra(ExternalStorageBrowserActivity.SELECTED_FILE_LIST)) {
+                // the local file browser (opened once the storage permission is granted) hands back file paths
+                for (String path : data.getStringArrayListExtra(ExternalStorageBrowserActivity.SELECTED_FILE_LIST)) {
+                    selectedUris.add(Uri.fromFile(new File(path)));
+                }
             }
         }
         // args[0] carries the request code back to remoteFileSaveCompleted, which reads it as

@@ -2,7 +2,6 @@ package com.mivavik.pwc.activity.fragment;
 
 import static com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +59,19 @@ public class ProjectDocumentTest {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) device.settle(500);
     }
 
+    /** Settles until the server holds a document of this name in the Harbor project, up to 30 s. */
+    private static boolean uploaded(Device device, String name) {
+        java.util.function.BooleanSupplier there = () -> {
+            try {
+                return ProjectFolderFileTest.serverItem(101, "Documents", "DocumentName", name) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        };
+        waitUntil(device, 30000, there);
+        return there.getAsBoolean();
+    }
+
     @Test
     public void aTapOnADocumentOpensItInTheViewer() throws Exception {
         Device device = openFolder("Harbor Office Tower", "Drawings", "Architectural");
@@ -81,6 +93,18 @@ public class ProjectDocumentTest {
         device.click("btn_open");
         device.settle(3000);
         assertEquals(3, dbInt("SELECT ViewerFlag FROM Document WHERE ProjectDocumentID=2003"));
+        assertEquals(12, serverVcStatus(102, 2503)); // the server took the password
+    }
+
+    /** The document revision's conversion state as the server reports it to the app. */
+    private static int serverVcStatus(long project, long revision) throws Exception {
+        javax.net.ssl.HttpsURLConnection c = (javax.net.ssl.HttpsURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                + "/device/api/Viewer/CheckForCurrentVCStatusDevice?pinProjectId=" + project).openConnection();
+        c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+        c.setRequestProperty("docRevId", com.mivavik.framework.utils.Encryption.getInstance().encryptString(String.valueOf(revision)));
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("CurrentVCStatus").getAsInt();
+        }
     }
 
     @Test
@@ -106,14 +130,43 @@ public class ProjectDocumentTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site-notes.txt");
         Files.write(file.toPath(), "Crane on site Monday".getBytes(StandardCharsets.UTF_8));
         shadowOf(device.current()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitUntil(device, 30000, () -> {
-            try {
-                return ProjectFolderFileTest.serverItem(101, "Documents", "DocumentName", "site-notes.txt") != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        assertTrue("uploaded", uploaded(device, "site-notes.txt"));
+    }
 
-        assertNotNull(ProjectFolderFileTest.serverItem(101, "Documents", "DocumentName", "site-notes.txt"));
+    @Test
+    public void aCameraPhotoIsUploadedIntoTheFolder() throws Exception {
+        Device device = openFolder("Harbor Office Tower", "Specifications");
+        device.click("menu");
+        device.click("upload_files");
+        device.click("Camera");
+        Intent camera = device.unhandled.get(device.unhandled.size() - 1);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.BLUE);
+        shadowOf(device.current()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertTrue("uploaded", uploaded(device, "IMG_001.jpg"));
+    }
+
+    @Test
+    public void aFileChosenInTheLocalBrowserIsUploadedOnceStorageIsAllowed() throws Exception {
+        Device device = openFolder("Harbor Office Tower", "Specifications");
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "site-survey.txt");
+        Files.write(file.toPath(), "Survey pegs placed".getBytes(StandardCharsets.UTF_8));
+        String[] storage = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        device.click("menu");
+        device.click("upload_files");
+        device.click("Files");
+        // the user allows storage in the system's prompt
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        device.current().onRequestPermissionsResult(8, storage, new int[]{0, 0});
+        device.settle(1000);
+
+        Activity browser = device.current();
+        assertTrue(device.describe(), browser instanceof infolink.arc.com.arcuiutils.ExternalStorageBrowserActivity);
+        device.click("site-survey.txt");
+        device.click("btn_done");
+        shadowOf(device.current()).receiveResult(browser.getIntent(), shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        assertTrue("uploaded", uploaded(device, "site-survey.txt"));
     }
 }
