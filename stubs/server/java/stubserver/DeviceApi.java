@@ -251,7 +251,7 @@ final class DeviceApi {
             JsonObject b = c.obj();
             String key = s(b, "SearchKey").toLowerCase();
             List<JsonObject> hits = mails(c, 0).stream().filter(m -> (s(m, "MessageSubject") + " " + s(m, "UnHtmlMessageBody")).toLowerCase().contains(key))
-                    .collect(Collectors.toList());
+                    .filter(m -> mailFilter(m, b.getAsJsonArray("SearchFilter"))).collect(Collectors.toList());
             c.ok(o("TotalRecordCount", hits.size(), "OutlookMessages", J.arr(hits)));
         });
 
@@ -1094,6 +1094,37 @@ final class DeviceApi {
         List<Long> mine = st.projectsOf(c.userId()).stream().map(p -> l(p, "PINProjectID")).collect(Collectors.toList());
         return st.where("mails", m -> mine.contains(l(m, "PINProjectID")) && (pid <= 0 || l(m, "PINProjectID") == pid)
                 && (since > 0 ? l(m, "_time") > since : !"true".equals(s(m, "IsDeleted"))));
+    }
+
+    /** The advanced mail search's criteria (FilterKey 9 from, 7 to, 10 cc, 8 subject, 12 date range M/d/yyyy|M/d/yyyy, 13 with attachments). */
+    private static boolean mailFilter(JsonObject m, JsonArray filter) {
+        for (JsonElement e : filter == null ? new JsonArray() : filter) {
+            String v = s(e.getAsJsonObject(), "SelectedValue").toLowerCase();
+            StringBuilder to = new StringBuilder(), cc = new StringBuilder();
+            for (JsonElement r : m.getAsJsonArray("OutlookRecipients")) {
+                (l(r.getAsJsonObject(), "RecipientType") == 2 ? cc : to).append(s(r.getAsJsonObject(), "Email").toLowerCase()).append(' ');
+            }
+            String[] range = v.split("\\|");
+            boolean ok;
+            switch ((int) l(e.getAsJsonObject(), "FilterKey")) {
+                case 9: ok = (s(m, "ComposerName") + " " + s(m, "ComposerEmail")).toLowerCase().contains(v); break;
+                case 7: ok = to.toString().contains(v); break;
+                case 10: ok = cc.toString().contains(v); break;
+                case 8: ok = s(m, "MessageSubject").toLowerCase().contains(v); break;
+                case 12: ok = range.length == 2 && !day(s(m, "StrCreateDate")).isBefore(day(range[0])) && !day(s(m, "StrCreateDate")).isAfter(day(range[1])); break;
+                case 13: ok = l(m, "AttachmentCount") > 0; break;
+                default: ok = true;
+            }
+            if (!ok) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static java.time.LocalDate day(String d) {
+        return d.contains("/") ? java.time.LocalDate.parse(d.trim(), java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy"))
+                : java.time.LocalDate.parse(d.trim().substring(0, 10));
     }
 
     private void globalSearch(Call c) throws Exception {

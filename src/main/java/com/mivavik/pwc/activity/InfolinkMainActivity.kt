@@ -410,6 +410,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         intent.putExtra("JsonValue", options)
         intent.putExtra("searchKey", key)
         intent.putExtra("isFromProjetList", getActiveFragment() is ProjectListContainerFragment)
+        intent.putExtra("isFromOutlook", getActiveFragment() is OutlookContainerFragment)
         startActivityForResult(intent, 12345)
         resetSearchHeader()
     }

@@ -1,6 +1,10 @@
 package com.mivavik.pwc.activity.fragment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.mivavik.pwc.launcher.Device;
 
@@ -9,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The mail archive of an open project: the mails listed, one read with its attachment listed. */
+/** The mail archive of an open project: mails listed, one read with its attachment downloaded, one deleted, the advanced search. */
 @RunWith(RobolectricTestRunner.class)
 public class OutlookMailFragmentTest {
 
@@ -20,7 +24,7 @@ public class OutlookMailFragmentTest {
     }
 
     @Test
-    public void mailsAreListedAndOneIsReadWithItsAttachment() throws Exception {
+    public void mailsAreListedAndOneIsReadWithItsAttachmentDownloaded() throws Exception {
         Device device = MainScreen.openProject();
         MainScreen.page(device, "Email archive");
         device.find("Lobby handover");
@@ -28,8 +32,44 @@ public class OutlookMailFragmentTest {
         device.click("Fire spec revision 2");
         device.settle(2000);
         device.find("outlook_mail_heading_name");
-        device.find("Fire Safety Sp...");
+        device.click("Fire Safety Sp...");
+        device.settle(5000);
+        java.io.File file = com.mivavik.framework.utils.FrameworkUtil.getOutlookAttachmentLocalPath("fire-safety-spec-r2", ".pdf", 101);
+        assertTrue("attachment downloaded", file != null && file.length() > 0);
         device.click("delete");
         assertTrue(device.describe(), device.describe().contains("Lobby handover"));
+    }
+
+    @Test
+    public void aSelectedMailIsDeleted() throws Exception {
+        Device device = MainScreen.openProject();
+        MainScreen.page(device, "Email archive");
+        device.click("My email");
+        device.longClick("Lobby handover");
+        shadowOf(device.current()).clickMenuItem(6);
+        device.settle(4000);
+        device.click("Collection email");
+        device.settle(1000);
+        assertTrue(device.describe(), device.describe().contains("Fire spec revision 2"));
+        assertTrue(device.describe(), !device.describe().contains("Lobby handover"));
+    }
+
+    @Test
+    public void theAdvancedSearchFindsTheMailsOfOneSender() throws Exception {
+        Device device = MainScreen.openProject();
+        MainScreen.page(device, "Email archive");
+        shadowOf(device.current()).clickMenuItem(1);
+        device.type("id_search_edittext", "fire");
+        ((EditText) device.find("id_search_edittext")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.settle(4000);
+        device.find("Fire spec revision 2");
+
+        device.type("id_search_edittext", "");
+        device.click("imvFilter");
+        device.type("adv_from", "ann@");
+        device.click("search_ok");
+        device.settle(4000);
+        assertTrue(device.describe(), device.describe().contains("Lobby handover"));
+        assertTrue(device.describe(), !device.describe().contains("Fire spec revision 2"));
     }
 }
