@@ -1152,9 +1152,9 @@ final class DeviceApi {
                 String text = (s(d, "DocumentName") + " " + s(d, "DocumentTitle") + " " + s(d, "SearchTag")).toLowerCase();
                 if (text.contains(key)) {
                     counts[1]++;
-                    hits.add(o("ObjectId", l(d, "ProjectDocumentID"), "ObjectType", 7, "ObjectTitle", s(d, "DocumentName"),
+                    hits.add(o("ObjectId", l(d, "DocumentRevisionID"), "ObjectType", 7, "ObjectTitle", s(d, "DocumentName"),
                             "ObjectDescription", s(d, "PathName"), "PINProjectID", pid, "PWAccountID", l(p, "PWAccountID"),
-                            "ParentID", l(d, "ProjectFolderID"), "FolderID", l(d, "ProjectFolderID"), "OriginalFileName", s(d, "OriginalFileName"),
+                            "ParentID", l(d, "ProjectFolderID"), "FolderID", l(d, "ProjectFolderID"), "OriginalFileName", s(d, "OriginalFileName") + s(d, "OriginalExtension"),
                             "OriginalExtension", s(d, "OriginalExtension"), "UploadStatus", l(d, "UploadStatus"),
                             "IsPasswordProtected", d.has("_password") ? 1 : 0, "ContentMatchedCount", 0, "DocumentContents", new JsonArray()));
                 }

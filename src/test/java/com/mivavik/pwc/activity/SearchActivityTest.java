@@ -1,29 +1,48 @@
 package com.mivavik.pwc.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.mivavik.tileviewer.TileViewerActivity;
 import com.mivavik.pwc.launcher.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The global search from the main screen's search header: the results the server finds. */
+/** The global search from the main screen's search header: the results the server finds, a result opened. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
 public class SearchActivityTest {
+
+    private static Device search(String key) throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        shadowOf(device.current()).clickMenuItem(1);
+        device.type("id_search_edittext", key);
+        ((EditText) device.find("id_search_edittext")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.settle(4000);
+        return device;
+    }
+
+    @Test
+    public void aDocumentFoundOpensInTheViewer() throws Exception {
+        Device device = search("fire");
+        device.click("Fire Safety Specification");
+        for (int i = 0; i < 30 && !(device.current() instanceof TileViewerActivity); i++) device.settle(500);
+        assertTrue(device.describe(), device.current() instanceof TileViewerActivity);
+        assertEquals("2502", device.current().getIntent().getStringExtra("DocumentRevisionID"));
+    }
 
     @Test
     public void aSearchFromTheMainScreenListsTheServersResults() throws Exception {
-        Device device = Device.signIn("ann@harbor.example", "harbor123");
-        shadowOf(device.current()).clickMenuItem(1);
-        device.type("id_search_edittext", "fire");
-        ((EditText) device.find("id_search_edittext")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        device.settle(4000);
-
+        Device device = search("fire");
         assertTrue(device.describe(), device.current() instanceof SearchActivity);
         android.widget.ExpandableListView results = (android.widget.ExpandableListView) device.find("lvExp");
         assertTrue(results.getExpandableListAdapter().getGroupCount() > 0);
