@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import com.mivavik.pwc.launcher.Device;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,7 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class SearchActivityTest {
 
     private static Device search(String key) throws Exception {
-        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        return search(Device.signIn("ann@harbor.example", "harbor123"), key);
+    }
+
+    private static Device search(Device device, String key) {
         shadowOf(device.current()).clickMenuItem(1);
         device.type("id_search_edittext", key);
         ((EditText) device.find("id_search_edittext")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -46,5 +52,21 @@ public class SearchActivityTest {
         assertTrue(device.describe(), device.current() instanceof SearchActivity);
         android.widget.ExpandableListView results = (android.widget.ExpandableListView) device.find("lvExp");
         assertTrue(results.getExpandableListAdapter().getGroupCount() > 0);
+    }
+
+    @Test
+    public void offlineTheSearchFindsTheOpenProjectsFilesInTheDatabase() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(3000);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        device.settle(500);
+
+        search(device, "fire");
+        assertTrue(device.describe(), device.current() instanceof SearchActivity);
+        device.find("Fire Safety Specification");
+        assertEquals("Search result for fire | 1 result found", ((android.widget.TextView) device.find("id_search_result_details")).getText().toString());
     }
 }

@@ -1566,6 +1566,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                     documentTO.setDocument(docObj);
                     documentTO.setObjectType(0);
                     documentTO.setGlobalSearch(false);
+                    documentTO.setPINProjectID(docObj.getPINProjectID());
                     documentTO.setmName(docObj.getDocumentName());
                     documentTO.setOriginalFileName(docObj.getDocumentName());
                 } else if (result.get(i) instanceof Image) {
