@@ -1,0 +1,128 @@
+package com.mivavik.tileviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mivavik.imagesplit.ShadowResultReceiver;
+import com.mivavik.pwc.launcher.Device;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The viewer's markup tools: each shape the toolbar offers, and a markup edited before it is saved. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowResultReceiver.class)
+public class TileViewerMarkupTest {
+
+    /** Opens a toolbar group and picks one of its tools (the text tools answer a touch, the others a click). */
+    static void tool(Device device, String group, int item) {
+        device.click(group);
+        View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
+        long t = SystemClock.uptimeMillis();
+        if (item == R.id.imageView_text) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        else v.performClick();
+        device.settle(600);
+    }
+
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Saves the viewer's markups under the name; the shapes of the saved markup file. */
+    static JSONArray save(Device device, String name) throws Exception {
+        device.click("mSave");
+        device.type("edtText_alert", name);
+        device.click("btn_done");
+        device.settle(3000);
+        com.mivavik.tileviewer.Utils.MarkUpFile saved = TileViewerTest.markup(name);
+        assertTrue(Long.parseLong(saved.getServerMarkUpId()) > 0);
+        return new JSONArray(new String(Files.readAllBytes(new File(saved.getMarkUpPath()).toPath())));
+    }
+
+    @Test
+    public void drawsEachShapeAndSavesThem() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        int[][] tools = {{R.id.ivLineH, R.id.imageView_line}, {R.id.ivLineH, R.id.imageView_arrow},
+                {R.id.imageView_group_squareH, R.id.imageView_circle}, {R.id.imageView_group_squareH, R.id.imageView_cloud},
+                {R.id.imageView_group_highlightH, R.id.imageView_highlight_freehand}};
+        int y = 60;
+        for (int[] t : tools) {
+            tool(device, viewer.getResources().getResourceEntryName(t[0]), t[1]);
+            TileViewerTest.drag(viewer.mDrawView, 40, y, 200, y + 40);
+            device.settle(500);
+            y += 60;
+        }
+        tool(device, "imageView_group_textH", R.id.imageView_text);
+        tap(viewer.mDrawView, 220, 340);
+        device.type("txt_content", "Exit door");
+        device.click("btn_save_text");
+
+        JSONArray shapes = save(device, "Every shape");
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < shapes.length(); i++) codes.append(shapes.getJSONObject(i).getInt("entityTypeCode")).append(' ');
+        assertEquals("2 3 5 35 15 5000 ", codes.toString());
+        assertEquals("Exit door", shapes.getJSONObject(5).getString("text"));
+    }
+
+    @Test
+    public void movesRecoloursAndDeletesBeforeSaving() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        tool(device, "imageView_group_squareH", R.id.imageView_circle);
+        TileViewerTest.drag(viewer.mDrawView, 100, 100, 250, 250);
+        device.settle(500);
+        tool(device, "ivLineH", R.id.imageView_line);
+        TileViewerTest.drag(viewer.mDrawView, 50, 330, 250, 330);
+        device.settle(500);
+        float[] drawn = viewer.arryObj.get(0).getRect().clone();
+        float scale = viewer.getTileView().getScale();
+
+        // the circle selected, its border made the third swatch's colour, then dragged 50, 30 further
+        int left = viewer.mDrawView.getLeft();
+        tap(viewer.getTileView(), left + 175, 175);
+        device.settle(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setting_btn).performClick();
+        device.settle(800);
+        device.click("btn_border_color");
+        device.click("btnSolidColor_border");
+        ((ViewGroup) device.find("color_solid_upper_border")).getChildAt(2).performClick();
+        device.click("btnClose");
+        TileViewerTest.drag(viewer.mDrawView, 175, 175, 225, 205);
+        device.settle(500);
+        tap(viewer.getTileView(), left + 290, 20);
+        device.settle(2000);
+        // the line selected and deleted
+        tap(viewer.getTileView(), left + 150, 330);
+        device.settle(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_btn).performClick();
+        device.settle(500);
+
+        JSONArray shapes = save(device, "Edited");
+        assertEquals(1, shapes.length());
+        JSONObject circle = shapes.getJSONObject(0);
+        assertEquals(5, circle.getInt("entityTypeCode"));
+        assertEquals("#986734", circle.getString("strokefillcolor"));
+        assertEquals(drawn[0] + 50 / scale, (float) circle.getJSONArray("start").getDouble(0), 1);
+        assertEquals(drawn[1] + 30 / scale, (float) circle.getJSONArray("start").getDouble(1), 1);
+        assertTrue(circle.getDouble("strokethickness") < 20);
+    }
+}
