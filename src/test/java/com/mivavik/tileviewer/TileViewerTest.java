@@ -152,4 +152,28 @@ public class TileViewerTest {
         device.click("img_view_all");
         assertEquals(0, viewer.arryObj.size());
     }
+
+    @Test
+    public void zoomsAndPans() throws Exception {
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        TileView tiles = viewer.getTileView();
+        float fit = tiles.getScale();
+        // a double tap zooms in twice, a drag then pans the page and moves the mini-map's viewport
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) {
+            tiles.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 150, 40, 0));
+            tiles.dispatchTouchEvent(MotionEvent.obtain(at, at + 40, MotionEvent.ACTION_UP, 150, 40, 0));
+        }
+        device.settle(1500);
+        assertEquals(2 * fit, tiles.getScale(), 0.0001);
+        int scrollX = tiles.getScrollX(), scrollY = tiles.getScrollY();
+        android.view.ViewGroup.MarginLayoutParams viewport = (android.view.ViewGroup.MarginLayoutParams) device.find("imageVwPan").getLayoutParams();
+        int viewportX = viewport.leftMargin;
+        drag(tiles, 250, 60, 100, 20);
+        device.settle(1000);
+        assertTrue(tiles.getScrollX() > scrollX);
+        assertTrue(tiles.getScrollY() > scrollY);
+        assertTrue(viewport.leftMargin > viewportX);
+    }
 }
