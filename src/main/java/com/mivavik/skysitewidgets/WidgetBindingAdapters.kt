@@ -595,7 +595,7 @@ object WidgetBindingAdapters {
             view: ChipGroup,
             chipItems: HashSet<T>?,
             chipId: Int,
-            chipItemListener: ChipListener<T>,
+            chipItemListener: ChipListener<T>?,
             isclickneeded: Boolean,
             hidetags: Boolean,
     ) {
@@ -616,14 +616,15 @@ object WidgetBindingAdapters {
     fun <T> setChips(
             view: ChipGroup,
             chipItems: ArrayList<T>?,
-            chipIds: ArrayList<Int>,
+            chipIds: ArrayList<Int>?,
             chipItemListener: ChipListener<T>?
     ) {
         // Existing chips are removed without a layout request. The addView calls below request
         // layout.
         view.removeAllViewsInLayout()
         chipItems?.forEachIndexed { index, chipItem ->
-            val chipId = chipIds[index % chipIds.size]
+            // Without ids (the tags screen binds none) each chip is a removable entry chip.
+            val chipId = if (chipIds.isNullOrEmpty()) R.layout.chip_layout_2 else chipIds[index % chipIds.size]
             // The layout root must be a Chip. With a null parent, the root's layout params from
             // the XML are not applied.
             val chip = LayoutInflater.from(view.context).inflate(chipId, null, false) as Chip

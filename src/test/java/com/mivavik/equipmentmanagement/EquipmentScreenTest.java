@@ -92,4 +92,58 @@ public class EquipmentScreenTest {
         device.settle(1500);
         device.find("Mechanical seal");
     }
+
+    /** What the server now holds, read as another user of the project would: GET on the equipment API. */
+    static String server(String path) throws Exception {
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + "/am/api/" + path).openConnection();
+        get.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+        return new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void qrCodeLinkOpensItsEquipment() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        // the text of the pump's QR code, opened from outside the app
+        device.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001")));
+        device.settle(3000);
+        assertNotNull(device.describe(), ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentFragmentFromDeepLinking.class.getSimpleName()));
+        device.find("Fire Pump P-1");
+    }
+
+    @Test
+    public void usefulLinkIsAdded() throws Exception {
+        Device device = details();
+        device.click("Useful links");
+        device.click("useful_links_add");
+        device.type("etLinkTitle", "Spare parts");
+        device.type("etLinkBody", "https://parts.example");
+        device.click("Save");
+        device.settle(1500);
+        org.junit.Assert.assertTrue(server("assetlinks?pinprojectid=101&assetid=8001").contains("https://parts.example"));
+    }
+
+    @Test
+    public void tagIsAddedToTheEquipment() throws Exception {
+        Device device = details();
+        device.click("Tags");
+        device.type("multiple_auto", "Critical");
+        ((android.widget.TextView) device.find("multiple_auto")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        device.settle(1500);
+        device.find("Critical");
+        org.junit.Assert.assertTrue(server("assettags?pinprojectid=101&assetid=8001").contains("Critical"));
+    }
+
+    @Test
+    public void linkedFileIsDownloaded() throws Exception {
+        Device device = details();
+        device.click("Linked files");
+        device.settle(1500);
+        device.click("Fire Safety Specification");
+        device.settle(1500);
+        android.app.DownloadManager downloads = (android.app.DownloadManager) device.current().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        android.app.DownloadManager.Request request = org.robolectric.Shadows.shadowOf(downloads).getRequest(0);
+        org.junit.Assert.assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(request).getDescription()).contains("Fire Safety Specification"));
+        org.junit.Assert.assertTrue(org.robolectric.Shadows.shadowOf(request).getUri().toString().startsWith(stubserver.StubServer.shared().baseUrl()));
+    }
 }

@@ -32,6 +32,7 @@ import com.mivavik.businessobject.models.Document
 import com.mivavik.equipmentmanagement.EquipmentManagementHandler
 import com.mivavik.equipmentmanagement.fragments.EquipmentFragmentFromDeepLinking
 import com.mivavik.equipmentmanagement.fragments.EquipmentManagementFragment
+import com.mivavik.equipmentmanagement.works.equipmentworks.GetEquipmentWork
 import com.mivavik.equipmentmanagement.works.equipmentworks.GetEquipmentWorkFromSharedLink
 import com.mivavik.businessobject.models.PercelableJsonClass
 import com.mivavik.framework.ARCFrameWork
@@ -197,16 +198,21 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         openNotifiedReport(intent)
     }
 
-    /** A shared equipment link (.../links/fetch/TOKEN) handed on by DeepLinkActivity opens that equipment over the current screen. */
+    /**
+     * A shared equipment link (.../links/fetch/TOKEN) or an equipment's QR code link (...?pinprojectid=P&equipmentid=A),
+     * handed on by DeepLinkActivity, opens that equipment over the current screen. The QR link is fetched by its ids
+     * with GetEquipmentWork, as a scanned QR code is: the asset select reply lists the asset under result.
+     */
     private fun openEquipmentLink(data: Uri?) {
-        if (data?.path?.contains("links/fetch/") != true) return
+        val equipmentId = data?.getQueryParameter("equipmentid")?.toLongOrNull()
+        if (data?.path?.contains("links/fetch/") != true && equipmentId == null) return
         val asset = Asset()
-        asset.assetId = 0L
-        asset.pinProjectId = 0L
+        asset.assetId = equipmentId ?: 0L
+        asset.pinProjectId = if (equipmentId == null) 0L else data!!.getQueryParameter("pinprojectid")?.toLongOrNull() ?: 0L
         val request = Request()
         request.setObj(asset)
-        request.setAdditionalData(data.lastPathSegment)
-        DataProvider.getData(GetEquipmentWorkFromSharedLink(request, object : DataSourceCallback {
+        request.setAdditionalData(if (equipmentId == null) data!!.lastPathSegment else null)
+        val callback = object : DataSourceCallback {
             override fun onDataFetched(work: AbstractWork) {
                 val found = work.request.resultData as? Asset
                 if (found == null || found.assetId == null || found.assetId <= 0L) return
@@ -218,7 +224,8 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             override fun onError(work: AbstractWork, message: String) {
                 Toast.makeText(this@InfolinkMainActivity, message, Toast.LENGTH_LONG).show()
             }
-        }))
+        }
+        DataProvider.getData(if (equipmentId == null) GetEquipmentWorkFromSharedLink(request, callback) else GetEquipmentWork(request, callback))
     }
 
     /** A report notification (handed on by DeepLinkActivity) opens the report its data names: ...?RID=report&TID=template&PID=project. */
