@@ -42,6 +42,15 @@ public class ReportsTest {
         return device;
     }
 
+    /** The report as the server now holds it. */
+    static com.google.gson.JsonObject serverReport(long id) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                + "/pr/api/pdf-report/" + id + "?PINProjectID=101").openConnection();
+        c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream())).getAsJsonObject()
+                .getAsJsonArray("result").get(0).getAsJsonObject();
+    }
+
     @Test
     public void landingShowsTemplatesPendingCountAndTags() throws Exception {
         String screen = openReports().describe();

@@ -223,11 +223,12 @@ abstract class ModuleMethodControllerActivity : ModuleControllerActivity(), Open
     }
 
     /**
-     * 0 hides and 1 shows; any other value is ignored.
+     * 0 hides and 1 shows; any other value is ignored. The hide is posted like the show, so the
+     * two run in the order asked for.
      */
     override fun showProgress(progressVisibilityState: Int) {
         when (progressVisibilityState) {
-            0 -> dismissProgress()
+            0 -> Handler(Looper.getMainLooper()).post { dismissProgress() }
             1 -> showProgress()
         }
     }

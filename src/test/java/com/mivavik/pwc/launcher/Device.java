@@ -183,6 +183,9 @@ public class Device {
         for (View v : all) {
             if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         }
+        for (View v : all) { // an icon without text: its content description
+            if (v.getContentDescription() != null && idOrText.contentEquals(v.getContentDescription()) && v.isShown()) return v;
+        }
         throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + "\n" + describe());
     }
 
