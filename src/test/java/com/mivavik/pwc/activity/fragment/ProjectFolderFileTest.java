@@ -23,7 +23,8 @@ import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
-/** An opened project: its metadata downloaded, its folders and files shown, a folder created, documents opened in the viewer. */
+/** An opened project: its metadata downloaded, its folders and files shown; folders created, renamed, shared, moved and
+ * deleted, documents shared, moved and deleted from the options panel, a document's revisions. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFolderFileTest {
 

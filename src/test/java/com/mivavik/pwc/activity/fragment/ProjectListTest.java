@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
-/** The project list after sign-in: its pages, a favourite, project info and collection edit, offline sync, recovery. */
+/** The project list after sign-in: its pages, a favourite, project info and collection edit, offline sync and its removal, recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListTest {
 
