@@ -348,12 +348,16 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     /** The toolbar items the current screen asks for. */
     fun showOverflowMenu(item: MenuItemInfolink) {
+        val moveEnded = menuItemInfolink.isMove && !item.isMove
         menuItemInfolink = item
         ivrecntfils?.visibility = if (item.isRecentfiles) View.VISIBLE else View.GONE
         findViewById<View>(R.id.searchViewMove)!!.visibility = if (item.isSearchMove) View.VISIBLE else View.GONE
-        if (item.isMoveActive) {
+        // while a folder move picks its target (isMove), the back arrow cancels it; "Move here" is on where allowed (isMoveActive)
+        if (item.isMove) {
             drawerToggle?.isDrawerIndicatorEnabled = false
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        } else if (moveEnded) {
+            changeMoveWithBackForMove()
         }
         invalidateOptionsMenu()
     }
@@ -363,13 +367,13 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         if (item.isSearch) menu.add(0, MENU_SEARCH, 0, "Search")
         if (item.isSync) menu.add(0, MENU_SYNC, 0, "Sync")
         if (item.isDownload) menu.add(0, MENU_DOWNLOAD, 0, "Downloads")
-        if (item.isMove || item.isMoveActive) menu.add(0, MENU_MOVE, 0, "Move here")
+        if (item.isMove) menu.add(0, MENU_MOVE, 0, "Move here").isEnabled = item.isMoveActive
         if (item.isDeleteOutLook) menu.add(0, MENU_DELETE_MAIL, 0, "Delete")
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (menuItemInfolink.isMoveActive && item.itemId == android.R.id.home) {
+        if (menuItemInfolink.isMove && item.itemId == android.R.id.home) {
             (getActiveFragment() as? MoveFolderMenuListener)?.onMoveStart(false)
             return true
         }

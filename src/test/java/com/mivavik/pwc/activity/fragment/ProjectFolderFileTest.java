@@ -157,6 +157,9 @@ public class ProjectFolderFileTest {
         device.settle(3000);
 
         assertEquals(1001, serverItem(101, "Folders", "FolderName", "Specifications").get("ParentFolderID").getAsLong());
+        // the move over, the toolbar's button opens the drawer again
+        assertEquals(device.current().getString(com.mivavik.pwc.activity.R.string.app_name),
+                ((androidx.appcompat.widget.Toolbar) device.find("toolbar")).getNavigationContentDescription());
     }
 
     @Test
