@@ -23,7 +23,8 @@ import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
-/** An opened project: its metadata downloaded, its folders and files shown, a folder created, documents opened in the viewer. */
+/** An opened project: its metadata downloaded, its folders and files shown; folders created, renamed, shared, moved and
+ * deleted, documents shared, moved and deleted from the options panel, a document's revisions. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFolderFileTest {
 
@@ -156,6 +157,9 @@ public class ProjectFolderFileTest {
         device.settle(3000);
 
         assertEquals(1001, serverItem(101, "Folders", "FolderName", "Specifications").get("ParentFolderID").getAsLong());
+        // the move over, the toolbar's button opens the drawer again
+        assertEquals(device.current().getString(com.mivavik.pwc.activity.R.string.app_name),
+                ((androidx.appcompat.widget.Toolbar) device.find("toolbar")).getNavigationContentDescription());
     }
 
     @Test
