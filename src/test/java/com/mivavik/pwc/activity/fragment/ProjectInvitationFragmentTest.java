@@ -3,14 +3,17 @@ package com.mivavik.pwc.activity.fragment;
 import com.mivavik.pwc.launcher.Device;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
 
-/** Pending invitations of the project list: listed, accepted (the project joins the list). */
+/** Pending invitations of the project list: listed, accepted (the project joins the list), declined. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the decline first: the app's database outlives a test, and an accepted project stays in it
 public class ProjectInvitationFragmentTest {
 
     @After
@@ -34,5 +37,22 @@ public class ProjectInvitationFragmentTest {
         device.click("All");
         device.settle(2000);
         device.find("Ridge Campus");
+    }
+
+    @Test
+    public void aDeclinedInvitationLeavesThePendingListAndItsProjectStaysOut() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Pending");
+        device.settle(2000);
+        device.find("By: Cora Diaz");
+
+        device.click("Decline");
+        device.settle(4000);
+        assertFalse(device.describe(), device.describe().contains("By: Cora Diaz"));
+        device.click("All");
+        device.settle(2000);
+        assertFalse(device.describe(), device.describe().contains("Ridge Campus"));
     }
 }
