@@ -15,10 +15,15 @@ import com.mivavik.pwc.launcher.Device;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
- * The main screen's prompts and popups: recently viewed documents, the app-rating prompt and the tutorial overlay.
+ * The main screen's prompts and popups: recently viewed documents, the app-rating prompt, the tutorial overlay, the
+ * version-update prompt, the download/upload popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPromptsTest {
@@ -62,5 +67,47 @@ public class MainScreenPromptsTest {
 
         View pager = device.find("flexibleIndicator");
         assertTrue(pager.isShown());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndUpdateOpensTheStore() throws Exception {
+        Device.host();
+        Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
+        List<com.google.gson.JsonObject> versions = ReflectionHelpers.callInstanceMethod(store, "t", ClassParameter.from(String.class, "appVersions"));
+        com.google.gson.JsonObject soft = versions.get(0).deepCopy();
+        soft.addProperty("AppVersionID", 2);
+        soft.addProperty("AppVersionCode", "26");
+        soft.addProperty("AppVersionName", "4.2");
+        soft.addProperty("UpdateType", 2);
+        soft.addProperty("UpdateMessage", "Faster sync.");
+        versions.add(soft);
+        try {
+            Device device = Device.start(SplashActivity.class);
+            device.settle(3500);
+            assertEquals("Version:  4.2", ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
+
+            device.click("Update");
+            assertEquals("market://details?id=com.mivavik.pwc.activity", device.unhandled.get(device.unhandled.size() - 1).getDataString());
+        } finally {
+            // the next test is a new app process on the seeded server: no newer version stored, no prompt state
+            stubserver.StubServer.shared().reset();
+            com.mivavik.framework.db.DbForVersionUpdateCheck.deleteVersionInfo();
+            ReflectionHelpers.setStaticField(com.mivavik.pwc.activity.fragment.VersionUpdateFragment.class, "isSoftUpdate", false);
+        }
+    }
+
+    @Test
+    public void theDownloadsPopupOpensWithTheSyncDownloadsOfAProject() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        shadowOf(device.current()).clickMenuItem(3);
+        device.click("project_sync_toggle");
+        device.settle(6000);
+
+        android.widget.PopupWindow popup = ReflectionHelpers.getField(com.mivavik.pwc.utils.InfolinkApplication.getInstance().getDownloadUploadPopupWindow(), "mWindow");
+        assertTrue(popup == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        try (android.database.Cursor c = com.mivavik.framework.db.DbUtils.getInstance().getDBInstance()
+                .rawQuery("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced=2", null)) {
+            assertTrue(c.moveToFirst() && c.getInt(0) == 2);
+        }
     }
 }

@@ -44,6 +44,9 @@ public class Device {
         host();
         // a new app process: no broadcast manager of an earlier run, whose threads may still broadcast into it
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        // whose receivers the app registers as it starts (the download/upload popup's, made in onCreate)
+        org.robolectric.util.ReflectionHelpers.setField(com.mivavik.pwc.utils.InfolinkApplication.getInstance(), "downloadUploadPopupWindow",
+                new com.mivavik.pwc.utils.popuputils.DownloadUploadPopupWindow(RuntimeEnvironment.getApplication()));
         // the user allows what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
