@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The main screen's prompts and popups: recently viewed documents, the app-rating prompt, the tutorial overlay, the
- * version-update prompt, the download/upload popup.
+ * version-update prompt, the download/upload popup and the offline files it fills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPromptsTest {
@@ -97,7 +97,7 @@ public class MainScreenPromptsTest {
     }
 
     @Test
-    public void theDownloadsPopupOpensWithTheSyncDownloadsOfAProject() throws Exception {
+    public void theDownloadsPopupOpensWithTheSyncDownloadsOfAProjectThenListedOffline() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         shadowOf(device.current()).clickMenuItem(3);
         device.click("project_sync_toggle");
@@ -109,5 +109,9 @@ public class MainScreenPromptsTest {
                 .rawQuery("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced=2", null)) {
             assertTrue(c.moveToFirst() && c.getInt(0) == 2);
         }
+        popup.dismiss();
+        device.click("circularProgressbar");
+        device.settle(2000);
+        device.find("Fire Safety Specification");
     }
 }
