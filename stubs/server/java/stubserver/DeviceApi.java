@@ -193,7 +193,7 @@ final class DeviceApi {
             }
             d.addProperty("RotationAngle", (l(d, "RotationAngle") + c.ql("rotation")) % 360);
             st.change(l(d, "PINProjectID"), 3, l(d, "ProjectDocumentID"), 25, l(d, "ProjectFolderID"));
-            c.ok(o("Status", true));
+            c.ok(o("Status", 1)); // RotationRequestStatus.SUCCESS
         });
 
         // --- albums and images

@@ -125,4 +125,26 @@ public class TileViewerMarkupTest {
         assertEquals(drawn[1] + 30 / scale, (float) circle.getJSONArray("start").getDouble(1), 1);
         assertTrue(circle.getDouble("strokethickness") < 20);
     }
+
+    @Test
+    public void calibratesThenMeasures() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        // a line calibrated as 10 feet, then a line half as long measured
+        tool(device, "imageView_group_calibraterH", R.id.imageView_measurement_calibrater);
+        TileViewerTest.drag(viewer.mDrawView, 40, 60, 240, 110);
+        device.settle(1000);
+        device.type("calibration_input_primary", "10");
+        device.click("tvDone");
+        tool(device, "imageView_group_calibraterH", R.id.imageView_measurement_line);
+        TileViewerTest.drag(viewer.mDrawView, 40, 160, 140, 185);
+        device.settle(1000);
+
+        JSONArray shapes = save(device, "Measured");
+        assertEquals("calibration", shapes.getJSONObject(0).getString("type"));
+        assertEquals(120, shapes.getJSONObject(0).getDouble("unitValue"), 0.01);
+        assertEquals("measurementLine", shapes.getJSONObject(1).getString("type"));
+        assertEquals("in", shapes.getJSONObject(1).getString("unit"));
+        assertEquals(60, shapes.getJSONObject(1).getDouble("unitValue"), 0.01);
+    }
 }

@@ -54,7 +54,20 @@ public class TileViewerTest {
         TileViewerUtils.setIntentForViewer(plan, DocumentHelper.getViewableDocumentListFromDb(plan.getProjectFolderID(), plan.getPINProjectID()),
                 device.current(), InfolinkEnums.FromCode.ISFROMFOLDER.getCode(), 1);
         device.settle(8000);
+        waitWhileSplitting(device);
         return device;
+    }
+
+    /** Waits up to 20 s while the viewer shows its busy dialog (a page being split into tiles). */
+    static void waitWhileSplitting(Device device) {
+        for (int i = 0; i < 40 && splitting(); i++) device.settle(500);
+    }
+
+    private static boolean splitting() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof com.mivavik.tileviewer.Utils.MyCircularDialog) return true;
+        }
+        return false;
     }
 
     /** Waits up to 20 s for a view with the id or text to show (a busy machine answers slower). */
@@ -175,5 +188,20 @@ public class TileViewerTest {
         assertTrue(tiles.getScrollX() > scrollX);
         assertTrue(tiles.getScrollY() > scrollY);
         assertTrue(viewport.leftMargin > viewportX);
+    }
+
+    @Test
+    public void rotatesPage() throws Exception {
+        Device device = openPlan();
+        device.click("ivRotationH");
+        device.click("rotation_button_rotatePlus");
+        device.click("rotation_button_done");
+        device.settle(3000);
+        waitWhileSplitting(device);
+        // the server queued the turn, and the page was split again turned a quarter: its sides swap
+        com.mivavik.businessobject.models.PageInfo page = ViewerDBHelper.fetchPageInfo("level-1-floor-plan").get(0);
+        assertEquals(90, (int) page.getPageAngle());
+        assertEquals(612, (int) page.getOriginalHeight());
+        assertEquals(792, (int) page.getOriginalWidth());
     }
 }
