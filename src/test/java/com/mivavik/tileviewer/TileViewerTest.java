@@ -204,4 +204,23 @@ public class TileViewerTest {
         assertEquals(612, (int) page.getOriginalHeight());
         assertEquals(792, (int) page.getOriginalWidth());
     }
+
+    @Test
+    public void goesToNextDocumentAndPage() throws Exception {
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        // the folder's next document, downloaded and shown; then its second page split and shown
+        device.click("mImgViewNext");
+        device.settle(4000);
+        waitWhileSplitting(device);
+        assertEquals("(V - 1) Level 2 Floor Plan", ((TextView) device.find("headertxt")).getText().toString());
+        assertEquals("2", ((TextView) device.find("tvTotalDoc")).getText().toString());
+        device.click("ivBottom");
+        device.settle(4000);
+        waitWhileSplitting(device);
+        assertEquals("2", ((TextView) device.find("edt_doc_no")).getText().toString());
+        File page2 = new File(FrameworkUtil.getDownloadPath("level-2-floor-plan", "101"), "2/3/0_0.png");
+        assertTrue(page2.exists());
+        assertEquals(page2.getPath(), viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel().getTilePath(0, 0));
+    }
 }
