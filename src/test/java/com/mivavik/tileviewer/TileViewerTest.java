@@ -42,11 +42,16 @@ public class TileViewerTest {
 
     /** Signs in, opens the project and opens its floor plan in the viewer as the folder list does. */
     static Device openPlan() throws Exception {
+        return open("Harbor Office Tower", 2001);
+    }
+
+    /** Signs in, opens the project and opens the document in the viewer as the folder list does. */
+    static Device open(String project, long documentId) throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
-        waitFor(device, "Harbor Office Tower");
-        device.click("Harbor Office Tower");
+        waitFor(device, project);
+        device.click(project);
         device.settle(2000);
-        Document plan = DocumentHelper.getDocumentFromDb(2001, FrameworkUtil.getUserId());
+        Document plan = DocumentHelper.getDocumentFromDb(documentId, FrameworkUtil.getUserId());
         // the folder screen's part (until its list opens documents): the document downloaded through the job engine
         final DownloadInfo[] done = {null};
         FrameworkUtil.downloadAsync(plan, out -> done[0] = out, progress -> { });
@@ -222,5 +227,18 @@ public class TileViewerTest {
         File page2 = new File(FrameworkUtil.getDownloadPath("level-2-floor-plan", "101"), "2/3/0_0.png");
         assertTrue(page2.exists());
         assertEquals(page2.getPath(), viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel().getTilePath(0, 0));
+    }
+
+    @Test
+    public void asksPasswordOfProtectedDocument() throws Exception {
+        Device device = open("Pier 9 Warehouse", 2003);
+        // the page waits behind the lock while the password prompt shows
+        assertEquals(View.VISIBLE, device.current().findViewById(R.id.password_protect_indicator).getVisibility());
+        device.find("edtText_passwd");
+        assertEquals(getString(R.string.password_dialog_title_main), ((TextView) device.find("password_title")).getText().toString());
+    }
+
+    static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }
