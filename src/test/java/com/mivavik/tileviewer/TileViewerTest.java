@@ -42,11 +42,16 @@ public class TileViewerTest {
 
     /** Signs in, opens the project and opens its floor plan in the viewer as the folder list does. */
     static Device openPlan() throws Exception {
+        return open("Harbor Office Tower", 2001);
+    }
+
+    /** Signs in, opens the project and opens the document in the viewer as the folder list does. */
+    static Device open(String project, long documentId) throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
-        waitFor(device, "Harbor Office Tower");
-        device.click("Harbor Office Tower");
+        waitFor(device, project);
+        device.click(project);
         device.settle(2000);
-        Document plan = DocumentHelper.getDocumentFromDb(2001, FrameworkUtil.getUserId());
+        Document plan = DocumentHelper.getDocumentFromDb(documentId, FrameworkUtil.getUserId());
         // the folder screen's part (until its list opens documents): the document downloaded through the job engine
         final DownloadInfo[] done = {null};
         FrameworkUtil.downloadAsync(plan, out -> done[0] = out, progress -> { });
@@ -54,7 +59,20 @@ public class TileViewerTest {
         TileViewerUtils.setIntentForViewer(plan, DocumentHelper.getViewableDocumentListFromDb(plan.getProjectFolderID(), plan.getPINProjectID()),
                 device.current(), InfolinkEnums.FromCode.ISFROMFOLDER.getCode(), 1);
         device.settle(8000);
+        waitWhileSplitting(device);
         return device;
+    }
+
+    /** Waits up to 20 s while the viewer shows its busy dialog (a page being split into tiles). */
+    static void waitWhileSplitting(Device device) {
+        for (int i = 0; i < 40 && splitting(); i++) device.settle(500);
+    }
+
+    private static boolean splitting() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof com.mivavik.tileviewer.Utils.MyCircularDialog) return true;
+        }
+        return false;
     }
 
     /** Waits up to 20 s for a view with the id or text to show (a busy machine answers slower). */
@@ -175,5 +193,52 @@ public class TileViewerTest {
         assertTrue(tiles.getScrollX() > scrollX);
         assertTrue(tiles.getScrollY() > scrollY);
         assertTrue(viewport.leftMargin > viewportX);
+    }
+
+    @Test
+    public void rotatesPage() throws Exception {
+        Device device = openPlan();
+        device.click("ivRotationH");
+        device.click("rotation_button_rotatePlus");
+        device.click("rotation_button_done");
+        device.settle(3000);
+        waitWhileSplitting(device);
+        // the server queued the turn, and the page was split again turned a quarter: its sides swap
+        com.mivavik.businessobject.models.PageInfo page = ViewerDBHelper.fetchPageInfo("level-1-floor-plan").get(0);
+        assertEquals(90, (int) page.getPageAngle());
+        assertEquals(612, (int) page.getOriginalHeight());
+        assertEquals(792, (int) page.getOriginalWidth());
+    }
+
+    @Test
+    public void goesToNextDocumentAndPage() throws Exception {
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        // the folder's next document, downloaded and shown; then its second page split and shown
+        device.click("mImgViewNext");
+        device.settle(4000);
+        waitWhileSplitting(device);
+        assertEquals("(V - 1) Level 2 Floor Plan", ((TextView) device.find("headertxt")).getText().toString());
+        assertEquals("2", ((TextView) device.find("tvTotalDoc")).getText().toString());
+        device.click("ivBottom");
+        device.settle(4000);
+        waitWhileSplitting(device);
+        assertEquals("2", ((TextView) device.find("edt_doc_no")).getText().toString());
+        File page2 = new File(FrameworkUtil.getDownloadPath("level-2-floor-plan", "101"), "2/3/0_0.png");
+        assertTrue(page2.exists());
+        assertEquals(page2.getPath(), viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel().getTilePath(0, 0));
+    }
+
+    @Test
+    public void asksPasswordOfProtectedDocument() throws Exception {
+        Device device = open("Pier 9 Warehouse", 2003);
+        // the page waits behind the lock while the password prompt shows
+        assertEquals(View.VISIBLE, device.current().findViewById(R.id.password_protect_indicator).getVisibility());
+        device.find("edtText_passwd");
+        assertEquals(getString(R.string.password_dialog_title_main), ((TextView) device.find("password_title")).getText().toString());
+    }
+
+    static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }
