@@ -146,4 +146,42 @@ public class EquipmentScreenTest {
         org.junit.Assert.assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(request).getDescription()).contains("Fire Safety Specification"));
         org.junit.Assert.assertTrue(org.robolectric.Shadows.shadowOf(request).getUri().toString().startsWith(stubserver.StubServer.shared().baseUrl()));
     }
+
+    /** Types into the value field beside a label of the details and location editors. */
+    private static void field(Device device, String label, String text) {
+        ((android.widget.TextView) ((android.view.ViewGroup) device.find(label).getParent()).getChildAt(1)).setText(text);
+    }
+
+    @Test
+    public void detailsAreEdited() throws Exception {
+        Device device = details();
+        device.click("Equipment details");
+        device.click("Edit");
+        field(device, "Model", "FP800");
+        device.click("Save");
+        device.settle(1500);
+        org.junit.Assert.assertTrue(server("assets/select?pinprojectid=101&assetid=8001").contains("\"Model\":\"FP800\""));
+    }
+
+    @Test
+    public void locationIsEdited() throws Exception {
+        Device device = details();
+        device.click("Location");
+        device.find("Tower A");
+        device.click("Edit");
+        field(device, "Building", "Tower B");
+        device.click("Save");
+        device.settle(1500);
+        org.junit.Assert.assertTrue(server("assets/select?pinprojectid=101&assetid=8001").contains("\"BuildingName\":\"Tower B\""));
+    }
+
+    @Test
+    public void formTemplateShowsItsReportHistory() throws Exception {
+        Device device = details();
+        device.click("Maintenance/Inspection forms");
+        device.settle(1500);
+        device.click("Monthly Inspection"); // the template linked to the pump, with its schedule
+        device.settle(2000);
+        device.find("Last update : Feb 3, 2024"); // its submitted report of February
+    }
 }
