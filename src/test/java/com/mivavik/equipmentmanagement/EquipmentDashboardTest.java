@@ -105,4 +105,27 @@ public class EquipmentDashboardTest {
         }
         return null;
     }
+
+    @Test
+    public void tagPickerListsAllTagsAndSearchesByThePickedOne() throws Exception {
+        Device device = dashboard();
+        java.util.List<View> seeAll = new java.util.ArrayList<>();
+        collect(device.screen(), "See all", seeAll);
+        seeAll.get(seeAll.size() - 1).performClick(); // the tags' "See all": more tags than the dashboard shows
+        device.settle(2000);
+        device.find("Roofing");
+        device.click("Fire");
+        device.click("Save");
+        device.settle(2000);
+        androidx.fragment.app.Fragment dashboard = ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName());
+        assertNotNull(dashboard.getChildFragmentManager().findFragmentByTag("SearchFragment"));
+    }
+
+    private static void collect(View v, String text, java.util.List<View> out) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
 }
