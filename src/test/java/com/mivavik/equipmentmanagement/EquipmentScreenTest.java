@@ -184,4 +184,14 @@ public class EquipmentScreenTest {
         device.settle(2000);
         device.find("Last update : Feb 3, 2024"); // its submitted report of February
     }
+
+    @Test
+    public void photoDetailsShowTheEquipmentsPhoto() throws Exception {
+        Device device = details();
+        device.longClick("card_view"); // the pump's photo, as the server lists it
+        device.click("Details");
+        device.find("Pump photo");
+        device.click("photo_details_button");
+        device.find("Make display picture");
+    }
 }
