@@ -194,4 +194,15 @@ public class EquipmentScreenTest {
         device.click("photo_details_button");
         device.find("Make display picture");
     }
+
+    @Test
+    public void linkedFileDetailsShowItsSize() throws Exception {
+        Device device = details();
+        device.click("Linked files");
+        device.settle(1500);
+        device.click("more_button");
+        device.click("Details");
+        device.find("Fire Safety Specification");
+        org.junit.Assert.assertTrue(device.describe(), device.describe().contains("Size: 793.00 Bytes"));
+    }
 }
