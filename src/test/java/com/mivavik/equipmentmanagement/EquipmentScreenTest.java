@@ -205,4 +205,13 @@ public class EquipmentScreenTest {
         device.find("Fire Safety Specification");
         org.junit.Assert.assertTrue(device.describe(), device.describe().contains("Size: 793.00 Bytes"));
     }
+
+    @Test
+    public void tagIsRemovedFromTheEquipment() throws Exception {
+        Device device = details();
+        device.click("Tags");
+        ((com.google.android.material.chip.Chip) device.find("Fire")).performCloseIconClick();
+        device.settle(1500);
+        org.junit.Assert.assertFalse(server("assettags?pinprojectid=101&assetid=8001").contains("Fire"));
+    }
 }
