@@ -4799,7 +4799,8 @@ PRINT FUNCTIONALITY
 
 
     @Override
-    public void performNetworkOperation(String serviceId, HashMap<String, String> queryParams, JSONObject jsonObjectData, boolean isShowDialog, boolean isGetServerResponseAsObject, int flag, NetworkCallback networkCallback) {
+    public void performNetworkOperation(String serviceId, HashMap<String, String> queryParams, JSONObject jsonObjectData, boolean isGetServerResponseAsObject, boolean isShowDialog, int flag, NetworkCallback networkCallback) {
+        // The interface's order: isPost (slot 6, POST when true), then blockUi.
 
         if (!queryParams.containsKey("moduleId"))
             queryParams.put("moduleid", "pwc");

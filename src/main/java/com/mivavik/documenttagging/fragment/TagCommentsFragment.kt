@@ -204,6 +204,8 @@ class TagCommentsFragment : FullScreenDialogFragment(), CommentListListener, Dat
     fun popupResize(punchDetailView: View) {
         rootLayout = punchDetailView.findViewById(R.id.comments_layout)!!
         try {
+            // Params are set only when they change: setting them lays the view out again, which
+            // calls this listener again.
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
                 override fun onGlobalLayout() {
@@ -231,14 +233,14 @@ class TagCommentsFragment : FullScreenDialogFragment(), CommentListListener, Dat
                                 params = FrameLayout.LayoutParams(rootLayout.getWidth(),
                                         wh[1] - subHeight - r.top)
                             }
-                            rootLayout.setLayoutParams(params)
+                            if (params.width != rootLayout.layoutParams.width || params.height != rootLayout.layoutParams.height) rootLayout.setLayoutParams(params)
                         } else {
                             val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-                            rootLayout.setLayoutParams(params)
+                            if (params.width != rootLayout.layoutParams.width || params.height != rootLayout.layoutParams.height) rootLayout.setLayoutParams(params)
                         }
                     } else {
                         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-                        rootLayout.setLayoutParams(params)
+                        if (params.width != rootLayout.layoutParams.width || params.height != rootLayout.layoutParams.height) rootLayout.setLayoutParams(params)
                     }
 
                 }

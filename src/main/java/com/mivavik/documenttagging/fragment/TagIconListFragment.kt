@@ -745,6 +745,8 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
         val rootLayout = punchDetailView.findViewById<LinearLayout>(R.id.tag_icon_list_container)!!
 
         try {
+            // Params are set only when they change: setting them lays the view out again, which
+            // calls this listener again.
             rootLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val r = Rect()
@@ -771,20 +773,20 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                                     wh[1] - kbHeight - r.top
                                 )
                             }
-                            rootLayout.layoutParams = params
+                            if (params.width != rootLayout.layoutParams.width || params.height != rootLayout.layoutParams.height) rootLayout.layoutParams = params
                         } else {
                             val params = FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT
                             )
-                            rootLayout.layoutParams = params
+                            if (params.width != rootLayout.layoutParams.width || params.height != rootLayout.layoutParams.height) rootLayout.layoutParams = params
                         }
                     } else {
                         val params = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT
                         )
-                        rootLayout.layoutParams = params
+                        if (params.width != rootLayout.layoutParams.width || params.height != rootLayout.layoutParams.height) rootLayout.layoutParams = params
                     }
                 }
             })

@@ -22,7 +22,7 @@ public class WidgetRowBindingImpl extends WidgetRowBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
     @NonNull
     private final android.widget.TextView mboundView1;
     @NonNull
@@ -36,7 +36,7 @@ public class WidgetRowBindingImpl extends WidgetRowBinding {
     private WidgetRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView3 = (android.widget.TextView) bindings[3];

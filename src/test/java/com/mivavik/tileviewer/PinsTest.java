@@ -1,0 +1,200 @@
+package com.mivavik.tileviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mivavik.documenttagging.fragment.TagDetailsFragment;
+import com.mivavik.framework.utils.FrameworkUtil;
+import com.mivavik.imagesplit.ShadowResultReceiver;
+import com.mivavik.pwc.launcher.Device;
+import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider;
+import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/** Pins on a document: the viewer's tags tab, placing a pin, and the pin details dialog with its rows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowResultReceiver.class)
+public class PinsTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "sInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "db", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.SyncDatabaseHelper.class, "sInstance", null);
+    }
+
+    /** A document-tag resource as the server now holds it. */
+    static JsonObject server(String path) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(stubserver.StubServer.shared().baseUrl() + "/dt/api/" + path).openConnection();
+        c.setRequestProperty("TokenKey", FrameworkUtil.getTokenKey());
+        c.setRequestProperty("PINProjectID", "101");
+        if (c.getResponseCode() != 200) return null;
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    static JsonObject serverPin(long id) throws Exception {
+        JsonObject pin = server("documenttags/" + id);
+        return pin == null ? null : pin.getAsJsonObject("data").getAsJsonObject("tagDetail");
+    }
+
+    /** The shown views of a type on screen, in layout order. */
+    static <T extends View> List<T> shown(Device device, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(device.screen(), type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v) && v.isShown()) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /** Places a new pin on the drawing with the toolbar's pin tool; ends in its details dialog. */
+    static Device placePin() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.click("imageView_tag");
+        TileViewerTest.drag(viewer.mDrawView, 300, 300, 300, 300);
+        device.settle(3000);
+        return device;
+    }
+
+    /** The pin whose details dialog is shown. */
+    static long shownPinId(Device device) {
+        TagDetailsFragment details = (TagDetailsFragment) ((TileViewerActivity) device.current()).getSupportFragmentManager().findFragmentByTag("TagDetailsFragment");
+        return details.viewModel.getTag().getValue().getTagId();
+    }
+
+    /** Taps the seeded pin on the drawing; ends in its details dialog. */
+    static Device openSeededPin() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        for (AnnotObject pin : new ArrayList<>(viewer.markArrayObj)) {
+            if (pin.getDocumentTag() != null && pin.getDocumentTag().getTagId() == 6101L) {
+                float[] r = pin.getRect();
+                viewer.onSingleTouch((r[0] + r[2]) / 2, (r[1] + r[3]) / 2, 0, 0);
+            }
+        }
+        device.settle(3000);
+        return device;
+    }
+
+    @Test
+    public void pinsOfTheDocumentAreLoadedWithIt() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        assertTrue(viewer.getVisibleTagList().containsKey(6101L));
+        assertEquals(6001L, (long) DataProvider.daoSession.getDocumentTagDao().load(6101L).getTagIconId());
+    }
+
+    @Test
+    public void tagsTabCountsPinsPerIconAndHidesAnIconsPins() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.click("lin_Markups");
+        TileViewerTest.waitFor(device, "Fire Extinguisher");
+        device.find("1");
+        device.click("Fire Extinguisher");
+        assertFalse(viewer.getVisibleTagList().containsKey(6101L));
+        device.click("Fire Extinguisher");
+        assertTrue(viewer.getVisibleTagList().containsKey(6101L));
+    }
+
+    @Test
+    public void pinToolPlacesPinOnServer() throws Exception {
+        Device device = placePin();
+        device.find("Create tag");
+        JsonObject pins = server("documenttags/getTagLocations?projectDocumentID=2001");
+        assertEquals(2, pins.get("count").getAsInt());
+    }
+
+    @Test
+    public void pinDescriptionIsSaved() throws Exception {
+        Device device = placePin();
+        long id = shownPinId(device);
+        device.click("Description");
+        shown(device, EditText.class).get(0).setText("Hose reel");
+        shown(device, Button.class).get(1).performClick();
+        device.settle(2000);
+        assertEquals("Hose reel", serverPin(id).get("TagDescription").getAsString());
+    }
+
+    @Test
+    public void chosenIconPublishesPin() throws Exception {
+        Device device = placePin();
+        long id = shownPinId(device);
+        device.click("Change icon");
+        device.click("Valve");
+        device.settle(1000);
+        device.click("save_dlt_btn");
+        device.settle(3000);
+        JsonObject pin = serverPin(id);
+        assertEquals(6002, pin.get("TagIconID").getAsLong());
+        assertEquals(1, pin.get("IsPublic").getAsInt());
+    }
+
+    @Test
+    public void publishedPinIsDeleted() throws Exception {
+        Device device = openSeededPin();
+        device.click("save_dlt_btn");
+        device.click("Delete");
+        device.settle(2000);
+        assertEquals(null, serverPin(6101));
+    }
+
+    @Test
+    public void commentIsAddedToPin() throws Exception {
+        Device device = openSeededPin();
+        device.click("Comments");
+        device.find("Pressure gauge in the green.");
+        device.type("et_add_tag_comment", "Refilled in May");
+        device.click("Add");
+        device.settle(2000);
+        assertEquals(2, server("documenttagcomments/6101").get("count").getAsInt());
+    }
+
+    @Test
+    public void linkedFilesOfPinAreListed() throws Exception {
+        Device device = openSeededPin();
+        device.click("Linked files");
+        device.settle(2000);
+        device.find("Extinguisher service sheet");
+    }
+
+    @Test
+    public void equipmentOfPinIsListed() throws Exception {
+        Device device = openSeededPin();
+        device.click("Equipment");
+        device.settle(2000);
+        device.find("Fire Pump P-1");
+    }
+}
