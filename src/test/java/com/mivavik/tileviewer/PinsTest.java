@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivavik.documenttagging.fragment.TagDetailsFragment;
@@ -94,12 +96,16 @@ public class PinsTest {
         return details.viewModel.getTag().getValue().getTagId();
     }
 
-    /** Taps the seeded pin on the drawing; ends in its details dialog. */
     static Device openSeededPin() throws Exception {
+        return openSeededPin(6101L);
+    }
+
+    /** Taps a seeded pin on the drawing; ends in its details dialog. */
+    static Device openSeededPin(long id) throws Exception {
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         for (AnnotObject pin : new ArrayList<>(viewer.markArrayObj)) {
-            if (pin.getDocumentTag() != null && pin.getDocumentTag().getTagId() == 6101L) {
+            if (pin.getDocumentTag() != null && pin.getDocumentTag().getTagId() == id) {
                 float[] r = pin.getRect();
                 viewer.onSingleTouch((r[0] + r[2]) / 2, (r[1] + r[3]) / 2, 0, 0);
             }
@@ -134,7 +140,7 @@ public class PinsTest {
         Device device = placePin();
         device.find("Create tag");
         JsonObject pins = server("documenttags/getTagLocations?projectDocumentID=2001");
-        assertEquals(2, pins.get("count").getAsInt());
+        assertEquals(3, pins.get("count").getAsInt());
     }
 
     @Test
@@ -196,5 +202,24 @@ public class PinsTest {
         device.click("Equipment");
         device.settle(2000);
         device.find("Fire Pump P-1");
+    }
+
+    @Test
+    public void iconSearchKeepsMatchingIcons() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        device.click("lin_Markups");
+        TileViewerTest.waitFor(device, "Valve");
+        shown(device, SearchView.class).get(0).setQuery("riser", true);
+        device.settle(3000);
+        device.find("Valve");
+        assertTrue(shown(device, android.widget.TextView.class).stream().noneMatch(t -> t.getText().toString().equals("Fire Extinguisher")));
+    }
+
+    @Test
+    public void photosOfPinAreListed() throws Exception {
+        Device device = openSeededPin();
+        TagDetailsFragment details = (TagDetailsFragment) ((TileViewerActivity) device.current()).getSupportFragmentManager().findFragmentByTag("TagDetailsFragment");
+        assertTrue(details.photosController.getViewModel().getPhotos().getValue().stream()
+                .anyMatch(p -> (p.getOriginalFileName() + " " + p.getPhotoName()).contains("xtinguisher")));
     }
 }
