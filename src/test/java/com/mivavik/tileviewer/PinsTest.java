@@ -216,6 +216,14 @@ public class PinsTest {
     }
 
     @Test
+    public void formsOfPinAreListed() throws Exception {
+        Device device = openSeededPin();
+        device.click("Forms");
+        device.settle(2000);
+        device.find("Monthly Inspection");
+    }
+
+    @Test
     public void photosOfPinAreListed() throws Exception {
         Device device = openSeededPin();
         TagDetailsFragment details = (TagDetailsFragment) ((TileViewerActivity) device.current()).getSupportFragmentManager().findFragmentByTag("TagDetailsFragment");
