@@ -230,4 +230,16 @@ public class PinsTest {
         assertTrue(details.photosController.getViewModel().getPhotos().getValue().stream()
                 .anyMatch(p -> (p.getOriginalFileName() + " " + p.getPhotoName()).contains("xtinguisher")));
     }
+
+    @Test
+    public void customPinIconIsCreated() throws Exception {
+        Device device = placePin();
+        device.click("Change icon");
+        device.settle(1000);
+        shown(device, SearchView.class).get(0).setQuery("Hose Reel", false);
+        device.click("btnAddCustomPin");
+        device.click("custom_pin_save_btn");
+        device.settle(3000);
+        assertTrue(server("documenttagicons").get("data").toString().contains("\"IconImageName\":\"Hose Reel\""));
+    }
 }
