@@ -26,7 +26,7 @@ final class Store {
 
     final Map<String, List<JsonObject>> tables = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, Long> tokens = new HashMap<>();
+    final Map<String, Long> tokens = new HashMap<>();
     private long seq = 5000;
 
     static Store load(Path dir) throws IOException {

@@ -95,6 +95,15 @@ public final class StubServer {
         }
     }
 
+    /** The seeded data again, as reset does, keeping the sessions: work an earlier start left running keeps its token. */
+    public void reseed() throws IOException {
+        synchronized (store) {
+            java.util.Map<String, Long> kept = new java.util.HashMap<>(store.tokens);
+            store.fill(dir);
+            store.tokens.putAll(kept);
+        }
+    }
+
     /** Scheme, host and port, e.g. https://127.0.0.1:43117; the value for app.server.base. */
     public String baseUrl() {
         return base;

@@ -102,7 +102,53 @@ public class ReportsTest {
             String screen = device.describe();
             assertTrue(screen, !screen.contains("\"#3\"") && screen.contains("\"#1\"") && screen.contains("\"#2\""));
         } finally {
-            stubserver.StubServer.shared().reset(); // the seeded reports again for the other tests
+            stubserver.StubServer.shared().reseed(); // the seeded reports again for the other tests
         }
+    }
+
+    /** A comment typed on a report's comments is posted to the server and listed. */
+    @Test
+    public void commentIsAddedToTheReport() throws Exception {
+        // CommentFragment sets its root's size on every layout pass, which asks for the next one: on a device
+        // once a frame; a Robolectric frame is run at once unless its frames are paused, so they are, 16 ms apart.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        try {
+            Device device = openReportList();
+            device.click("#1");
+            device.settle(2500);
+            device.click("rl_comments");
+            device.settle(1500);
+            device.type("et_comment_list", "Checked twice");
+            device.click("img_send_comment");
+            device.settle(2000);
+            assertTrue(device.describe(), device.describe().contains("#tv_comment_by_user \"Checked twice\""));
+            assertTrue(serverReport(7101).getAsJsonArray("Comments").toString().contains("\"Checked twice\""));
+        } finally {
+            stubserver.StubServer.shared().reseed();
+        }
+    }
+
+    /** The landing's search (three letters or more) lists the server's matching templates. */
+    @Test
+    public void landingSearchListsTheMatchingTemplates() throws Exception {
+        Device device = openReports();
+        device.type("et_search", "Monthly");
+        ((android.widget.EditText) device.find("et_search")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        device.settle(2500);
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
+    }
+
+    /** A tag chip picked on the landing, then Done: the templates with that tag. */
+    @Test
+    public void pickedTagListsItsTemplates() throws Exception {
+        Device device = openReports();
+        device.click("Safety");
+        assertTrue(device.describe(), device.describe().contains("#tv_selected_tag_count \"1 Tag selected\""));
+        device.click("Done");
+        device.settle(2500);
+        String screen = device.describe();
+        assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
     }
 }
