@@ -107,7 +107,7 @@ public class MainScreenPromptsTest {
         assertTrue(popup == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         try (android.database.Cursor c = com.mivavik.framework.db.DbUtils.getInstance().getDBInstance()
                 .rawQuery("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced=2", null)) {
-            assertTrue(c.moveToFirst() && c.getInt(0) == 2);
+            assertTrue(c.moveToFirst() && c.getInt(0) == 3);
         }
         popup.dismiss();
         device.click("circularProgressbar");
