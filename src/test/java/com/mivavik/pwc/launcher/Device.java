@@ -72,6 +72,11 @@ public class Device {
         device.type("password", password);
         device.click("sign_in_button");
         device.settle(3000);
+        // a busy machine signs in later: wait (up to 20 s more) for the main screen with no progress dialog over it
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                && !(device.current() instanceof com.mivavik.pwc.activity.InfolinkMainActivity && device.screen() == device.current().getWindow().getDecorView()); ) {
+            device.settle(500);
+        }
         return device;
     }
 
