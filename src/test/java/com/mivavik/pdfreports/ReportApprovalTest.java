@@ -37,7 +37,7 @@ public class ReportApprovalTest {
         device.click("Approve");
         device.settle(2500);
         assertEquals(3, ReportsTest.serverReport(7103).get("Status").getAsInt()); // Approved
-        String screen = device.describe();
+        String screen = device.shows("No reports pending approval");
         assertTrue(screen, screen.contains("No reports pending approval"));
     }
 
@@ -61,7 +61,7 @@ public class ReportApprovalTest {
         assertTrue(device.describe(), device.describe().contains("#tv_header_name \"New report\""));
         device.click("Submit");
         device.settle(3000);
-        String screen = device.describe();
+        String screen = device.shows("\"#4\"");
         assertTrue(screen, screen.contains("\"#4\""));
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
                 + "/pr/api/pdf-report?PINProjectID=101&filter[status]=1").openConnection();

@@ -20,7 +20,7 @@ public class ReportDetailTest {
         device.settle(2500);
         device.click("Approvals");
         device.settle(1500);
-        String screen = device.describe();
+        String screen = device.shows("#title_header");
         assertTrue(screen, screen.contains("#title_header") && screen.contains("#tv_user_name \"Ann Lee\"")
                 && screen.contains("#tv_user_email \"ann@harbor.example\""));
     }

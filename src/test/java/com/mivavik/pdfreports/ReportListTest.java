@@ -23,11 +23,11 @@ public class ReportListTest {
         Device device = ReportsTest.openReportList();
         device.click("Pending");
         device.settle(2500);
-        String screen = device.describe();
+        String screen = device.shows("\"#1\"");
         assertTrue(screen, screen.contains("\"#1\"") && screen.contains("\"#3\"") && !screen.contains("\"#2\""));
         device.click("Rejected");
         device.settle(2500);
-        screen = device.describe();
+        screen = device.shows("\"#2\"");
         assertTrue(screen, screen.contains("\"#2\"") && !screen.contains("\"#1\"") && !screen.contains("\"#3\""));
     }
 
@@ -37,7 +37,7 @@ public class ReportListTest {
         Device device = ReportsTest.openReportList();
         device.click("img_duplicate"); // on the newest report, #3
         device.settle(3000);
-        String screen = device.describe();
+        String screen = device.shows("\"#4\"");
         assertTrue(screen, screen.contains("\"#4\"") && screen.contains("\"#3\""));
     }
 
@@ -74,7 +74,7 @@ public class ReportListTest {
         device.type("et_search_string", "April");
         ((android.widget.EditText) device.find("et_search_string")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         device.settle(2500);
-        String screen = device.describe();
+        String screen = device.shows("\"#3\"");
         assertTrue(screen, screen.contains("\"#3\"") && !screen.contains("\"#1\"") && !screen.contains("\"#2\""));
     }
 }

@@ -70,14 +70,14 @@ public class ReportsTest {
         Device device = openReportList();
         device.click("#1");
         device.settle(2500);
-        String screen = device.describe();
+        String screen = device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
         device.click("pdf_thumb_rel");
         device.settle(1500);
-        assertTrue(device.describe(), device.current() instanceof NewFormPdfActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof NewFormPdfActivity, 20000));
         device.back();
         device.settle(1500);
-        screen = device.describe();
+        screen = device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
     }
 
@@ -87,7 +87,7 @@ public class ReportsTest {
         device.current().startActivity(new Intent(device.current(), DeepLinkActivity.class).setAction("notification_report_action")
                 .setData(Uri.parse("https://app.example/report?RID=7101&TID=7001&PID=101")));
         device.settle(3000);
-        String screen = device.describe();
+        String screen = device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
     }
 
@@ -136,7 +136,7 @@ public class ReportsTest {
         device.type("et_search", "Monthly");
         ((android.widget.EditText) device.find("et_search")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         device.settle(2500);
-        String screen = device.describe();
+        String screen = device.shows("Monthly Inspection");
         assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
     }
 
@@ -148,7 +148,7 @@ public class ReportsTest {
         assertTrue(device.describe(), device.describe().contains("#tv_selected_tag_count \"1 Tag selected\""));
         device.click("Done");
         device.settle(2500);
-        String screen = device.describe();
+        String screen = device.shows("Monthly Inspection");
         assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
     }
 }

@@ -127,7 +127,7 @@ public class PinsTest {
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         device.click("lin_Markups");
-        TileViewerTest.waitFor(device, "Fire Extinguisher");
+        device.find("Fire Extinguisher");
         device.find("1");
         device.click("Fire Extinguisher");
         assertFalse(viewer.getVisibleTagList().containsKey(6101L));
@@ -208,7 +208,7 @@ public class PinsTest {
     public void iconSearchKeepsMatchingIcons() throws Exception {
         Device device = TileViewerTest.openPlan();
         device.click("lin_Markups");
-        TileViewerTest.waitFor(device, "Valve");
+        device.find("Valve");
         shown(device, SearchView.class).get(0).setQuery("riser", true);
         device.settle(3000);
         device.find("Valve");

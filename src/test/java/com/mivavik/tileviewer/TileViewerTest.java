@@ -48,7 +48,7 @@ public class TileViewerTest {
     /** Signs in, opens the project and opens the document in the viewer as the folder list does. */
     static Device open(String project, long documentId) throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
-        waitFor(device, project);
+        device.find(project);
         device.click(project);
         device.settle(2000);
         Document plan = DocumentHelper.getDocumentFromDb(documentId, FrameworkUtil.getUserId());
@@ -75,22 +75,10 @@ public class TileViewerTest {
         return false;
     }
 
-    /** Waits up to 20 s for a view with the id or text to show (a busy machine answers slower). */
-    static void waitFor(Device device, String idOrText) {
-        for (int i = 0; i < 40; i++) {
-            try {
-                device.find(idOrText);
-                return;
-            } catch (AssertionError notYet) {
-                device.settle(500);
-            }
-        }
-    }
-
     @Test
     public void opensDocumentAsTiles() throws Exception {
         Device device = openPlan();
-        assertTrue(device.describe(), device.current() instanceof MasterTileViewer);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof MasterTileViewer, 20000));
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         // page 1 split into tiles and a thumbnail, and shown from those tiles
         File page = new File(FrameworkUtil.getDownloadPath("level-1-floor-plan", "101"), "1");

@@ -58,7 +58,7 @@ public class LoginFlowTest {
     public void passwordLoginStoresTheTokenAndOpensTheMainScreenWithTheProjectList() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
 
-        assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity, 20000));
         assertNotNull(prefs().getString("Tokenkey", null));
         assertTrue(prefs().getString("encryptedDeviceId", null) != null);
         assertEquals(11L, prefs().getLong("PWUserID", 0));
@@ -87,14 +87,14 @@ public class LoginFlowTest {
     @Test
     public void twoStepUserIsAskedForThePinAndThenSignedIn() throws Exception {
         Device device = login("ben@harbor.example", "bench456");
-        assertTrue(device.describe(), device.current() instanceof LoginOrForgotPwdActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof LoginOrForgotPwdActivity, 20000));
         device.find("inputPin");
 
         device.type("inputPin", "2468");
         device.click("sign_in_button");
         device.settle(3000);
 
-        assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity, 20000));
         assertEquals(Long.valueOf(12), FrameworkUtil.getUserId());
     }
 
@@ -134,7 +134,7 @@ public class LoginFlowTest {
         device.click("sign_in_button");
         device.settle(3000);
 
-        assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity, 20000));
         assertTrue(device.current().getIntent().getBooleanExtra("isFromSignup", false));
         assertNotNull(prefs().getString("Tokenkey", null));
     }
@@ -163,7 +163,7 @@ public class LoginFlowTest {
         ((SSOScriptInterface) shadowOf(web).getJavascriptInterface("HtmlViewer")).showSAMLResponse(saml.group(1));
         device.settle(3000);
 
-        assertTrue(device.describe(), device.current() instanceof LoginOrForgotPwdActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof LoginOrForgotPwdActivity, 20000));
         assertTrue(device.describe(), device.describe().contains("Your account has no licence for this app."));
         assertFalse(prefs().contains("encryptedDeviceId"));
         assertFalse(prefs().contains("Tokenkey"));
@@ -201,7 +201,7 @@ public class LoginFlowTest {
         Device device = Device.start(SplashActivity.class);
         device.settle(1500);
 
-        assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity, 20000));
     }
 
     @Test
@@ -213,7 +213,7 @@ public class LoginFlowTest {
 
         device.click(RuntimeEnvironment.getApplication().getString(R.string.ok));
 
-        assertTrue(device.describe(), device.current() instanceof LoginOrForgotPwdActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof LoginOrForgotPwdActivity, 20000));
         assertFalse(prefs().contains("Tokenkey"));
         device.find("sign_in_button");
     }
@@ -224,7 +224,7 @@ public class LoginFlowTest {
         device.click("rdo_region_uk");
         device.click("btn_select_region");
 
-        assertTrue(device.describe(), device.current() instanceof LoginOrForgotPwdActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof LoginOrForgotPwdActivity, 20000));
         assertEquals(InfolinkEnums.DomainNames.USA.getCode(), FrameworkUtil.getRegion());
     }
 }

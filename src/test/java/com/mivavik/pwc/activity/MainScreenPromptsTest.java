@@ -35,17 +35,6 @@ public class MainScreenPromptsTest {
         device.settle(3000);
     }
 
-    /** The view, once the screen shows it (a busy machine loads the lists later). */
-    private static android.view.View waitFor(Device device, String idOrText) {
-        for (long end = System.currentTimeMillis() + 20000; ; device.settle(500)) {
-            try {
-                return device.find(idOrText);
-            } catch (AssertionError notYet) {
-                if (System.currentTimeMillis() > end) throw notYet;
-            }
-        }
-    }
-
     @Test
     public void theRecentFilesButtonOfAnOpenProjectShowsItsRecentlyViewedDocuments() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
@@ -94,7 +83,7 @@ public class MainScreenPromptsTest {
         versions.add(soft);
         try {
             Device device = Device.start(SplashActivity.class);
-            assertEquals("Version:  4.2", ((android.widget.TextView) waitFor(device, "update_txt_version")).getText().toString());
+            assertEquals("Version:  4.2", ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
 
             device.click("Update");
             assertEquals("market://details?id=com.mivavik.pwc.activity", device.unhandled.get(device.unhandled.size() - 1).getDataString());
@@ -110,7 +99,7 @@ public class MainScreenPromptsTest {
     public void theDownloadsPopupOpensWithTheSyncDownloadsOfAProjectThenListedOffline() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         shadowOf(device.current()).clickMenuItem(3);
-        waitFor(device, "project_sync_toggle");
+        device.find("project_sync_toggle");
         device.click("project_sync_toggle");
         device.settle(6000);
 

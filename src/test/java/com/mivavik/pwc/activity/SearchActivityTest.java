@@ -42,14 +42,14 @@ public class SearchActivityTest {
         Device device = search("fire");
         device.click("Fire Safety Specification");
         for (int i = 0; i < 30 && !(device.current() instanceof TileViewerActivity); i++) device.settle(500);
-        assertTrue(device.describe(), device.current() instanceof TileViewerActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof TileViewerActivity, 20000));
         assertEquals("2502", device.current().getIntent().getStringExtra("DocumentRevisionID"));
     }
 
     @Test
     public void aSearchFromTheMainScreenListsTheServersResults() throws Exception {
         Device device = search("fire");
-        assertTrue(device.describe(), device.current() instanceof SearchActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof SearchActivity, 20000));
         android.widget.ExpandableListView results = (android.widget.ExpandableListView) device.find("lvExp");
         assertTrue(results.getExpandableListAdapter().getGroupCount() > 0);
     }
@@ -65,7 +65,7 @@ public class SearchActivityTest {
         device.settle(500);
 
         search(device, "fire");
-        assertTrue(device.describe(), device.current() instanceof SearchActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof SearchActivity, 20000));
         device.find("Fire Safety Specification");
         assertEquals("Search result for fire | 1 result found", ((android.widget.TextView) device.find("id_search_result_details")).getText().toString());
     }

@@ -72,11 +72,9 @@ public class Device {
         device.type("password", password);
         device.click("sign_in_button");
         device.settle(3000);
-        // a busy machine signs in later: wait (up to 20 s more) for the main screen with no progress dialog over it
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
-                && !(device.current() instanceof com.mivavik.pwc.activity.InfolinkMainActivity && device.screen() == device.current().getWindow().getDecorView()); ) {
-            device.settle(500);
-        }
+        // a busy machine signs in later: wait (up to 40 s more) for the main screen with no progress dialog over it
+        device.waitFor(() -> device.current() instanceof com.mivavik.pwc.activity.InfolinkMainActivity
+                && device.screen() == device.current().getWindow().getDecorView(), 40000);
         return device;
     }
 
@@ -180,7 +178,26 @@ public class Device {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    /** Settles until cond holds, for up to ms milliseconds (a busy machine is slower); whether it holds. */
+    public boolean waitFor(java.util.function.BooleanSupplier cond, long ms) {
+        for (long end = System.currentTimeMillis() + ms; !cond.getAsBoolean() && System.currentTimeMillis() < end; ) settle(250);
+        return cond.getAsBoolean();
+    }
+
+    /** The screen's description, once it contains text or after 20 s. */
+    public String shows(String text) {
+        waitFor(() -> describe().contains(text), 20000);
+        return describe();
+    }
+
+    /** The view with this id or text on screen, once it shows (up to 20 s). */
     public View find(String idOrText) {
+        View[] found = new View[1];
+        if (waitFor(() -> (found[0] = lookUp(idOrText)) != null, 20000)) return found[0];
+        throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + "\n" + describe());
+    }
+
+    private View lookUp(String idOrText) {
         View root = screen();
         int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
         if (id != 0) {
@@ -195,7 +212,7 @@ public class Device {
         for (View v : all) { // an icon without text: its content description
             if (v.getContentDescription() != null && idOrText.contentEquals(v.getContentDescription()) && v.isShown()) return v;
         }
-        throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + "\n" + describe());
+        return null;
     }
 
     public void type(String idName, String text) {

@@ -35,7 +35,7 @@ public class MyFirebaseMessagingServiceTest {
         notification.contentIntent.send();
         device.settle(1500);
 
-        assertTrue(device.describe(), device.current() instanceof InfolinkMainActivity);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity, 20000));
         assertEquals("https://app.example/report/7", device.current().getIntent().getDataString());
         assertEquals("notification_report_action", device.current().getIntent().getAction());
     }

@@ -78,7 +78,7 @@ public class ProjectDocumentTest {
         device.click("Level 1 Floor Plan");
         waitUntil(device, 20000, () -> device.current() instanceof MasterTileViewer);
 
-        assertTrue(device.describe(), device.current() instanceof MasterTileViewer);
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof MasterTileViewer, 20000));
         assertEquals("2501", device.current().getIntent().getStringExtra("DocumentRevisionID"));
     }
 
