@@ -40,8 +40,16 @@ public class Device {
     /** Intents the app started that no activity here handles (mail, market, dialer...), latest last. */
     public final List<Intent> unhandled = new ArrayList<>();
 
+    /** The app of the last start: a new app's start ends the earlier one's process, and its job timer with it. */
+    private static Application earlierApp;
+
     public static Device start(Class<? extends Activity> launcher) throws Exception {
         host();
+        Application app = RuntimeEnvironment.getApplication();
+        if (earlierApp != null && earlierApp != app) { // its ticks would crash and the crash handler restart this app
+            ((java.util.Timer) org.robolectric.util.ReflectionHelpers.getField(earlierApp, "timer")).cancel();
+        }
+        earlierApp = app;
         // a new app process: no broadcast manager of an earlier run, whose threads may still broadcast into it
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // whose receivers the app registers as it starts (the download/upload popup's, made in onCreate)
