@@ -123,7 +123,7 @@ public class TileViewerMarkupTest {
         assertEquals("#986734", circle.getString("strokefillcolor"));
         assertEquals(drawn[0] + 50 / scale, (float) circle.getJSONArray("start").getDouble(0), 1);
         assertEquals(drawn[1] + 30 / scale, (float) circle.getJSONArray("start").getDouble(1), 1);
-        assertTrue(circle.getDouble("strokethickness") < 20);
+        assertTrue(circle.toString(), circle.getDouble("strokethickness") < 20);
     }
 
     @Test

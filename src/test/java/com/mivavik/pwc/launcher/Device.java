@@ -106,12 +106,15 @@ public class Device {
 
     /** Lets the main looper and the app's background work run for about ms milliseconds, following new activities. */
     public void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, idled = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            idled += 50;
             follow();
             try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         } while (System.currentTimeMillis() < end);
+        // the app's clock moves at least ms however busy the machine (two taps 2 s apart are no double tap)
+        if (idled < ms) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms - idled));
         shadowOf(Looper.getMainLooper()).idle();
         follow();
     }
