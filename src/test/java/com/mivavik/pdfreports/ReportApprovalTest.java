@@ -12,11 +12,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * A report's life: created from its template, approved from the approver's pending list, resubmitted once rejected.
- * The pending list runs first: opened after another run of the app in the same JVM, its report meets a second local
- * row of itself (OperateJob's job 17 then finds two); ReportRejectTest has the reject on its own for that reason.
- */
+/** A report's life: created from its template, approved or rejected from the approver's pending list, resubmitted once rejected. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReportApprovalTest {
@@ -31,14 +27,21 @@ public class ReportApprovalTest {
     public void approverApprovesAPendingReport() throws Exception {
         Device device = ReportsTest.openReports();
         device.click("pending_approval_txt");
-        device.settle(2500);
         device.click("#3");
-        device.settle(2500);
         device.click("Approve");
-        device.settle(2500);
-        assertEquals(3, ReportsTest.serverReport(7103).get("Status").getAsInt()); // Approved
+        assertEquals(3, ReportsTest.serverStatus(device, 7103, 3)); // Approved
         String screen = device.shows("No reports pending approval");
         assertTrue(screen, screen.contains("No reports pending approval"));
+    }
+
+    /** Ann rejects #3 from the pending list: rejected on the server. */
+    @Test
+    public void approverRejectsAPendingReport() throws Exception {
+        Device device = ReportsTest.openReports();
+        device.click("pending_approval_txt");
+        device.click("#3");
+        device.click("Reject");
+        assertEquals(2, ReportsTest.serverStatus(device, 7103, 2)); // Rejected
     }
 
     /** Ann's rejected #2, opened from the list and resubmitted: pending again on the server. */
@@ -46,10 +49,8 @@ public class ReportApprovalTest {
     public void rejectedReportIsResubmitted() throws Exception {
         Device device = ReportsTest.openReportList();
         device.click("#2");
-        device.settle(2500);
         device.click("Resubmit");
-        device.settle(2500);
-        assertEquals(1, ReportsTest.serverReport(7102).get("Status").getAsInt()); // Pending
+        assertEquals(1, ReportsTest.serverStatus(device, 7102, 1)); // Pending
     }
 
     /** A new report from the report list's "New report", submitted: the server holds #4, pending, and the list shows it. */
@@ -57,11 +58,10 @@ public class ReportApprovalTest {
     public void reportIsCreatedFromTheTemplateAndSubmitted() throws Exception {
         Device device = ReportsTest.openReportList();
         device.click("New report");
-        device.settle(3000);
-        assertTrue(device.describe(), device.describe().contains("#tv_header_name \"New report\""));
+        String screen = device.shows("#tv_header_name \"New report\"");
+        assertTrue(screen, screen.contains("#tv_header_name \"New report\""));
         device.click("Submit");
-        device.settle(3000);
-        String screen = device.shows("\"#4\"");
+        screen = device.shows("\"#4\"");
         assertTrue(screen, screen.contains("\"#4\""));
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
                 + "/pr/api/pdf-report?PINProjectID=101&filter[status]=1").openConnection();

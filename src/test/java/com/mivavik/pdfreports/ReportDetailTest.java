@@ -4,24 +4,63 @@ import static org.junit.Assert.assertTrue;
 
 import com.mivavik.pwc.launcher.Device;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A report's own screen: its approvers. */
+/** A report's own screen: its approvers, linked files. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailTest {
+
+    @After
+    public void seededReportsAgain() throws Exception {
+        stubserver.StubServer.shared().reseed();
+    }
 
     /** #3's "Approvals" lists its approver, Ann, with her address. */
     @Test
     public void approvalsListTheReportsApprovers() throws Exception {
         Device device = ReportsTest.openReportList();
         device.click("#3");
-        device.settle(2500);
         device.click("Approvals");
-        device.settle(1500);
-        String screen = device.shows("#title_header");
+        String screen = ReportsTest.showsAll(device, "#title_header", "#tv_user_name \"Ann Lee\"", "#tv_user_email \"ann@harbor.example\"");
         assertTrue(screen, screen.contains("#title_header") && screen.contains("#tv_user_name \"Ann Lee\"")
                 && screen.contains("#tv_user_email \"ann@harbor.example\""));
+    }
+
+    /** A new report: a file picked from the device is linked, the report submitted: the server holds the file with it. */
+    @Test
+    public void fileFromTheDeviceIsLinkedAndUploadedWithTheReport() throws Exception {
+        Device device = ReportsTest.openReportList();
+        device.click("New report");
+        device.shows("#tv_header_name \"New report\"");
+        device.click("ll_linked_file"); // none linked yet: the add sheet opens at once
+        device.click("From device");
+        android.content.Intent picker = device.unhandled.get(device.unhandled.size() - 1);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(app.getCacheDir(), "site-notes.txt");
+        java.nio.file.Files.write(file.toPath(), "Crane on site Monday".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        android.net.Uri picked = androidx.core.content.FileProvider.getUriForFile(app, "com.mivavik.pwc.activity.provider", file);
+        org.robolectric.Shadows.shadowOf(device.current()).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        String screen = device.shows("\"site-notes.txt\"");
+        assertTrue(screen, screen.contains("\"site-notes.txt\""));
+        device.click("Back");
+        screen = device.shows("#tv_linked_file_count \"1\"");
+        assertTrue(screen, screen.contains("#tv_linked_file_count \"1\""));
+        device.click("Submit");
+        assertTrue(device.describe(), device.waitFor(() -> serverReports().contains("site-notes.txt"), 20000));
+    }
+
+    /** The project's reports as the server holds them. */
+    private static String serverReports() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                    + "/pr/api/pdf-report?PINProjectID=101").openConnection();
+            c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+            return new String(c.getInputStream().readAllBytes());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -22,13 +22,15 @@ public class ReportsTest {
     static Device openReports() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("Harbor Office Tower");
-        device.settle(2000);
-        // the drawer's "Reports" entry, tapped
-        ListView drawer = device.current().findViewById(com.mivavik.pwc.activity.R.id.main_drawer_list);
-        for (int i = 0; i < drawer.getCount(); i++) {
-            if ("Reports".equals(drawer.getItemAtPosition(i))) drawer.performItemClick(null, i, i);
-        }
-        device.settle(2000);
+        // the drawer's "Reports" entry (listed once the project is open), tapped
+        ListView drawer = (ListView) device.find("main_drawer_list");
+        int[] reports = {-1};
+        device.waitFor(() -> {
+            for (int i = 0; i < drawer.getCount(); i++) if ("Reports".equals(drawer.getItemAtPosition(i))) reports[0] = i;
+            return reports[0] >= 0;
+        }, 20000);
+        drawer.performItemClick(null, reports[0], reports[0]);
+        device.shows("Monthly Inspection (3)");
         return device;
     }
 
@@ -36,10 +38,29 @@ public class ReportsTest {
     static Device openReportList() throws Exception {
         Device device = openReports();
         device.click("See all templates");
-        device.settle(1500);
         device.click("Monthly Inspection (3)");
-        device.settle(2000);
+        device.shows("\"#3\"");
         return device;
+    }
+
+    /** The screen's description once it contains all of texts (up to 20 s). */
+    static String showsAll(Device device, String... texts) {
+        device.waitFor(() -> java.util.Arrays.stream(texts).allMatch(device.describe()::contains), 20000);
+        return device.describe();
+    }
+
+    /** The report's status on the server once it is status (up to 20 s). */
+    static int serverStatus(Device device, long id, int status) {
+        device.waitFor(() -> status(id) == status, 20000);
+        return status(id);
+    }
+
+    private static int status(long id) {
+        try {
+            return serverReport(id).get("Status").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The report as the server now holds it. */
@@ -53,7 +74,7 @@ public class ReportsTest {
 
     @Test
     public void landingShowsTemplatesPendingCountAndTags() throws Exception {
-        String screen = openReports().describe();
+        String screen = showsAll(openReports(), "#pending_approval_count \"1\"", "\"Safety\"");
         assertTrue(screen, screen.contains("Monthly Inspection (3)"));
         assertTrue(screen, screen.contains("#pending_approval_count \"1\""));
         assertTrue(screen, screen.contains("\"Safety\""));
@@ -61,7 +82,7 @@ public class ReportsTest {
 
     @Test
     public void templateListOpensTheReportListOfATemplate() throws Exception {
-        String screen = openReportList().describe();
+        String screen = showsAll(openReportList(), "\"#1\"", "\"#2\"", "\"#3\"");
         assertTrue(screen, screen.contains("\"#1\"") && screen.contains("\"#2\"") && screen.contains("\"#3\""));
     }
 
@@ -69,14 +90,12 @@ public class ReportsTest {
     public void reportOpensItsFormInThePdfActivityAndComesBack() throws Exception {
         Device device = openReportList();
         device.click("#1");
-        device.settle(2500);
         String screen = device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
+        device.waitFor(() -> !device.describe().contains("#progress_bar"), 20000); // its form downloaded
         device.click("pdf_thumb_rel");
-        device.settle(1500);
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof NewFormPdfActivity, 20000));
         device.back();
-        device.settle(1500);
         screen = device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
     }
@@ -86,7 +105,6 @@ public class ReportsTest {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.current().startActivity(new Intent(device.current(), DeepLinkActivity.class).setAction("notification_report_action")
                 .setData(Uri.parse("https://app.example/report?RID=7101&TID=7001&PID=101")));
-        device.settle(3000);
         String screen = device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
     }
@@ -98,7 +116,7 @@ public class ReportsTest {
             Device device = openReportList();
             assertTrue(device.describe().contains("\"#3\""));
             device.click("img_delete"); // the swiped row's delete, on the newest report (#3)
-            device.settle(2500);
+            device.waitFor(() -> !device.describe().contains("\"#3\""), 20000);
             String screen = device.describe();
             assertTrue(screen, !screen.contains("\"#3\"") && screen.contains("\"#1\"") && screen.contains("\"#2\""));
         } finally {
@@ -109,20 +127,14 @@ public class ReportsTest {
     /** A comment typed on a report's comments is posted to the server and listed. */
     @Test
     public void commentIsAddedToTheReport() throws Exception {
-        // CommentFragment sets its root's size on every layout pass, which asks for the next one: on a device
-        // once a frame; a Robolectric frame is run at once unless its frames are paused, so they are, 16 ms apart.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         try {
             Device device = openReportList();
             device.click("#1");
-            device.settle(2500);
             device.click("rl_comments");
-            device.settle(1500);
             device.type("et_comment_list", "Checked twice");
             device.click("img_send_comment");
-            device.settle(2000);
-            assertTrue(device.describe(), device.describe().contains("#tv_comment_by_user \"Checked twice\""));
+            String screen = device.shows("#tv_comment_by_user \"Checked twice\"");
+            assertTrue(screen, screen.contains("#tv_comment_by_user \"Checked twice\""));
             assertTrue(serverReport(7101).getAsJsonArray("Comments").toString().contains("\"Checked twice\""));
         } finally {
             stubserver.StubServer.shared().reseed();
@@ -135,7 +147,7 @@ public class ReportsTest {
         Device device = openReports();
         device.type("et_search", "Monthly");
         ((android.widget.EditText) device.find("et_search")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        device.settle(2500);
+        device.waitFor(() -> !device.describe().contains("#pending_approval_count"), 20000);
         String screen = device.shows("Monthly Inspection");
         assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
     }
@@ -145,9 +157,10 @@ public class ReportsTest {
     public void pickedTagListsItsTemplates() throws Exception {
         Device device = openReports();
         device.click("Safety");
-        assertTrue(device.describe(), device.describe().contains("#tv_selected_tag_count \"1 Tag selected\""));
+        String selected = device.shows("#tv_selected_tag_count \"1 Tag selected\"");
+        assertTrue(selected, selected.contains("#tv_selected_tag_count \"1 Tag selected\""));
         device.click("Done");
-        device.settle(2500);
+        device.waitFor(() -> !device.describe().contains("#pending_approval_count"), 20000);
         String screen = device.shows("Monthly Inspection");
         assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
     }

@@ -284,7 +284,9 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
     /** Opens a page of the drawer in the container. */
     fun onClickMenuItem(page: Int) {
         if (page == 6) {
-            // The reports of the open project show over the current page.
+            // The reports of the open project show over the current page (the module reads its project as
+            // DataProvider.PIN_PROJECT_ID_MODULE, as the notification's report and the module host set it).
+            DataProvider.PIN_PROJECT_ID_MODULE = FrameworkUtil.getPINProjectId()
             ReportLandingScreenFragment.getInstance(FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), WidgetConfiguration.ApplicationType.FNA)
                 .show(supportFragmentManager, ReportLandingScreenFragment::class.java.simpleName)
             return

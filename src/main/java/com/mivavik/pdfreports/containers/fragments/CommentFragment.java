@@ -104,6 +104,8 @@ public class CommentFragment extends FullScreenDialogFragment implements View.On
     public void popupResize(View view) {
         rootLayout = (RelativeLayout) view.findViewById(R.id.rl_root);
         try {
+            // Params are set only when they change: setting them lays the view out again, which
+            // calls this listener again.
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -117,21 +119,21 @@ public class CommentFragment extends FullScreenDialogFragment implements View.On
                             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(rootLayout.getWidth(),
                                         screenSize[1] - heightDiff - r.top);
-                                rootLayout.setLayoutParams(params);
+                                if (params.width != rootLayout.getLayoutParams().width || params.height != rootLayout.getLayoutParams().height) rootLayout.setLayoutParams(params);
                             } else {
                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(rootLayout.getWidth(),
                                         screenSize[1] - heightDiff - r.top);
-                                rootLayout.setLayoutParams(params);
+                                if (params.width != rootLayout.getLayoutParams().width || params.height != rootLayout.getLayoutParams().height) rootLayout.setLayoutParams(params);
                             }
                         } else {
                             // MATCH_PARENT is -1 in every LayoutParams class, so ActionBar's
                             // constant gives the same value for FrameLayout params.
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-                            rootLayout.setLayoutParams(params);
+                            if (params.width != rootLayout.getLayoutParams().width || params.height != rootLayout.getLayoutParams().height) rootLayout.setLayoutParams(params);
                         }
                     } else {
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-                        rootLayout.setLayoutParams(params);
+                        if (params.width != rootLayout.getLayoutParams().width || params.height != rootLayout.getLayoutParams().height) rootLayout.setLayoutParams(params);
                     }
                 }
             });
