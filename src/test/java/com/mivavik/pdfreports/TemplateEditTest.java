@@ -28,18 +28,29 @@ public class TemplateEditTest {
         Device device = ReportsTest.openReportList();
         device.click("More");
         device.click("Edit template");
-        device.settle(4000);
-        assertTrue(device.describe(), device.describe().contains("\"Edit template\""));
+        String screen = device.shows("\"Edit template\"");
+        assertTrue(screen, screen.contains("\"Edit template\""));
+        // the template's name, once its details have loaded into the screen's text field
+        device.waitFor(() -> nameField(device.screen()) != null && nameField(device.screen()).length() > 0, 20000);
         nameField(device.screen()).setText("Monthly Check");
         device.settle(300);
         device.click("Save");
-        device.settle(3000);
-        assertTrue(device.describe(), device.describe().contains("\"Monthly Check\""));
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
-                + "/pr/api/pdf-template/7001?PINProjectID=101").openConnection();
-        c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
-        String template = new String(c.getInputStream().readAllBytes());
-        assertTrue(template, template.contains("\"TemplateName\":\"Monthly Check\""));
+        device.waitFor(() -> serverTemplate().contains("\"TemplateName\":\"Monthly Check\""), 20000);
+        assertTrue(serverTemplate(), serverTemplate().contains("\"TemplateName\":\"Monthly Check\""));
+        screen = device.shows("\"Monthly Check\"");
+        assertTrue(screen, screen.contains("\"Monthly Check\""));
+    }
+
+    /** The template as the server holds it. */
+    private static String serverTemplate() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                    + "/pr/api/pdf-template/7001?PINProjectID=101").openConnection();
+            c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+            return new String(c.getInputStream().readAllBytes());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screen's one text field, the template's name. */
