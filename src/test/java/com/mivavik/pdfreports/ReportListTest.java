@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The report list of a template: filter tabs, sort, search. */
+/** The report list of a template: filter tabs, sort, search, advanced search. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportListTest {
 
@@ -22,11 +22,11 @@ public class ReportListTest {
     public void filterTabsListTheReportsOfOneStatus() throws Exception {
         Device device = ReportsTest.openReportList();
         device.click("Pending");
-        device.settle(2500);
+        device.waitFor(() -> !device.describe().contains("\"#2\""), 20000);
         String screen = device.shows("\"#1\"");
         assertTrue(screen, screen.contains("\"#1\"") && screen.contains("\"#3\"") && !screen.contains("\"#2\""));
         device.click("Rejected");
-        device.settle(2500);
+        device.waitFor(() -> !device.describe().contains("\"#1\"") && !device.describe().contains("\"#3\""), 20000);
         screen = device.shows("\"#2\"");
         assertTrue(screen, screen.contains("\"#2\"") && !screen.contains("\"#1\"") && !screen.contains("\"#3\""));
     }
@@ -36,8 +36,7 @@ public class ReportListTest {
     public void swipedReportIsDuplicatedOnTheServer() throws Exception {
         Device device = ReportsTest.openReportList();
         device.click("img_duplicate"); // on the newest report, #3
-        device.settle(3000);
-        String screen = device.shows("\"#4\"");
+        String screen = ReportsTest.showsAll(device, "\"#4\"", "\"#3\"");
         assertTrue(screen, screen.contains("\"#4\"") && screen.contains("\"#3\""));
     }
 
@@ -47,9 +46,10 @@ public class ReportListTest {
         Device device = ReportsTest.openReportList();
         device.click("More");
         device.click("Export");
-        device.settle(3000);
-        java.io.File[] files = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
-                .listFiles((dir, name) -> name.startsWith("Monthly Inspection_") && name.endsWith(".xlsx"));
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        java.io.FilenameFilter workbook = (dir, name) -> name.startsWith("Monthly Inspection_") && name.endsWith(".xlsx");
+        device.waitFor(() -> { java.io.File[] f = downloads.listFiles(workbook); return f != null && f.length == 1 && f[0].length() > 0; }, 20000);
+        java.io.File[] files = downloads.listFiles(workbook);
         assertTrue(device.describe(), files != null && files.length == 1 && files[0].length() > 0);
     }
 
@@ -62,7 +62,7 @@ public class ReportListTest {
         ((com.github.clans.fab.FloatingActionMenu) device.find("floating_menu")).open(false); // its round sort button, tapped
         device.settle(500);
         device.click("Report date");
-        device.settle(2500);
+        device.waitFor(() -> device.describe().indexOf("\"#1\"") < device.describe().indexOf("\"#2\""), 20000);
         screen = device.describe();
         assertTrue(screen, screen.indexOf("\"#3\"") < screen.indexOf("\"#1\"") && screen.indexOf("\"#1\"") < screen.indexOf("\"#2\""));
     }
@@ -73,8 +73,22 @@ public class ReportListTest {
         Device device = ReportsTest.openReportList();
         device.type("et_search_string", "April");
         ((android.widget.EditText) device.find("et_search_string")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        device.settle(2500);
+        device.waitFor(() -> !device.describe().contains("\"#1\"") && !device.describe().contains("\"#2\""), 20000);
         String screen = device.shows("\"#3\"");
         assertTrue(screen, screen.contains("\"#3\"") && !screen.contains("\"#1\"") && !screen.contains("\"#2\""));
+    }
+
+    /** The advanced search by approver: Ben is the approver of #1 and #2, not of #3. */
+    @Test
+    public void advancedSearchByApproverListsTheirReports() throws Exception {
+        Device device = ReportsTest.openReportList();
+        device.click("Advanced search");
+        device.click("Approver");
+        device.click("Ben Ortiz");
+        device.click("Apply");
+        device.click("Search");
+        device.waitFor(() -> !device.describe().contains("\"#3\""), 20000);
+        String screen = ReportsTest.showsAll(device, "\"#1\"", "\"#2\"");
+        assertTrue(screen, screen.contains("\"#1\"") && screen.contains("\"#2\"") && !screen.contains("\"#3\""));
     }
 }
