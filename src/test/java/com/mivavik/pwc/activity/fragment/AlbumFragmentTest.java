@@ -3,18 +3,31 @@ package com.mivavik.pwc.activity.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 
+import com.mivavik.pwc.activity.ImageGalleryActivity;
 import com.mivavik.pwc.launcher.Device;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Albums of an open project: create, rename, share, delete an album. */
+/** Albums of an open project: create, rename, share, delete an album; add, share, delete a photo; the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFragmentTest {
+
+    @Before
+    public void newInstall() {
+        // a new install: no database of an earlier test
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "sInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "db", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.SyncDatabaseHelper.class, "sInstance", null);
+    }
 
     @After
     public void reset() throws Exception {
@@ -45,7 +58,7 @@ public class AlbumFragmentTest {
         device.click("Site Photos");
         device.click("menu");
         device.click("Share");
-        device.settle(2000);
+        assertTrue(device.waitFor(() -> !device.unhandled.isEmpty(), 20000));
         Intent chooser = device.unhandled.get(device.unhandled.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("http"));
@@ -56,8 +69,82 @@ public class AlbumFragmentTest {
         device.click("menu");
         device.click("Delete");
         device.click("btn_ok");
-        device.settle(3000);
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Handover walk"), 20000));
         assertTrue(device.describe().contains("Site Photos"));
-        assertTrue(device.describe(), !device.describe().contains("Handover walk"));
+    }
+
+    /** The album "Site Photos" of Ann's project, opened. */
+    private static Device openSitePhotos() throws Exception {
+        Device device = MainScreen.openProject();
+        MainScreen.page(device, "Albums");
+        device.click("Site Photos");
+        device.find("North elevation");
+        return device;
+    }
+
+    /** The project's images as the server now holds them. */
+    private static String serverImages() throws Exception {
+        javax.net.ssl.HttpsURLConnection c = (javax.net.ssl.HttpsURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                + "/device/api/ProjectAlbumImage/GetHierarchicalProjectAlbum?pinProjectId=101").openConnection();
+        c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("Images").toString();
+        }
+    }
+
+    private static boolean serverHolds(Device device, String text, boolean holds) {
+        return device.waitFor(() -> {
+            try {
+                return serverImages().contains(text) == holds;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 30000);
+    }
+
+    @Test
+    public void aCameraPhotoIsAddedToTheAlbum() throws Exception {
+        Device device = openSitePhotos();
+        device.click("menu");
+        device.click("Upload Images");
+        device.click("Camera");
+        Intent camera = device.unhandled.get(device.unhandled.size() - 1);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.GREEN);
+        shadowOf(device.current()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        device.find("IMG_000");
+        assertTrue("uploaded", serverHolds(device, "IMG_000.jpg", true));
+    }
+
+    @Test
+    public void aPhotoIsSharedThenDeleted() throws Exception {
+        Device device = openSitePhotos();
+        device.click("menu");
+        device.click("id_select_test");
+        device.click("North elevation");
+        device.click("menu");
+        device.click("Share");
+        assertTrue(device.waitFor(() -> !device.unhandled.isEmpty(), 20000));
+        Intent chooser = device.unhandled.get(device.unhandled.size() - 1);
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("http"));
+
+        device.click("menu");
+        device.click("id_select_test");
+        device.click("North elevation");
+        device.click("menu");
+        device.click("Delete");
+        device.click("btn_ok");
+        assertTrue("deleted", serverHolds(device, "site-01.png", false));
+        assertTrue(device.waitFor(() -> !device.describe().contains("North elevation"), 20000));
+    }
+
+    @Test
+    public void aTapOnAPhotoOpensTheGallery() throws Exception {
+        Device device = openSitePhotos();
+        device.click("North elevation");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof ImageGalleryActivity, 20000));
+        // the album's one photo, full screen (its title bar hidden, as nothing is to page through)
+        android.widget.TextView title = device.current().findViewById(com.mivavik.pwc.activity.R.id.image_title);
+        assertEquals("site-01.png", title.getText().toString());
     }
 }
