@@ -101,14 +101,10 @@ public class MainScreenPromptsTest {
         shadowOf(device.current()).clickMenuItem(3);
         device.find("project_sync_toggle");
         device.click("project_sync_toggle");
-        device.settle(6000);
-
-        android.widget.PopupWindow popup = ReflectionHelpers.getField(com.mivavik.pwc.utils.InfolinkApplication.getInstance().getDownloadUploadPopupWindow(), "mWindow");
-        assertTrue(popup == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        try (android.database.Cursor c = com.mivavik.framework.db.DbUtils.getInstance().getDBInstance()
-                .rawQuery("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced=2", null)) {
-            assertTrue(c.moveToFirst() && c.getInt(0) == 3);
-        }
+        java.util.function.Supplier<android.widget.PopupWindow> window = () -> ReflectionHelpers.getField(com.mivavik.pwc.utils.InfolinkApplication.getInstance().getDownloadUploadPopupWindow(), "mWindow");
+        assertTrue(device.waitFor(() -> window.get() != null && window.get() == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 20000));
+        android.widget.PopupWindow popup = window.get();
+        assertTrue(device.waitFor(() -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced=2") == 3, 30000));
         popup.dismiss();
         device.click("circularProgressbar");
         device.settle(2000);

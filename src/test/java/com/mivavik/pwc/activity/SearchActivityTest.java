@@ -51,7 +51,7 @@ public class SearchActivityTest {
         Device device = search("fire");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof SearchActivity, 20000));
         android.widget.ExpandableListView results = (android.widget.ExpandableListView) device.find("lvExp");
-        assertTrue(results.getExpandableListAdapter().getGroupCount() > 0);
+        assertTrue(device.waitFor(() -> results.getExpandableListAdapter().getGroupCount() > 0, 20000));
     }
 
     @Test

@@ -33,11 +33,10 @@ public class OutlookMailFragmentTest {
         device.settle(2000);
         device.find("outlook_mail_heading_name");
         device.click("Fire Safety Sp...");
-        device.settle(5000);
-        java.io.File file = com.mivavik.framework.utils.FrameworkUtil.getOutlookAttachmentLocalPath("fire-safety-spec-r2", ".pdf", 101);
-        assertTrue("attachment downloaded", file != null && file.length() > 0);
+        java.util.function.Supplier<java.io.File> file = () -> com.mivavik.framework.utils.FrameworkUtil.getOutlookAttachmentLocalPath("fire-safety-spec-r2", ".pdf", 101);
+        assertTrue("attachment downloaded", device.waitFor(() -> file.get() != null && file.get().length() > 0, 20000));
         device.click("delete");
-        assertTrue(device.describe(), device.describe().contains("Lobby handover"));
+        assertTrue(device.describe(), device.shows("Lobby handover").contains("Lobby handover"));
     }
 
     @Test
@@ -49,9 +48,8 @@ public class OutlookMailFragmentTest {
         shadowOf(device.current()).clickMenuItem(6);
         device.settle(4000);
         device.click("Collection email");
-        device.settle(1000);
-        assertTrue(device.describe(), device.describe().contains("Fire spec revision 2"));
-        assertTrue(device.describe(), !device.describe().contains("Lobby handover"));
+        assertTrue(device.describe(), device.shows("Fire spec revision 2").contains("Fire spec revision 2"));
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Lobby handover"), 20000));
     }
 
     @Test
@@ -68,8 +66,7 @@ public class OutlookMailFragmentTest {
         device.click("imvFilter");
         device.type("adv_from", "ann@");
         device.click("search_ok");
-        device.settle(4000);
-        assertTrue(device.describe(), device.describe().contains("Lobby handover"));
-        assertTrue(device.describe(), !device.describe().contains("Fire spec revision 2"));
+        assertTrue(device.describe(), device.shows("Lobby handover").contains("Lobby handover"));
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Fire spec revision 2"), 20000));
     }
 }

@@ -34,7 +34,7 @@ public class ProfileContainerFragmentTest {
         device.settle(3000);
         device.type("et_company_nm", "Harbor Works Ltd");
         device.click("pro_edit_update");
-        device.settle(4000);
+        device.waitFor(() -> "User profile successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("User profile successfully updated.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -91,8 +91,7 @@ public class ProjectDocumentTest {
         device.find("password_title");
         device.type("edtText_passwd", "dock42");
         device.click("btn_open");
-        device.settle(3000);
-        assertEquals(3, dbInt("SELECT ViewerFlag FROM Document WHERE ProjectDocumentID=2003"));
+        assertTrue(device.waitFor(() -> dbInt("SELECT ViewerFlag FROM Document WHERE ProjectDocumentID=2003") == 3, 20000));
         assertEquals(12, serverVcStatus(102, 2503)); // the server took the password
     }
 

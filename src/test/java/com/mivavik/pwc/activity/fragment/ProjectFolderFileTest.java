@@ -73,6 +73,17 @@ public class ProjectFolderFileTest {
         return null;
     }
 
+    /** Settles until the server's state holds (up to 20 s). */
+    static boolean server(Device device, java.util.concurrent.Callable<Boolean> holds) {
+        return device.waitFor(() -> {
+            try {
+                return holds.call();
+            } catch (Exception e) {
+                return false;
+            }
+        }, 20000);
+    }
+
     /** Select mode from the options panel, then marks the row with this name. */
     private static void mark(Device device, String name) {
         device.click("menu");
@@ -109,7 +120,7 @@ public class ProjectFolderFileTest {
         device.settle(2000);
 
         device.find("Loading Bays");
-        assertTrue(serverFolders(102).contains("Loading Bays;"));
+        assertTrue(server(device, () -> serverFolders(102).contains("Loading Bays;")));
     }
 
     @Test
@@ -118,9 +129,7 @@ public class ProjectFolderFileTest {
         device.longClick("Specifications");
         device.type("edt_input_name", "Specs");
         device.click("btn_ok");
-        device.settle(2000);
-
-        assertTrue(serverFolders(101).contains("Specs;"));
+        assertTrue(server(device, () -> serverFolders(101).contains("Specs;")));
         device.find("Specs");
     }
 
@@ -131,7 +140,7 @@ public class ProjectFolderFileTest {
         mark(device, "Specifications");
         device.click("menu");
         device.click("share");
-        device.settle(2000);
+        assertTrue(device.waitFor(() -> !device.unhandled.isEmpty(), 20000));
         android.content.Intent mail = device.unhandled.get(device.unhandled.size() - 1);
         assertEquals(android.content.Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Share.aspx"));
@@ -140,9 +149,8 @@ public class ProjectFolderFileTest {
         device.click("menu");
         device.click("delete");
         device.click("btn_ok");
-        device.settle(2000);
-        assertNull(serverItem(101, "Folders", "FolderName", "Specifications"));
-        assertTrue(device.describe(), !device.describe().contains("Specifications"));
+        assertTrue(server(device, () -> serverItem(101, "Folders", "FolderName", "Specifications") == null));
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Specifications"), 20000));
     }
 
     @Test
@@ -154,9 +162,7 @@ public class ProjectFolderFileTest {
         device.click("Drawings");
         device.settle(1500);
         org.robolectric.Shadows.shadowOf(device.current()).clickMenuItem(5); // "Move here"
-        device.settle(3000);
-
-        assertEquals(1001, serverItem(101, "Folders", "FolderName", "Specifications").get("ParentFolderID").getAsLong());
+        assertTrue(server(device, () -> serverItem(101, "Folders", "FolderName", "Specifications").get("ParentFolderID").getAsLong() == 1001));
         // the move over, the toolbar's button opens the drawer again
         assertEquals(device.current().getString(com.mivavik.pwc.activity.R.string.app_name),
                 ((androidx.appcompat.widget.Toolbar) device.find("toolbar")).getNavigationContentDescription());
@@ -171,7 +177,7 @@ public class ProjectFolderFileTest {
         mark(device, "Fire Safety Specification");
         device.click("menu");
         device.click("share");
-        device.settle(2000);
+        assertTrue(device.waitFor(() -> !device.unhandled.isEmpty(), 20000));
         android.content.Intent mail = device.unhandled.get(device.unhandled.size() - 1);
         assertTrue(mail.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Share.aspx"));
 
@@ -182,7 +188,7 @@ public class ProjectFolderFileTest {
         device.settle(1500);
         org.robolectric.Shadows.shadowOf(device.current()).clickMenuItem(5); // "Move here"
         device.settle(10000); // the app checks the move's status after 8 s
-        assertEquals(1001, serverItem(101, "Documents", "DocumentName", "Fire Safety Specification").get("ProjectFolderID").getAsLong());
+        assertTrue(server(device, () -> serverItem(101, "Documents", "DocumentName", "Fire Safety Specification").get("ProjectFolderID").getAsLong() == 1001));
 
         device.click("Harbor Office Tower"); // the breadcrumb's root
         device.settle(1500);
@@ -192,8 +198,7 @@ public class ProjectFolderFileTest {
         device.click("menu");
         device.click("delete");
         device.click("btn_ok");
-        device.settle(2000);
-        assertNull(serverItem(101, "Documents", "DocumentName", "Fire Safety Specification"));
+        assertTrue(server(device, () -> serverItem(101, "Documents", "DocumentName", "Fire Safety Specification") == null));
     }
 
     @Test

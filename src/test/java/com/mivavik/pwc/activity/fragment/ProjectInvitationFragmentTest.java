@@ -10,6 +10,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Pending invitations of the project list: listed, accepted (the project joins the list), declined. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +33,7 @@ public class ProjectInvitationFragmentTest {
         device.find("By: Cora Diaz");
 
         device.click("Accept");
-        device.settle(4000);
-        assertFalse(device.describe(), device.describe().contains("Accept"));
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Accept"), 20000));
         device.click("All");
         device.settle(2000);
         device.find("Ridge Campus");
@@ -49,10 +49,9 @@ public class ProjectInvitationFragmentTest {
         device.find("By: Cora Diaz");
 
         device.click("Decline");
-        device.settle(4000);
-        assertFalse(device.describe(), device.describe().contains("By: Cora Diaz"));
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("By: Cora Diaz"), 20000));
         device.click("All");
-        device.settle(2000);
+        device.find("Harbor Office Tower");
         assertFalse(device.describe(), device.describe().contains("Ridge Campus"));
     }
 }

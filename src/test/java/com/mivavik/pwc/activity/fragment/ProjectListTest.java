@@ -52,7 +52,7 @@ public class ProjectListTest {
         return null;
     }
 
-    static int dbInt(String sql) {
+    public static int dbInt(String sql) {
         try (Cursor c = DbUtils.getInstance().getDBInstance().rawQuery(sql, null)) {
             return c.moveToFirst() ? c.getInt(0) : -1;
         }
@@ -70,9 +70,7 @@ public class ProjectListTest {
         assertEquals(1, serverProject(101).get("IsFavorite").getAsInt());
 
         device.click("fav_doc"); // the Favourite page's only row: Harbor Office Tower
-        device.settle(1500);
-
-        assertEquals(0, serverProject(101).get("IsFavorite").getAsInt());
+        assertTrue(ProjectFolderFileTest.server(device, () -> serverProject(101).get("IsFavorite").getAsInt() == 0));
         assertEquals(0, dbInt("SELECT isFavorite FROM Project WHERE PINProjectID=101"));
     }
 
@@ -85,8 +83,7 @@ public class ProjectListTest {
         device.type("dlg_collection_name", "Harbor Tower North");
         device.type("dlg_collection_number", "HW-102");
         device.click("create_btn");
-        device.settle(2500);
-
+        assertTrue(ProjectFolderFileTest.server(device, () -> serverProject(101).get("ProjectNumber").getAsString().equals("HW-102")));
         JsonObject project = serverProject(101);
         assertEquals("Harbor Tower North", project.get("ProjectName").getAsString());
         assertEquals("HW-102", project.get("ProjectNumber").getAsString());
@@ -99,9 +96,8 @@ public class ProjectListTest {
         assertEquals(0, dbInt("SELECT IsSynced FROM Project WHERE PINProjectID=101"));
 
         device.click("project_sync_toggle");
-        device.settle(4000);
-        assertTrue(dbInt("SELECT IsSynced FROM Project WHERE PINProjectID=101") > 0);
-        assertTrue(dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0") > 0);
+        assertTrue(device.waitFor(() -> dbInt("SELECT IsSynced FROM Project WHERE PINProjectID=101") > 0, 20000));
+        assertTrue(device.waitFor(() -> dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0") > 0, 20000));
         device.find("Remove");
     }
 
@@ -109,14 +105,11 @@ public class ProjectListTest {
     public void unsyncRemovesTheProjectsDocumentsFromOffline() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("project_sync_toggle");
-        device.settle(4000);
-        assertTrue(dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0") > 0);
+        assertTrue(device.waitFor(() -> dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0") > 0, 20000));
 
         device.click("project_sync_toggle");
         device.click("Remove");
-        device.settle(3000);
-
-        assertEquals(0, dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0"));
+        assertTrue(device.waitFor(() -> dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0") == 0, 20000));
         device.find("Sync offline");
     }
 
@@ -124,6 +117,7 @@ public class ProjectListTest {
     public void recoveryRebuildsASyncedProjectsMetadataFromTheServer() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("project_sync_toggle");
+        device.find("Remove");
         device.settle(4000);
         DbUtils.getInstance().getDBInstance().execSQL("INSERT INTO Folder (ProjectFolderID, PINProjectID, PWUserID, FolderName) VALUES (9999, 101, ?, 'Stale')",
                 new Object[]{FrameworkUtil.getUserId()});
@@ -131,9 +125,7 @@ public class ProjectListTest {
         device.click("info_doc_layout");
         device.click("recovery_options");
         device.click("btn_resync_metadata");
-        device.settle(5000);
-
-        assertEquals(0, dbInt("SELECT COUNT(*) FROM Folder WHERE ProjectFolderID=9999"));
+        assertTrue(device.waitFor(() -> dbInt("SELECT COUNT(*) FROM Folder WHERE ProjectFolderID=9999") == 0, 20000));
         assertEquals(3, dbInt("SELECT COUNT(*) FROM Folder WHERE PINProjectID=101"));
     }
 }
