@@ -2874,7 +2874,7 @@ public class ProjectFolderFileFragment extends Fragment
     }
 
     private void showFileUploadChooser() {
-        final CharSequence[] items = {"Camera", "Files"};
+        final CharSequence[] items = {"Camera", "Files", "Gallery"};
         androidx.appcompat.app.AlertDialog.Builder fileUploadChooserAlert = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         fileUploadChooserAlert.setTitle("Choose from below");
         fileUploadChooserAlert.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {

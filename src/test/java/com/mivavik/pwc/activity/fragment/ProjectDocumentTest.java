@@ -133,6 +133,23 @@ public class ProjectDocumentTest {
     }
 
     @Test
+    public void aGalleryPictureIsUploadedIntoTheFolder() throws Exception {
+        Device device = openFolder("Harbor Office Tower", "Specifications");
+        device.click("menu");
+        device.click("upload_files");
+        device.click("Gallery");
+        Intent chooser = device.unhandled.get(device.unhandled.size() - 1);
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crane-base.png");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(device.current()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue("uploaded", uploaded(device, "crane-base.png"));
+    }
+
+    @Test
     public void aCameraPhotoIsUploadedIntoTheFolder() throws Exception {
         Device device = openFolder("Harbor Office Tower", "Specifications");
         device.click("menu");
