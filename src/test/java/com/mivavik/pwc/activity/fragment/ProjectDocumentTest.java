@@ -91,8 +91,7 @@ public class ProjectDocumentTest {
         device.find("password_title");
         device.type("edtText_passwd", "dock42");
         device.click("btn_open");
-        device.settle(3000);
-        assertEquals(3, dbInt("SELECT ViewerFlag FROM Document WHERE ProjectDocumentID=2003"));
+        assertTrue(device.waitFor(() -> dbInt("SELECT ViewerFlag FROM Document WHERE ProjectDocumentID=2003") == 3, 20000));
         assertEquals(12, serverVcStatus(102, 2503)); // the server took the password
     }
 
@@ -131,6 +130,23 @@ public class ProjectDocumentTest {
         Files.write(file.toPath(), "Crane on site Monday".getBytes(StandardCharsets.UTF_8));
         shadowOf(device.current()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue("uploaded", uploaded(device, "site-notes.txt"));
+    }
+
+    @Test
+    public void aGalleryPictureIsUploadedIntoTheFolder() throws Exception {
+        Device device = openFolder("Harbor Office Tower", "Specifications");
+        device.click("menu");
+        device.click("upload_files");
+        device.click("Gallery");
+        Intent chooser = device.unhandled.get(device.unhandled.size() - 1);
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crane-base.png");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(device.current()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue("uploaded", uploaded(device, "crane-base.png"));
     }
 
     @Test
