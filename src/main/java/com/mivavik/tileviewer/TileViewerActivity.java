@@ -1315,7 +1315,8 @@ PRINT FUNCTIONALITY
             if (!f.exists() || tileViewerUtil.getFileWidth() <= 0
                     || tileViewerUtil.getFileHeight() <= 0 || tileViewerUtil.getStorageFile().getPageInfoArray().size() <= tileViewerUtil.getIndexInPageArray()) { // IF page at 0th level in table is not available
                 if (isPasswordProtected) {
-                    passwordRequestForFile(getCurrentDocument(), false);
+                    // the server checks the password while it still holds the file back (checkVcStatus's network mode)
+                    passwordRequestForFile(getCurrentDocument(), PasswordStatusChecker.requiredToCallPasswordApi(getCurrentDocument()));
                 } else {
                     navigationAndSaveUtility.navigateToViewer(tileViewerUtil.getFilePathForOriginalFileName(tileViewerUtil.getIndexInPageArray()), tileViewerUtil.getFileWidth(), tileViewerUtil.getFileHeight(), false, "");
                 }
@@ -3463,6 +3464,8 @@ PRINT FUNCTIONALITY
 				// An empty password does nothing. The disabled button already blocks it.
 				if (password.length() > 0) {
 					if (networkrequest) {
+						// the document the 1189 and 1190 replies go on with
+						curentDocument = currentDocument;
 						attemptFileWithPassword(password, currentDocument.getDocumentRevisionID());
 						// The request runs asynchronously, so the dialog closes without waiting
 						// for the result. The attempt is counted here.

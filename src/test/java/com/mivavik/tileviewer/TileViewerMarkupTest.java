@@ -51,9 +51,7 @@ public class TileViewerMarkupTest {
         device.click("mSave");
         device.type("edtText_alert", name);
         device.click("btn_done");
-        device.settle(3000);
-        com.mivavik.tileviewer.Utils.MarkUpFile saved = TileViewerTest.markup(name);
-        assertTrue(Long.parseLong(saved.getServerMarkUpId()) > 0);
+        com.mivavik.tileviewer.Utils.MarkUpFile saved = TileViewerTest.saved(device, name);
         return new JSONArray(new String(Files.readAllBytes(new File(saved.getMarkUpPath()).toPath())));
     }
 

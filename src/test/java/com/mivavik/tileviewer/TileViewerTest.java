@@ -82,6 +82,7 @@ public class TileViewerTest {
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         // page 1 split into tiles and a thumbnail, and shown from those tiles
         File page = new File(FrameworkUtil.getDownloadPath("level-1-floor-plan", "101"), "1");
+        assertTrue(device.waitFor(() -> viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel() != null, 20000));
         assertTrue(new File(page, "3/0_0.png").exists());
         assertTrue(new File(page, "thumb/pageThumb.png").exists());
         TileView.DetailLevel level = viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel();
@@ -111,11 +112,9 @@ public class TileViewerTest {
         device.click("mSave");
         device.type("edtText_alert", "Lobby walls");
         device.click("btn_done");
-        device.settle(3000);
 
         // kept in the local database with the id the server gave it, its shapes in the markup file
-        MarkUpFile saved = markup("Lobby walls");
-        assertTrue(Long.parseLong(saved.getServerMarkUpId()) > 0);
+        MarkUpFile saved = saved(device, "Lobby walls");
         String shapes = new String(java.nio.file.Files.readAllBytes(new File(saved.getMarkUpPath()).toPath()));
         assertTrue(shapes, shapes.contains("\"entityTypeCode\":7"));
     }
@@ -127,11 +126,25 @@ public class TileViewerTest {
         throw new AssertionError("no markup " + name);
     }
 
+    /** The markup of this name, once it is kept with the id the server gave it (up to 20 s). */
+    static MarkUpFile saved(Device device, String name) {
+        MarkUpFile[] found = {null};
+        assertTrue("no saved markup " + name, device.waitFor(() -> {
+            try {
+                found[0] = markup(name);
+                return Long.parseLong(found[0].getServerMarkUpId()) > 0;
+            } catch (AssertionError | RuntimeException e) {
+                return false;
+            }
+        }, 20000));
+        return found[0];
+    }
+
     @Test
     public void loadsSavedMarkupsBack() throws Exception {
         Device device = openPlan();
         // the project's annotation zip, unpacked into the local database and markup files
-        MarkUpFile stairs = markup("Stair core");
+        MarkUpFile stairs = saved(device, "Stair core");
         assertTrue(new File(stairs.getMarkUpPath()).exists());
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         device.click("lin_savedMarkups");
@@ -143,9 +156,8 @@ public class TileViewerTest {
             if (((MarkUpFile) rows.getAdapter().getItem(i)).getMarkUpName().equals("Stair core")) stairsRow = i;
         }
         rows.performItemClick(null, stairsRow, 0);
-        device.settle(1000);
         // its rectangle drawn on the page
-        assertEquals(1, viewer.arryObj.size());
+        assertTrue(device.waitFor(() -> viewer.arryObj.size() == 1, 20000));
         assertEquals(7, viewer.arryObj.get(0).getAnnotType());
     }
 
@@ -154,9 +166,9 @@ public class TileViewerTest {
         Device device = openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         device.click("img_view_all");
-        assertEquals(1, viewer.arryObj.size());
+        assertTrue(device.waitFor(() -> viewer.arryObj.size() == 1, 20000));
         device.click("img_view_all");
-        assertEquals(0, viewer.arryObj.size());
+        assertTrue(device.waitFor(() -> viewer.arryObj.isEmpty(), 20000));
     }
 
     @Test
@@ -171,16 +183,12 @@ public class TileViewerTest {
             tiles.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 150, 40, 0));
             tiles.dispatchTouchEvent(MotionEvent.obtain(at, at + 40, MotionEvent.ACTION_UP, 150, 40, 0));
         }
-        device.settle(1500);
-        assertEquals(2 * fit, tiles.getScale(), 0.0001);
+        assertTrue(device.waitFor(() -> Math.abs(2 * fit - tiles.getScale()) < 0.0001, 20000));
         int scrollX = tiles.getScrollX(), scrollY = tiles.getScrollY();
         android.view.ViewGroup.MarginLayoutParams viewport = (android.view.ViewGroup.MarginLayoutParams) device.find("imageVwPan").getLayoutParams();
         int viewportX = viewport.leftMargin;
         drag(tiles, 250, 60, 100, 20);
-        device.settle(1000);
-        assertTrue(tiles.getScrollX() > scrollX);
-        assertTrue(tiles.getScrollY() > scrollY);
-        assertTrue(viewport.leftMargin > viewportX);
+        assertTrue(device.waitFor(() -> tiles.getScrollX() > scrollX && tiles.getScrollY() > scrollY && viewport.leftMargin > viewportX, 20000));
     }
 
     @Test
@@ -189,9 +197,8 @@ public class TileViewerTest {
         device.click("ivRotationH");
         device.click("rotation_button_rotatePlus");
         device.click("rotation_button_done");
-        device.settle(3000);
-        waitWhileSplitting(device);
         // the server queued the turn, and the page was split again turned a quarter: its sides swap
+        assertTrue(device.waitFor(() -> ViewerDBHelper.fetchPageInfo("level-1-floor-plan").get(0).getOriginalHeight() == 612, 30000));
         com.mivavik.businessobject.models.PageInfo page = ViewerDBHelper.fetchPageInfo("level-1-floor-plan").get(0);
         assertEquals(90, (int) page.getPageAngle());
         assertEquals(612, (int) page.getOriginalHeight());
@@ -204,26 +211,73 @@ public class TileViewerTest {
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         // the folder's next document, downloaded and shown; then its second page split and shown
         device.click("mImgViewNext");
-        device.settle(4000);
-        waitWhileSplitting(device);
-        assertEquals("(V - 1) Level 2 Floor Plan", ((TextView) device.find("headertxt")).getText().toString());
+        assertTrue(device.describe(), device.waitFor(() -> "(V - 1) Level 2 Floor Plan".equals(((TextView) device.find("headertxt")).getText().toString()), 30000));
         assertEquals("2", ((TextView) device.find("tvTotalDoc")).getText().toString());
-        device.click("ivBottom");
-        device.settle(4000);
         waitWhileSplitting(device);
-        assertEquals("2", ((TextView) device.find("edt_doc_no")).getText().toString());
+        device.click("ivBottom");
         File page2 = new File(FrameworkUtil.getDownloadPath("level-2-floor-plan", "101"), "2/3/0_0.png");
-        assertTrue(page2.exists());
-        assertEquals(page2.getPath(), viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel().getTilePath(0, 0));
+        assertTrue(device.describe(), device.waitFor(() -> "2".equals(((TextView) device.find("edt_doc_no")).getText().toString())
+                && page2.getPath().equals(viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel().getTilePath(0, 0)), 30000));
     }
 
     @Test
     public void asksPasswordOfProtectedDocument() throws Exception {
         Device device = open("Pier 9 Warehouse", 2003);
-        // the page waits behind the lock while the password prompt shows
-        assertEquals(View.VISIBLE, device.current().findViewById(R.id.password_protect_indicator).getVisibility());
+        // the page waits behind the placeholder while the password prompt shows
+        assertEquals(View.VISIBLE, device.current().findViewById(R.id.rl_download_init_container).getVisibility());
         device.find("edtText_passwd");
         assertEquals(getString(R.string.password_dialog_title_main), ((TextView) device.find("password_title")).getText().toString());
+        // the right password: the server unlocks the document, it is downloaded, and opened with the password its page opens as tiles
+        device.type("edtText_passwd", "dock42");
+        device.click("btn_open");
+        assertTrue(device.describe(), device.waitFor(() -> device.describe().contains("#btn_open \"" + getString(R.string.password_open_file)), 40000));
+        device.type("edtText_passwd", "dock42");
+        device.click("btn_open");
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        File tile = new File(FrameworkUtil.getDownloadPath("dock-layout", "102"), "1/3/0_0.png");
+        assertTrue(device.describe(), device.waitFor(() -> viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel() != null, 40000));
+        assertEquals(tile.getPath(), viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel().getTilePath(0, 0));
+    }
+
+    @Test
+    public void printsTheDocument() throws Exception {
+        Device device = openPlan();
+        File out = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "InfolinkBitmap.pdf");
+        device.click("linearLayout_annot_export");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linearLayout_annot_print).performClick();
+        device.settle(500);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linearLayout_print_pdf).performClick();
+        // the document's PDF, copied where the print framework reads it
+        File pdf = new File(FrameworkUtil.getDownloadPath("level-1-floor-plan", "101"), "level-1-floor-plan.pdf");
+        assertTrue(device.waitFor(() -> out.length() > 0 && out.length() == pdf.length(), 20000));
+    }
+
+    @Test
+    public void showsTheViewerTutorial() throws Exception {
+        // a first install whose user has been through the project list's and the folders' tutorials
+        RuntimeEnvironment.getApplication().getSharedPreferences("AppSafePref", 0).edit().putInt("AppInstallCount", 1)
+                .putBoolean("PROJECTLIST_TUT", true).putBoolean("FOLDER_TUT", true).commit();
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        assertTrue(device.waitFor(() -> viewer.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof infolink.arc.com.arcuiutils.Tutorial.TutorialDialogFragment && f.isVisible()), 20000));
+    }
+
+    @Test
+    public void mailsTheDocumentWithItsMarkups() throws Exception {
+        Device device = openPlan();
+        device.click("linearLayout_annot_export");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linearLayout_annot_export).performClick();
+        device.settle(500);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linearLayout_annot_export_pdf_annotation).performClick();
+        device.type("email", "site@harbor.example");
+        device.type("doc_name", "Level 1 for review");
+        device.click("send");
+        // the server took the mail of the document's link and markups
+        Object store = org.robolectric.util.ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
+        java.util.Map<String, List<com.google.gson.JsonObject>> tables = org.robolectric.util.ReflectionHelpers.getField(store, "tables");
+        assertTrue(device.waitFor(() -> !tables.getOrDefault("sentLinks", java.util.Collections.emptyList()).isEmpty(), 20000));
+        assertTrue(tables.get("sentLinks").toString(), tables.get("sentLinks").get(0).toString().contains("site@harbor.example"));
     }
 
     static String getString(int id) {
