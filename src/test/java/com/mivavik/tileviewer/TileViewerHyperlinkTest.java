@@ -1,0 +1,116 @@
+package com.mivavik.tileviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mivavik.imagesplit.ShadowResultReceiver;
+import com.mivavik.pwc.launcher.Device;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Hyperlinks drawn on a page: linked to another document's page, saved, then followed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowResultReceiver.class)
+public class TileViewerHyperlinkTest {
+
+    /** The views of the latest popup (the link picker or a link's preview). */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Clicks the row or view of the latest popup that shows this text, once it shows. */
+    static void clickInPopup(Device device, String text) {
+        View[] found = new View[1];
+        assertTrue(text + " not in " + texts(popup(), new StringBuilder()), device.waitFor(() -> (found[0] = withText(popup(), text)) != null, 20000));
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        device.settle(800);
+    }
+
+    private static StringBuilder texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append('[').append(((TextView) v).getText()).append(']');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The server's documents carry their file's extension in their names, as the link paths need. */
+    static void namesWithExtension() throws Exception {
+        Device.host();
+        Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
+        Map<String, List<JsonObject>> tables = ReflectionHelpers.getField(store, "tables");
+        for (JsonObject d : tables.get("documents")) d.addProperty("DocumentName", d.get("DocumentName").getAsString() + ".pdf");
+    }
+
+    /** Draws a rectangle hyperlink on the viewer's page: the link picker opens. */
+    static void drawLink(Device device, TileViewerActivity viewer) {
+        TileViewerMarkupTest.tool(device, "imageView_hyperlinkH", R.id.imageView_square);
+        TileViewerTest.drag(viewer.mDrawView, 100, 100, 250, 250);
+        device.settle(1000);
+    }
+
+    /** Saves the viewer's markups under the name; the shapes of the saved markup file. */
+    static JSONArray saveAndTapLink(Device device, TileViewerActivity viewer, String name) throws Exception {
+        popup().findViewById(R.id.hyperCloseBtn).performClick();
+        JSONArray shapes = TileViewerMarkupTest.save(device, name);
+        TileViewerMarkupTest.tap(viewer.getTileView(), viewer.mDrawView.getLeft() + 175, 175);
+        device.settle(2000);
+        return shapes;
+    }
+
+    @Test
+    public void linksToAPageOfAnotherDocumentAndFollowsIt() throws Exception {
+        namesWithExtension();
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        drawLink(device, viewer);
+        clickInPopup(device, "Drawings");
+        clickInPopup(device, "Architectural");
+        clickInPopup(device, "Level 2 Floor Plan.pdf");
+        // the page picker of the two-page document: its second page
+        popup().findViewById(R.id.ib_pg_next).performClick();
+        popup().findViewById(R.id.create_link).performClick();
+        device.settle(1000);
+
+        JSONObject link = saveAndTapLink(device, viewer, "Link to sheet 2").getJSONObject(0);
+        assertEquals(link.toString(), 98, link.getInt("entityTypeCode"));
+        assertTrue(link.toString(), link.toString().contains("Level 2 Floor Plan.pdf"));
+        // the link's preview; a tap on its thumbnail opens the linked document at its second page
+        popup().findViewById(R.id.alert_thumbnail_image).performClick();
+        assertTrue(device.describe(), device.waitFor(() -> ((TextView) device.find("headertxt")).getText().toString().contains("Level 2 Floor Plan"), 30000));
+        TileViewerTest.waitWhileSplitting(device);
+        assertTrue(device.describe(), device.waitFor(() -> "2".equals(((TextView) device.find("edt_doc_no")).getText().toString()), 30000));
+    }
+}
