@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,11 +39,31 @@ public class TileViewerHyperlinkTest {
     /** Clicks the row or view of the latest popup that shows this text, once it shows. */
     static void clickInPopup(Device device, String text) {
         View[] found = new View[1];
-        assertTrue(text + " not in " + texts(popup(), new StringBuilder()), device.waitFor(() -> (found[0] = withText(popup(), text)) != null, 20000));
+        assertTrue(text + " not in " + texts(popup(), new StringBuilder()), device.waitFor(() -> (found[0] = shown(popup(), text)) != null, 20000));
         View v = found[0];
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         device.settle(800);
+    }
+
+    /** The view showing the text, the picker's list scrolled row by row as a user would to find it. */
+    private static View shown(View root, String text) {
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.lvPopUpFolderFile);
+        int rows = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i <= rows; i++) {
+            View v = withText(laidOut(root), text);
+            if (v != null || i == rows) return v;
+            list.scrollToPosition(i);
+        }
+        return null;
+    }
+
+    /** The popup's views laid out again at their size, as the next frame would (its list's rows bound to its latest items). */
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        return root;
     }
 
     private static StringBuilder texts(View v, StringBuilder out) {
@@ -95,6 +114,8 @@ public class TileViewerHyperlinkTest {
         namesWithExtension();
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
+        // the project's documents all in the local database (the picker lists from it)
+        assertTrue(device.waitFor(() -> architecturalDocuments() >= 2, 30000));
         drawLink(device, viewer);
         clickInPopup(device, "Drawings");
         clickInPopup(device, "Architectural");
@@ -112,5 +133,13 @@ public class TileViewerHyperlinkTest {
         assertTrue(device.describe(), device.waitFor(() -> ((TextView) device.find("headertxt")).getText().toString().contains("Level 2 Floor Plan"), 30000));
         TileViewerTest.waitWhileSplitting(device);
         assertTrue(device.describe(), device.waitFor(() -> "2".equals(((TextView) device.find("edt_doc_no")).getText().toString()), 30000));
+    }
+
+    /** The documents of the Architectural folder in the local database. */
+    static int architecturalDocuments() {
+        try (android.database.Cursor c = com.mivavik.framework.db.DbUtils.getInstance().getDBInstance()
+                .rawQuery("SELECT COUNT(*) FROM Document WHERE ProjectFolderID=1002", null)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
     }
 }
