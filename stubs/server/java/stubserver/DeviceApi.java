@@ -1127,6 +1127,29 @@ final class DeviceApi {
                 : java.time.LocalDate.parse(d.trim().substring(0, 10));
     }
 
+    /** Whether the document's custom property values meet each option of the search (CustomSearchOption). */
+    private boolean customMatch(JsonObject b, long docId) {
+        if (!b.has("CustomSearchOption")) {
+            return true;
+        }
+        for (JsonElement e : b.getAsJsonArray("CustomSearchOption")) {
+            JsonObject f = e.getAsJsonObject().getAsJsonObject("CusField");
+            List<JsonObject> values = st.where("documentProperties", v -> l(v, "ProjectDocumentID") == docId && l(v, "CustomPropertyID") == l(f, "ID"));
+            String value = values.isEmpty() ? null : s(values.get(0), "Value").toLowerCase();
+            if (value == null || l(f, "SelectAllOption") == 1) {
+                if (value == null) return false;
+                continue;
+            }
+            String wanted = (f.has("SelectedAttributeValue") ? s(f, "SelectedAttributeValue") : s(f, "SelectedValue")).toLowerCase();
+            boolean ok = l(e.getAsJsonObject(), "Condition") == 2 ? value.contains(wanted)
+                    : java.util.Arrays.stream(wanted.split(",")).anyMatch(w -> w.trim().equals(value));
+            if (!ok) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void globalSearch(Call c) throws Exception {
         JsonObject b = c.obj();
         String key = s(b, "SearchKey").toLowerCase();
@@ -1150,7 +1173,7 @@ final class DeviceApi {
             }
             for (JsonObject d : docs(pid)) {
                 String text = (s(d, "DocumentName") + " " + s(d, "DocumentTitle") + " " + s(d, "SearchTag")).toLowerCase();
-                if (text.contains(key)) {
+                if (text.contains(key) && customMatch(b, l(d, "ProjectDocumentID"))) {
                     counts[1]++;
                     hits.add(o("ObjectId", l(d, "DocumentRevisionID"), "ObjectType", 7, "ObjectTitle", s(d, "DocumentName"),
                             "ObjectDescription", s(d, "PathName"), "PINProjectID", pid, "PWAccountID", l(p, "PWAccountID"),

@@ -69,4 +69,19 @@ public class SearchActivityTest {
         device.find("Fire Safety Specification");
         assertEquals("Search result for fire | 1 result found", ((android.widget.TextView) device.find("id_search_result_details")).getText().toString());
     }
+
+    @Test
+    public void theSearchOptionsFilterTheResultsByACustomProperty() throws Exception {
+        Device device = search("plan");
+        device.shows("Level 2 Floor Plan");
+        device.click("imvFilter");
+        device.click("Pick values"); // the Discipline row's list of values
+        android.view.View value = device.find("Architectural");
+        // the value's check box, in its row of the list
+        ((android.view.View) value.getParent().getParent().getParent()).findViewById(R.id.listCheck).performClick();
+        device.click("tv_done");
+        device.click("searchOk");
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Level 2 Floor Plan"), 20000));
+        assertTrue(device.describe(), device.describe().contains("Level 1 Floor Plan"));
+    }
 }

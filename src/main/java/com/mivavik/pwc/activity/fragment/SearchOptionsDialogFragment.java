@@ -2006,6 +2006,8 @@ public class SearchOptionsDialogFragment extends DialogFragment implements View.
         // A one-element array, so the listener can replace the screen size it reads on each layout
         // pass.
         final int[][] wh = {{0, 0}};
+        // Params are set only when they change: setting them lays the view out again, which calls
+        // this listener again.
         try {
             rootLayout
                     .getViewTreeObserver()
@@ -2050,16 +2052,16 @@ public class SearchOptionsDialogFragment extends DialogFragment implements View.
                                                                 .getWidth(),
                                                         (wh[0][1] - heightDifference) - rect.top);
                                             }
-                                            rootLayout.setLayoutParams(p);
+                                            if (p.width != rootLayout.getLayoutParams().width || p.height != rootLayout.getLayoutParams().height) rootLayout.setLayoutParams(p);
 
                                         } else {
-                                            rootLayout
+                                            if (rootLayout.getLayoutParams().height != FrameLayout.LayoutParams.MATCH_PARENT) rootLayout
                                                     .setLayoutParams(new FrameLayout.LayoutParams(
                                                             FrameLayout.LayoutParams.MATCH_PARENT,
                                                             FrameLayout.LayoutParams.MATCH_PARENT));
                                         }
                                     } else {
-                                        rootLayout
+                                        if (rootLayout.getLayoutParams().height != FrameLayout.LayoutParams.MATCH_PARENT) rootLayout
                                                 .setLayoutParams(new FrameLayout.LayoutParams(
                                                         FrameLayout.LayoutParams.MATCH_PARENT,
                                                         FrameLayout.LayoutParams.MATCH_PARENT));
