@@ -1,7 +1,5 @@
 package com.mivavik.equipmentmanagement;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,8 +41,8 @@ public class EquipmentDashboardTest {
     @Test
     public void dashboardOpensFromTheDrawerWithTheProjectsTags() throws Exception {
         Device device = dashboard();
-        assertNotNull(((FragmentActivity) device.current()).getSupportFragmentManager()
-                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()));
+        org.junit.Assert.assertTrue(device.waitFor(() -> ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()) != null, 20000));
         device.find("Pumps");
     }
 
@@ -66,22 +64,11 @@ public class EquipmentDashboardTest {
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         Device device = dashboard();
         device.click("search_camera_button");
-        androidx.fragment.app.Fragment scanner = ((FragmentActivity) device.current()).getSupportFragmentManager()
-                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()).getChildFragmentManager().findFragmentByTag("QrCodeScannerFragment");
-        // the device makes the preview surface; the camera then sees the pump's QR code
-        android.view.SurfaceView surface = findSurface(scanner.getView());
-        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = org.robolectric.Shadows.shadowOf(surface).getFakeSurfaceHolder();
-        for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
-        java.lang.reflect.Field field = com.mivavik.equipmentmanagement.camera.CameraSource.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        android.hardware.Camera camera = (android.hardware.Camera) field.get(((com.mivavik.equipmentmanagement.fragments.QrCodeScannerFragment) scanner).cameraSource);
-        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
-        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(
-                "https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001", com.google.zxing.BarcodeFormat.QR_CODE, size.width, size.height);
-        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(nv21, (byte) 128);
-        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) nv21[y * size.width + x] = (byte) (qr.get(x, y) ? 0 : 255);
-        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(nv21);
+        androidx.fragment.app.FragmentManager dashboard = ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()).getChildFragmentManager();
+        device.waitFor(() -> dashboard.findFragmentByTag("QrCodeScannerFragment") != null, 20000);
+        androidx.fragment.app.Fragment scanner = dashboard.findFragmentByTag("QrCodeScannerFragment");
+        cameraSees(scanner, "https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001");
         device.settle(3000);
         device.find("Fire Pump P-1");
         device.find("Generate QR code");
@@ -93,6 +80,23 @@ public class EquipmentDashboardTest {
         device.click("See all");
         device.settle(2000);
         device.find("Fire Pump P-1");
+    }
+
+    /** The device makes the scanner's preview surface; its camera then sees a QR code of this text. */
+    public static void cameraSees(androidx.fragment.app.Fragment scanner, String text) throws Exception {
+        android.view.SurfaceView surface = findSurface(scanner.getView());
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = org.robolectric.Shadows.shadowOf(surface).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        java.lang.reflect.Field field = com.mivavik.equipmentmanagement.camera.CameraSource.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) field.get(((com.mivavik.equipmentmanagement.fragments.QrCodeScannerFragment) scanner).cameraSource);
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                text, com.google.zxing.BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) nv21[y * size.width + x] = (byte) (qr.get(x, y) ? 0 : 255);
+        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(nv21);
     }
 
     private static android.view.SurfaceView findSurface(View v) {
@@ -116,10 +120,9 @@ public class EquipmentDashboardTest {
         device.find("Roofing");
         device.click("Fire");
         device.click("Save");
-        device.settle(2000);
         androidx.fragment.app.Fragment dashboard = ((FragmentActivity) device.current()).getSupportFragmentManager()
                 .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName());
-        assertNotNull(dashboard.getChildFragmentManager().findFragmentByTag("SearchFragment"));
+        org.junit.Assert.assertTrue(device.waitFor(() -> dashboard.getChildFragmentManager().findFragmentByTag("SearchFragment") != null, 20000));
     }
 
     private static void collect(View v, String text, java.util.List<View> out) {

@@ -3,10 +3,17 @@ package com.mivavik.equipmentmanagement;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivavik.equipmentmanagement.fragments.EquipmentFragmentFromDeepLinking;
 import com.mivavik.pwc.launcher.Device;
@@ -48,9 +55,8 @@ public class EquipmentScreenTest {
                 .getAsJsonArray("result").get(0).getAsJsonObject().get("shortenedURL").getAsString();
 
         device.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        device.settle(3000);
-        assertNotNull(device.describe(), ((FragmentActivity) device.current()).getSupportFragmentManager()
-                .findFragmentByTag(EquipmentFragmentFromDeepLinking.class.getSimpleName()));
+        org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentFragmentFromDeepLinking.class.getSimpleName()) != null, 20000));
         device.find("Fire Pump P-1");
     }
 
@@ -58,8 +64,7 @@ public class EquipmentScreenTest {
     public void qrCodeShowsAndIsSavedToPhotos() throws Exception {
         Device device = details();
         device.click("Generate QR code");
-        device.settle(1500);
-        assertNotNull(((ImageView) device.find("qrcodeimage")).getDrawable());
+        org.junit.Assert.assertTrue(device.waitFor(() -> ((ImageView) device.find("qrcodeimage")).getDrawable() != null, 20000));
         device.click("Options");
         device.click("Save to photos");
         device.find("Your image has been saved to photos.");
@@ -80,9 +85,11 @@ public class EquipmentScreenTest {
         device.click("Select Printer");
         device.click("ZQ520");
         device.click("Print");
-        device.settle(4000);
-        String label = new String(com.zebra.sdk.comm.BluetoothConnection.getReceived(mac), java.nio.charset.StandardCharsets.UTF_8);
-        org.junit.Assert.assertTrue(label, label.contains("equipmentid=8001") && label.contains("FP-2231"));
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            byte[] got = com.zebra.sdk.comm.BluetoothConnection.getReceived(mac);
+            String label = got == null ? "" : new String(got, java.nio.charset.StandardCharsets.UTF_8);
+            return label.contains("equipmentid=8001") && label.contains("FP-2231");
+        }, 20000));
     }
 
     @Test
@@ -91,6 +98,44 @@ public class EquipmentScreenTest {
         device.click("Parts");
         device.settle(1500);
         device.find("Mechanical seal");
+    }
+
+    /**
+     * Swipes a list row to the left as a finger does, then taps the button the swipe shows under it
+     * (n-th from the right, 0 the rightmost: Delete where there are Delete and Edit).
+     */
+    public static void swipeAndTap(Device device, View row, int n) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        View root = list.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, list.getWidth()), Math.max(1, list.getHeight()), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f, x = at[0] + row.getWidth() - 10;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) { // the finger moves left; the screen is drawn as it goes
+            device.settle(30);
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - i * row.getWidth() * 0.09f, y, 0));
+            list.draw(frame);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - row.getWidth() * 0.9f, y, 0));
+        for (int i = 0; i < 20; i++) {
+            list.draw(frame);
+            device.settle(50);
+        }
+        // the buttons are 80 dp wide from the row's right edge
+        float tapX = at[0] + row.getWidth() - (n + 0.5f) * 80 * row.getResources().getDisplayMetrics().density;
+        long tap = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, tapX, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, tapX, y, 0));
+        device.settle(1000);
+    }
+
+    /** The row of a list that shows this text. */
+    public static View row(Device device, String text) {
+        View v = device.find(text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** What the server now holds, read as another user of the project would: GET on the equipment API. */
@@ -105,9 +150,8 @@ public class EquipmentScreenTest {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         // the text of the pump's QR code, opened from outside the app
         device.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001")));
-        device.settle(3000);
-        assertNotNull(device.describe(), ((FragmentActivity) device.current()).getSupportFragmentManager()
-                .findFragmentByTag(EquipmentFragmentFromDeepLinking.class.getSimpleName()));
+        org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentFragmentFromDeepLinking.class.getSimpleName()) != null, 20000));
         device.find("Fire Pump P-1");
     }
 
@@ -119,8 +163,9 @@ public class EquipmentScreenTest {
         device.type("etLinkTitle", "Spare parts");
         device.type("etLinkBody", "https://parts.example");
         device.click("Save");
-        device.settle(1500);
-        org.junit.Assert.assertTrue(server("assetlinks?pinprojectid=101&assetid=8001").contains("https://parts.example"));
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return server("assetlinks?pinprojectid=101&assetid=8001").contains("https://parts.example"); } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     @Test
@@ -131,7 +176,9 @@ public class EquipmentScreenTest {
         ((android.widget.TextView) device.find("multiple_auto")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         device.settle(1500);
         device.find("Critical");
-        org.junit.Assert.assertTrue(server("assettags?pinprojectid=101&assetid=8001").contains("Critical"));
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return server("assettags?pinprojectid=101&assetid=8001").contains("Critical"); } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     @Test
@@ -140,8 +187,8 @@ public class EquipmentScreenTest {
         device.click("Linked files");
         device.settle(1500);
         device.click("Fire Safety Specification");
-        device.settle(1500);
         android.app.DownloadManager downloads = (android.app.DownloadManager) device.current().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        org.junit.Assert.assertTrue(device.waitFor(() -> org.robolectric.Shadows.shadowOf(downloads).getRequestCount() > 0, 20000));
         android.app.DownloadManager.Request request = org.robolectric.Shadows.shadowOf(downloads).getRequest(0);
         org.junit.Assert.assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(request).getDescription()).contains("Fire Safety Specification"));
         org.junit.Assert.assertTrue(org.robolectric.Shadows.shadowOf(request).getUri().toString().startsWith(stubserver.StubServer.shared().baseUrl()));
@@ -159,8 +206,9 @@ public class EquipmentScreenTest {
         device.click("Edit");
         field(device, "Model", "FP800");
         device.click("Save");
-        device.settle(1500);
-        org.junit.Assert.assertTrue(server("assets/select?pinprojectid=101&assetid=8001").contains("\"Model\":\"FP800\""));
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return server("assets/select?pinprojectid=101&assetid=8001").contains("\"Model\":\"FP800\""); } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     @Test
@@ -171,8 +219,9 @@ public class EquipmentScreenTest {
         device.click("Edit");
         field(device, "Building", "Tower B");
         device.click("Save");
-        device.settle(1500);
-        org.junit.Assert.assertTrue(server("assets/select?pinprojectid=101&assetid=8001").contains("\"BuildingName\":\"Tower B\""));
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return server("assets/select?pinprojectid=101&assetid=8001").contains("\"BuildingName\":\"Tower B\""); } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     @Test
@@ -202,8 +251,7 @@ public class EquipmentScreenTest {
         device.settle(1500);
         device.click("more_button");
         device.click("Details");
-        device.find("Fire Safety Specification");
-        org.junit.Assert.assertTrue(device.describe(), device.describe().contains("Size: 793.00 Bytes"));
+        org.junit.Assert.assertTrue(device.describe(), device.shows("Size: 793.00 Bytes").contains("Fire Safety Specification"));
     }
 
     @Test
@@ -211,7 +259,54 @@ public class EquipmentScreenTest {
         Device device = details();
         device.click("Tags");
         ((com.google.android.material.chip.Chip) device.find("Fire")).performCloseIconClick();
-        device.settle(1500);
-        org.junit.Assert.assertFalse(server("assettags?pinprojectid=101&assetid=8001").contains("Fire"));
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return !server("assettags?pinprojectid=101&assetid=8001").contains("Fire"); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
+    @Test
+    public void usefulLinkIsDeletedBySwipe() throws Exception {
+        Device device = details();
+        device.click("Useful links");
+        swipeAndTap(device, row(device, "Pump manual"), 0);
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return !server("assetlinks?pinprojectid=101&assetid=8001").contains("Pump manual"); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
+    @Test
+    public void formTemplateIsUnlinkedBySwipe() throws Exception {
+        Device device = details();
+        device.click("Maintenance/Inspection forms");
+        swipeAndTap(device, row(device, "Monthly Inspection"), 0);
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return !server("assetformtemplates?pinprojectid=101&assetid=8001&limit=10&offset=0").contains("Monthly Inspection"); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
+    @Test
+    public void formScheduleIsEdited() throws Exception {
+        Device device = details();
+        device.click("Maintenance/Inspection forms");
+        swipeAndTap(device, row(device, "Monthly Inspection"), 1);
+        device.click("schedule_spinner");
+        ListView types = (ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        types.performItemClick(null, 2, 2); // Weekly
+        device.click("Save");
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return server("assetformtemplates?pinprojectid=101&assetid=8001&limit=10&offset=0").contains("\"ScheduleType\":2"); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
+    @Test
+    public void linkedFileIsDeletedFromTheEquipment() throws Exception {
+        Device device = details();
+        device.click("Linked files");
+        device.find("Fire Safety Specification");
+        device.click("more_button");
+        device.click("Delete");
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return !server("attachments?pinprojectid=101&assetid=8001&type=1&limit=30&offset=0").contains("Fire Safety Specification"); } catch (Exception e) { return false; }
+        }, 20000));
     }
 }

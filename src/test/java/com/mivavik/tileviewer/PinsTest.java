@@ -66,6 +66,16 @@ public class PinsTest {
         return pin == null ? null : pin.getAsJsonObject("data").getAsJsonObject("tagDetail");
     }
 
+    /** A field of a pin as the server now holds it, "(none)" once the pin is gone. */
+    static String pinField(long id, String field) {
+        try {
+            JsonObject pin = serverPin(id);
+            return pin == null ? "(none)" : pin.get(field).getAsString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** The shown views of a type on screen, in layout order. */
     static <T extends View> List<T> shown(Device device, Class<T> type) {
         List<T> out = new ArrayList<>();
@@ -118,7 +128,7 @@ public class PinsTest {
     public void pinsOfTheDocumentAreLoadedWithIt() throws Exception {
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
-        assertTrue(viewer.getVisibleTagList().containsKey(6101L));
+        assertTrue(device.waitFor(() -> viewer.getVisibleTagList().containsKey(6101L), 20000));
         assertEquals(6001L, (long) DataProvider.daoSession.getDocumentTagDao().load(6101L).getTagIconId());
     }
 
@@ -130,17 +140,18 @@ public class PinsTest {
         device.find("Fire Extinguisher");
         device.find("1");
         device.click("Fire Extinguisher");
-        assertFalse(viewer.getVisibleTagList().containsKey(6101L));
+        assertTrue(device.waitFor(() -> !viewer.getVisibleTagList().containsKey(6101L), 20000));
         device.click("Fire Extinguisher");
-        assertTrue(viewer.getVisibleTagList().containsKey(6101L));
+        assertTrue(device.waitFor(() -> viewer.getVisibleTagList().containsKey(6101L), 20000));
     }
 
     @Test
     public void pinToolPlacesPinOnServer() throws Exception {
         Device device = placePin();
         device.find("Create tag");
-        JsonObject pins = server("documenttags/getTagLocations?projectDocumentID=2001");
-        assertEquals(3, pins.get("count").getAsInt());
+        assertTrue(device.waitFor(() -> {
+            try { return server("documenttags/getTagLocations?projectDocumentID=2001").get("count").getAsInt() == 3; } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     @Test
@@ -150,8 +161,7 @@ public class PinsTest {
         device.click("Description");
         shown(device, EditText.class).get(0).setText("Hose reel");
         shown(device, Button.class).get(1).performClick();
-        device.settle(2000);
-        assertEquals("Hose reel", serverPin(id).get("TagDescription").getAsString());
+        assertTrue(device.waitFor(() -> pinField(id, "TagDescription").equals("Hose reel"), 20000));
     }
 
     @Test
@@ -162,10 +172,8 @@ public class PinsTest {
         device.click("Valve");
         device.settle(1000);
         device.click("save_dlt_btn");
-        device.settle(3000);
-        JsonObject pin = serverPin(id);
-        assertEquals(6002, pin.get("TagIconID").getAsLong());
-        assertEquals(1, pin.get("IsPublic").getAsInt());
+        assertTrue(device.waitFor(() -> pinField(id, "IsPublic").equals("1"), 20000));
+        assertEquals("6002", pinField(id, "TagIconID"));
     }
 
     @Test
@@ -173,8 +181,7 @@ public class PinsTest {
         Device device = openSeededPin();
         device.click("save_dlt_btn");
         device.click("Delete");
-        device.settle(2000);
-        assertEquals(null, serverPin(6101));
+        assertTrue(device.waitFor(() -> pinField(6101, "TagIconID").equals("(none)"), 20000));
     }
 
     @Test
@@ -184,8 +191,9 @@ public class PinsTest {
         device.find("Pressure gauge in the green.");
         device.type("et_add_tag_comment", "Refilled in May");
         device.click("Add");
-        device.settle(2000);
-        assertEquals(2, server("documenttagcomments/6101").get("count").getAsInt());
+        assertTrue(device.waitFor(() -> {
+            try { return server("documenttagcomments/6101").get("count").getAsInt() == 2; } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     @Test
@@ -210,9 +218,8 @@ public class PinsTest {
         device.click("lin_Markups");
         device.find("Valve");
         shown(device, SearchView.class).get(0).setQuery("riser", true);
-        device.settle(3000);
+        assertTrue(device.waitFor(() -> shown(device, android.widget.TextView.class).stream().noneMatch(t -> t.getText().toString().equals("Fire Extinguisher")), 20000));
         device.find("Valve");
-        assertTrue(shown(device, android.widget.TextView.class).stream().noneMatch(t -> t.getText().toString().equals("Fire Extinguisher")));
     }
 
     @Test
@@ -227,8 +234,8 @@ public class PinsTest {
     public void photosOfPinAreListed() throws Exception {
         Device device = openSeededPin();
         TagDetailsFragment details = (TagDetailsFragment) ((TileViewerActivity) device.current()).getSupportFragmentManager().findFragmentByTag("TagDetailsFragment");
-        assertTrue(details.photosController.getViewModel().getPhotos().getValue().stream()
-                .anyMatch(p -> (p.getOriginalFileName() + " " + p.getPhotoName()).contains("xtinguisher")));
+        assertTrue(device.waitFor(() -> details.photosController.getViewModel().getPhotos().getValue().stream()
+                .anyMatch(p -> (p.getOriginalFileName() + " " + p.getPhotoName()).contains("xtinguisher")), 20000));
     }
 
     @Test
@@ -239,7 +246,94 @@ public class PinsTest {
         shown(device, SearchView.class).get(0).setQuery("Hose Reel", false);
         device.click("btnAddCustomPin");
         device.click("custom_pin_save_btn");
-        device.settle(3000);
-        assertTrue(server("documenttagicons").get("data").toString().contains("\"IconImageName\":\"Hose Reel\""));
+        assertTrue(device.waitFor(() -> {
+            try { return server("documenttagicons").get("data").toString().contains("\"IconImageName\":\"Hose Reel\""); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
+    /** The pin's attachments of a type (1 document, 2 photo, 4 equipment, 5 form) as the server now lists them. */
+    static String attachments(long pin, int type) {
+        try {
+            return server("tagattachments/get?documentTagID=" + pin + "&objectType=" + type).toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void linkedFileIsDeletedFromPin() throws Exception {
+        Device device = openSeededPin();
+        device.click("Linked files");
+        device.find("Extinguisher service sheet");
+        device.click("more_button");
+        device.click("Delete");
+        assertTrue(device.waitFor(() -> attachments(6101, 1).contains("\"count\":0"), 20000));
+    }
+
+    @Test
+    public void photoIsDeletedFromPin() throws Exception {
+        Device device = openSeededPin();
+        device.longClick("card_view");
+        ViewGroup actions = (ViewGroup) device.find("photo_actions"); // the photo's sheet
+        actions.getChildAt(actions.getChildCount() - 1).performClick(); // "Delete"
+        assertTrue(device.waitFor(() -> attachments(6101, 2).contains("\"count\":0"), 20000));
+    }
+
+    @Test
+    public void formIsUnlinkedFromPinBySwipe() throws Exception {
+        Device device = openSeededPin();
+        device.click("Forms");
+        com.mivavik.equipmentmanagement.EquipmentScreenTest.swipeAndTap(device,
+                com.mivavik.equipmentmanagement.EquipmentScreenTest.row(device, "Monthly Inspection"), 0);
+        assertTrue(device.waitFor(() -> attachments(6101, 5).contains("\"count\":0"), 20000));
+    }
+
+    @Test
+    public void equipmentFoundInThePickerIsLinkedToNewPin() throws Exception {
+        Device device = placePin();
+        long id = shownPinId(device);
+        device.click("Equipment"); // no equipment yet: the picker, all recently viewed equipment
+        androidx.fragment.app.FragmentManager details = ((TileViewerActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag("TagDetailsFragment").getChildFragmentManager();
+        assertTrue(device.waitFor(() -> details.findFragmentByTag("EquipmentManagementFragment") != null
+                && details.findFragmentByTag("EquipmentManagementFragment").getChildFragmentManager().findFragmentByTag("RecentlyViewed") != null, 20000));
+        androidx.fragment.app.Fragment picker = details.findFragmentByTag("EquipmentManagementFragment").getChildFragmentManager().findFragmentByTag("RecentlyViewed");
+        ((SearchView) picker.getView().findViewById(com.mivavik.equipmentmanagement.R.id.searchView)).setQuery("Pump", true);
+        assertTrue(device.waitFor(() -> picker.getChildFragmentManager().findFragmentByTag("SearchFragment") != null, 20000));
+        View row = device.find("Fire Pump P-1"); // in the search's results
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        ((ViewGroup) row).getChildAt(1).performClick(); // its selection box
+        device.click("done_equip_btn");
+        assertTrue(device.waitFor(() -> attachments(id, 4).contains("8001"), 20000));
+    }
+
+    @Test
+    public void formIsLinkedToNewPinWithASchedule() throws Exception {
+        Device device = placePin();
+        long id = shownPinId(device);
+        device.click("Forms"); // no form yet: the project's templates
+        device.click("Monthly Inspection (3)");
+        device.click("Save");
+        assertTrue(device.waitFor(() -> attachments(id, 5).contains("7001"), 20000));
+    }
+
+    @Test
+    public void qrCodeScannedFromPinOpensItsEquipmentOnceCameraIsAllowed() throws Exception {
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        Device device = placePin();
+        device.click("Equipment"); // the picker
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA); // not allowed yet
+        device.click("search_camera_button");
+        // the app asks for the camera and the user allows it
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = org.robolectric.Shadows.shadowOf(viewer).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        viewer.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        androidx.fragment.app.FragmentManager details = viewer.getSupportFragmentManager().findFragmentByTag("TagDetailsFragment").getChildFragmentManager();
+        assertTrue(device.waitFor(() -> details.findFragmentByTag("QrCodeScannerFragment") != null, 20000));
+        com.mivavik.equipmentmanagement.EquipmentDashboardTest.cameraSees(details.findFragmentByTag("QrCodeScannerFragment"),
+                "https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001");
+        device.find("Generate QR code"); // the pump's equipment screen
     }
 }

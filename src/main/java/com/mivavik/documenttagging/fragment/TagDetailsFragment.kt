@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
@@ -354,8 +355,8 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                 // A successful scan restores the flag value saved in onCreateView.
                 WidgetConfiguration.modifyEquipment.set(modifyEquipment)
                 WidgetConfiguration.modifyEquipment.notifyChange()
-                // Load the equipment details after a short delay.
-                val handler = Handler()
+                // Load the equipment details after a short delay, on the main thread (the scanner reports from its own).
+                val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({ getAssetDetails(asset) }, 100)
             }
         } catch (e: Exception) {

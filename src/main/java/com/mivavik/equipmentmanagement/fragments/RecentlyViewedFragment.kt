@@ -84,7 +84,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
     private lateinit var binding: ViewDataBinding
     private lateinit var configuration: EquipmentManagementConfiguration
     override var pinProjectId: Long = 0
-    private var selectionCallback: EquipmentSelectionCallback? = null
+    protected var selectionCallback: EquipmentSelectionCallback? = null
     private var selectedList: ArrayList<Asset>? = null
     private var isBottomSearch = false
     private var onDismissDialog: DialogInterface.OnDismissListener? = null
