@@ -299,6 +299,24 @@ public class EquipmentScreenTest {
     }
 
     @Test
+    public void formTemplateIsLinkedWithASchedule() throws Exception {
+        Device device = details();
+        // the pump with no form linked yet
+        java.net.HttpURLConnection unlink = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                + "/am/api/assetformtemplates?pinprojectid=101&assetid=8001&templateid=7001").openConnection();
+        unlink.setRequestMethod("DELETE");
+        unlink.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+        org.junit.Assert.assertEquals(200, unlink.getResponseCode());
+        device.click("Maintenance/Inspection forms");
+        device.click("Upload"); // the list's button while it is empty
+        device.click("Monthly Inspection (3)");
+        device.click("Save");
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return server("assetformtemplates?pinprojectid=101&assetid=8001&limit=10&offset=0").contains("Monthly Inspection"); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
+    @Test
     public void linkedFileIsDeletedFromTheEquipment() throws Exception {
         Device device = details();
         device.click("Linked files");
