@@ -327,4 +327,22 @@ public class EquipmentScreenTest {
             try { return !server("attachments?pinprojectid=101&assetid=8001&type=1&limit=30&offset=0").contains("Fire Safety Specification"); } catch (Exception e) { return false; }
         }, 20000));
     }
+
+    @Test
+    public void fileFromTheDeviceIsLinkedToTheEquipment() throws Exception {
+        Device device = details();
+        device.click("Linked files");
+        device.find("Fire Safety Specification");
+        device.click("add_linked_button");
+        device.click("From device");
+        android.content.Intent picker = device.unhandled.get(device.unhandled.size() - 1);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(app.getCacheDir(), "pump-manual.txt");
+        java.nio.file.Files.write(file.toPath(), "Pump manual".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        android.net.Uri picked = androidx.core.content.FileProvider.getUriForFile(app, "com.mivavik.pwc.activity.provider", file);
+        org.robolectric.Shadows.shadowOf(device.current()).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> {
+            try { return server("attachments?pinprojectid=101&assetid=8001&type=1&limit=30&offset=0").contains("pump-manual.txt"); } catch (Exception e) { return false; }
+        }, 20000));
+    }
 }

@@ -271,6 +271,22 @@ public class PinsTest {
     }
 
     @Test
+    public void fileFromTheDeviceIsLinkedToPin() throws Exception {
+        Device device = openSeededPin();
+        device.click("Linked files");
+        device.find("Extinguisher service sheet");
+        device.click("add_linked_button");
+        device.click("From device");
+        android.content.Intent picker = device.unhandled.get(device.unhandled.size() - 1);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(app.getCacheDir(), "pump-log.txt");
+        java.nio.file.Files.write(file.toPath(), "Pump checked".getBytes(StandardCharsets.UTF_8));
+        android.net.Uri picked = androidx.core.content.FileProvider.getUriForFile(app, "com.mivavik.pwc.activity.provider", file);
+        org.robolectric.Shadows.shadowOf(device.current()).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        assertTrue(device.describe(), device.waitFor(() -> attachments(6101, 1).contains("pump-log.txt"), 20000));
+    }
+
+    @Test
     public void photoIsDeletedFromPin() throws Exception {
         Device device = openSeededPin();
         device.longClick("card_view");
