@@ -702,8 +702,8 @@ final class DeviceApi {
         long id = st.id();
         st.add("folders", o("ProjectFolderID", id, "FolderName", name, "ParentFolderID", parent, "PINProjectID", pid,
                 "LevelID", parentRow == null ? 1 : l(parentRow, "LevelID") + 1, "CreatedBy", person(c.user), "CreateDate", J.now(),
-                "PathName", parentRow == null ? name : s(parentRow, "PathName") + " > " + name,
-                "PathFolderID", parentRow == null ? String.valueOf(id) : s(parentRow, "PathFolderID") + "," + id, "FolderType", 0, "DocumentID", 0));
+                "PathName", parentRow == null ? name : s(parentRow, "PathName") + " >> " + name,
+                "PathFolderID", parentRow == null ? ">" + id + ">" : s(parentRow, "PathFolderID") + id + ">", "FolderType", 0, "DocumentID", 0));
         st.change(pid, 2, id, 1, parent);
         c.header("Location", srv.base() + "/device/api/ProjectFolder?projectFolderId=" + id);
         c.ok();

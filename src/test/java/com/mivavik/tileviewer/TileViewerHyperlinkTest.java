@@ -105,7 +105,7 @@ public class TileViewerHyperlinkTest {
         popup().findViewById(R.id.hyperCloseBtn).performClick();
         JSONArray shapes = TileViewerMarkupTest.save(device, name);
         TileViewerMarkupTest.tap(viewer.getTileView(), viewer.mDrawView.getLeft() + 175, 175);
-        device.settle(2000);
+        assertTrue("no link preview", device.waitFor(() -> popup().findViewById(R.id.alert_thumbnail_image) != null, 20000));
         return shapes;
     }
 
@@ -133,6 +133,24 @@ public class TileViewerHyperlinkTest {
         assertTrue(device.describe(), device.waitFor(() -> ((TextView) device.find("headertxt")).getText().toString().contains("Level 2 Floor Plan"), 30000));
         TileViewerTest.waitWhileSplitting(device);
         assertTrue(device.describe(), device.waitFor(() -> "2".equals(((TextView) device.find("edt_doc_no")).getText().toString()), 30000));
+    }
+
+    @Test
+    public void linksToASinglePageDocumentOfAnotherFolderAndFollowsIt() throws Exception {
+        namesWithExtension();
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        assertTrue(device.waitFor(() -> architecturalDocuments() >= 2, 30000));
+        drawLink(device, viewer);
+        clickInPopup(device, "Specifications");
+        clickInPopup(device, "Fire Safety Specification.pdf");
+        popup().findViewById(R.id.create_link).performClick();
+        device.settle(1000);
+
+        JSONObject link = saveAndTapLink(device, viewer, "Link to fire spec").getJSONObject(0);
+        assertEquals("../../Specifications/Fire Safety Specification.pdf", link.getString("entityUrl"));
+        popup().findViewById(R.id.alert_thumbnail_image).performClick();
+        assertTrue(device.describe(), device.waitFor(() -> ((TextView) device.find("headertxt")).getText().toString().contains("Fire Safety Specification"), 30000));
     }
 
     /** The documents of the Architectural folder in the local database. */
