@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.mivavik.pwc.launcher.Device;
 
@@ -27,13 +25,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPromptsTest {
-
-    private static void page(Device device, String title) {
-        ((DrawerLayout) device.find("main_drawer_layout")).openDrawer(GravityCompat.START, false);
-        device.settle(300);
-        device.click(title);
-        device.settle(3000);
-    }
 
     @Test
     public void theRecentFilesButtonOfAnOpenProjectShowsItsRecentlyViewedDocuments() throws Exception {
@@ -60,9 +51,9 @@ public class MainScreenPromptsTest {
     @Test
     public void theTutorialModeOfTheProfileShowsTheTutorialOnTheProjectList() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
-        page(device, "Profile");
+        com.mivavik.pwc.activity.fragment.MainScreen.page(device, "Profile");
         device.click("toggleButton_tab");
-        page(device, InfolinkMainActivity.mItemList[0]);
+        com.mivavik.pwc.activity.fragment.MainScreen.page(device, InfolinkMainActivity.mItemList[0]);
         device.settle(2500);
 
         View pager = device.find("flexibleIndicator");

@@ -92,16 +92,6 @@ public class AlbumFragmentTest {
         }
     }
 
-    private static boolean serverHolds(Device device, String text, boolean holds) {
-        return device.waitFor(() -> {
-            try {
-                return serverImages().contains(text) == holds;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 30000);
-    }
-
     @Test
     public void aCameraPhotoIsAddedToTheAlbum() throws Exception {
         Device device = openSitePhotos();
@@ -113,7 +103,7 @@ public class AlbumFragmentTest {
         photo.eraseColor(android.graphics.Color.GREEN);
         shadowOf(device.current()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         device.find("IMG_000");
-        assertTrue("uploaded", serverHolds(device, "IMG_000.jpg", true));
+        assertTrue("uploaded", ProjectFolderFileTest.server(device, () -> serverImages().contains("IMG_000.jpg")));
     }
 
     @Test
@@ -134,7 +124,7 @@ public class AlbumFragmentTest {
         device.click("menu");
         device.click("Delete");
         device.click("btn_ok");
-        assertTrue("deleted", serverHolds(device, "site-01.png", false));
+        assertTrue("deleted", ProjectFolderFileTest.server(device, () -> !serverImages().contains("site-01.png")));
         assertTrue(device.waitFor(() -> !device.describe().contains("North elevation"), 20000));
     }
 

@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.mivavik.pwc.launcher.Device;
 
 /** A user's ways about the main screen: open a project from the list, pick a page in the drawer. */
-final class MainScreen {
+public final class MainScreen {
     private MainScreen() {
     }
 
@@ -21,7 +21,7 @@ final class MainScreen {
     }
 
     /** Opens the drawer and picks the page with this title. */
-    static void page(Device device, String title) {
+    public static void page(Device device, String title) {
         ((DrawerLayout) device.find("main_drawer_layout")).openDrawer(GravityCompat.START, false);
         device.settle(300);
         device.click(title);

@@ -53,31 +53,15 @@ public class ProjectDocumentTest {
         return device;
     }
 
-    /** Settles until the condition holds, up to about ms milliseconds. */
-    private static void waitUntil(Device device, long ms, java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) device.settle(500);
-    }
-
-    /** Settles until the server holds a document of this name in the Harbor project, up to 30 s. */
+    /** Whether the server holds a document of this name in the Harbor project, within 30 s. */
     private static boolean uploaded(Device device, String name) {
-        java.util.function.BooleanSupplier there = () -> {
-            try {
-                return ProjectFolderFileTest.serverItem(101, "Documents", "DocumentName", name) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        };
-        waitUntil(device, 30000, there);
-        return there.getAsBoolean();
+        return ProjectFolderFileTest.server(device, () -> ProjectFolderFileTest.serverItem(101, "Documents", "DocumentName", name) != null);
     }
 
     @Test
     public void aTapOnADocumentOpensItInTheViewer() throws Exception {
         Device device = openFolder("Harbor Office Tower", "Drawings", "Architectural");
         device.click("Level 1 Floor Plan");
-        waitUntil(device, 20000, () -> device.current() instanceof MasterTileViewer);
-
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof MasterTileViewer, 20000));
         assertEquals("2501", device.current().getIntent().getStringExtra("DocumentRevisionID"));
     }
@@ -114,7 +98,7 @@ public class ProjectDocumentTest {
         device.click("Fire Safety Specification");
         device.click("menu");
         device.click("sync_offline");
-        waitUntil(device, 30000, () -> dbInt("SELECT IsSynced FROM Document WHERE ProjectDocumentID=2002") == 2);
+        device.waitFor(() -> dbInt("SELECT IsSynced FROM Document WHERE ProjectDocumentID=2002") == 2, 30000);
 
         assertEquals(2, dbInt("SELECT IsSynced FROM Document WHERE ProjectDocumentID=2002"));
     }

@@ -73,7 +73,7 @@ public class ProjectFolderFileTest {
         return null;
     }
 
-    /** Settles until the server's state holds (up to 20 s). */
+    /** Settles until the server's state holds (up to 30 s: uploads go through the job queue). */
     static boolean server(Device device, java.util.concurrent.Callable<Boolean> holds) {
         return device.waitFor(() -> {
             try {
@@ -81,7 +81,7 @@ public class ProjectFolderFileTest {
             } catch (Exception e) {
                 return false;
             }
-        }, 20000);
+        }, 30000);
     }
 
     /** Select mode from the options panel, then marks the row with this name. */
