@@ -1,0 +1,74 @@
+package com.mivavik.photodraw;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.mivavik.photodraw.draw.DrawView;
+import com.mivavik.pwc.launcher.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoDrawActivityTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+    }
+
+    /** Picks a tool of the toolbar button's popup, then drags a finger over the photo from (40,40) to (160,120). */
+    private static void draw(Device device, String button, int tool) {
+        device.click(button);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(tool).performClick();
+        device.settle(300);
+        ViewGroup editor = (ViewGroup) device.find("photo_editor_container");
+        View pad = editor.getChildAt(editor.getChildCount() - 1);
+        org.junit.Assert.assertTrue(device.describe(), pad instanceof DrawView);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 160, 120, 0));
+        device.settle(300);
+    }
+
+    @Test
+    public void equipmentPhotoIsDrawnOnAndItsEditIsUploaded() throws Exception {
+        java.lang.reflect.Method details = com.mivavik.equipmentmanagement.EquipmentScreenTest.class.getDeclaredMethod("details");
+        details.setAccessible(true);
+        Device device = (Device) details.invoke(null);
+        device.click("card_view"); // the pump's photo
+        org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof PhotoDrawActivity
+                && ((ImageView) device.find("ivImage")).getDrawable() != null, 20000));
+        draw(device, "drawTool_rect", R.id.imageView_square);
+        draw(device, "drawTool_text", R.id.imageView_text);
+        device.type("txt_content", "Seal leaks");
+        device.click("btn_done_text");
+        android.app.Activity drawing = device.current();
+        org.junit.Assert.assertEquals(2, ((PhotoDrawActivity) drawing).viewModel.getShapeList().size());
+        device.click("Back"); // in view mode Back saves the drawing
+        org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> device.current() != drawing, 20000));
+        Shadows.shadowOf(device.current()).receiveResult(drawing.getIntent(), Shadows.shadowOf(drawing).getResultCode(), Shadows.shadowOf(drawing).getResultIntent());
+        byte[] seed = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/files/pump.png"));
+        org.junit.Assert.assertTrue(device.waitFor(() -> { // the edited photo replaces the server's
+            try { return !java.util.Arrays.equals(photo(), seed); } catch (Exception e) { return false; }
+        }, 30000));
+    }
+
+    /** The pump photo as the server now gives it: its attachment's download URL, fetched. */
+    private static byte[] photo() throws Exception {
+        java.lang.reflect.Method server = com.mivavik.equipmentmanagement.EquipmentScreenTest.class.getDeclaredMethod("server", String.class);
+        server.setAccessible(true);
+        String url = com.google.gson.JsonParser.parseString((String) server.invoke(null, "attachments?pinprojectid=101&assetid=8001&type=2&limit=30&offset=0"))
+                .getAsJsonObject().getAsJsonArray("result").get(0).getAsJsonObject().get("DownloadURL").getAsString();
+        return new java.net.URL(url).openStream().readAllBytes();
+    }
+}
