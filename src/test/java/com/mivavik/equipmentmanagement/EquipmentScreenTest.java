@@ -35,7 +35,7 @@ public class EquipmentScreenTest {
 
 
     /** The dashboard's search, then the found equipment's screen. */
-    static Device details() throws Exception {
+    public static Device details() throws Exception {
         Device device = EquipmentDashboardTest.dashboard();
         ((androidx.appcompat.widget.SearchView) device.find("searchView")).setQuery("Pump", true);
         device.settle(2000);
@@ -139,7 +139,7 @@ public class EquipmentScreenTest {
     }
 
     /** What the server now holds, read as another user of the project would: GET on the equipment API. */
-    static String server(String path) throws Exception {
+    public static String server(String path) throws Exception {
         java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + "/am/api/" + path).openConnection();
         get.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
         return new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);

@@ -42,9 +42,7 @@ public class PhotoDrawActivityTest {
 
     @Test
     public void equipmentPhotoIsDrawnOnAndItsEditIsUploaded() throws Exception {
-        java.lang.reflect.Method details = com.mivavik.equipmentmanagement.EquipmentScreenTest.class.getDeclaredMethod("details");
-        details.setAccessible(true);
-        Device device = (Device) details.invoke(null);
+        Device device = com.mivavik.equipmentmanagement.EquipmentScreenTest.details();
         device.click("card_view"); // the pump's photo
         org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof PhotoDrawActivity
                 && ((ImageView) device.find("ivImage")).getDrawable() != null, 20000));
@@ -65,9 +63,7 @@ public class PhotoDrawActivityTest {
 
     /** The pump photo as the server now gives it: its attachment's download URL, fetched. */
     private static byte[] photo() throws Exception {
-        java.lang.reflect.Method server = com.mivavik.equipmentmanagement.EquipmentScreenTest.class.getDeclaredMethod("server", String.class);
-        server.setAccessible(true);
-        String url = com.google.gson.JsonParser.parseString((String) server.invoke(null, "attachments?pinprojectid=101&assetid=8001&type=2&limit=30&offset=0"))
+        String url = com.google.gson.JsonParser.parseString(com.mivavik.equipmentmanagement.EquipmentScreenTest.server("attachments?pinprojectid=101&assetid=8001&type=2&limit=30&offset=0"))
                 .getAsJsonObject().getAsJsonArray("result").get(0).getAsJsonObject().get("DownloadURL").getAsString();
         return new java.net.URL(url).openStream().readAllBytes();
     }
