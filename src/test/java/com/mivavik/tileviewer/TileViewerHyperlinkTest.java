@@ -153,6 +153,32 @@ public class TileViewerHyperlinkTest {
         assertTrue(device.describe(), device.waitFor(() -> ((TextView) device.find("headertxt")).getText().toString().contains("Fire Safety Specification"), 30000));
     }
 
+    @Test
+    public void linksToAFolderAndFollowingItListsThatFolder() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(3000);
+        device.click("Drawings");
+        device.click("Architectural");
+        android.app.Activity main = device.current();
+        device.click("Level 1 Floor Plan");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof TileViewerActivity, 30000));
+        TileViewerTest.waitWhileSplitting(device);
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        drawLink(device, viewer);
+        clickInPopup(device, "Specifications");
+        // no document picked in the folder: the link is to the folder
+        popup().findViewById(R.id.create_link).performClick();
+        device.settle(1000);
+        saveAndTapLink(device, viewer, "Link to specs");
+        device.settle(500); // the link's tap confirmed as a single tap before the next tap, as a user's comes later
+        popup().findViewById(R.id.alert_thumbnail_image).performClick();
+        // the viewer closes; its result reaches the main screen before it shows again, and it lists the linked folder
+        shadowOf(main).receiveResult(viewer.getIntent(), shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertTrue(device.describe(), device.waitFor(() -> device.current() == main
+                && device.describe().contains("Fire Safety Specification") && !device.describe().contains("Level 2 Floor Plan"), 30000));
+    }
+
     /** The documents of the Architectural folder in the local database. */
     static int architecturalDocuments() {
         try (android.database.Cursor c = com.mivavik.framework.db.DbUtils.getInstance().getDBInstance()

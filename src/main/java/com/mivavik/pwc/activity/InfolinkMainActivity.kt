@@ -605,8 +605,10 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 .addToBackStack(ProjectFolderFileFragment::class.java.simpleName)
                 .commitAllowingStateLoss()
         } else if (requestCode == 11) {
-            // Back from the viewer: documents opened online are now stored.
-            (getActiveFragment() as? ProjectFolderFileFragment)?.updateOnlineViewedDocumentAsOffline()
+            // Back from the viewer: documents opened online are now stored; a followed folder link lists that folder.
+            val folders = getActiveFragment() as? ProjectFolderFileFragment
+            folders?.updateOnlineViewedDocumentAsOffline()
+            if (data?.getBooleanExtra("isFolderHyperlink", false) == true) folders?.rePopulateFolderFileAdapter(data.getLongExtra("FolderId", 0L), true)
         }
     }
 
