@@ -280,6 +280,24 @@ public class TileViewerTest {
         assertTrue(tables.get("sentLinks").toString(), tables.get("sentLinks").get(0).toString().contains("site@harbor.example"));
     }
 
+    @Test
+    public void opensThePinsNewFormInTheFormViewerAndComesBack() throws Exception {
+        Device device = PinsTest.openSeededPin();
+        device.click("Forms");
+        device.click("Create");
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.waitFor(() -> !device.describe().contains("#progress_bar"), 20000); // the template's form downloaded
+        device.click("pdf_thumb_rel");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.tileviewer.Pdf.ViewerNewFormPdfActivity, 20000));
+        android.app.Activity form = device.current();
+        device.shows("monthly-inspection");
+        device.click("save_pdf");
+        // the form's config back under 140 to the report that opened it, whose screen shows again
+        assertEquals(140, shadowOf(form).getResultCode());
+        shadowOf(viewer).receiveResult(form.getIntent(), 140, shadowOf(form).getResultIntent());
+        assertTrue(device.describe(), device.waitFor(() -> device.current() == viewer && device.describe().contains("pdf_thumb_rel"), 20000));
+    }
+
     static String getString(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
