@@ -154,6 +154,23 @@ public class TileViewerHyperlinkTest {
     }
 
     @Test
+    public void linksToAnotherPageOfThisDocumentAndFollowsIt() throws Exception {
+        namesWithExtension();
+        Device device = TileViewerTest.open("Harbor Office Tower", 2004);
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        drawLink(device, viewer);
+        // the picker's first row, the open document of two pages: its second page
+        clickInPopup(device, "This Document");
+        popup().findViewById(R.id.ib_pg_next).performClick();
+        popup().findViewById(R.id.create_link).performClick();
+        device.settle(1000);
+        saveAndTapLink(device, viewer, "Link to page 2");
+        popup().findViewById(R.id.alert_thumbnail_image).performClick();
+        assertTrue(device.describe(), device.waitFor(() -> "2".equals(((TextView) device.find("edt_doc_no")).getText().toString()), 30000));
+        assertTrue(device.describe(), ((TextView) device.find("headertxt")).getText().toString().contains("Level 2 Floor Plan"));
+    }
+
+    @Test
     public void linksToAFolderAndFollowingItListsThatFolder() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("Harbor Office Tower");

@@ -119,19 +119,20 @@ public class TileViewerTest {
         assertTrue(shapes, shapes.contains("\"entityTypeCode\":7"));
     }
 
-    static MarkUpFile markup(String name) {
-        for (MarkUpFile m : ViewerDBHelper.getMarkUpFileArray("2501")) {
+    static MarkUpFile markup(long revision, String name) {
+        for (MarkUpFile m : ViewerDBHelper.getMarkUpFileArray(String.valueOf(revision))) {
             if (m.getMarkUpName().equals(name)) return m;
         }
         throw new AssertionError("no markup " + name);
     }
 
-    /** The markup of this name, once it is kept with the id the server gave it (up to 20 s). */
+    /** The markup of this name on the viewer's document, once it is kept with the id the server gave it (up to 20 s). */
     static MarkUpFile saved(Device device, String name) {
+        long revision = ((TileViewerActivity) device.current()).getCurrentDocumentRevisionId();
         MarkUpFile[] found = {null};
         assertTrue("no saved markup " + name, device.waitFor(() -> {
             try {
-                found[0] = markup(name);
+                found[0] = markup(revision, name);
                 return Long.parseLong(found[0].getServerMarkUpId()) > 0;
             } catch (AssertionError | RuntimeException e) {
                 return false;
