@@ -153,6 +153,49 @@ public class TileViewerHyperlinkTest {
         assertTrue(device.describe(), device.waitFor(() -> ((TextView) device.find("headertxt")).getText().toString().contains("Fire Safety Specification"), 30000));
     }
 
+    @Test
+    public void linksToAnotherPageOfThisDocumentAndFollowsIt() throws Exception {
+        namesWithExtension();
+        Device device = TileViewerTest.open("Harbor Office Tower", 2004);
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        drawLink(device, viewer);
+        // the picker's first row, the open document of two pages: its second page
+        clickInPopup(device, "This Document");
+        popup().findViewById(R.id.ib_pg_next).performClick();
+        popup().findViewById(R.id.create_link).performClick();
+        device.settle(1000);
+        saveAndTapLink(device, viewer, "Link to page 2");
+        popup().findViewById(R.id.alert_thumbnail_image).performClick();
+        assertTrue(device.describe(), device.waitFor(() -> "2".equals(((TextView) device.find("edt_doc_no")).getText().toString()), 30000));
+        assertTrue(device.describe(), ((TextView) device.find("headertxt")).getText().toString().contains("Level 2 Floor Plan"));
+    }
+
+    @Test
+    public void linksToAFolderAndFollowingItListsThatFolder() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(3000);
+        device.click("Drawings");
+        device.click("Architectural");
+        android.app.Activity main = device.current();
+        device.click("Level 1 Floor Plan");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof TileViewerActivity, 30000));
+        TileViewerTest.waitWhileSplitting(device);
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        drawLink(device, viewer);
+        clickInPopup(device, "Specifications");
+        // no document picked in the folder: the link is to the folder
+        popup().findViewById(R.id.create_link).performClick();
+        device.settle(1000);
+        saveAndTapLink(device, viewer, "Link to specs");
+        device.settle(500); // the link's tap confirmed as a single tap before the next tap, as a user's comes later
+        popup().findViewById(R.id.alert_thumbnail_image).performClick();
+        // the viewer closes; its result reaches the main screen before it shows again, and it lists the linked folder
+        shadowOf(main).receiveResult(viewer.getIntent(), shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertTrue(device.describe(), device.waitFor(() -> device.current() == main
+                && device.describe().contains("Fire Safety Specification") && !device.describe().contains("Level 2 Floor Plan"), 30000));
+    }
+
     /** The documents of the Architectural folder in the local database. */
     static int architecturalDocuments() {
         try (android.database.Cursor c = com.mivavik.framework.db.DbUtils.getInstance().getDBInstance()

@@ -119,19 +119,20 @@ public class TileViewerTest {
         assertTrue(shapes, shapes.contains("\"entityTypeCode\":7"));
     }
 
-    static MarkUpFile markup(String name) {
-        for (MarkUpFile m : ViewerDBHelper.getMarkUpFileArray("2501")) {
+    static MarkUpFile markup(long revision, String name) {
+        for (MarkUpFile m : ViewerDBHelper.getMarkUpFileArray(String.valueOf(revision))) {
             if (m.getMarkUpName().equals(name)) return m;
         }
         throw new AssertionError("no markup " + name);
     }
 
-    /** The markup of this name, once it is kept with the id the server gave it (up to 20 s). */
+    /** The markup of this name on the viewer's document, once it is kept with the id the server gave it (up to 20 s). */
     static MarkUpFile saved(Device device, String name) {
+        long revision = ((TileViewerActivity) device.current()).getCurrentDocumentRevisionId();
         MarkUpFile[] found = {null};
         assertTrue("no saved markup " + name, device.waitFor(() -> {
             try {
-                found[0] = markup(name);
+                found[0] = markup(revision, name);
                 return Long.parseLong(found[0].getServerMarkUpId()) > 0;
             } catch (AssertionError | RuntimeException e) {
                 return false;
@@ -278,6 +279,24 @@ public class TileViewerTest {
         java.util.Map<String, List<com.google.gson.JsonObject>> tables = org.robolectric.util.ReflectionHelpers.getField(store, "tables");
         assertTrue(device.waitFor(() -> !tables.getOrDefault("sentLinks", java.util.Collections.emptyList()).isEmpty(), 20000));
         assertTrue(tables.get("sentLinks").toString(), tables.get("sentLinks").get(0).toString().contains("site@harbor.example"));
+    }
+
+    @Test
+    public void opensThePinsNewFormInTheFormViewerAndComesBack() throws Exception {
+        Device device = PinsTest.openSeededPin();
+        device.click("Forms");
+        device.click("Create");
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        device.waitFor(() -> !device.describe().contains("#progress_bar"), 20000); // the template's form downloaded
+        device.click("pdf_thumb_rel");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.tileviewer.Pdf.ViewerNewFormPdfActivity, 20000));
+        android.app.Activity form = device.current();
+        device.shows("monthly-inspection");
+        device.click("save_pdf");
+        // the form's config back under 140 to the report that opened it, whose screen shows again
+        assertEquals(140, shadowOf(form).getResultCode());
+        shadowOf(viewer).receiveResult(form.getIntent(), 140, shadowOf(form).getResultIntent());
+        assertTrue(device.describe(), device.waitFor(() -> device.current() == viewer && device.describe().contains("pdf_thumb_rel"), 20000));
     }
 
     static String getString(int id) {
