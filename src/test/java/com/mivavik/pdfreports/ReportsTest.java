@@ -20,7 +20,10 @@ public class ReportsTest {
 
     /** Signed in as Ann, the Harbor Office Tower project open, its reports shown from the drawer. */
     static Device openReports() throws Exception {
-        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        return openReports(Device.signIn("ann@harbor.example", "harbor123"));
+    }
+
+    static Device openReports(Device device) throws Exception {
         device.click("Harbor Office Tower");
         // the drawer's "Reports" entry (listed once the project is open), tapped
         ListView drawer = (ListView) device.find("main_drawer_list");
@@ -163,5 +166,25 @@ public class ReportsTest {
         device.waitFor(() -> !device.describe().contains("#pending_approval_count"), 20000);
         String screen = device.shows("Monthly Inspection");
         assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
+    }
+
+    /** Past twenty tags the landing offers "See all tags": the tag picker lists every one, the 21st too. */
+    @Test
+    public void seeAllTagsListsEveryTag() throws Exception {
+        try {
+            Device device = Device.signIn("ann@harbor.example", "harbor123");
+            StringBuilder tags = new StringBuilder(); // 21 tags saved on the project's template
+            for (int i = 1; i <= 21; i++) tags.append(i > 1 ? "," : "").append("{\"TagID\":").append(7410 + i).append(",\"TagName\":\"Tag ").append(i).append("\"}");
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + "/pr/api/pdf-template").openConnection();
+            c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+            c.setDoOutput(true);
+            c.getOutputStream().write(("{\"PDFReportTemplateID\":7001,\"PINProjectID\":101,\"Tags\":[" + tags + "]}").getBytes());
+            org.junit.Assert.assertEquals(200, c.getResponseCode());
+            openReports(device).click("See all tags");
+            String screen = showsAll(device, "#et_search_tags", "\"Tag 21\"");
+            assertTrue(screen, screen.contains("#et_search_tags") && screen.contains("\"Tag 1\"") && screen.contains("\"Tag 21\""));
+        } finally {
+            stubserver.StubServer.shared().reseed();
+        }
     }
 }

@@ -35,17 +35,42 @@ public class TemplateEditTest {
         nameField(device.screen()).setText("Monthly Check");
         device.settle(300);
         device.click("Save");
-        device.waitFor(() -> serverTemplate().contains("\"TemplateName\":\"Monthly Check\""), 20000);
-        assertTrue(serverTemplate(), serverTemplate().contains("\"TemplateName\":\"Monthly Check\""));
+        device.waitFor(() -> server("/7001").contains("\"TemplateName\":\"Monthly Check\""), 20000);
+        assertTrue(server("/7001"), server("/7001").contains("\"TemplateName\":\"Monthly Check\""));
         screen = device.shows("\"Monthly Check\"");
         assertTrue(screen, screen.contains("\"Monthly Check\""));
     }
 
-    /** The template as the server holds it. */
-    private static String serverTemplate() {
+    /** A new template from a PDF picked on the device, with a schedule: saved, its file uploaded, the landing lists it. */
+    @Test
+    public void newTemplateIsUploadedAndListed() throws Exception {
+        Device device = ReportsTest.openReports();
+        device.click("Add template");
+        device.click("Attach a PDF");
+        android.content.Intent picker = device.unhandled.get(device.unhandled.size() - 1);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(app.getCacheDir(), "Boiler Check.pdf");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/files/form.pdf"), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        android.net.Uri picked = androidx.core.content.FileProvider.getUriForFile(app, "com.mivavik.pwc.activity.provider", file);
+        org.robolectric.Shadows.shadowOf(device.current()).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        device.waitFor(() -> nameField(device.screen()) != null && "Boiler Check".contentEquals(nameField(device.screen()).getText()), 20000);
+        device.click("Schedule");
+        device.click("schedule_spinner");
+        ((android.widget.ListView) org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2); // Weekly
+        device.click("Save"); // the schedule's
+        device.click("Save");
+        device.waitFor(() -> server("").contains("\"TemplateName\":\"Boiler Check\""), 20000);
+        String saved = server("").replaceAll(".*(\\{[^{]*\"TemplateName\":\"Boiler Check\".*)", "$1");
+        assertTrue(saved, saved.contains("\"DocumentName\":\"Boiler Check.pdf\"") && saved.contains("\"ScheduleType\":2") && saved.contains("\"TemplateS3URL\":\"https"));
+        String screen = device.shows("Boiler Check (0)");
+        assertTrue(screen, screen.contains("Boiler Check (0)"));
+    }
+
+    /** The project's templates (or with "/id" one of them) as the server holds them. */
+    private static String server(String template) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
-                    + "/pr/api/pdf-template/7001?PINProjectID=101").openConnection();
+                    + "/pr/api/pdf-template" + template + "?PINProjectID=101").openConnection();
             c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
             return new String(c.getInputStream().readAllBytes());
         } catch (java.io.IOException e) {

@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.mivavik.framework.ARCFrameWork
 import com.mivavik.framework.async.ArcBaseAsyncTask
+import com.mivavik.framework.network.AmazonS3
 import com.mivavik.framework.network.NetworkOperation
 import com.mivavik.framework.network.PWPConstants
 import com.mivavik.framework.network.ServerResponse
@@ -506,6 +507,16 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
     override fun getEncryptedData(dataInput: String): String {
         // This is the same encryption used for the "csrc" header value.
         return Encryption.getInstance().encryptString(dataInput)
+    }
+
+    /**
+     * Uploads a report or template file on the calling thread, as the viewer host does: type 0 under
+     * "/PDFTemplates/", types 1 and 2 under "/PDFReports/". Returns the upload's result, 1 on success.
+     */
+    override fun uploadFileToS3Bucket(jobInfo: JobInfo?, fileObjectType: Int, blockUI: Boolean): Int {
+        jobInfo!!.jobURL = WebApi.getInstance().s3Location
+        val folder = when (fileObjectType) { 0 -> "/PDFTemplates/"; 1, 2 -> "/PDFReports/"; else -> null }
+        return AmazonS3(ModelConverter.getInstance().convertJobInfoToDownloadInfo(jobInfo)).uploadFileToS3(folder)
     }
 
     /**
