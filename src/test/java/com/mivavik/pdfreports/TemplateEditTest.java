@@ -41,7 +41,7 @@ public class TemplateEditTest {
         assertTrue(screen, screen.contains("\"Monthly Check\""));
     }
 
-    /** A new template from a PDF picked on the device, with a schedule: saved, its file uploaded, the landing lists it. */
+    /** A new template from a PDF picked on the device, with a schedule, an approver, a user to notify and a tag: saved, its file uploaded, the landing lists it. */
     @Test
     public void newTemplateIsUploadedAndListed() throws Exception {
         Device device = ReportsTest.openReports();
@@ -58,10 +58,22 @@ public class TemplateEditTest {
         device.click("schedule_spinner");
         ((android.widget.ListView) org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2); // Weekly
         device.click("Save"); // the schedule's
+        device.click("Approvals");
+        device.click("Single approval required");
+        device.click("Ben Ortiz");
+        device.click("Done");
+        device.click("Users to notify");
+        device.click("Ann Lee");
+        device.click("Done");
+        device.click("Add tags");
+        device.type("templ_tag_auto_complete", "Boilers");
+        ((android.widget.TextView) device.find("templ_tag_auto_complete")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        device.click("Back");
         device.click("Save");
         device.waitFor(() -> server("").contains("\"TemplateName\":\"Boiler Check\""), 20000);
         String saved = server("").replaceAll(".*(\\{[^{]*\"TemplateName\":\"Boiler Check\".*)", "$1");
-        assertTrue(saved, saved.contains("\"DocumentName\":\"Boiler Check.pdf\"") && saved.contains("\"ScheduleType\":2") && saved.contains("\"TemplateS3URL\":\"https"));
+        assertTrue(saved, saved.contains("\"DocumentName\":\"Boiler Check.pdf\"") && saved.contains("\"ScheduleType\":2") && saved.contains("\"ApprovalType\":1")
+                && saved.contains("\"TagName\":\"Boilers\"") && saved.contains("Ben Ortiz") && saved.contains("Ann Lee") && saved.contains("\"TemplateS3URL\":\"https"));
         String screen = device.shows("Boiler Check (0)");
         assertTrue(screen, screen.contains("Boiler Check (0)"));
     }
