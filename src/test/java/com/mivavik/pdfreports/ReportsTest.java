@@ -35,7 +35,7 @@ public class ReportsTest {
     }
 
     /** The report list of the project's one template, from "See all templates". */
-    static Device openReportList() throws Exception {
+    public static Device openReportList() throws Exception {
         Device device = openReports();
         device.click("See all templates");
         device.click("Monthly Inspection (3)");
