@@ -1,6 +1,7 @@
 package com.mivavik.pwc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,23 @@ public class MainScreenPromptsTest {
         device.click("circularProgressbar");
         device.settle(2000);
         device.find("Fire Safety Specification");
+    }
+
+    @Test
+    public void aDownloadTheServerFailsIsListedUnderFailedAndRetriedFromThere() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        java.util.Map<String, byte[]> files = ReflectionHelpers.getField(ReflectionHelpers.getField(stubserver.StubServer.shared(), "store"), "files");
+        byte[] plan = files.remove("seed/plan2.pdf"); // the server has lost Level 2 Floor Plan's file for now
+        try {
+            device.click("project_sync_toggle");
+            assertTrue(device.waitFor(() -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT IsSynced FROM Document WHERE DocumentRevisionID=2504") == 100, 30000));
+            device.click("circularProgressbar");
+            device.find("Level 2 Floor Plan");
+        } finally {
+            files.put("seed/plan2.pdf", plan);
+        }
+        device.click("retry"); // the row leaves Failed at once, its download queued again
+        assertFalse(device.describe(), device.describe().contains("Level 2 Floor Plan"));
+        assertTrue(device.waitFor(() -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT IsSynced FROM Document WHERE DocumentRevisionID=2504") == 2, 30000));
     }
 }
