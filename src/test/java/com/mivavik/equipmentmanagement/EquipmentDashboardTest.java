@@ -26,7 +26,7 @@ public class EquipmentDashboardTest {
 
 
     /** Signed in, the project opened, then "Equipment" picked in the main screen's drawer. */
-    static Device dashboard() throws Exception {
+    public static Device dashboard() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("Harbor Office Tower");
         device.settle(1500);

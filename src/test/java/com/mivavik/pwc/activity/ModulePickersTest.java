@@ -46,4 +46,43 @@ public class ModulePickersTest {
         device.click("Submit");
         assertTrue(device.describe(), device.waitFor(() -> server("/pr/api/pdf-report?PINProjectID=101").contains("Fire Safety Specification"), 20000));
     }
+
+    /** The pump's screen, found with the equipment dashboard's search. */
+    private static Device pump() throws Exception {
+        Device device = com.mivavik.equipmentmanagement.EquipmentDashboardTest.dashboard();
+        ((androidx.appcompat.widget.SearchView) device.find("searchView")).setQuery("Pump", true);
+        device.settle(2000);
+        device.click("Fire Pump P-1");
+        device.settle(2000);
+        return device;
+    }
+
+    /** An equipment's linked file, "Add to project": the folder picked in the project's files gets it on the server. */
+    @Test
+    public void equipmentsLinkedFileIsAddedToTheFolderPickedInTheProject() throws Exception {
+        Device device = pump();
+        device.click("Linked files");
+        device.find("Fire Safety Specification");
+        device.click("more_button");
+        device.click("Add to project");
+        device.click("Drawings");
+        device.click("btnAdd");
+        assertTrue(device.describe(), com.mivavik.pwc.activity.fragment.ProjectFolderFileTest.server(device, () -> {
+            for (com.google.gson.JsonElement d : com.mivavik.pwc.activity.fragment.ProjectFolderFileTest.serverItems(101).getAsJsonArray("Documents")) {
+                if (d.getAsJsonObject().get("ProjectFolderID").getAsLong() == 1001) return d.getAsJsonObject().get("DocumentName").getAsString().equals("Fire Safety Specification");
+            }
+            return false;
+        }));
+    }
+
+    /** An equipment's photo, "Add to project": the album picked in the project's albums gets it on the server. */
+    @Test
+    public void equipmentsPhotoIsAddedToTheAlbumPickedInTheProject() throws Exception {
+        Device device = pump();
+        device.longClick("card_view");
+        device.click("Add to project");
+        device.click("Site Photos");
+        device.click("btnDone");
+        assertTrue(device.describe(), device.waitFor(() -> server("/device/api/ProjectAlbumImage/GetHierarchicalProjectAlbum?pinProjectId=101").contains("Pump photo"), 20000));
+    }
 }

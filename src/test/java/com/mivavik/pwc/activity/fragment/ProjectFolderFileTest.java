@@ -47,7 +47,7 @@ public class ProjectFolderFileTest {
     }
 
     /** The project's folders and documents as the server now holds them. */
-    static JsonObject serverItems(long project) throws Exception {
+    public static JsonObject serverItems(long project) throws Exception {
         HttpsURLConnection c = (HttpsURLConnection) new URL(stubserver.StubServer.shared().baseUrl()
                 + "/device/api/ProjectItem?pinProjectId=" + project + "&parentFolderId=0&recursive=1").openConnection();
         c.setRequestProperty("TokenKey", FrameworkUtil.getTokenKey());
@@ -74,7 +74,7 @@ public class ProjectFolderFileTest {
     }
 
     /** Settles until the server's state holds (up to 30 s: uploads go through the job queue). */
-    static boolean server(Device device, java.util.concurrent.Callable<Boolean> holds) {
+    public static boolean server(Device device, java.util.concurrent.Callable<Boolean> holds) {
         return device.waitFor(() -> {
             try {
                 return holds.call();
