@@ -41,7 +41,7 @@ import java.util.List;
 public class TileViewerTest {
 
     /** Signs in, opens the project and opens its floor plan in the viewer as the folder list does. */
-    static Device openPlan() throws Exception {
+    public static Device openPlan() throws Exception {
         return open("Harbor Office Tower", 2001);
     }
 

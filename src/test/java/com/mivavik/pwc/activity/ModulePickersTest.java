@@ -23,6 +23,7 @@ public class ModulePickersTest {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + path).openConnection();
             c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+            c.setRequestProperty("PINProjectID", "101");
             return new String(c.getInputStream().readAllBytes());
         } catch (java.io.IOException e) {
             return "";
@@ -84,5 +85,28 @@ public class ModulePickersTest {
         device.click("Site Photos");
         device.click("btnDone");
         assertTrue(device.describe(), device.waitFor(() -> server("/device/api/ProjectAlbumImage/GetHierarchicalProjectAlbum?pinProjectId=101").contains("Pump photo"), 20000));
+    }
+
+    /** A pin's linked files in the viewer, "From project": the document picked there is linked to the pin on the server. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
+    public void projectDocumentPickedInTheViewerIsLinkedToAPin() throws Exception {
+        Device device = com.mivavik.tileviewer.TileViewerTest.openPlan();
+        com.mivavik.tileviewer.TileViewerActivity viewer = (com.mivavik.tileviewer.TileViewerActivity) device.current();
+        for (com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject pin : new java.util.ArrayList<>(viewer.markArrayObj)) {
+            if (pin.getDocumentTag() != null && pin.getDocumentTag().getTagId() == 6101) {
+                float[] r = pin.getRect();
+                viewer.onSingleTouch((r[0] + r[2]) / 2, (r[1] + r[3]) / 2, 0, 0);
+            }
+        }
+        device.settle(3000);
+        device.click("Linked files");
+        device.find("Extinguisher service sheet");
+        device.click("add_linked_button");
+        device.click("From project");
+        device.click("Specifications");
+        device.click("Fire Safety Specification");
+        device.click("btnAdd");
+        assertTrue(device.describe(), device.waitFor(() -> server("/dt/api/tagattachments/get?documentTagID=6101&objectType=1").contains("Fire Safety Specification"), 20000));
     }
 }
