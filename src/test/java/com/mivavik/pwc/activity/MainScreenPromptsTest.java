@@ -106,11 +106,17 @@ public class MainScreenPromptsTest {
     @Test
     public void aDownloadTheServerFailsIsListedUnderFailedAndRetriedFromThere() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
+        java.util.function.IntSupplier level2 = () -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT IsSynced FROM Document WHERE DocumentRevisionID=2504");
+        if (level2.getAsInt() > 0) { // kept offline by an earlier test of this run: removed first
+            device.click("project_sync_toggle");
+            device.click("Remove");
+            device.waitFor(() -> level2.getAsInt() == 0, 20000);
+        }
         java.util.Map<String, byte[]> files = ReflectionHelpers.getField(ReflectionHelpers.getField(stubserver.StubServer.shared(), "store"), "files");
         byte[] plan = files.remove("seed/plan2.pdf"); // the server has lost Level 2 Floor Plan's file for now
         try {
             device.click("project_sync_toggle");
-            assertTrue(device.waitFor(() -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT IsSynced FROM Document WHERE DocumentRevisionID=2504") == 100, 30000));
+            assertTrue(device.waitFor(() -> level2.getAsInt() == 100, 30000));
             device.click("circularProgressbar");
             device.find("Level 2 Floor Plan");
         } finally {
@@ -118,6 +124,6 @@ public class MainScreenPromptsTest {
         }
         device.click("retry"); // the row leaves Failed at once, its download queued again
         assertFalse(device.describe(), device.describe().contains("Level 2 Floor Plan"));
-        assertTrue(device.waitFor(() -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT IsSynced FROM Document WHERE DocumentRevisionID=2504") == 2, 30000));
+        assertTrue(device.waitFor(() -> level2.getAsInt() == 2, 30000));
     }
 }

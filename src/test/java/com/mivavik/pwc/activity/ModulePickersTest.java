@@ -109,4 +109,18 @@ public class ModulePickersTest {
         device.click("btnAdd");
         assertTrue(device.describe(), device.waitFor(() -> server("/dt/api/tagattachments/get?documentTagID=6101&objectType=1").contains("Fire Safety Specification"), 20000));
     }
+
+    /** An equipment's map location: the document picked in the project's viewable documents opens in the viewer. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
+    public void documentPickedForAnEquipmentsMapLocationOpensInTheViewer() throws Exception {
+        Device device = pump();
+        device.click("Location");
+        device.click("ll_equipment_location");
+        device.click("Drawings");
+        device.click("Architectural");
+        device.click("Level 1 Floor Plan");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.pwc.activity.moduleinteractionactivity.DocumentTaggingTileViewer
+                && ((com.mivavik.tileviewer.TileViewerActivity) device.current()).getCurrentDocument().getDocumentRevisionID() == 2501, 30000));
+    }
 }
