@@ -1,0 +1,126 @@
+package com.mivavik.pwc.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import com.mivavik.pwc.launcher.Device;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The project's file and album pickers that the modules open through the main screen (openFileBrowser). */
+@RunWith(RobolectricTestRunner.class)
+public class ModulePickersTest {
+
+    @After
+    public void seededServerAgain() throws Exception {
+        stubserver.StubServer.shared().reseed();
+    }
+
+    /** What the server answers to a GET of path (its text). */
+    private static String server(String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + path).openConnection();
+            c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+            c.setRequestProperty("PINProjectID", "101");
+            return new String(c.getInputStream().readAllBytes());
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    /** A new report: "From project" opens the project's files; a document picked there is linked and submitted with it. */
+    @Test
+    public void projectDocumentPickedForANewReportIsSubmittedWithIt() throws Exception {
+        Device device = com.mivavik.pdfreports.ReportsTest.openReportList();
+        device.click("New report");
+        device.shows("#tv_header_name \"New report\"");
+        device.click("ll_linked_file");
+        device.click("From project");
+        device.click("Specifications");
+        device.click("Fire Safety Specification");
+        device.click("btnAdd");
+        String screen = device.shows("\"Fire Safety Specification\"");
+        assertTrue(screen, screen.contains("\"Fire Safety Specification\""));
+        device.click("Back");
+        device.click("Submit");
+        assertTrue(device.describe(), device.waitFor(() -> server("/pr/api/pdf-report?PINProjectID=101").contains("Fire Safety Specification"), 20000));
+    }
+
+    /** The pump's screen, found with the equipment dashboard's search. */
+    private static Device pump() throws Exception {
+        Device device = com.mivavik.equipmentmanagement.EquipmentDashboardTest.dashboard();
+        ((androidx.appcompat.widget.SearchView) device.find("searchView")).setQuery("Pump", true);
+        device.settle(2000);
+        device.click("Fire Pump P-1");
+        device.settle(2000);
+        return device;
+    }
+
+    /** An equipment's linked file, "Add to project": the folder picked in the project's files gets it on the server. */
+    @Test
+    public void equipmentsLinkedFileIsAddedToTheFolderPickedInTheProject() throws Exception {
+        Device device = pump();
+        device.click("Linked files");
+        device.find("Fire Safety Specification");
+        device.click("more_button");
+        device.click("Add to project");
+        device.click("Drawings");
+        device.click("btnAdd");
+        assertTrue(device.describe(), com.mivavik.pwc.activity.fragment.ProjectFolderFileTest.server(device, () -> {
+            for (com.google.gson.JsonElement d : com.mivavik.pwc.activity.fragment.ProjectFolderFileTest.serverItems(101).getAsJsonArray("Documents")) {
+                if (d.getAsJsonObject().get("ProjectFolderID").getAsLong() == 1001) return d.getAsJsonObject().get("DocumentName").getAsString().equals("Fire Safety Specification");
+            }
+            return false;
+        }));
+    }
+
+    /** An equipment's photo, "Add to project": the album picked in the project's albums gets it on the server. */
+    @Test
+    public void equipmentsPhotoIsAddedToTheAlbumPickedInTheProject() throws Exception {
+        Device device = pump();
+        device.longClick("card_view");
+        device.click("Add to project");
+        device.click("Site Photos");
+        device.click("btnDone");
+        assertTrue(device.describe(), device.waitFor(() -> server("/device/api/ProjectAlbumImage/GetHierarchicalProjectAlbum?pinProjectId=101").contains("Pump photo"), 20000));
+    }
+
+    /** A pin's linked files in the viewer, "From project": the document picked there is linked to the pin on the server. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
+    public void projectDocumentPickedInTheViewerIsLinkedToAPin() throws Exception {
+        Device device = com.mivavik.tileviewer.TileViewerTest.openPlan();
+        com.mivavik.tileviewer.TileViewerActivity viewer = (com.mivavik.tileviewer.TileViewerActivity) device.current();
+        for (com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject pin : new java.util.ArrayList<>(viewer.markArrayObj)) {
+            if (pin.getDocumentTag() != null && pin.getDocumentTag().getTagId() == 6101) {
+                float[] r = pin.getRect();
+                viewer.onSingleTouch((r[0] + r[2]) / 2, (r[1] + r[3]) / 2, 0, 0);
+            }
+        }
+        device.settle(3000);
+        device.click("Linked files");
+        device.find("Extinguisher service sheet");
+        device.click("add_linked_button");
+        device.click("From project");
+        device.click("Specifications");
+        device.click("Fire Safety Specification");
+        device.click("btnAdd");
+        assertTrue(device.describe(), device.waitFor(() -> server("/dt/api/tagattachments/get?documentTagID=6101&objectType=1").contains("Fire Safety Specification"), 20000));
+    }
+
+    /** An equipment's map location: the document picked in the project's viewable documents opens in the viewer. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
+    public void documentPickedForAnEquipmentsMapLocationOpensInTheViewer() throws Exception {
+        Device device = pump();
+        device.click("Location");
+        device.click("ll_equipment_location");
+        device.click("Drawings");
+        device.click("Architectural");
+        device.click("Level 1 Floor Plan");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.pwc.activity.moduleinteractionactivity.DocumentTaggingTileViewer
+                && ((com.mivavik.tileviewer.TileViewerActivity) device.current()).getCurrentDocument().getDocumentRevisionID() == 2501, 30000));
+    }
+}
