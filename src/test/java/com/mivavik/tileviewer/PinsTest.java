@@ -106,7 +106,7 @@ public class PinsTest {
         return details.viewModel.getTag().getValue().getTagId();
     }
 
-    static Device openSeededPin() throws Exception {
+    public static Device openSeededPin() throws Exception {
         return openSeededPin(6101L);
     }
 

@@ -48,20 +48,10 @@ public class ModulePickersTest {
         assertTrue(device.describe(), device.waitFor(() -> server("/pr/api/pdf-report?PINProjectID=101").contains("Fire Safety Specification"), 20000));
     }
 
-    /** The pump's screen, found with the equipment dashboard's search. */
-    private static Device pump() throws Exception {
-        Device device = com.mivavik.equipmentmanagement.EquipmentDashboardTest.dashboard();
-        ((androidx.appcompat.widget.SearchView) device.find("searchView")).setQuery("Pump", true);
-        device.settle(2000);
-        device.click("Fire Pump P-1");
-        device.settle(2000);
-        return device;
-    }
-
     /** An equipment's linked file, "Add to project": the folder picked in the project's files gets it on the server. */
     @Test
     public void equipmentsLinkedFileIsAddedToTheFolderPickedInTheProject() throws Exception {
-        Device device = pump();
+        Device device = com.mivavik.equipmentmanagement.EquipmentScreenTest.details();
         device.click("Linked files");
         device.find("Fire Safety Specification");
         device.click("more_button");
@@ -79,7 +69,7 @@ public class ModulePickersTest {
     /** An equipment's photo, "Add to project": the album picked in the project's albums gets it on the server. */
     @Test
     public void equipmentsPhotoIsAddedToTheAlbumPickedInTheProject() throws Exception {
-        Device device = pump();
+        Device device = com.mivavik.equipmentmanagement.EquipmentScreenTest.details();
         device.longClick("card_view");
         device.click("Add to project");
         device.click("Site Photos");
@@ -91,15 +81,7 @@ public class ModulePickersTest {
     @Test
     @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
     public void projectDocumentPickedInTheViewerIsLinkedToAPin() throws Exception {
-        Device device = com.mivavik.tileviewer.TileViewerTest.openPlan();
-        com.mivavik.tileviewer.TileViewerActivity viewer = (com.mivavik.tileviewer.TileViewerActivity) device.current();
-        for (com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject pin : new java.util.ArrayList<>(viewer.markArrayObj)) {
-            if (pin.getDocumentTag() != null && pin.getDocumentTag().getTagId() == 6101) {
-                float[] r = pin.getRect();
-                viewer.onSingleTouch((r[0] + r[2]) / 2, (r[1] + r[3]) / 2, 0, 0);
-            }
-        }
-        device.settle(3000);
+        Device device = com.mivavik.tileviewer.PinsTest.openSeededPin();
         device.click("Linked files");
         device.find("Extinguisher service sheet");
         device.click("add_linked_button");
@@ -114,7 +96,7 @@ public class ModulePickersTest {
     @Test
     @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
     public void documentPickedForAnEquipmentsMapLocationOpensInTheViewer() throws Exception {
-        Device device = pump();
+        Device device = com.mivavik.equipmentmanagement.EquipmentScreenTest.details();
         device.click("Location");
         device.click("ll_equipment_location");
         device.click("Drawings");
