@@ -8,9 +8,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A report's own screen: its approvers, linked files. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // images decode as on a device (the camera's thumbnail of its photo)
 public class ReportDetailTest {
 
     @After
@@ -50,6 +52,54 @@ public class ReportDetailTest {
         assertTrue(screen, screen.contains("#tv_linked_file_count \"1\""));
         device.click("Submit");
         assertTrue(device.describe(), device.waitFor(() -> serverReports().contains("site-notes.txt"), 20000));
+    }
+
+    /** A new report: a photo taken with the camera is linked, the report submitted: the server holds the photo with it. */
+    @Test
+    public void photoTakenWithTheCameraIsLinkedAndUploadedWithTheReport() throws Exception {
+        Device device = ReportsTest.openReportList();
+        device.click("New report");
+        device.shows("#tv_header_name \"New report\"");
+        device.click("ll_linked_photo"); // none linked yet: the camera opens at once
+        android.app.Activity camera = device.current();
+        device.click("capture_button");
+        device.find("doneTxt"); // the photo viewer over the taken photo
+        android.app.Activity viewer = device.current();
+        device.click("doneTxt");
+        com.mivavik.tileviewer.PinsTest.resultBack(device, viewer);
+        com.mivavik.tileviewer.PinsTest.resultBack(device, camera);
+        device.click("Back");
+        String screen = device.shows("#tv_linked_photos_count \"1\"");
+        assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));
+        device.click("Submit");
+        assertTrue(device.describe(), device.waitFor(() -> serverReports().contains(".png"), 20000));
+    }
+
+    /** A new report: in the camera, a picture picked from the gallery is linked. */
+    @Test
+    public void pictureFromTheCamerasGalleryIsLinkedToTheReport() throws Exception {
+        Device device = ReportsTest.openReportList();
+        device.click("New report");
+        device.shows("#tv_header_name \"New report\"");
+        device.click("ll_linked_photo"); // the camera
+        android.app.Activity camera = device.current();
+        device.click("GALLERY");
+        android.content.Intent gallery = device.unhandled.get(device.unhandled.size() - 1);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(app.getCacheDir(), "crane.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.net.Uri picked = androidx.core.content.FileProvider.getUriForFile(app, "com.mivavik.pwc.activity.provider", file);
+        org.robolectric.Shadows.shadowOf(camera).receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        device.find("doneTxt"); // the photo viewer over the picked picture
+        android.app.Activity viewer = device.current();
+        device.click("doneTxt");
+        com.mivavik.tileviewer.PinsTest.resultBack(device, viewer);
+        com.mivavik.tileviewer.PinsTest.resultBack(device, camera);
+        device.click("Back");
+        String screen = device.shows("#tv_linked_photos_count \"1\"");
+        assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));
     }
 
     /** The project's reports as the server holds them. */

@@ -52,6 +52,8 @@ public class Device {
         earlierApp = app;
         // a new app process: no broadcast manager of an earlier run, whose threads may still broadcast into it
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        // nor the file provider's folders of an earlier run, which it keeps once read
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         // whose receivers the app registers as it starts (the download/upload popup's, made in onCreate)
         org.robolectric.util.ReflectionHelpers.setField(com.mivavik.pwc.utils.InfolinkApplication.getInstance(), "downloadUploadPopupWindow",
                 new com.mivavik.pwc.utils.popuputils.DownloadUploadPopupWindow(RuntimeEnvironment.getApplication()));
@@ -137,6 +139,15 @@ public class Device {
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            Activity done = stack.peek().get();
+            Intent result = shadowOf(done).getResultIntent();
+            if (result != null) { // its result leaves it parcelled, a copy that its end does not touch
+                android.os.Parcel parcel = android.os.Parcel.obtain();
+                result.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                done.setResult(shadowOf(done).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
+                parcel.recycle();
+            }
             stack.pop().pause().stop().destroy();
             if (!stack.isEmpty()) stack.peek().restart().resume();
         }
