@@ -22,8 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // images decode as on a device (the camera's thumbnail of its photo)
 public class EquipmentScreenTest {
 
     /** Each test starts from the seeded server: the equipment's recent views and links come from its own steps. */
@@ -31,6 +33,10 @@ public class EquipmentScreenTest {
     public void freshServer() throws Exception {
         Device.host();
         stubserver.StubServer.shared().reset();
+        // and a new app's own database (an earlier test's photo rows are not kept)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "sInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "db", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.SyncDatabaseHelper.class, "sInstance", null);
     }
 
 
@@ -343,6 +349,26 @@ public class EquipmentScreenTest {
         org.robolectric.Shadows.shadowOf(device.current()).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
         org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> {
             try { return server("attachments?pinprojectid=101&assetid=8001&type=1&limit=30&offset=0").contains("pump-manual.txt"); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsAddedToTheEquipment() throws Exception {
+        Device device = details();
+        device.longClick("card_view"); // the pump's photo goes: the equipment has none
+        android.view.ViewGroup actions = (android.view.ViewGroup) device.find("photo_actions");
+        actions.getChildAt(actions.getChildCount() - 1).performClick(); // "Delete"
+        device.click("+ Add photo"); // the camera
+        android.app.Activity camera = device.current();
+        device.click("capture_button");
+        device.find("doneTxt"); // the photo viewer over the taken photo
+        android.app.Activity viewer = device.current();
+        device.click("doneTxt");
+        com.mivavik.tileviewer.PinsTest.resultBack(device, viewer);
+        com.mivavik.tileviewer.PinsTest.resultBack(device, camera);
+        // the server holds it with the pump, beside the specification (the camera's photos carry attachment type 1)
+        org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> {
+            try { return server("attachments?pinprojectid=101&assetid=8001&type=1,2,3&limit=30&offset=0").matches(".*\\.png.*\"Cnt\":2.*"); } catch (Exception e) { return false; }
         }, 20000));
     }
 }
