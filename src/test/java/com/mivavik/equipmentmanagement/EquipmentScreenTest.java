@@ -364,8 +364,8 @@ public class EquipmentScreenTest {
         device.find("doneTxt"); // the photo viewer over the taken photo
         android.app.Activity viewer = device.current();
         device.click("doneTxt");
-        com.mivavik.tileviewer.PinsTest.resultBack(device, viewer);
-        com.mivavik.tileviewer.PinsTest.resultBack(device, camera);
+        device.resultBack(viewer);
+        device.resultBack(camera);
         // the server holds it with the pump, beside the specification (the camera's photos carry attachment type 1)
         org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> {
             try { return server("attachments?pinprojectid=101&assetid=8001&type=1,2,3&limit=30&offset=0").matches(".*\\.png.*\"Cnt\":2.*"); } catch (Exception e) { return false; }

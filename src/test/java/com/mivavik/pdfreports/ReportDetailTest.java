@@ -66,8 +66,8 @@ public class ReportDetailTest {
         device.find("doneTxt"); // the photo viewer over the taken photo
         android.app.Activity viewer = device.current();
         device.click("doneTxt");
-        com.mivavik.tileviewer.PinsTest.resultBack(device, viewer);
-        com.mivavik.tileviewer.PinsTest.resultBack(device, camera);
+        device.resultBack(viewer);
+        device.resultBack(camera);
         device.click("Back");
         String screen = device.shows("#tv_linked_photos_count \"1\"");
         assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));
@@ -95,8 +95,8 @@ public class ReportDetailTest {
         device.find("doneTxt"); // the photo viewer over the picked picture
         android.app.Activity viewer = device.current();
         device.click("doneTxt");
-        com.mivavik.tileviewer.PinsTest.resultBack(device, viewer);
-        com.mivavik.tileviewer.PinsTest.resultBack(device, camera);
+        device.resultBack(viewer);
+        device.resultBack(camera);
         device.click("Back");
         String screen = device.shows("#tv_linked_photos_count \"1\"");
         assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));

@@ -295,13 +295,6 @@ public class PinsTest {
         assertTrue(device.waitFor(() -> attachments(6101, 2).contains("\"count\":0"), 20000));
     }
 
-    /** Hands a finished screen's result to the screen now on top, as the system does. */
-    public static void resultBack(Device device, android.app.Activity done) {
-        org.robolectric.shadows.ShadowActivity finished = org.robolectric.Shadows.shadowOf(done);
-        org.robolectric.Shadows.shadowOf(device.current()).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
-        device.settle(500);
-    }
-
     @Test
     public void photoTakenWithTheCameraIsAddedToPin() throws Exception {
         Device device = placePin();
@@ -312,8 +305,8 @@ public class PinsTest {
         device.find("doneTxt"); // the photo viewer over the taken photo
         android.app.Activity viewer = device.current();
         device.click("doneTxt");
-        resultBack(device, viewer); // the camera hands its photos on
-        resultBack(device, camera);
+        device.resultBack(viewer); // the camera hands its photos on
+        device.resultBack(camera);
         assertTrue(device.describe(), device.waitFor(() -> attachments(id, 2).contains("\"count\":1"), 20000));
     }
 

@@ -106,6 +106,12 @@ public class Device {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** Hands a finished screen's result to the screen now shown, which had started it for that result. */
+    public void resultBack(Activity done) {
+        shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle(500);
+    }
+
     /** Lets the main looper and the app's background work run for about ms milliseconds, following new activities. */
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms, idled = 0;

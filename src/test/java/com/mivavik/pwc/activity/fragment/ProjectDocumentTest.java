@@ -166,7 +166,7 @@ public class ProjectDocumentTest {
         assertTrue(device.describe(), browser instanceof infolink.arc.com.arcuiutils.ExternalStorageBrowserActivity);
         device.click("site-survey.txt");
         device.click("btn_done");
-        shadowOf(device.current()).receiveResult(browser.getIntent(), shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        device.resultBack(browser);
         assertTrue("uploaded", uploaded(device, "site-survey.txt"));
     }
 }
