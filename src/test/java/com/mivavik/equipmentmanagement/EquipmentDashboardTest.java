@@ -131,4 +131,38 @@ public class EquipmentDashboardTest {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), text, out);
         }
     }
+
+    /** The equipment's notes written in the text area widget and saved: the server holds them. */
+    @Test
+    public void notesAreSavedOnTheEquipment() throws Exception {
+        Device device = EquipmentScreenTest.details();
+        device.click("Notes");
+        device.type("edt_text_area", "Seal checked in March");
+        device.click("Save");
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return EquipmentScreenTest.server("assets/select?pinprojectid=101&assetid=8001").contains("\"Notes\":\"Seal checked in March\""); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
+    /** A part opened from the equipment's parts row: the part widget's detail shows its fields. */
+    @Test
+    public void partDetailShowsItsFields() throws Exception {
+        Device device = EquipmentScreenTest.details();
+        device.click("Parts");
+        device.click("Mechanical seal");
+        String screen = device.shows("Aqua Systems");
+        org.junit.Assert.assertTrue(screen, screen.contains("Aqua Systems") && screen.contains("MS-11") && screen.contains("Spare in store"));
+    }
+
+    /** The equipment deleted from its options once the confirmation dialog's OK is tapped: the server holds it inactive. */
+    @Test
+    public void equipmentIsDeletedAfterConfirming() throws Exception {
+        Device device = EquipmentScreenTest.details();
+        device.click("more_button");
+        device.click("Delete");
+        device.click("OK");
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return EquipmentScreenTest.server("assets/select?pinprojectid=101&assetid=8001").contains("\"IsActive\":0"); } catch (Exception e) { return false; }
+        }, 20000));
+    }
 }
