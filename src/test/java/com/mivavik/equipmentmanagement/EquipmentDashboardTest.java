@@ -165,4 +165,14 @@ public class EquipmentDashboardTest {
             try { return EquipmentScreenTest.server("assets/select?pinprojectid=101&assetid=8001").contains("\"IsActive\":0"); } catch (Exception e) { return false; }
         }, 20000));
     }
+
+    /** A report started from the equipment's form template (its Create): the report screen opens on a new report. */
+    @Test
+    public void reportIsStartedFromTheEquipmentsForm() throws Exception {
+        Device device = EquipmentScreenTest.details();
+        device.click("Maintenance/Inspection forms");
+        device.click("Create"); // on the pump's Monthly Inspection form
+        String screen = device.shows("#tv_header_name \"New report\"");
+        org.junit.Assert.assertTrue(screen, screen.contains("#tv_header_name \"New report\""));
+    }
 }
