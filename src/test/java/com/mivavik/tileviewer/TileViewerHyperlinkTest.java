@@ -85,12 +85,14 @@ public class TileViewerHyperlinkTest {
         return null;
     }
 
-    /** The server's documents carry their file's extension in their names, as the link paths need. */
+    /** The server's documents carry their file's extension in their names, as the link paths need (once for the class's tests). */
     static void namesWithExtension() throws Exception {
         Device.host();
         Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
         Map<String, List<JsonObject>> tables = ReflectionHelpers.getField(store, "tables");
-        for (JsonObject d : tables.get("documents")) d.addProperty("DocumentName", d.get("DocumentName").getAsString() + ".pdf");
+        for (JsonObject d : tables.get("documents")) {
+            if (!d.get("DocumentName").getAsString().endsWith(".pdf")) d.addProperty("DocumentName", d.get("DocumentName").getAsString() + ".pdf");
+        }
     }
 
     /** Draws a rectangle hyperlink on the viewer's page: the link picker opens. */
@@ -172,28 +174,28 @@ public class TileViewerHyperlinkTest {
 
     @Test
     public void linksToAFolderAndFollowingItListsThatFolder() throws Exception {
+        namesWithExtension();
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("Harbor Office Tower");
         device.settle(3000);
-        device.click("Drawings");
-        device.click("Architectural");
+        device.click("Specifications");
         android.app.Activity main = device.current();
-        device.click("Level 1 Floor Plan");
+        device.click("Fire Safety Specification.pdf");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof TileViewerActivity, 30000));
         TileViewerTest.waitWhileSplitting(device);
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         drawLink(device, viewer);
-        clickInPopup(device, "Specifications");
+        clickInPopup(device, "Drawings");
         // no document picked in the folder: the link is to the folder
         popup().findViewById(R.id.create_link).performClick();
         device.settle(1000);
-        saveAndTapLink(device, viewer, "Link to specs");
+        saveAndTapLink(device, viewer, "Link to drawings");
         device.settle(500); // the link's tap confirmed as a single tap before the next tap, as a user's comes later
         popup().findViewById(R.id.alert_thumbnail_image).performClick();
         // the viewer closes; its result reaches the main screen before it shows again, and it lists the linked folder
         shadowOf(main).receiveResult(viewer.getIntent(), shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertTrue(device.describe(), device.waitFor(() -> device.current() == main
-                && device.describe().contains("Fire Safety Specification") && !device.describe().contains("Level 2 Floor Plan"), 30000));
+                && device.describe().contains("Architectural") && !device.describe().contains("Fire Safety Specification"), 30000));
     }
 
     /** The documents of the Architectural folder in the local database. */
