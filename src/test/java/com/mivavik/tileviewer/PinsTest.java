@@ -101,7 +101,7 @@ public class PinsTest {
     }
 
     /** The pin whose details dialog is shown. */
-    static long shownPinId(Device device) {
+    public static long shownPinId(Device device) {
         TagDetailsFragment details = (TagDetailsFragment) ((TileViewerActivity) device.current()).getSupportFragmentManager().findFragmentByTag("TagDetailsFragment");
         return details.viewModel.getTag().getValue().getTagId();
     }

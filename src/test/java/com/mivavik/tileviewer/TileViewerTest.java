@@ -64,7 +64,7 @@ public class TileViewerTest {
     }
 
     /** Waits up to 20 s while the viewer shows its busy dialog (a page being split into tiles). */
-    static void waitWhileSplitting(Device device) {
+    public static void waitWhileSplitting(Device device) {
         for (int i = 0; i < 40 && splitting(); i++) device.settle(500);
     }
 
@@ -90,7 +90,7 @@ public class TileViewerTest {
     }
 
     /** A user's drag from x1, y1 to x2, y2 on the view. */
-    static void drag(View view, float x1, float y1, float x2, float y2) {
+    public static void drag(View view, float x1, float y1, float x2, float y2) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
         for (int i = 1; i <= 10; i++) {

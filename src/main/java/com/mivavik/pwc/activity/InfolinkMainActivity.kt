@@ -71,6 +71,7 @@ import com.mivavik.pwc.utils.TaskResult
 import com.mivavik.pwc.utils.popuputils.AppRatingDialog
 import com.mivavik.pwc.utils.tileUtils.TileViewerUtils
 import com.mivavik.skysitebusinessobject.pdfmodel.FormPdfConfig
+import com.mivavik.skysitebusinessobject.entities.tagging.DocumentTag
 import com.mivavik.skysitemoduleinteractions.activityinteractions.GetTemplateListCallBack
 import com.mivavik.skysitemoduleinteractions.activityinteractions.HideTabView
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider
@@ -604,6 +605,9 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
                 .replace(R.id.frgment_container, ProjectFolderFileFragment(), ProjectFolderFileFragment::class.java.simpleName)
                 .addToBackStack(ProjectFolderFileFragment::class.java.simpleName)
                 .commitAllowingStateLoss()
+        } else if (resultCode == DOCUMENT_TAGGING_KEY) {
+            // A pin saved in the tagging viewer goes to the file browser that opened it.
+            onTagSaved(data?.getSerializableExtra(DOCUMENT_TAGGING_BUNDLE_OBJ_KEY) as DocumentTag?)
         } else if (requestCode == 11) {
             // Back from the viewer: documents opened online are now stored; a followed folder link lists that folder.
             val folders = getActiveFragment() as? ProjectFolderFileFragment

@@ -92,17 +92,42 @@ public class ModulePickersTest {
         assertTrue(device.describe(), device.waitFor(() -> server("/dt/api/tagattachments/get?documentTagID=6101&objectType=1").contains("Fire Safety Specification"), 20000));
     }
 
-    /** An equipment's map location: the document picked in the project's viewable documents opens in the viewer. */
+    /** An equipment's map location: a pin placed and saved on the document picked in the project's viewable documents is the equipment's location on the server. */
     @Test
     @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
-    public void documentPickedForAnEquipmentsMapLocationOpensInTheViewer() throws Exception {
+    public void pinPlacedOnTheDocumentPickedForAnEquipmentsMapLocationIsSavedAsItsLocation() throws Exception {
         Device device = com.mivavik.equipmentmanagement.EquipmentScreenTest.details();
         device.click("Location");
+        device.find("Tower A");
+        device.click("Edit");
         device.click("ll_equipment_location");
         device.click("Drawings");
         device.click("Architectural");
         device.click("Level 1 Floor Plan");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.pwc.activity.moduleinteractionactivity.DocumentTaggingTileViewer
                 && ((com.mivavik.tileviewer.TileViewerActivity) device.current()).getCurrentDocument().getDocumentRevisionID() == 2501, 30000));
+        device.settle(8000);
+        com.mivavik.tileviewer.TileViewerTest.waitWhileSplitting(device);
+        android.app.Activity viewer = device.current();
+        device.click("imageView_tag");
+        com.mivavik.tileviewer.TileViewerTest.drag(((com.mivavik.tileviewer.TileViewerActivity) viewer).mDrawView, 300, 300, 300, 300);
+        device.find("Change icon");
+        long pin = com.mivavik.tileviewer.PinsTest.shownPinId(device);
+        device.click("Change icon");
+        device.click("Valve");
+        device.settle(1000);
+        // the result the viewer finishes with (its onDestroy sets another, which a device no longer hands back)
+        Object[] result = new Object[2];
+        ((androidx.lifecycle.LifecycleOwner) viewer).getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE && viewer.isFinishing()) {
+                result[0] = org.robolectric.Shadows.shadowOf(viewer).getResultCode();
+                result[1] = org.robolectric.Shadows.shadowOf(viewer).getResultIntent();
+            }
+        });
+        device.click("save_dlt_btn");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() != viewer, 20000));
+        org.robolectric.Shadows.shadowOf(device.current()).receiveResult(viewer.getIntent(), (Integer) result[0], (android.content.Intent) result[1]);
+        device.click("Save");
+        assertTrue(device.describe(), device.waitFor(() -> server("/am/api/assets/select?pinprojectid=101&assetid=8001").contains("\"DocumentTagID\":" + pin), 20000));
     }
 }
