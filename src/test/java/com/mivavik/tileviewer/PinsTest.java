@@ -50,9 +50,9 @@ public class PinsTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.SyncDatabaseHelper.class, "sInstance", null);
     }
 
-    /** A document-tag resource as the server now holds it. */
+    /** A document-tag resource (or, from "/", any) as the server now holds it. */
     static JsonObject server(String path) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(stubserver.StubServer.shared().baseUrl() + "/dt/api/" + path).openConnection();
+        HttpsURLConnection c = (HttpsURLConnection) new URL(stubserver.StubServer.shared().baseUrl() + (path.startsWith("/") ? "" : "/dt/api/") + path).openConnection();
         c.setRequestProperty("TokenKey", FrameworkUtil.getTokenKey());
         c.setRequestProperty("PINProjectID", "101");
         if (c.getResponseCode() != 200) return null;
@@ -213,6 +213,23 @@ public class PinsTest {
     }
 
     @Test
+    public void equipmentIsUnlinkedFromPinBySwipe() throws Exception {
+        Device device = openSeededPin();
+        device.click("Equipment");
+        com.mivavik.equipmentmanagement.EquipmentScreenTest.swipeAndTap(device,
+                com.mivavik.equipmentmanagement.EquipmentScreenTest.row(device, "Fire Pump P-1"), 0);
+        assertTrue(device.waitFor(() -> attachments(6101, 4).contains("\"count\":0"), 20000));
+    }
+
+    @Test
+    public void equipmentOfPinIsOpenedByTap() throws Exception {
+        Device device = openSeededPin();
+        device.click("Equipment");
+        device.click("Fire Pump P-1");
+        device.find("Generate QR code"); // the pump's equipment screen
+    }
+
+    @Test
     public void iconSearchKeepsMatchingIcons() throws Exception {
         Device device = TileViewerTest.openPlan();
         device.click("lin_Markups");
@@ -268,6 +285,31 @@ public class PinsTest {
         device.click("more_button");
         device.click("Delete");
         assertTrue(device.waitFor(() -> attachments(6101, 1).contains("\"count\":0"), 20000));
+    }
+
+    @Test
+    public void linkedFileOfPinIsAddedToTheFolderPickedInTheProject() throws Exception {
+        Device device = openSeededPin();
+        device.click("Linked files");
+        device.find("Extinguisher service sheet");
+        device.click("more_button");
+        device.click("Add to project");
+        device.click("Drawings");
+        device.click("btnAdd");
+        assertTrue(device.describe(), com.mivavik.pwc.activity.fragment.ProjectFolderFileTest.server(device,
+                () -> com.mivavik.pwc.activity.fragment.ProjectFolderFileTest.serverItems(101).toString().contains("Extinguisher service sheet")));
+    }
+
+    @Test
+    public void photoOfPinIsAddedToTheAlbumPickedInTheProject() throws Exception {
+        Device device = openSeededPin();
+        device.longClick("card_view");
+        device.click("Add to project");
+        device.click("Site Photos");
+        device.click("btnDone");
+        assertTrue(device.describe(), device.waitFor(() -> {
+            try { return server("/device/api/ProjectAlbumImage/GetHierarchicalProjectAlbum?pinProjectId=101").toString().contains("Extinguisher photo"); } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     @Test
