@@ -51,8 +51,9 @@ public class PinsTest {
     }
 
     /** A document-tag resource (or, from "/", any) as the server now holds it. */
-    static JsonObject server(String path) throws Exception {
+    static JsonObject server(String path, String... header) throws Exception {
         HttpsURLConnection c = (HttpsURLConnection) new URL(stubserver.StubServer.shared().baseUrl() + (path.startsWith("/") ? "" : "/dt/api/") + path).openConnection();
+        if (header.length == 2) c.setRequestProperty(header[0], header[1]);
         c.setRequestProperty("TokenKey", FrameworkUtil.getTokenKey());
         c.setRequestProperty("PINProjectID", "101");
         if (c.getResponseCode() != 200) return null;
@@ -362,7 +363,7 @@ public class PinsTest {
     }
 
     @Test
-    public void equipmentFoundInThePickerIsLinkedToNewPin() throws Exception {
+    public void equipmentFoundInThePickerIsLinkedToNewPinAndMovedToIt() throws Exception {
         Device device = placePin();
         long id = shownPinId(device);
         device.click("Equipment"); // no equipment yet: the picker, all recently viewed equipment
@@ -378,6 +379,13 @@ public class PinsTest {
         ((ViewGroup) row).getChildAt(1).performClick(); // its selection box
         device.click("done_equip_btn");
         assertTrue(device.waitFor(() -> attachments(id, 4).contains("8001"), 20000));
+        device.click("Change icon");
+        device.click("Valve");
+        device.settle(1000);
+        device.click("save_dlt_btn"); // published
+        assertTrue(device.waitFor(() -> { // its location moved to the pin
+            try { return com.mivavik.equipmentmanagement.EquipmentScreenTest.server("assets/select?assetid=8001&pinprojectid=101").contains("\"DocumentTagID\":" + id); } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     @Test
@@ -388,6 +396,25 @@ public class PinsTest {
         device.click("Monthly Inspection (3)");
         device.click("Save");
         assertTrue(device.waitFor(() -> attachments(id, 5).contains("7001"), 20000));
+    }
+
+    /** The pin's pending reports as the server now lists them. */
+    static String pendingReports(long pin) {
+        try {
+            return server("schedules/reports?objecttype=6&objectid=" + pin, "Status", "1").toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void pendingReportOfPinsFormIsDeletedBySwipe() throws Exception {
+        Device device = openSeededPin();
+        device.click("Forms");
+        device.click("Monthly Inspection");
+        com.mivavik.equipmentmanagement.EquipmentScreenTest.swipeAndTap(device,
+                com.mivavik.equipmentmanagement.EquipmentScreenTest.row(device, "Last update : Mar 1, 2024"), 0);
+        assertTrue(device.waitFor(() -> pendingReports(6101).contains("\"Cnt\":0"), 20000));
     }
 
     @Test
