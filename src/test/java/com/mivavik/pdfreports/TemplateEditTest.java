@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A template edited from its report list (More, then Edit template). */
+/** A template edited from its report list (More, then Edit template), added from the landing, downloaded from the template list. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateEditTest {
 
@@ -41,7 +41,7 @@ public class TemplateEditTest {
         assertTrue(screen, screen.contains("\"Monthly Check\""));
     }
 
-    /** A new template from a PDF picked on the device, with a schedule, an approver, a user to notify and a tag: saved, its file uploaded, the landing lists it. */
+    /** A new template from a PDF picked on the device, with a schedule, an approver, a user to notify, a tag and a project folder: saved, its file uploaded, the landing lists it. */
     @Test
     public void newTemplateIsUploadedAndListed() throws Exception {
         Device device = ReportsTest.openReports();
@@ -69,13 +69,32 @@ public class TemplateEditTest {
         device.type("templ_tag_auto_complete", "Boilers");
         ((android.widget.TextView) device.find("templ_tag_auto_complete")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         device.click("Back");
+        device.click("Select location");
+        device.click("Drawings");
+        device.click("Done");
+        device.shows("\"Remove location\"");
         device.click("Save");
         device.waitFor(() -> server("").contains("\"TemplateName\":\"Boiler Check\""), 20000);
         String saved = server("").replaceAll(".*(\\{[^{]*\"TemplateName\":\"Boiler Check\".*)", "$1");
         assertTrue(saved, saved.contains("\"DocumentName\":\"Boiler Check.pdf\"") && saved.contains("\"ScheduleType\":2") && saved.contains("\"ApprovalType\":1")
-                && saved.contains("\"TagName\":\"Boilers\"") && saved.contains("Ben Ortiz") && saved.contains("Ann Lee") && saved.contains("\"TemplateS3URL\":\"https"));
+                && saved.contains("\"TagName\":\"Boilers\"") && saved.contains("Ben Ortiz") && saved.contains("Ann Lee") && saved.contains("\"TemplateS3URL\":\"https")
+                && saved.contains("\"ProjectFolderID\":1001"));
         String screen = device.shows("Boiler Check (0)");
         assertTrue(screen, screen.contains("Boiler Check (0)"));
+    }
+
+    /** "See all templates": a long press selects the template; More, then Download: its form lands in Downloads under the template's document name. */
+    @Test
+    public void selectedTemplateIsDownloaded() throws Exception {
+        Device device = ReportsTest.openReports();
+        device.click("See all templates");
+        device.longClick("Monthly Inspection (3)");
+        device.click("More");
+        device.click("Download");
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "Monthly Inspection Form");
+        device.waitFor(() -> file.length() > 0, 20000);
+        assertTrue(device.describe(), java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/files/form.pdf")),
+                file.exists() ? java.nio.file.Files.readAllBytes(file.toPath()) : null));
     }
 
     /** The project's templates (or with "/id" one of them) as the server holds them. */
