@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-/** A report's life: created from its template, approved or rejected from the approver's pending list, resubmitted once rejected. */
+/** A report's life: created from its template, approved or rejected from the approver's pending list, resubmitted once rejected; the pending list exported. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReportApprovalTest {
@@ -32,6 +32,27 @@ public class ReportApprovalTest {
         assertEquals(3, ReportsTest.serverStatus(device, 7103, 3)); // Approved
         String screen = device.shows("No reports pending approval");
         assertTrue(screen, screen.contains("No reports pending approval"));
+    }
+
+    /** The pending list's More: the server's workbook of the pending reports, #3 alone, lands in Downloads. */
+    @Test
+    public void pendingListIsExportedToAWorkbook() throws Exception {
+        Device device = ReportsTest.openReports();
+        device.click("pending_approval_txt");
+        device.find("#3");
+        device.click("More");
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        String[] sheet = {""};
+        device.waitFor(() -> {
+            java.io.File[] f = downloads.listFiles((dir, name) -> name.startsWith("PENDING_REPORT_EXPORT_") && name.endsWith(".xlsx"));
+            try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(f[0])) {
+                sheet[0] = new String(zip.getInputStream(zip.getEntry("xl/worksheets/sheet1.xml")).readAllBytes());
+            } catch (Exception notYet) {
+                return false;
+            }
+            return true;
+        }, 20000);
+        assertTrue(sheet[0], sheet[0].contains("Inspection April") && !sheet[0].contains("Inspection March"));
     }
 
     /** Ann rejects #3 from the pending list: rejected on the server. */
