@@ -103,7 +103,7 @@ public class ReportDetailTest {
     }
 
     /** The project's reports as the server holds them. */
-    private static String serverReports() {
+    static String serverReports() {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
                     + "/pr/api/pdf-report?PINProjectID=101").openConnection();
