@@ -41,18 +41,8 @@ public class ReportApprovalTest {
         device.click("pending_approval_txt");
         device.find("#3");
         device.click("More");
-        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
-        String[] sheet = {""};
-        device.waitFor(() -> {
-            java.io.File[] f = downloads.listFiles((dir, name) -> name.startsWith("PENDING_REPORT_EXPORT_") && name.endsWith(".xlsx"));
-            try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(f[0])) {
-                sheet[0] = new String(zip.getInputStream(zip.getEntry("xl/worksheets/sheet1.xml")).readAllBytes());
-            } catch (Exception notYet) {
-                return false;
-            }
-            return true;
-        }, 20000);
-        assertTrue(sheet[0], sheet[0].contains("Inspection April") && !sheet[0].contains("Inspection March"));
+        String sheet = ReportsTest.downloadedSheet(device, "PENDING_REPORT_EXPORT_");
+        assertTrue(sheet, sheet.contains("Inspection April") && !sheet.contains("Inspection March"));
     }
 
     /** Ann rejects #3 from the pending list: rejected on the server. */
@@ -100,10 +90,18 @@ public class ReportApprovalTest {
         device.click("Submit");
         screen = device.shows("\"#4\"");
         assertTrue(screen, screen.contains("\"#4\""));
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
-                + "/pr/api/pdf-report?PINProjectID=101&filter[status]=1").openConnection();
-        c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
-        String pending = new String(c.getInputStream().readAllBytes());
-        assertTrue(pending, pending.contains("\"ReportNumber\":4") && pending.contains("\"SubmittedBy\":11"));
+        String[] pending = {""}; // the list shows the report saved on the device; its upload follows
+        device.waitFor(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                        + "/pr/api/pdf-report?PINProjectID=101&filter[status]=1").openConnection();
+                c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+                pending[0] = new String(c.getInputStream().readAllBytes());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            return pending[0].contains("\"ReportNumber\":4");
+        }, 20000);
+        assertTrue(pending[0], pending[0].contains("\"ReportNumber\":4") && pending[0].contains("\"SubmittedBy\":11"));
     }
 }

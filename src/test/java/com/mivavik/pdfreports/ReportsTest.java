@@ -52,6 +52,22 @@ public class ReportsTest {
         return device.describe();
     }
 
+    /** The sheet of the workbook named prefix... .xlsx in Downloads, once it is there whole (up to 20 s; else ""). */
+    static String downloadedSheet(Device device, String prefix) {
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        String[] sheet = {""};
+        device.waitFor(() -> {
+            java.io.File[] f = downloads.listFiles((dir, name) -> name.startsWith(prefix) && name.endsWith(".xlsx"));
+            try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(f[0])) {
+                sheet[0] = new String(zip.getInputStream(zip.getEntry("xl/worksheets/sheet1.xml")).readAllBytes());
+                return true;
+            } catch (Exception notYet) {
+                return false;
+            }
+        }, 20000);
+        return sheet[0];
+    }
+
     /** The report's status on the server once it is status (up to 20 s). */
     static int serverStatus(Device device, long id, int status) {
         device.waitFor(() -> status(id) == status, 20000);

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A template edited from its report list (More, then Edit template), added from the landing, downloaded from the template list. */
+/** A template edited from its report list (More, then Edit template), added from the landing, downloaded and exported from the template list. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateEditTest {
 
@@ -95,6 +95,18 @@ public class TemplateEditTest {
         device.waitFor(() -> file.length() > 0, 20000);
         assertTrue(device.describe(), java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/files/form.pdf")),
                 file.exists() ? java.nio.file.Files.readAllBytes(file.toPath()) : null));
+    }
+
+    /** "See all templates": a long press selects the template; More, then Export: the server's workbook of the selected template lands in Downloads. */
+    @Test
+    public void selectedTemplateIsExported() throws Exception {
+        Device device = ReportsTest.openReports();
+        device.click("See all templates");
+        device.longClick("Monthly Inspection (3)");
+        device.click("More");
+        device.click("Export");
+        String sheet = ReportsTest.downloadedSheet(device, "Template_Export_101_");
+        assertTrue(sheet, sheet.contains("<t>Monthly Inspection</t>") && sheet.contains("<t>Monthly Inspection Form</t>"));
     }
 
     /** The project's templates (or with "/id" one of them) as the server holds them. */
