@@ -260,7 +260,7 @@ final class DeviceApi {
             st.add("activities", o("PWUserID", c.userId(), "_body", c.obj(), "CreateDate", J.now()));
             c.ok();
         });
-        srv.on("GET", "WEB/Link", c -> {
+        srv.open("GET", "WEB/Link", c -> { // the app asks its shortener without a token
             long id = st.id();
             st.add("links", o("_id", id, "_long", c.q("longurl")));
             c.ok(J.el(srv.base() + "/web/api/l/" + id));

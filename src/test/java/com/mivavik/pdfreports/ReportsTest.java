@@ -119,6 +119,20 @@ public class ReportsTest {
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
     }
 
+    /** A report's menu, Share link: the share sheet offers the template's and report's names with the server's short link. */
+    @Test
+    public void reportLinkIsShortenedAndShared() throws Exception {
+        Device device = openReportList();
+        device.click("#1");
+        device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
+        device.click("img_tab_option_menu");
+        device.click("Share link");
+        assertTrue(device.describe(), device.waitFor(() -> !device.unhandled.isEmpty(), 20000));
+        Intent shared = device.unhandled.get(device.unhandled.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT); // in the chooser
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Monthly Inspection - Inspection March") && text.contains("/web/api/l/"));
+    }
+
     @Test
     public void reportNotificationOpensThatReport() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
