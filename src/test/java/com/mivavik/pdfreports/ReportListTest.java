@@ -40,6 +40,19 @@ public class ReportListTest {
         assertTrue(screen, screen.contains("\"#4\"") && screen.contains("\"#3\""));
     }
 
+    /** An open report's menu, Duplicate: the server copies it and the list shows the copy, #4. */
+    @Test
+    public void openReportIsDuplicatedFromItsMenu() throws Exception {
+        Device device = ReportsTest.openReportList();
+        device.click("#1");
+        device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
+        device.click("img_tab_option_menu");
+        device.click("Duplicate");
+        String screen = ReportsTest.showsAll(device, "\"#4\"", "\"#1\"");
+        assertTrue(screen, screen.contains("\"#4\"") && !screen.contains("#tv_header_name"));
+        assertTrue(ReportDetailTest.serverReports(), ReportDetailTest.serverReports().contains("\"ReportNumber\":4"));
+    }
+
     /** More, then Export: the server's workbook of the template's reports lands in Downloads. */
     @Test
     public void exportDownloadsTheReportWorkbook() throws Exception {
