@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-/** A report's life: created from its template, approved or rejected from the approver's pending list, resubmitted once rejected. */
+/** A report's life: created from its template, approved or rejected from the approver's pending list, resubmitted once rejected; the pending list exported. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReportApprovalTest {
@@ -34,6 +34,17 @@ public class ReportApprovalTest {
         assertTrue(screen, screen.contains("No reports pending approval"));
     }
 
+    /** The pending list's More: the server's workbook of the pending reports, #3 alone, lands in Downloads. */
+    @Test
+    public void pendingListIsExportedToAWorkbook() throws Exception {
+        Device device = ReportsTest.openReports();
+        device.click("pending_approval_txt");
+        device.find("#3");
+        device.click("More");
+        String sheet = ReportsTest.downloadedSheet(device, "PENDING_REPORT_EXPORT_");
+        assertTrue(sheet, sheet.contains("Inspection April") && !sheet.contains("Inspection March"));
+    }
+
     /** Ann rejects #3 from the pending list: rejected on the server. */
     @Test
     public void approverRejectsAPendingReport() throws Exception {
@@ -42,6 +53,22 @@ public class ReportApprovalTest {
         device.click("#3");
         device.click("Reject");
         assertEquals(2, ReportsTest.serverStatus(device, 7103, 2)); // Rejected
+    }
+
+    /** A new report's menu, Save draft: the server holds it as Ann's draft, not submitted. */
+    @Test
+    public void newReportIsSavedAsADraft() throws Exception {
+        Device device = ReportsTest.openReportList();
+        device.click("New report");
+        device.shows("#tv_header_name \"New report\"");
+        device.click("img_tab_option_menu");
+        device.click("Save draft");
+        device.waitFor(() -> ReportDetailTest.serverReports().contains("\"Status\":0"), 20000);
+        com.google.gson.JsonObject draft = null;
+        for (com.google.gson.JsonElement r : com.google.gson.JsonParser.parseString(ReportDetailTest.serverReports()).getAsJsonObject().getAsJsonArray("result")) {
+            if (r.getAsJsonObject().get("Status").getAsInt() == 0) draft = r.getAsJsonObject();
+        }
+        assertTrue(device.describe(), draft != null && draft.get("SubmittedBy").getAsLong() == 0 && draft.get("CreateBy").getAsLong() == 11);
     }
 
     /** Ann's rejected #2, opened from the list and resubmitted: pending again on the server. */
@@ -63,10 +90,18 @@ public class ReportApprovalTest {
         device.click("Submit");
         screen = device.shows("\"#4\"");
         assertTrue(screen, screen.contains("\"#4\""));
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
-                + "/pr/api/pdf-report?PINProjectID=101&filter[status]=1").openConnection();
-        c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
-        String pending = new String(c.getInputStream().readAllBytes());
-        assertTrue(pending, pending.contains("\"ReportNumber\":4") && pending.contains("\"SubmittedBy\":11"));
+        String[] pending = {""}; // the list shows the report saved on the device; its upload follows
+        device.waitFor(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                        + "/pr/api/pdf-report?PINProjectID=101&filter[status]=1").openConnection();
+                c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+                pending[0] = new String(c.getInputStream().readAllBytes());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            return pending[0].contains("\"ReportNumber\":4");
+        }, 20000);
+        assertTrue(pending[0], pending[0].contains("\"ReportNumber\":4") && pending[0].contains("\"SubmittedBy\":11"));
     }
 }

@@ -52,6 +52,22 @@ public class ReportsTest {
         return device.describe();
     }
 
+    /** The sheet of the workbook named prefix... .xlsx in Downloads, once it is there whole (up to 20 s; else ""). */
+    static String downloadedSheet(Device device, String prefix) {
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        String[] sheet = {""};
+        device.waitFor(() -> {
+            java.io.File[] f = downloads.listFiles((dir, name) -> name.startsWith(prefix) && name.endsWith(".xlsx"));
+            try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(f[0])) {
+                sheet[0] = new String(zip.getInputStream(zip.getEntry("xl/worksheets/sheet1.xml")).readAllBytes());
+                return true;
+            } catch (Exception notYet) {
+                return false;
+            }
+        }, 20000);
+        return sheet[0];
+    }
+
     /** The report's status on the server once it is status (up to 20 s). */
     static int serverStatus(Device device, long id, int status) {
         device.waitFor(() -> status(id) == status, 20000);
@@ -101,6 +117,20 @@ public class ReportsTest {
         device.back();
         screen = device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
         assertTrue(screen, screen.contains("#tv_header_name \"#1 | Mar 01, 2024\""));
+    }
+
+    /** A report's menu, Share link: the share sheet offers the template's and report's names with the server's short link. */
+    @Test
+    public void reportLinkIsShortenedAndShared() throws Exception {
+        Device device = openReportList();
+        device.click("#1");
+        device.shows("#tv_header_name \"#1 | Mar 01, 2024\"");
+        device.click("img_tab_option_menu");
+        device.click("Share link");
+        assertTrue(device.describe(), device.waitFor(() -> !device.unhandled.isEmpty(), 20000));
+        Intent shared = device.unhandled.get(device.unhandled.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT); // in the chooser
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Monthly Inspection - Inspection March") && text.contains("/web/api/l/"));
     }
 
     @Test
