@@ -55,9 +55,9 @@ public class ReportApprovalTest {
         assertEquals(2, ReportsTest.serverStatus(device, 7103, 2)); // Rejected
     }
 
-    /** A new report's menu, Save draft: the server holds it as Ann's draft, not submitted. */
+    /** A new report's menu, Save draft: the server holds it as Ann's draft, not submitted (last: its upload may outlast it). */
     @Test
-    public void newReportIsSavedAsADraft() throws Exception {
+    public void savedDraftOfANewReportIsNotSubmitted() throws Exception {
         Device device = ReportsTest.openReportList();
         device.click("New report");
         device.shows("#tv_header_name \"New report\"");
