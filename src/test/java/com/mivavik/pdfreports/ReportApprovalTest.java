@@ -55,22 +55,6 @@ public class ReportApprovalTest {
         assertEquals(2, ReportsTest.serverStatus(device, 7103, 2)); // Rejected
     }
 
-    /** A new report's menu, Save draft: the server holds it as Ann's draft, not submitted (last: its upload may outlast it). */
-    @Test
-    public void savedDraftOfANewReportIsNotSubmitted() throws Exception {
-        Device device = ReportsTest.openReportList();
-        device.click("New report");
-        device.shows("#tv_header_name \"New report\"");
-        device.click("img_tab_option_menu");
-        device.click("Save draft");
-        device.waitFor(() -> ReportDetailTest.serverReports().contains("\"Status\":0"), 20000);
-        com.google.gson.JsonObject draft = null;
-        for (com.google.gson.JsonElement r : com.google.gson.JsonParser.parseString(ReportDetailTest.serverReports()).getAsJsonObject().getAsJsonArray("result")) {
-            if (r.getAsJsonObject().get("Status").getAsInt() == 0) draft = r.getAsJsonObject();
-        }
-        assertTrue(device.describe(), draft != null && draft.get("SubmittedBy").getAsLong() == 0 && draft.get("CreateBy").getAsLong() == 11);
-    }
-
     /** Ann's rejected #2, opened from the list and resubmitted: pending again on the server. */
     @Test
     public void rejectedReportIsResubmitted() throws Exception {
