@@ -34,9 +34,9 @@ public class ReportApprovalTest {
         assertTrue(screen, screen.contains("No reports pending approval"));
     }
 
-    /** The pending list's More: the server's workbook of the pending reports, #3 alone, lands in Downloads. */
+    /** The pending list's More: the server's workbook of the pending reports, #3 alone, lands in Downloads (last: its download may outlast it). */
     @Test
-    public void pendingListIsExportedToAWorkbook() throws Exception {
+    public void workbookOfThePendingListIsExported() throws Exception {
         Device device = ReportsTest.openReports();
         device.click("pending_approval_txt");
         device.find("#3");
