@@ -67,12 +67,9 @@ public class ReportApprovalTest {
     /** A new report from the report list's "New report", submitted: the server holds #4, pending, and the list shows it. */
     @Test
     public void reportIsCreatedFromTheTemplateAndSubmitted() throws Exception {
-        Device device = ReportsTest.openReportList();
-        device.click("New report");
-        String screen = device.shows("#tv_header_name \"New report\"");
-        assertTrue(screen, screen.contains("#tv_header_name \"New report\""));
+        Device device = ReportsTest.newReport();
         device.click("Submit");
-        screen = device.shows("\"#4\"");
+        String screen = device.shows("\"#4\"");
         assertTrue(screen, screen.contains("\"#4\""));
         String[] pending = {""}; // the list shows the report saved on the device; its upload follows
         device.waitFor(() -> {

@@ -34,9 +34,7 @@ public class ReportDetailTest {
     /** A new report: a file picked from the device is linked, the report submitted: the server holds the file with it. */
     @Test
     public void fileFromTheDeviceIsLinkedAndUploadedWithTheReport() throws Exception {
-        Device device = ReportsTest.openReportList();
-        device.click("New report");
-        device.shows("#tv_header_name \"New report\"");
+        Device device = ReportsTest.newReport();
         device.click("ll_linked_file"); // none linked yet: the add sheet opens at once
         device.click("From device");
         android.content.Intent picker = device.unhandled.get(device.unhandled.size() - 1);
@@ -57,9 +55,7 @@ public class ReportDetailTest {
     /** A new report: a photo taken with the camera is linked, the report submitted: the server holds the photo with it. */
     @Test
     public void photoTakenWithTheCameraIsLinkedAndUploadedWithTheReport() throws Exception {
-        Device device = ReportsTest.openReportList();
-        device.click("New report");
-        device.shows("#tv_header_name \"New report\"");
+        Device device = ReportsTest.newReport();
         device.click("ll_linked_photo"); // none linked yet: the camera opens at once
         android.app.Activity camera = device.current();
         device.click("capture_button");
@@ -78,9 +74,7 @@ public class ReportDetailTest {
     /** A new report: in the camera, a picture picked from the gallery is linked. */
     @Test
     public void pictureFromTheCamerasGalleryIsLinkedToTheReport() throws Exception {
-        Device device = ReportsTest.openReportList();
-        device.click("New report");
-        device.shows("#tv_header_name \"New report\"");
+        Device device = ReportsTest.newReport();
         device.click("ll_linked_photo"); // the camera
         android.app.Activity camera = device.current();
         device.click("GALLERY");

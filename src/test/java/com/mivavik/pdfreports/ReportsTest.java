@@ -46,6 +46,15 @@ public class ReportsTest {
         return device;
     }
 
+    /** The report list's "New report", once the new report's form (the template's copy) is in place: its "Edit form" is hidden while the template downloads. */
+    public static Device newReport() throws Exception {
+        Device device = openReportList();
+        device.click("New report");
+        device.shows("#tv_header_name \"New report\"");
+        device.shows("\"Edit form\"");
+        return device;
+    }
+
     /** The screen's description once it contains all of texts (up to 20 s). */
     static String showsAll(Device device, String... texts) {
         device.waitFor(() -> java.util.Arrays.stream(texts).allMatch(device.describe()::contains), 20000);

@@ -33,9 +33,7 @@ public class ModulePickersTest {
     /** A new report: "From project" opens the project's files; a document picked there is linked and submitted with it. */
     @Test
     public void projectDocumentPickedForANewReportIsSubmittedWithIt() throws Exception {
-        Device device = com.mivavik.pdfreports.ReportsTest.openReportList();
-        device.click("New report");
-        device.shows("#tv_header_name \"New report\"");
+        Device device = com.mivavik.pdfreports.ReportsTest.newReport();
         device.click("ll_linked_file");
         device.click("From project");
         device.click("Specifications");

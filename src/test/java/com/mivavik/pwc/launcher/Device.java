@@ -42,6 +42,8 @@ public class Device {
 
     /** The app of the last start: a new app's start ends the earlier one's process, and its job timer with it. */
     private static Application earlierApp;
+    /** Threads numbered below this one were made before the test's last step, by an earlier app when a new one starts. */
+    private static long threadsOfEarlierApps;
 
     public static Device start(Class<? extends Activity> launcher) throws Exception {
         host();
@@ -50,6 +52,15 @@ public class Device {
             ((java.util.Timer) org.robolectric.util.ReflectionHelpers.getField(earlierApp, "timer")).cancel();
         }
         earlierApp = app;
+        // nor its threads, which end with it: a crash in one of them reaches no crash handler of this app
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread != Thread.currentThread() && thread.getId() < threadsOfEarlierApps) {
+                thread.setUncaughtExceptionHandler((ended, e) -> System.err.println("(thread " + ended.getName() + " of an ended app: " + e + ")"));
+            }
+        }
+        // and this app's crash handler hands over to the system's, which ends the process (here: prints the crash)
+        org.robolectric.util.ReflectionHelpers.setField(com.mivavik.pwc.utils.ARCErrorReporter.getInstance(), "PreviousHandler",
+                (Thread.UncaughtExceptionHandler) (thread, e) -> e.printStackTrace());
         // a new app process: no broadcast manager of an earlier run, whose threads may still broadcast into it
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // nor the file provider's folders of an earlier run, which it keeps once read
@@ -128,6 +139,7 @@ public class Device {
     }
 
     private void follow() {
+        threadsOfEarlierApps = new Thread().getId();
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = nextActivity(app)) != null) {
