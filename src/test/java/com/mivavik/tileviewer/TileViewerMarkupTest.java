@@ -46,6 +46,17 @@ public class TileViewerMarkupTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /**
+     * A tap on the viewer's page at x, y of its drawing area, once the viewer is idle again: the first tap on a document
+     * viewed online downloads it, and its page, its size unknown meanwhile, is split again under a busy dialog.
+     */
+    static void tapPage(Device device, TileViewerActivity viewer, float x, float y) {
+        tap(viewer.getTileView(), viewer.mDrawView.getLeft() + x, y);
+        device.settle(2000);
+        assertTrue(device.describe(), device.waitFor(() -> device.screen() == viewer.getWindow().getDecorView() && viewer.getTileViewerUtil()
+                .getStorageFile().getPageInfoArray().get(viewer.getTileViewerUtil().getIndexInPageArray()).getOriginalHeight() > 0, 60000));
+    }
+
     /** Saves the viewer's markups under the name; the shapes of the saved markup file. */
     static JSONArray save(Device device, String name) throws Exception {
         device.click("mSave");
@@ -95,9 +106,7 @@ public class TileViewerMarkupTest {
         float scale = viewer.getTileView().getScale();
 
         // the circle selected, its border made the third swatch's colour, then dragged 50, 30 further
-        int left = viewer.mDrawView.getLeft();
-        tap(viewer.getTileView(), left + 175, 175);
-        device.settle(2000);
+        tapPage(device, viewer, 175, 175);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setting_btn).performClick();
         device.settle(800);
         device.click("btn_border_color");
@@ -106,11 +115,9 @@ public class TileViewerMarkupTest {
         device.click("btnClose");
         TileViewerTest.drag(viewer.mDrawView, 175, 175, 225, 205);
         device.settle(500);
-        tap(viewer.getTileView(), left + 290, 20);
-        device.settle(2000);
+        tapPage(device, viewer, 290, 20);
         // the line selected and deleted
-        tap(viewer.getTileView(), left + 150, 330);
-        device.settle(2000);
+        tapPage(device, viewer, 150, 330);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_btn).performClick();
         device.settle(500);
 
