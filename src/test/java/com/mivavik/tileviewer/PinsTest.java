@@ -48,6 +48,9 @@ public class PinsTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "sInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "db", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.SyncDatabaseHelper.class, "sInstance", null);
+        // the reports module's form folders as the framework's, which an earlier test in this JVM fixed (one device storage)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.pdfreports.pdfUtils.ReportUtils.class, "TEMPLATE_DOWNLOAD_FOLDER", com.mivavik.framework.utils.FrameworkConstants.TEMPLATE_DOWNLOAD_FOLDER);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.pdfreports.pdfUtils.ReportUtils.class, "REPORT_DOWNLOAD_FOLDER", com.mivavik.framework.utils.FrameworkConstants.REPORT_DOWNLOAD_FOLDER);
     }
 
     /** A document-tag resource (or, from "/", any) as the server now holds it. */
@@ -415,6 +418,26 @@ public class PinsTest {
         com.mivavik.equipmentmanagement.EquipmentScreenTest.swipeAndTap(device,
                 com.mivavik.equipmentmanagement.EquipmentScreenTest.row(device, "Last update : Mar 1, 2024"), 0);
         assertTrue(device.waitFor(() -> pendingReports(6101).contains("\"Cnt\":0"), 20000));
+    }
+
+    @Test
+    public void reportCreatedFromPinsFormIsSubmittedForThePin() throws Exception {
+        Device device = openSeededPin();
+        device.click("Forms");
+        device.click("Monthly Inspection");
+        device.click("add_button");
+        device.shows("\"Edit form\""); // the new report's form in place
+        device.click("Submit");
+        assertTrue(device.describe(), device.waitFor(() -> pendingReports(6101).contains("\"ReportNumber\":4"), 20000));
+    }
+
+    @Test
+    public void historyReportOfPinsFormIsListed() throws Exception {
+        Device device = openSeededPin();
+        device.click("Forms");
+        device.click("Monthly Inspection");
+        device.click("History");
+        device.find("Last update : Feb 3, 2024");
     }
 
     @Test
