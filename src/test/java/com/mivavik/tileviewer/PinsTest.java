@@ -48,9 +48,6 @@ public class PinsTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "sInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "db", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.SyncDatabaseHelper.class, "sInstance", null);
-        // the reports module's form folders as the framework's, which an earlier test in this JVM fixed (one device storage)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.pdfreports.pdfUtils.ReportUtils.class, "TEMPLATE_DOWNLOAD_FOLDER", com.mivavik.framework.utils.FrameworkConstants.TEMPLATE_DOWNLOAD_FOLDER);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.pdfreports.pdfUtils.ReportUtils.class, "REPORT_DOWNLOAD_FOLDER", com.mivavik.framework.utils.FrameworkConstants.REPORT_DOWNLOAD_FOLDER);
     }
 
     /** A document-tag resource (or, from "/", any) as the server now holds it. */

@@ -61,6 +61,9 @@ public class Device {
         // and this app's crash handler hands over to the system's, which ends the process (here: prints the crash)
         org.robolectric.util.ReflectionHelpers.setField(com.mivavik.pwc.utils.ARCErrorReporter.getInstance(), "PreviousHandler",
                 (Thread.UncaughtExceptionHandler) (thread, e) -> e.printStackTrace());
+        // one device storage: the reports module's form folders are the framework's, which the first app in this JVM fixed
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.pdfreports.pdfUtils.ReportUtils.class, "TEMPLATE_DOWNLOAD_FOLDER", com.mivavik.framework.utils.FrameworkConstants.TEMPLATE_DOWNLOAD_FOLDER);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.pdfreports.pdfUtils.ReportUtils.class, "REPORT_DOWNLOAD_FOLDER", com.mivavik.framework.utils.FrameworkConstants.REPORT_DOWNLOAD_FOLDER);
         // a new app process: no broadcast manager of an earlier run, whose threads may still broadcast into it
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // nor the file provider's folders of an earlier run, which it keeps once read
