@@ -69,20 +69,16 @@ public class ReportApprovalTest {
     public void reportIsCreatedFromTheTemplateAndSubmitted() throws Exception {
         Device device = ReportsTest.newReport();
         device.click("Submit");
+        // the list shows the report saved on the device ("OFFLINE") until its upload, which the jobs' timer runs, numbers it
+        String[] pending = {""};
+        com.mivavik.pwc.activity.fragment.ProjectFolderFileTest.server(device, () -> {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
+                    + "/pr/api/pdf-report?PINProjectID=101&filter[status]=1").openConnection();
+            c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+            return (pending[0] = new String(c.getInputStream().readAllBytes())).contains("\"ReportNumber\":4");
+        });
+        assertTrue(pending[0], pending[0].contains("\"ReportNumber\":4") && pending[0].contains("\"SubmittedBy\":11"));
         String screen = device.shows("\"#4\"");
         assertTrue(screen, screen.contains("\"#4\""));
-        String[] pending = {""}; // the list shows the report saved on the device; its upload follows
-        device.waitFor(() -> {
-            try {
-                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
-                        + "/pr/api/pdf-report?PINProjectID=101&filter[status]=1").openConnection();
-                c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
-                pending[0] = new String(c.getInputStream().readAllBytes());
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-            return pending[0].contains("\"ReportNumber\":4");
-        }, 20000);
-        assertTrue(pending[0], pending[0].contains("\"ReportNumber\":4") && pending[0].contains("\"SubmittedBy\":11"));
     }
 }
