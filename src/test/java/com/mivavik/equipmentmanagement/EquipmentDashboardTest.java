@@ -1,7 +1,6 @@
 package com.mivavik.equipmentmanagement;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivavik.equipmentmanagement.fragments.EquipmentManagementFragment;
@@ -29,12 +28,7 @@ public class EquipmentDashboardTest {
     public static Device dashboard() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("Harbor Office Tower");
-        device.settle(1500);
-        ListView drawer = device.current().findViewById(com.mivavik.pwc.activity.R.id.main_drawer_list);
-        for (int i = 0; i < drawer.getCount(); i++) {
-            if ("Equipment".equals(drawer.getItemAtPosition(i))) drawer.performItemClick(drawer.getChildAt(i), i, i);
-        }
-        device.settle(2000);
+        com.mivavik.pwc.activity.fragment.MainScreen.page(device, "Equipment");
         return device;
     }
 

@@ -3,11 +3,7 @@ package com.mivavik.equipmentmanagement;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -112,29 +108,10 @@ public class EquipmentScreenTest {
      */
     public static void swipeAndTap(Device device, View row, int n) {
         RecyclerView list = (RecyclerView) row.getParent();
-        View root = list.getRootView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, list.getWidth()), Math.max(1, list.getHeight()), Bitmap.Config.ARGB_8888));
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float y = at[1] + row.getHeight() / 2f, x = at[0] + row.getWidth() - 10;
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) { // the finger moves left; the screen is drawn as it goes
-            device.settle(30);
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - i * row.getWidth() * 0.09f, y, 0));
-            list.draw(frame);
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - row.getWidth() * 0.9f, y, 0));
-        for (int i = 0; i < 20; i++) {
-            list.draw(frame);
-            device.settle(50);
-        }
+        float x = row.getLeft() + row.getWidth(), y = row.getTop() + row.getHeight() / 2f; // its right edge, before the swipe moves it
+        device.swipe(row, true);
         // the buttons are 80 dp wide from the row's right edge
-        float tapX = at[0] + row.getWidth() - (n + 0.5f) * 80 * row.getResources().getDisplayMetrics().density;
-        long tap = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, tapX, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, tapX, y, 0));
-        device.settle(1000);
+        device.tap(list, x - (n + 0.5f) * 80 * row.getResources().getDisplayMetrics().density, y);
     }
 
     /** The row of a list that shows this text. */
@@ -359,13 +336,8 @@ public class EquipmentScreenTest {
         android.view.ViewGroup actions = (android.view.ViewGroup) device.find("photo_actions");
         actions.getChildAt(actions.getChildCount() - 1).performClick(); // "Delete"
         device.click("+ Add photo"); // the camera
-        android.app.Activity camera = device.current();
         device.click("capture_button");
-        device.find("doneTxt"); // the photo viewer over the taken photo
-        android.app.Activity viewer = device.current();
-        device.click("doneTxt");
-        device.resultBack(viewer);
-        device.resultBack(camera);
+        device.click("doneTxt"); // the photo viewer over the taken photo
         // the server holds it with the pump, beside the specification (the camera's photos carry attachment type 1)
         org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> {
             try { return server("attachments?pinprojectid=101&assetid=8001&type=1,2,3&limit=30&offset=0").matches(".*\\.png.*\"Cnt\":2.*"); } catch (Exception e) { return false; }

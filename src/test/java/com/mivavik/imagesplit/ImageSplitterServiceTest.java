@@ -17,7 +17,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,7 +25,6 @@ import java.lang.reflect.Method;
 /** A document's page is rendered and cut into tiles and a thumbnail, as the viewer reads them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class ImageSplitterServiceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

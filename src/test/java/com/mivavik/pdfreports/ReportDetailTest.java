@@ -57,13 +57,8 @@ public class ReportDetailTest {
     public void photoTakenWithTheCameraIsLinkedAndUploadedWithTheReport() throws Exception {
         Device device = ReportsTest.newReport();
         device.click("ll_linked_photo"); // none linked yet: the camera opens at once
-        android.app.Activity camera = device.current();
         device.click("capture_button");
-        device.find("doneTxt"); // the photo viewer over the taken photo
-        android.app.Activity viewer = device.current();
-        device.click("doneTxt");
-        device.resultBack(viewer);
-        device.resultBack(camera);
+        device.click("doneTxt"); // the photo viewer over the taken photo
         device.click("Back");
         String screen = device.shows("#tv_linked_photos_count \"1\"");
         assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));
@@ -86,11 +81,7 @@ public class ReportDetailTest {
         }
         android.net.Uri picked = androidx.core.content.FileProvider.getUriForFile(app, "com.mivavik.pwc.activity.provider", file);
         org.robolectric.Shadows.shadowOf(camera).receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
-        device.find("doneTxt"); // the photo viewer over the picked picture
-        android.app.Activity viewer = device.current();
-        device.click("doneTxt");
-        device.resultBack(viewer);
-        device.resultBack(camera);
+        device.click("doneTxt"); // the photo viewer over the picked picture
         device.click("Back");
         String screen = device.shows("#tv_linked_photos_count \"1\"");
         assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));

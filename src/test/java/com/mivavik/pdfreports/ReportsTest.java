@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ListView;
 
 import com.mivavik.pwc.activity.DeepLinkActivity;
 import com.mivavik.pwc.activity.NewFormPdfActivity;
@@ -25,14 +24,7 @@ public class ReportsTest {
 
     static Device openReports(Device device) throws Exception {
         device.click("Harbor Office Tower");
-        // the drawer's "Reports" entry (listed once the project is open), tapped
-        ListView drawer = (ListView) device.find("main_drawer_list");
-        int[] reports = {-1};
-        device.waitFor(() -> {
-            for (int i = 0; i < drawer.getCount(); i++) if ("Reports".equals(drawer.getItemAtPosition(i))) reports[0] = i;
-            return reports[0] >= 0;
-        }, 20000);
-        drawer.performItemClick(null, reports[0], reports[0]);
+        com.mivavik.pwc.activity.fragment.MainScreen.page(device, "Reports"); // listed once the project is open
         device.shows("Monthly Inspection (3)");
         return device;
     }

@@ -54,7 +54,6 @@ public class PhotoDrawActivityTest {
         org.junit.Assert.assertEquals(2, ((PhotoDrawActivity) drawing).viewModel.getShapeList().size());
         device.click("Back"); // in view mode Back saves the drawing
         org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> device.current() != drawing, 20000));
-        device.resultBack(drawing);
         byte[] seed = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/files/pump.png"));
         org.junit.Assert.assertTrue(device.waitFor(() -> { // the edited photo replaces the server's
             try { return !java.util.Arrays.equals(photo(), seed); } catch (Exception e) { return false; }

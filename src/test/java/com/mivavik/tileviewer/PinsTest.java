@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivavik.documenttagging.fragment.TagDetailsFragment;
 import com.mivavik.framework.utils.FrameworkUtil;
-import com.mivavik.imagesplit.ShadowResultReceiver;
 import com.mivavik.pwc.launcher.Device;
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStreamReader;
@@ -38,7 +36,6 @@ import javax.net.ssl.HttpsURLConnection;
 /** Pins on a document: the viewer's tags tab, placing a pin, and the pin details dialog with its rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowResultReceiver.class)
 public class PinsTest {
 
     @Before
@@ -343,13 +340,8 @@ public class PinsTest {
         Device device = placePin();
         long id = shownPinId(device);
         device.click("+ Add photo"); // no photo yet: the camera
-        android.app.Activity camera = device.current();
         device.click("capture_button");
-        device.find("doneTxt"); // the photo viewer over the taken photo
-        android.app.Activity viewer = device.current();
-        device.click("doneTxt");
-        device.resultBack(viewer); // the camera hands its photos on
-        device.resultBack(camera);
+        device.click("doneTxt"); // the photo viewer over the taken photo; the camera hands its photos on
         assertTrue(device.describe(), device.waitFor(() -> attachments(id, 2).contains("\"count\":1"), 20000));
     }
 

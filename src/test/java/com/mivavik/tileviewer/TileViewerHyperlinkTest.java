@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.mivavik.imagesplit.ShadowResultReceiver;
 import com.mivavik.pwc.launcher.Device;
 
 import org.json.JSONArray;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,7 +26,6 @@ import java.util.Map;
 /** Hyperlinks drawn on a page: linked to another document's page, saved, then followed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowResultReceiver.class)
 public class TileViewerHyperlinkTest {
 
     /** The views of the latest popup (the link picker or a link's preview). */
@@ -193,7 +190,6 @@ public class TileViewerHyperlinkTest {
         device.settle(500); // the link's tap confirmed as a single tap before the next tap, as a user's comes later
         popup().findViewById(R.id.alert_thumbnail_image).performClick();
         // the viewer closes; its result reaches the main screen before it shows again, and it lists the linked folder
-        shadowOf(main).receiveResult(viewer.getIntent(), shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertTrue(device.describe(), device.waitFor(() -> device.current() == main
                 && device.describe().contains("Architectural") && !device.describe().contains("Fire Safety Specification"), 30000));
     }

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mivavik.imagesplit.ShadowResultReceiver;
 import com.mivavik.pwc.launcher.Device;
 
 import org.json.JSONArray;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,7 +25,6 @@ import java.nio.file.Files;
 /** The viewer's markup tools: each shape the toolbar offers, and a markup edited before it is saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowResultReceiver.class)
 public class TileViewerMarkupTest {
 
     /** Opens a toolbar group and picks one of its tools (the text tools answer a touch, the others a click). */

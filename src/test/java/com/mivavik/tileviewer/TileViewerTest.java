@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.mivavik.businessobject.models.Document;
 import com.mivavik.framework.job.DownloadInfo;
-import com.mivavik.imagesplit.ShadowResultReceiver;
 import com.mivavik.framework.utils.FrameworkUtil;
 import com.mivavik.framework.utils.InfolinkEnums;
 import com.mivavik.pwc.activity.moduleinteractionactivity.MasterTileViewer;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -37,7 +35,6 @@ import java.util.List;
 /** The document viewer, opened on a project's document as the folder screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowResultReceiver.class)
 public class TileViewerTest {
 
     /** Signs in, opens the project and opens its floor plan in the viewer as the folder list does. */
@@ -240,17 +237,37 @@ public class TileViewerTest {
         assertEquals(tile.getPath(), viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel().getTilePath(0, 0));
     }
 
+    /** The viewer's Export, then Print, then the print popup's option. */
+    private static void print(Device device, int option) {
+        device.click("linearLayout_annot_export");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linearLayout_annot_print).performClick();
+        device.settle(500);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+    }
+
     @Test
     public void printsTheDocument() throws Exception {
         Device device = openPlan();
         File out = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "InfolinkBitmap.pdf");
-        device.click("linearLayout_annot_export");
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linearLayout_annot_print).performClick();
-        device.settle(500);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linearLayout_print_pdf).performClick();
+        print(device, R.id.linearLayout_print_pdf);
         // the document's PDF, copied where the print framework reads it
         File pdf = new File(FrameworkUtil.getDownloadPath("level-1-floor-plan", "101"), "level-1-floor-plan.pdf");
         assertTrue(device.waitFor(() -> out.length() > 0 && out.length() == pdf.length(), 20000));
+    }
+
+    @Test
+    public void printsTheDocumentWithItsMarkups() throws Exception {
+        Device device = openPlan();
+        File out = new File(android.os.Environment.getExternalStorageDirectory(), "print_temp/print.pdf");
+        print(device, R.id.linearLayout_annot_print_pdf_annotation);
+        // the page as shown, markups and all, written as a one-page PDF where the print framework reads it
+        assertTrue(device.describe(), device.waitFor(() -> {
+            try (com.tom_roush.pdfbox.pdmodel.PDDocument printed = com.tom_roush.pdfbox.pdmodel.PDDocument.load(out)) {
+                return printed.getNumberOfPages() == 1;
+            } catch (java.io.IOException notYet) {
+                return false;
+            }
+        }, 20000));
     }
 
     @Test
@@ -295,7 +312,6 @@ public class TileViewerTest {
         device.click("save_pdf");
         // the form's config back under 140 to the report that opened it, whose screen shows again
         assertEquals(140, shadowOf(form).getResultCode());
-        shadowOf(viewer).receiveResult(form.getIntent(), 140, shadowOf(form).getResultIntent());
         assertTrue(device.describe(), device.waitFor(() -> device.current() == viewer && device.describe().contains("pdf_thumb_rel"), 20000));
     }
 

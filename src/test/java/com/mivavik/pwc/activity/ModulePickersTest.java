@@ -77,7 +77,6 @@ public class ModulePickersTest {
 
     /** A pin's linked files in the viewer, "From project": the document picked there is linked to the pin on the server. */
     @Test
-    @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
     public void projectDocumentPickedInTheViewerIsLinkedToAPin() throws Exception {
         Device device = com.mivavik.tileviewer.PinsTest.openSeededPin();
         device.click("Linked files");
@@ -92,7 +91,6 @@ public class ModulePickersTest {
 
     /** An equipment's map location: a pin placed and saved on the document picked in the project's viewable documents is the equipment's location on the server. */
     @Test
-    @org.robolectric.annotation.Config(shadows = com.mivavik.imagesplit.ShadowResultReceiver.class)
     public void pinPlacedOnTheDocumentPickedForAnEquipmentsMapLocationIsSavedAsItsLocation() throws Exception {
         Device device = com.mivavik.equipmentmanagement.EquipmentScreenTest.details();
         device.click("Location");
@@ -114,17 +112,8 @@ public class ModulePickersTest {
         device.click("Change icon");
         device.click("Valve");
         device.settle(1000);
-        // the result the viewer finishes with (its onDestroy sets another, which a device no longer hands back)
-        Object[] result = new Object[2];
-        ((androidx.lifecycle.LifecycleOwner) viewer).getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
-            if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE && viewer.isFinishing()) {
-                result[0] = org.robolectric.Shadows.shadowOf(viewer).getResultCode();
-                result[1] = org.robolectric.Shadows.shadowOf(viewer).getResultIntent();
-            }
-        });
-        device.click("save_dlt_btn");
+        device.click("save_dlt_btn"); // the viewer closes with the pin, handed to the open picker
         assertTrue(device.describe(), device.waitFor(() -> device.current() != viewer, 20000));
-        org.robolectric.Shadows.shadowOf(device.current()).receiveResult(viewer.getIntent(), (Integer) result[0], (android.content.Intent) result[1]);
         device.click("Save");
         assertTrue(device.describe(), device.waitFor(() -> server("/am/api/assets/select?pinprojectid=101&assetid=8001").contains("\"DocumentTagID\":" + pin), 20000));
     }

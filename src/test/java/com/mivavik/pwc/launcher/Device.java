@@ -36,6 +36,8 @@ import java.util.List;
  */
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** What each activity on the stack was started for (who started it, the request code), as the system keeps it. */
+    private final java.util.Map<Activity, Object> requests = new java.util.HashMap<>();
     private String lastToast;
     /** Intents the app started that no activity here handles (mail, market, dialer...), latest last. */
     public final List<Intent> unhandled = new ArrayList<>();
@@ -75,7 +77,8 @@ public class Device {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        // and has free storage (4 GB on its data partition)
+        // and has free storage (4 GB on its data partition) and mounted external storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         // a new app process has its own background-task queue (no task of an earlier run holds it)
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
@@ -120,12 +123,6 @@ public class Device {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Hands a finished screen's result to the screen now shown, which had started it for that result. */
-    public void resultBack(Activity done) {
-        shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        settle(500);
-    }
-
     /** Lets the main looper and the app's background work run for about ms milliseconds, following new activities. */
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms, idled = 0;
@@ -133,12 +130,26 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             idled += 50;
             follow();
+            draw();
             try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         } while (System.currentTimeMillis() < end);
         // the app's clock moves at least ms however busy the machine (two taps 2 s apart are no double tap)
         if (idled < ms) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms - idled));
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+        draw();
+    }
+
+    /** Draws the shown windows as a display does each frame: what moves on as it is drawn (a drawer's slide, a scroll) moves on. */
+    private void draw() {
+        if (current() == null) return;
+        View window = current().getWindow().getDecorView(), top = screen();
+        for (View v : window == top ? List.of(window) : List.of(window, top)) {
+            if (v.getWidth() <= 0 || v.getHeight() <= 0) continue;
+            android.graphics.Picture frame = new android.graphics.Picture();
+            v.draw(frame.beginRecording(v.getWidth(), v.getHeight()));
+            frame.endRecording();
+        }
     }
 
     private void follow() {
@@ -146,6 +157,8 @@ public class Device {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = nextActivity(app)) != null) {
+            Object request = requestOf(next);
+            if (next.getComponent() == null && (next = resolve(next)) == null) continue;
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -154,27 +167,37 @@ public class Device {
                     while (!stack.isEmpty() && stack.peek().get().isFinishing()) stack.pop().destroy();
                 }
                 stack.push(Robolectric.buildActivity(cls, next).setup());
+                requests.put(current(), request);
             } catch (ClassNotFoundException e) {
                 System.out.println("(no activity " + next.getComponent() + ")");
                 unhandled.add(next);
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            // its result as set when it finished (its end may set another), handed to its starter before that resumes
             Activity done = stack.peek().get();
+            int code = shadowOf(done).getResultCode();
             Intent result = shadowOf(done).getResultIntent();
-            if (result != null) { // its result leaves it parcelled, a copy that its end does not touch
+            if (result != null) { // the result leaves it parcelled, a copy that its end does not touch
                 android.os.Parcel parcel = android.os.Parcel.obtain();
                 result.writeToParcel(parcel, 0);
                 parcel.setDataPosition(0);
-                done.setResult(shadowOf(done).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
+                result = Intent.CREATOR.createFromParcel(parcel);
                 parcel.recycle();
             }
+            Object request = requests.remove(done);
             stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            if (stack.isEmpty()) continue;
+            stack.peek().restart();
+            int requestCode = request == null ? -1 : org.robolectric.util.ReflectionHelpers.getField(request, "requestCode");
+            if (requestCode >= 0) {
+                shadowOf(current()).internalCallDispatchActivityResult(org.robolectric.util.ReflectionHelpers.getField(request, "target"), requestCode, code, result);
+            }
+            stack.peek().resume();
         }
         // finished activities below the top are destroyed as the system would
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-            if (c != stack.peek() && c.get().isFinishing()) { stack.remove(c); c.destroy(); }
+            if (c != stack.peek() && c.get().isFinishing()) { stack.remove(c); requests.remove(c.get()); c.destroy(); }
         }
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) startService(service);
@@ -187,7 +210,17 @@ public class Device {
         for (ActivityController<? extends Activity> c : stack) {
             if (next == null) next = shadowOf(c.get()).getNextStartedActivity();
         }
-        return next != null && next.getComponent() == null ? resolve(next) : next;
+        return next;
+    }
+
+    /** Who started the activity of this intent, and with what request code (below 0: for no result). */
+    private static Object requestOf(Intent intent) {
+        try {
+            return org.robolectric.util.ReflectionHelpers.callInstanceMethod(org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()),
+                    "getTargetAndRequestCodeForIntent", org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        } catch (RuntimeException notStartedByTheApp) {
+            return null;
+        }
     }
 
     private Intent resolve(Intent intent) {
@@ -208,12 +241,18 @@ public class Device {
 
     /** The views a user sees now: the current activity's top showing dialog if it has one, else its window. */
     public View screen() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The current activity's top showing dialog, if it has one. */
+    private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && activityOf(dialog.getContext()) == current()) return dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == current()) return dialog;
         }
-        return current().getWindow().getDecorView();
+        return null;
     }
 
     private static Activity activityOf(Context context) {
@@ -283,18 +322,68 @@ public class Device {
         settle(500);
     }
 
+    /** A swipe on the view with this id or text, or on the row of the list it is in. */
+    public void swipe(String idOrText, boolean left) {
+        View v = find(idOrText), row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        swipe(row.getParent() instanceof View ? row : v, left);
+    }
+
+    /** A finger across the middle of the view, to its left or right edge, the screen drawn as it moves. */
+    public void swipe(View v, boolean left) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f, x = left ? at[0] + v.getWidth() - 10 : at[0] + 10, step = (left ? -0.09f : 0.09f) * v.getWidth();
+        View root = v.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            settle(30);
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + i * step, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + 10 * step, y, 0));
+        settle(1000);
+    }
+
+    /** A finger's tap at x, y (px) of the view: on whatever the screen shows at that point. */
+    public void tap(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        settle(1000);
+    }
+
+    /** The back key, to the window in front: the top dialog's if one shows, else the activity's. */
     public void back() {
-        current().onBackPressed();
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else {
+            current().onBackPressed();
+        }
         settle(300);
     }
 
     public void screenshot(String file) throws Exception {
         View root = current().getWindow().getDecorView();
-        int w = 1080, h = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
+        int w = root.getWidth(), h = root.getHeight();
+        if (w <= 0 || h <= 0) { // not laid out yet: as a phone's screen
+            w = 1080; h = 1920;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog() != null) { // the dialog in front, centred as its window is
+            View top = dialog().getWindow().getDecorView();
+            canvas.translate((w - top.getWidth()) / 2f, (h - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -310,8 +399,11 @@ public class Device {
             if (!v.isShown()) continue;
             String id = v.getId() > 0 ? name(v.getId()) : null;
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            CharSequence description = v.getContentDescription();
             if (text != null && text.length() > 0) sb.append("  ").append(id == null ? "" : "#" + id + " ").append('"').append(text).append("\"\n");
-            else if (id != null) sb.append("  #").append(id).append(" (").append(v.getClass().getSimpleName()).append(")\n");
+            else if (description != null && description.length() > 0) { // an icon: what it says to a screen reader, by which a script names it
+                sb.append("  ").append(id == null ? "" : "#" + id + " ").append("(").append(v.getClass().getSimpleName()).append(": ").append(description).append(")\n");
+            } else if (id != null) sb.append("  #").append(id).append(" (").append(v.getClass().getSimpleName()).append(")\n");
         }
         return sb.toString();
     }

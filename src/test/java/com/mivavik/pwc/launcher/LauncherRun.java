@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * The launcher's run (not a test of its own: its name keeps surefire away). Script commands, one a line:
- * type ID TEXT | click ID-or-TEXT | back | wait MS | shot FILE.png | # comment
+ * type ID TEXT | click ID-or-TEXT | longclick ID-or-TEXT | swipe ID-or-TEXT left|right | tap ID-or-TEXT X Y |
+ * back | wait MS | shot FILE.png | # comment
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -40,6 +41,14 @@ public class LauncherRun {
             switch (p[0]) {
                 case "type": device.type(p[1], p.length > 2 ? p[2] : ""); break;
                 case "click": device.click(line.substring(6).trim()); break;
+                case "longclick": device.longClick(line.substring(10).trim()); break;
+                case "swipe": device.swipe(line.substring(6, line.lastIndexOf(' ')).trim(), line.endsWith(" left")); break;
+                case "tap": {
+                    String[] w = line.split("\\s+");
+                    device.tap(device.find(line.substring(4).replaceAll("\\s+\\S+\\s+\\S+$", "").trim()),
+                            Float.parseFloat(w[w.length - 2]), Float.parseFloat(w[w.length - 1]));
+                    break;
+                }
                 case "back": device.back(); break;
                 case "wait": device.settle(Long.parseLong(p[1])); break;
                 case "shot": device.screenshot(p[1]); System.out.println("  saved " + p[1]); break;

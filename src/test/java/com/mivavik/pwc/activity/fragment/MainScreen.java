@@ -20,10 +20,11 @@ public final class MainScreen {
         return device;
     }
 
-    /** Opens the drawer and picks the page with this title. */
+    /** Opens the drawer by its toggle (the toolbar's navigation button, described as the app's name) and picks the page with this title. */
     public static void page(Device device, String title) {
-        ((DrawerLayout) device.find("main_drawer_layout")).openDrawer(GravityCompat.START, false);
-        device.settle(300);
+        DrawerLayout drawer = (DrawerLayout) device.find("main_drawer_layout");
+        device.click(device.current().getString(com.mivavik.pwc.activity.R.string.app_name));
+        device.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START), 20000);
         device.click(title);
         device.settle(3000);
     }

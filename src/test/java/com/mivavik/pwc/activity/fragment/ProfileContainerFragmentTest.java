@@ -1,20 +1,17 @@
 package com.mivavik.pwc.activity.fragment;
 
 import com.mivavik.pwc.launcher.Device;
-import com.mivavik.pwc.launcher.DeviceSpinner;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
 /** The profile: account details from the server, and the edit dialog saving a change. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceSpinner.class)
 public class ProfileContainerFragmentTest {
 
     @After

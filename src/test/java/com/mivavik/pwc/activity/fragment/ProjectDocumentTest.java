@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.mivavik.imagesplit.ShadowResultReceiver;
 import com.mivavik.pwc.activity.moduleinteractionactivity.MasterTileViewer;
 import com.mivavik.pwc.launcher.Device;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,7 +26,6 @@ import java.nio.file.Files;
 /** Documents of an open project: opened in the viewer by a tap, a protected one's password, job-queue download, upload. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowResultReceiver.class)
 public class ProjectDocumentTest {
 
     @Before
@@ -162,11 +159,9 @@ public class ProjectDocumentTest {
         device.current().onRequestPermissionsResult(8, storage, new int[]{0, 0});
         device.settle(1000);
 
-        Activity browser = device.current();
-        assertTrue(device.describe(), browser instanceof infolink.arc.com.arcuiutils.ExternalStorageBrowserActivity);
+        assertTrue(device.describe(), device.current() instanceof infolink.arc.com.arcuiutils.ExternalStorageBrowserActivity);
         device.click("site-survey.txt");
         device.click("btn_done");
-        device.resultBack(browser);
         assertTrue("uploaded", uploaded(device, "site-survey.txt"));
     }
 }
