@@ -39,6 +39,8 @@ public class Device {
     /** What each activity on the stack was started for (who started it, the request code), as the system keeps it. */
     private final java.util.Map<Activity, Object> requests = new java.util.HashMap<>();
     private String lastToast;
+    /** What the display draws each frame on, each recording in the last's place. */
+    private final android.graphics.Picture frame = new android.graphics.Picture();
     /** Intents the app started that no activity here handles (mail, market, dialer...), latest last. */
     public final List<Intent> unhandled = new ArrayList<>();
 
@@ -146,7 +148,6 @@ public class Device {
         View window = current().getWindow().getDecorView(), top = screen();
         for (View v : window == top ? List.of(window) : List.of(window, top)) {
             if (v.getWidth() <= 0 || v.getHeight() <= 0) continue;
-            android.graphics.Picture frame = new android.graphics.Picture();
             v.draw(frame.beginRecording(v.getWidth(), v.getHeight()));
             frame.endRecording();
         }
