@@ -368,7 +368,7 @@ class LinkedFilesFragment : FullScreenDialogFragment(), LinkedFilesCallback, Net
             tagAttachments.documentTagId = tagId
             if (item.skysiteID > 0) {
                 // Linked file comes from SkySite documents
-                tagAttachments.objectId = tag.projectDocumentId
+                tagAttachments.objectId = item.skysiteID
             } else {
                 // Linked file comes from local storage
                 tagAttachments.objectId = 0

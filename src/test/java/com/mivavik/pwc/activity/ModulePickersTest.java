@@ -75,7 +75,7 @@ public class ModulePickersTest {
         assertTrue(device.describe(), device.waitFor(() -> server("/device/api/ProjectAlbumImage/GetHierarchicalProjectAlbum?pinProjectId=101").contains("Pump photo"), 20000));
     }
 
-    /** A pin's linked files in the viewer, "From project": the document picked there is linked to the pin on the server. */
+    /** A pin's linked files in the viewer, "From project": the document picked there (its own id) is linked to the pin on the server. */
     @Test
     public void projectDocumentPickedInTheViewerIsLinkedToAPin() throws Exception {
         Device device = com.mivavik.tileviewer.PinsTest.openSeededPin();
@@ -87,6 +87,7 @@ public class ModulePickersTest {
         device.click("Fire Safety Specification");
         device.click("btnAdd");
         assertTrue(device.describe(), device.waitFor(() -> server("/dt/api/tagattachments/get?documentTagID=6101&objectType=1").contains("Fire Safety Specification"), 20000));
+        assertTrue(server("/dt/api/tagattachments/get?documentTagID=6101&objectType=1").contains("\"ObjectID\":2002")); // the picked document, not the pin's drawing
     }
 
     /** An equipment's map location: a pin placed and saved on the document picked in the project's viewable documents is the equipment's location on the server. */
