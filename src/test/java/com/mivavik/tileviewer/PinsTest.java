@@ -235,6 +235,11 @@ public class PinsTest {
         shown(device, SearchView.class).get(0).setQuery("riser", true);
         assertTrue(device.waitFor(() -> shown(device, android.widget.TextView.class).stream().noneMatch(t -> t.getText().toString().equals("Fire Extinguisher")), 20000));
         device.find("Valve");
+        shown(device, SearchView.class).get(0).setQuery("no such icon", true);
+        device.find("No pins on this page");
+        shown(device, SearchView.class).get(0).setQuery("", false);
+        device.find("Fire Extinguisher");
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("No pins on this page"), 20000));
     }
 
     @Test

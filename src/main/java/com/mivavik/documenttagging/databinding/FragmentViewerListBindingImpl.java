@@ -34,6 +34,28 @@ public class FragmentViewerListBindingImpl extends FragmentViewerListBinding {
 
   private long mDirtyFlags = -1L;
 
+  /** The adapter's list changes when its diff ends, after submitList: the no-pins text is evaluated again then. */
+  private final androidx.recyclerview.widget.RecyclerView.AdapterDataObserver mAdapterItemsObserver =
+      new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+          synchronized (FragmentViewerListBindingImpl.this) {
+            mDirtyFlags |= 0x10L;
+          }
+          requestRebind();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+          onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+          onChanged();
+        }
+      };
+
   public FragmentViewerListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
@@ -91,6 +113,10 @@ public class FragmentViewerListBindingImpl extends FragmentViewerListBinding {
 
   @Override
   public void setAdapter(@Nullable com.mivavik.documenttagging.adapters.TagIconCountPagedAdapter adapter) {
+    if (this.mAdapter != adapter) {
+      if (this.mAdapter != null) this.mAdapter.unregisterAdapterDataObserver(mAdapterItemsObserver);
+      if (adapter != null) adapter.registerAdapterDataObserver(mAdapterItemsObserver);
+    }
     this.mAdapter = adapter;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
@@ -119,7 +145,9 @@ public class FragmentViewerListBindingImpl extends FragmentViewerListBinding {
     com.mivavik.documenttagging.interfaces.TagIconCountListListener listener = mListener;
     com.mivavik.documenttagging.adapters.TagIconCountPagedAdapter adapter = mAdapter;
     androidx.appcompat.widget.SearchView.OnQueryTextListener searchListener = mSearchListener;
-    this.mboundView3.setAdapter(adapter);
+    if ((dirtyFlags & 0xaL) != 0) {
+      this.mboundView3.setAdapter(adapter);
+    }
     this.tagSearchView.setOnQueryTextListener(searchListener);
     this.noTagsTextView.setVisibility(adapter != null && adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
   }
@@ -128,5 +156,6 @@ public class FragmentViewerListBindingImpl extends FragmentViewerListBinding {
       flag 1 (0x2L): adapter
       flag 2 (0x4L): searchListener
       flag 3 (0x8L): null
+      flag 4 (0x10L): adapter's items
   flag mapping end*/
 }
