@@ -83,7 +83,7 @@ public class TemplateEditTest {
         assertTrue(screen, screen.contains("Boiler Check (0)"));
     }
 
-    /** "See all templates": a long press selects the template; More, then Download: its form lands in Downloads under the template's document name. */
+    /** "See all templates": a long press selects the template; More, then Download: its form lands in Downloads under the template's document name and is opened. */
     @Test
     public void selectedTemplateIsDownloaded() throws Exception {
         Device device = ReportsTest.openReports();
@@ -95,6 +95,9 @@ public class TemplateEditTest {
         device.waitFor(() -> file.length() > 0, 20000);
         assertTrue(device.describe(), java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/files/form.pdf")),
                 file.exists() ? java.nio.file.Files.readAllBytes(file.toPath()) : null));
+        // then opened on the screen's thread: no app here opens it, which the screen tells
+        device.waitFor(() -> "No Application found to open the selected file.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 20000);
+        assertTrue(device.describe(), "No Application found to open the selected file.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     /** "See all templates": a long press selects the template; More, then Export: the server's workbook of the selected template lands in Downloads. */

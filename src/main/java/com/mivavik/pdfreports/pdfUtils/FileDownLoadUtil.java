@@ -1,5 +1,8 @@
 package com.mivavik.pdfreports.pdfUtils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.mivavik.pdfreports.controller.ReportWebApi;
 import com.mivavik.skysitebusinessobject.BusinessObjectUtils;
 import com.mivavik.skysitebusinessobject.pdfmodel.PreSignResponse;
@@ -83,7 +86,8 @@ public class FileDownLoadUtil implements NetworkCallback {
                     jobInfo.setJobType(135);
                     jobInfo.setJobFilePath(downloadPath != null ? downloadPath : "");
 
-                    networkInterface.performDownloadOperation(jobInfo, downloadOperationCallBack);
+                    // The download runs on this thread; its outcome reaches the screen on the main thread.
+                    networkInterface.performDownloadOperation(jobInfo, completedJob -> new Handler(Looper.getMainLooper()).post(() -> downloadOperationCallBack.onDownloadComplete(completedJob)));
                 }
             }
         }).start();
