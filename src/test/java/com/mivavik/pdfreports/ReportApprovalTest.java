@@ -45,14 +45,21 @@ public class ReportApprovalTest {
         assertTrue(sheet, sheet.contains("Inspection April") && !sheet.contains("Inspection March"));
     }
 
-    /** Ann rejects #3 from the pending list: rejected on the server. */
+    /** Ann rejects #3 from the pending list with a comment: rejected on the server, her comment on it. */
     @Test
     public void approverRejectsAPendingReport() throws Exception {
         Device device = ReportsTest.openReports();
         device.click("pending_approval_txt");
         device.click("#3");
+        device.click("rl_comments");
+        device.type("et_comment_list", "Gauge reading missing");
+        device.click("img_send_comment");
+        device.click("img_comment_close");
         device.click("Reject");
         assertEquals(2, ReportsTest.serverStatus(device, 7103, 2)); // Rejected
+        assertTrue(device.waitFor(() -> {
+            try { return ReportsTest.serverReport(7103).getAsJsonArray("Comments").toString().contains("\"Gauge reading missing\""); } catch (Exception e) { return false; }
+        }, 20000));
     }
 
     /** Ann's rejected #2, opened from the list and resubmitted: pending again on the server. */

@@ -32,6 +32,7 @@ import com.mivavik.pdfreports.configuration.CreateReportConfiguration;
 import com.mivavik.pdfreports.configuration.TemplateCreateConfiguration;
 import com.mivavik.pdfreports.controller.ReportWebApi;
 import com.mivavik.pdfreports.databinding.FragmentReportLandingScreenBinding;
+import com.mivavik.pdfreports.helper.ReportHelper;
 import com.mivavik.pdfreports.interfaces.ReportLandingClickListener;
 import com.mivavik.pdfreports.interfaces.TemplateCreateEditInterface;
 import com.mivavik.pdfreports.listeners.TemplateItemClickListener;
@@ -371,6 +372,8 @@ public class ReportLandingScreenFragment extends FullScreenDialogFragment implem
                         report.setPINProjectID(DataProvider.INSTANCE.getPIN_PROJECT_ID_MODULE());
                         report.setPWUserID(userId);
                     }
+                    // Stored as the report list's pages are, so a report opened from the pending dialog is known on the device.
+                    ReportHelper.getInstance().insertReportDataInDB(pendingApprovalList);
                 }
             } else {
                 Toast.makeText(getContext(), "No data fetched", Toast.LENGTH_SHORT).show();
