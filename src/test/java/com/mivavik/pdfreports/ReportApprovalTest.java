@@ -62,13 +62,18 @@ public class ReportApprovalTest {
         }, 20000));
     }
 
-    /** Ann's rejected #2, opened from the list and resubmitted: pending again on the server. */
+    /** Ann's rejected #2, opened from the list and resubmitted: pending again on the server; its comments list each entry once. */
     @Test
     public void rejectedReportIsResubmitted() throws Exception {
         Device device = ReportsTest.openReportList();
         device.click("#2");
         device.click("Resubmit");
         assertEquals(1, ReportsTest.serverStatus(device, 7102, 1)); // Pending
+        device.click("#2");
+        device.click("rl_comments");
+        String screen = device.shows("Form has been resubmitted");
+        assertEquals(screen, 1, screen.split("Form has been resubmitted", -1).length - 1); // each entry once
+        assertEquals(screen, 1, screen.split("All clear.", -1).length - 1);
     }
 
     /** A new report from the report list's "New report", submitted: the server holds #4, pending, and the list shows it. */
