@@ -194,6 +194,7 @@ public class ProfileDBInsert {
                 extraFields.add("occupation");
                 extraFields.add("country");
                 extraFields.add("state");
+                extraFields.add("accountSettingses");
                 SQLOperation.insertWithSpecialValues(infolinkUser, fieldsColumnName,
                         extraFields, DBTables.INFOLINK_USER, cliamClumn);
             } catch (Exception e) {

@@ -33,5 +33,8 @@ public class ProfileContainerFragmentTest {
         device.click("pro_edit_update");
         device.waitFor(() -> "User profile successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("User profile successfully updated.", ShadowToast.getTextOfLatestToast());
+        device.click("idProfileEdit"); // reopened: the saved profile
+        device.settle(3000);
+        assertEquals("Harbor Works Ltd", ((android.widget.TextView) device.find("et_company_nm")).getText().toString());
     }
 }
