@@ -52,8 +52,8 @@ public class EquipmentDashboardTest {
         device.find("Generate QR code");
     }
 
-    @Test
-    public void scannedQrCodeOpensItsEquipment() throws Exception {
+    /** The dashboard's scanner, opened by its camera button, sees a QR code of this text. */
+    private static Device scan(String text) throws Exception {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         Device device = dashboard();
@@ -62,10 +62,22 @@ public class EquipmentDashboardTest {
                 .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()).getChildFragmentManager();
         device.waitFor(() -> dashboard.findFragmentByTag("QrCodeScannerFragment") != null, 20000);
         androidx.fragment.app.Fragment scanner = dashboard.findFragmentByTag("QrCodeScannerFragment");
-        cameraSees(scanner, "https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001");
+        cameraSees(scanner, text);
         device.settle(3000);
+        return device;
+    }
+
+    @Test
+    public void scannedQrCodeOpensItsEquipment() throws Exception {
+        Device device = scan("https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001");
         device.find("Fire Pump P-1");
         device.find("Generate QR code");
+    }
+
+    @Test
+    public void aQrCodeOfAnotherProjectIsNotFoundInThisOne() throws Exception {
+        Device device = scan("https://app.equipment.example/equipments?pinprojectid=102&equipmentid=8001");
+        device.find("No equipment with this QR code found in this campus"); // the account's project term: Collection
     }
 
     @Test

@@ -128,7 +128,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sPermissionHelper = AndroidPermissionHelper(this)
-        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm().ifEmpty { "Collection" } + " list", "Folders and files", "Albums", "Email archive", "Profile", getString(R.string.nav_item_equipment), "Reports")
+        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile", getString(R.string.nav_item_equipment), "Reports")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_infolink_main)
         LocalBroadcastManager.getInstance(this).registerReceiver(expiredSessionReceiver, IntentFilter(FrameworkConstants.BROADCAST_EXPIRED_SESSION))

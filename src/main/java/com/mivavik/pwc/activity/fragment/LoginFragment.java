@@ -526,6 +526,10 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
             prefsEditor.putString("displayName", username);
             prefsEditor.putString("userTimeZone", user
                     .getTimeZone());
+            for (AccountSettings settings : settingses) {
+                if (com.mivavik.framework.utils.AppConstants.PROJECT_CUSTOM_TERM.equals(settings.getKey()))
+                    prefsEditor.putString(com.mivavik.framework.utils.AppConstants.PROJECT_CUSTOM_TERM, settings.getValue());
+            }
             // commit() writes synchronously, so these values are readable as soon as saveUserInfo
             // returns.
             prefsEditor.commit();
