@@ -176,7 +176,9 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         ivrecntfils!!.setOnClickListener { v ->
             if (recentlyViewDocument == null) {
                 recentlyViewDocument = RecentlyViewDocument()
-                recentlyViewDocument!!.recentViewPopup(this, v, drawer!!)
+                // phones: the full-screen dialog, which its entries and back button dismiss; tablets: the popup
+                if (resources.getBoolean(com.mivavik.framework.R.bool.isTab)) recentlyViewDocument!!.recentViewPopup(this, v, drawer!!)
+                else recentlyViewDocument!!.show(supportFragmentManager, RecentlyViewDocument::class.java.simpleName)
             } else {
                 recentlyViewDocument!!.closeView(this)
                 recentlyViewDocument = null
@@ -502,7 +504,6 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
     override fun onFragmentInteraction(uri: Uri) {}
 
     override fun onListItemClick(documentData: Document, docList: List<Document>, selectedPos: Int) {
-        recentlyViewDocument?.closeView(this)
         recentlyViewDocument = null
         TileViewerUtils.setIntentForViewer(documentData, docList, this, InfolinkEnums.FromCode.ISFROMFOLDER.code, 1)
     }

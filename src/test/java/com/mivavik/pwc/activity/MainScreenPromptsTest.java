@@ -39,6 +39,28 @@ public class MainScreenPromptsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aRecentlyViewedDocumentOpensAgainFromTheRecentFiles() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(3000);
+        device.click("Drawings");
+        device.click("Architectural");
+        device.click("Level 1 Floor Plan");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.tileviewer.TileViewerActivity, 20000));
+        com.mivavik.tileviewer.TileViewerTest.waitWhileSplitting(device);
+        device.back();
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity, 20000));
+
+        device.click("ivrecntfils");
+        androidx.recyclerview.widget.RecyclerView recent = (androidx.recyclerview.widget.RecyclerView) device.find("recycler_current_view_document");
+        assertTrue(device.waitFor(() -> recent.getChildCount() > 0, 20000));
+        recent.getChildAt(0).findViewById(com.mivavik.framework.R.id.container).performClick(); // the entry in the popup
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.tileviewer.TileViewerActivity, 20000));
+        assertEquals("2501", device.current().getIntent().getStringExtra("DocumentRevisionID"));
+    }
+
+    @Test
     public void leavingTheMainScreenAsksOnceForARating() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.back();
