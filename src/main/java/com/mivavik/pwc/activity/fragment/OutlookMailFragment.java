@@ -321,6 +321,7 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
                     isFatchChangeset = false;
                     offSet = 0;
                     outlookMails.clear();
+                    mAdapterOutlook.notifyDataSetChanged();
                     fetchData(tab_type, offSet, false);
                     listNeedToBeRefresh = true;
                 }

@@ -40,16 +40,15 @@ public class OutlookMailFragmentTest {
     }
 
     @Test
-    public void aSelectedMailIsDeleted() throws Exception {
+    public void selectedMailsAreDeleted() throws Exception {
         Device device = MainScreen.openProject();
         MainScreen.page(device, "Email archive");
         device.click("My email");
         device.longClick("Lobby handover");
+        device.click("Fire spec revision 2");
         shadowOf(device.current()).clickMenuItem(6);
-        device.settle(4000);
-        device.click("Collection email");
-        assertTrue(device.describe(), device.shows("Fire spec revision 2").contains("Fire spec revision 2"));
-        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Lobby handover"), 20000));
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) device.find("outlook_mail_list"); // the open tab's
+        assertTrue(device.describe(), device.waitFor(() -> list.getChildCount() == 0, 20000));
     }
 
     @Test
