@@ -128,7 +128,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sPermissionHelper = AndroidPermissionHelper(this)
-        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm().ifEmpty { "Collection" } + " list", "Folders and files", "Albums", "Email archive", "Profile", getString(R.string.nav_item_equipment), "Reports")
+        mItemList = arrayOf(FrameworkUtil.getProjectCustomTerm() + " list", "Folders and files", "Albums", "Email archive", "Profile", getString(R.string.nav_item_equipment), "Reports")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_infolink_main)
         LocalBroadcastManager.getInstance(this).registerReceiver(expiredSessionReceiver, IntentFilter(FrameworkConstants.BROADCAST_EXPIRED_SESSION))
@@ -176,7 +176,9 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         ivrecntfils!!.setOnClickListener { v ->
             if (recentlyViewDocument == null) {
                 recentlyViewDocument = RecentlyViewDocument()
-                recentlyViewDocument!!.recentViewPopup(this, v, drawer!!)
+                // phones: the full-screen dialog, which its entries and back button dismiss; tablets: the popup
+                if (resources.getBoolean(com.mivavik.framework.R.bool.isTab)) recentlyViewDocument!!.recentViewPopup(this, v, drawer!!)
+                else recentlyViewDocument!!.show(supportFragmentManager, RecentlyViewDocument::class.java.simpleName)
             } else {
                 recentlyViewDocument!!.closeView(this)
                 recentlyViewDocument = null
@@ -502,7 +504,6 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
     override fun onFragmentInteraction(uri: Uri) {}
 
     override fun onListItemClick(documentData: Document, docList: List<Document>, selectedPos: Int) {
-        recentlyViewDocument?.closeView(this)
         recentlyViewDocument = null
         TileViewerUtils.setIntentForViewer(documentData, docList, this, InfolinkEnums.FromCode.ISFROMFOLDER.code, 1)
     }
