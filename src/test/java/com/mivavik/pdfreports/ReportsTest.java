@@ -33,6 +33,7 @@ public class ReportsTest {
     public static Device openReportList() throws Exception {
         Device device = openReports();
         device.click("See all templates");
+        device.find("Single approval required"); // the template's approval, as its row words it
         device.click("Monthly Inspection (3)");
         device.shows("\"#3\"");
         return device;
