@@ -89,6 +89,9 @@ public class LoginFlowTest {
         Device device = login("ben@harbor.example", "bench456");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof LoginOrForgotPwdActivity, 20000));
         device.find("inputPin");
+        device.type("inputPin", "1111");
+        device.click("sign_in_button");
+        device.find("You have 4 PIN attempts left.");
 
         device.type("inputPin", "2468");
         device.click("sign_in_button");
