@@ -84,6 +84,7 @@ public class TileViewerTest {
         assertTrue(new File(page, "thumb/pageThumb.png").exists());
         TileView.DetailLevel level = viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel();
         assertEquals(new File(page, "3/0_0.png").getPath(), level.getTilePath(0, 0));
+        assertEquals("the page right below the header", device.find("tileviewer_header_lyt").getBottom(), viewer.getTileView().getTop());
     }
 
     /** A user's drag from x1, y1 to x2, y2 on the view. */
