@@ -66,7 +66,9 @@ public class ProjectListTest {
         device.find("Favourite");
         device.find("Pending");
         device.click("All");
-        device.find("Pier 9 Warehouse");
+        android.view.View row = device.find("Pier 9 Warehouse");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        assertTrue("a card across the list", row.getWidth() > ((android.view.View) row.getParent()).getWidth() / 2);
         assertEquals(1, serverProject(101).get("IsFavorite").getAsInt());
 
         device.click("fav_doc"); // the Favourite page's only row: Harbor Office Tower
