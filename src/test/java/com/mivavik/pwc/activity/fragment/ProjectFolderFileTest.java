@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import javax.net.ssl.HttpsURLConnection;
 
 /** An opened project: its metadata downloaded, its folders and files shown; folders created, renamed, shared, moved and
- * deleted, documents shared, moved and deleted from the options panel, a document's revisions. */
+ * deleted, documents shared, moved and deleted from the options panel, a document's revisions read and closed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFolderFileTest {
 
@@ -209,7 +209,9 @@ public class ProjectFolderFileTest {
         device.longClick("Fire Safety Specification");
         device.settle(1500);
 
-        device.find("Version #2");
+        assertTrue(device.find("Version #2").getHeight() > 0);
         assertTrue(device.describe(), device.describe().contains("Total version count: 1"));
+        device.click("Close");
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Version #2"), 20000));
     }
 }
