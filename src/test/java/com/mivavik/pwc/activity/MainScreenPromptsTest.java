@@ -76,6 +76,7 @@ public class MainScreenPromptsTest {
         try {
             Device device = Device.start(SplashActivity.class);
             assertEquals("Version:  4.2", ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
+            assertTrue("a soft update's buttons only", device.find("Skip").isShown() && !device.find("update_btn_info").isShown());
 
             device.click("Update");
             assertEquals("market://details?id=com.mivavik.pwc.activity", device.unhandled.get(device.unhandled.size() - 1).getDataString());
