@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.mivavik.pwc.launcher.Device;
 
 import org.json.JSONArray;
@@ -18,10 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
-import java.util.Map;
 
 /** Hyperlinks drawn on a page: linked to another document's page, saved, then followed. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,16 +77,6 @@ public class TileViewerHyperlinkTest {
         return null;
     }
 
-    /** The server's documents carry their file's extension in their names, as the link paths need (once for the class's tests). */
-    static void namesWithExtension() throws Exception {
-        Device.host();
-        Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
-        Map<String, List<JsonObject>> tables = ReflectionHelpers.getField(store, "tables");
-        for (JsonObject d : tables.get("documents")) {
-            if (!d.get("DocumentName").getAsString().endsWith(".pdf")) d.addProperty("DocumentName", d.get("DocumentName").getAsString() + ".pdf");
-        }
-    }
-
     /** Draws a rectangle hyperlink on the viewer's page: the link picker opens. */
     static void drawLink(Device device, TileViewerActivity viewer) {
         TileViewerMarkupTest.tool(device, "imageView_hyperlinkH", R.id.imageView_square);
@@ -110,7 +95,6 @@ public class TileViewerHyperlinkTest {
 
     @Test
     public void linksToAPageOfAnotherDocumentAndFollowsIt() throws Exception {
-        namesWithExtension();
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         // the project's documents all in the local database (the picker lists from it)
@@ -136,7 +120,6 @@ public class TileViewerHyperlinkTest {
 
     @Test
     public void linksToASinglePageDocumentOfAnotherFolderAndFollowsIt() throws Exception {
-        namesWithExtension();
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         assertTrue(device.waitFor(() -> architecturalDocuments() >= 2, 30000));
@@ -154,7 +137,6 @@ public class TileViewerHyperlinkTest {
 
     @Test
     public void linksToAnotherPageOfThisDocumentAndFollowsIt() throws Exception {
-        namesWithExtension();
         Device device = TileViewerTest.open("Harbor Office Tower", 2004);
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         drawLink(device, viewer);
@@ -171,7 +153,6 @@ public class TileViewerHyperlinkTest {
 
     @Test
     public void linksToAFolderAndFollowingItListsThatFolder() throws Exception {
-        namesWithExtension();
         Device device = Device.signIn("ann@harbor.example", "harbor123");
         device.click("Harbor Office Tower");
         device.settle(3000);

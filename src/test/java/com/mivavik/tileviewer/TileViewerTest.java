@@ -209,7 +209,7 @@ public class TileViewerTest {
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         // the folder's next document, downloaded and shown; then its second page split and shown
         device.click("mImgViewNext");
-        assertTrue(device.describe(), device.waitFor(() -> "(V - 1) Level 2 Floor Plan".equals(((TextView) device.find("headertxt")).getText().toString()), 30000));
+        assertTrue(device.describe(), device.waitFor(() -> "(V - 1) Level 2 Floor Plan.pdf".equals(((TextView) device.find("headertxt")).getText().toString()), 30000));
         assertEquals("2", ((TextView) device.find("tvTotalDoc")).getText().toString());
         waitWhileSplitting(device);
         device.click("ivBottom");

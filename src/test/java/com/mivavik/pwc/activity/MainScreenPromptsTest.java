@@ -100,7 +100,7 @@ public class MainScreenPromptsTest {
         popup.dismiss();
         device.click("circularProgressbar");
         device.settle(2000);
-        device.find("Fire Safety Specification");
+        device.find("Fire Safety Specification.pdf");
     }
 
     @Test
@@ -118,7 +118,7 @@ public class MainScreenPromptsTest {
             device.click("project_sync_toggle");
             assertTrue(device.waitFor(() -> level2.getAsInt() == 100, 30000));
             device.click("circularProgressbar");
-            device.find("Level 2 Floor Plan");
+            device.find("Level 2 Floor Plan.pdf");
         } finally {
             files.put("seed/plan2.pdf", plan);
         }

@@ -37,10 +37,10 @@ public class ModulePickersTest {
         device.click("ll_linked_file");
         device.click("From project");
         device.click("Specifications");
-        device.click("Fire Safety Specification");
+        device.click("Fire Safety Specification.pdf");
         device.click("btnAdd");
-        String screen = device.shows("\"Fire Safety Specification\"");
-        assertTrue(screen, screen.contains("\"Fire Safety Specification\""));
+        String screen = device.shows("\"Fire Safety Specification.pdf\"");
+        assertTrue(screen, screen.contains("\"Fire Safety Specification.pdf\""));
         device.click("Back");
         device.click("Submit");
         assertTrue(device.describe(), device.waitFor(() -> server("/pr/api/pdf-report?PINProjectID=101").contains("Fire Safety Specification"), 20000));
@@ -84,7 +84,7 @@ public class ModulePickersTest {
         device.click("add_linked_button");
         device.click("From project");
         device.click("Specifications");
-        device.click("Fire Safety Specification");
+        device.click("Fire Safety Specification.pdf");
         device.click("btnAdd");
         assertTrue(device.describe(), device.waitFor(() -> server("/dt/api/tagattachments/get?documentTagID=6101&objectType=1").contains("Fire Safety Specification"), 20000));
     }
@@ -99,7 +99,7 @@ public class ModulePickersTest {
         device.click("ll_equipment_location");
         device.click("Drawings");
         device.click("Architectural");
-        device.click("Level 1 Floor Plan");
+        device.click("Level 1 Floor Plan.pdf");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.pwc.activity.moduleinteractionactivity.DocumentTaggingTileViewer
                 && ((com.mivavik.tileviewer.TileViewerActivity) device.current()).getCurrentDocument().getDocumentRevisionID() == 2501, 30000));
         device.settle(8000);

@@ -38,7 +38,7 @@ public class SearchActivityTest {
     @Test
     public void aDocumentFoundOpensInTheViewer() throws Exception {
         Device device = search("fire");
-        device.click("Fire Safety Specification");
+        device.click("Fire Safety Specification.pdf");
         for (int i = 0; i < 30 && !(device.current() instanceof TileViewerActivity); i++) device.settle(500);
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof TileViewerActivity, 20000));
         assertEquals("2502", device.current().getIntent().getStringExtra("DocumentRevisionID"));
@@ -64,7 +64,7 @@ public class SearchActivityTest {
 
         search(device, "fire");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof SearchActivity, 20000));
-        device.find("Fire Safety Specification");
+        device.find("Fire Safety Specification.pdf");
         assertEquals("Search result for fire | 1 result found", ((android.widget.TextView) device.find("id_search_result_details")).getText().toString());
     }
 

@@ -58,7 +58,7 @@ public class ProjectDocumentTest {
     @Test
     public void aTapOnADocumentOpensItInTheViewer() throws Exception {
         Device device = openFolder("Harbor Office Tower", "Drawings", "Architectural");
-        device.click("Level 1 Floor Plan");
+        device.click("Level 1 Floor Plan.pdf");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof MasterTileViewer, 20000));
         assertEquals("2501", device.current().getIntent().getStringExtra("DocumentRevisionID"));
     }
@@ -66,7 +66,7 @@ public class ProjectDocumentTest {
     @Test
     public void aProtectedDocumentAsksForItsPassword() throws Exception {
         Device device = openFolder("Pier 9 Warehouse", "Documents");
-        device.click("Dock Layout");
+        device.click("Dock Layout.pdf");
         device.settle(3000);
 
         device.find("password_title");
@@ -92,7 +92,7 @@ public class ProjectDocumentTest {
         Device device = openFolder("Harbor Office Tower", "Specifications");
         device.click("menu");
         device.click("select_files");
-        device.click("Fire Safety Specification");
+        device.click("Fire Safety Specification.pdf");
         device.click("menu");
         device.click("sync_offline");
         device.waitFor(() -> dbInt("SELECT IsSynced FROM Document WHERE ProjectDocumentID=2002") == 2, 30000);

@@ -174,31 +174,31 @@ public class ProjectFolderFileTest {
         installMailApp();
         device.click("Specifications");
         device.settle(1500);
-        mark(device, "Fire Safety Specification");
+        mark(device, "Fire Safety Specification.pdf");
         device.click("menu");
         device.click("share");
         assertTrue(device.waitFor(() -> !device.unhandled.isEmpty(), 20000));
         android.content.Intent mail = device.unhandled.get(device.unhandled.size() - 1);
         assertTrue(mail.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Share.aspx"));
 
-        mark(device, "Fire Safety Specification");
+        mark(device, "Fire Safety Specification.pdf");
         device.click("menu");
         device.click("move");
         device.click("Drawings");
         device.settle(1500);
         org.robolectric.Shadows.shadowOf(device.current()).clickMenuItem(5); // "Move here"
         device.settle(10000); // the app checks the move's status after 8 s
-        assertTrue(server(device, () -> serverItem(101, "Documents", "DocumentName", "Fire Safety Specification").get("ProjectFolderID").getAsLong() == 1001));
+        assertTrue(server(device, () -> serverItem(101, "Documents", "DocumentName", "Fire Safety Specification.pdf").get("ProjectFolderID").getAsLong() == 1001));
 
         device.click("Harbor Office Tower"); // the breadcrumb's root
         device.settle(1500);
         device.click("Drawings");
         device.settle(1500);
-        mark(device, "Fire Safety Specification");
+        mark(device, "Fire Safety Specification.pdf");
         device.click("menu");
         device.click("delete");
         device.click("btn_ok");
-        assertTrue(server(device, () -> serverItem(101, "Documents", "DocumentName", "Fire Safety Specification") == null));
+        assertTrue(server(device, () -> serverItem(101, "Documents", "DocumentName", "Fire Safety Specification.pdf") == null));
     }
 
     @Test
@@ -206,7 +206,7 @@ public class ProjectFolderFileTest {
         Device device = openProject("Harbor Office Tower");
         device.click("Specifications");
         device.settle(1500);
-        device.longClick("Fire Safety Specification");
+        device.longClick("Fire Safety Specification.pdf");
         device.settle(1500);
 
         device.find("Version #2");
