@@ -135,7 +135,8 @@ final class DeviceApi {
                 JsonObject by = person(st.get("users", "PWUserID", l(d, "_createdBy") == 0 ? c.userId() : l(d, "_createdBy")));
                 c.ok(J.arr(List.of(o("DocumentName", s(d, "DocumentName"), "RevisionNumber", l(d, "RevisionNumber"),
                         "TotalPages", l(d, "TotalPages"), "RevisionDate", s(d, "RevisionDate"),
-                        "DocumentActivity", o("DocumentActivityID", l(d, "DocumentRevisionID"), "ActivityType", 1, "ModifiedBy", by)))));
+                        "DocumentActivity", o("DocumentActivityID", l(d, "DocumentRevisionID"), "ActivityType", 1, "ModifiedBy", by,
+                                "ChangeSet", o("ChangeSetID", l(d, "DocumentRevisionID"), "Comments", s(d, "Comments")))))));
             }
         });
         srv.on("POST", "D/ProjectDocumentUpload/FolderSyncUpload", this::documentUploaded);

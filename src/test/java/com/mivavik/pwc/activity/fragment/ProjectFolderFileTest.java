@@ -211,5 +211,6 @@ public class ProjectFolderFileTest {
 
         device.find("Version #2");
         assertTrue(device.describe(), device.describe().contains("Total version count: 1"));
+        device.find("Create Date: 05 Mar 2024"); // the revision's dates
     }
 }
