@@ -338,9 +338,10 @@ public class EquipmentScreenTest {
         device.click("+ Add photo"); // the camera
         device.click("capture_button");
         device.click("doneTxt"); // the photo viewer over the taken photo
-        // the server holds it with the pump, beside the specification (the camera's photos carry attachment type 1)
+        // the server lists it with the pump's photos, and not among its linked files
         org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> {
-            try { return server("attachments?pinprojectid=101&assetid=8001&type=1,2,3&limit=30&offset=0").matches(".*\\.png.*\"Cnt\":2.*"); } catch (Exception e) { return false; }
+            try { return server("attachments?pinprojectid=101&assetid=8001&type=2,3&limit=30&offset=0").matches(".*\\.png.*\"Cnt\":1.*"); } catch (Exception e) { return false; }
         }, 20000));
+        org.junit.Assert.assertFalse(server("attachments?pinprojectid=101&assetid=8001&type=1&limit=30&offset=0").contains(".png"));
     }
 }
