@@ -80,5 +80,8 @@ public class ReportApprovalTest {
         assertTrue(pending[0], pending[0].contains("\"ReportNumber\":4") && pending[0].contains("\"SubmittedBy\":11"));
         String screen = device.shows("\"#4\"");
         assertTrue(screen, screen.contains("\"#4\""));
+        // opened, it needs its template's approval (a resubmission of it goes back to Pending)
+        device.click("#4");
+        device.find("Single approval required");
     }
 }
