@@ -38,6 +38,7 @@ public class EquipmentDashboardTest {
         org.junit.Assert.assertTrue(device.waitFor(() -> ((FragmentActivity) device.current()).getSupportFragmentManager()
                 .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()) != null, 20000));
         device.find("Pumps");
+        org.junit.Assert.assertFalse("the project list's tabs", device.find("tab_layout").isShown());
     }
 
     @Test
@@ -50,6 +51,10 @@ public class EquipmentDashboardTest {
         device.find("Fire Pump P-1"); // the equipment screen, its rows counted from the server
         device.find("Maintenance/Inspection forms");
         device.find("Generate QR code");
+        device.back();
+        device.back(); // the search
+        com.mivavik.pwc.activity.fragment.MainScreen.page(device, "Equipment");
+        device.find("Fire Pump P-1"); // under Recent
     }
 
     @Test

@@ -334,6 +334,8 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
         } else {
             if (page == 5) transaction.addToBackStack(fragment.javaClass.simpleName)
             transaction.commit()
+            // the project list, shown again by the pop above, set its tabs visible: the dashboard hides them
+            if (page == 5) hideTab(true)
         }
         InfolinkUtils.setTitle(supportActionBar, mItemList[page], this)
         clickStatusChanged(page)
