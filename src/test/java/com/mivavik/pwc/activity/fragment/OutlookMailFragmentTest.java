@@ -3,17 +3,25 @@ package com.mivavik.pwc.activity.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.mivavik.pwc.launcher.Device;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** The mail archive of an open project: mails listed, one read with its attachment downloaded, one deleted, the advanced search. */
+import java.util.List;
+
+/** The mail archive of an open project: mails listed, one read with its attachment downloaded, a pull showing a new mail, one deleted, the advanced search. */
 @RunWith(RobolectricTestRunner.class)
 public class OutlookMailFragmentTest {
 
@@ -37,6 +45,40 @@ public class OutlookMailFragmentTest {
         assertTrue("attachment downloaded", device.waitFor(() -> file.get() != null && file.get().length() > 0, 20000));
         device.click("delete");
         assertTrue(device.describe(), device.shows("Lobby handover").contains("Lobby handover"));
+    }
+
+    @Test
+    public void aPullOnTheListShowsTheServersNewMail() throws Exception {
+        Device device = MainScreen.openProject();
+        MainScreen.page(device, "Email archive");
+        device.find("Lobby handover");
+        View list = device.find("viewPagerProfile"); // the shown tab's list fills it
+        Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
+        List<JsonObject> mails = ReflectionHelpers.callInstanceMethod(store, "t", ClassParameter.from(String.class, "mails"));
+        JsonObject mail = mails.get(0).deepCopy();
+        mail.addProperty("OutlookMessageID", 4999);
+        mail.addProperty("MessageSubject", "Roof access notice");
+        mail.addProperty("_time", System.currentTimeMillis());
+        mails.add(mail);
+
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * 0.6f; // below the rows
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            device.settle(30);
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 600, 0));
+        device.settle(500);
+        // the host (Robolectric's ShadowView) runs a view's animation but never calls the view's onAnimationEnd, as a
+        // display's drawing does: each tab's spinner is told its animation ended
+        for (int i = 0; i < ((android.view.ViewGroup) list).getChildCount(); i++) {
+            View spinner = ((android.view.ViewGroup) list).getChildAt(i).findViewById(com.mivavik.pwc.activity.R.id.swipeRefreshLayout);
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(spinner, "mCircleView"), "onAnimationEnd");
+        }
+        device.find("Roof access notice");
     }
 
     @Test
