@@ -193,7 +193,8 @@ final class DeviceApi {
                 return;
             }
             d.addProperty("RotationAngle", (l(d, "RotationAngle") + c.ql("rotation")) % 360);
-            st.change(l(d, "PINProjectID"), 3, l(d, "ProjectDocumentID"), 25, l(d, "ProjectFolderID"));
+            st.change(l(d, "PINProjectID"), 3, l(d, "ProjectDocumentID"), 25, l(d, "ProjectFolderID"))
+                    .addProperty("ActionDescription", c.q("currentPage") + ":" + c.q("endPage")); // the rotated pages, "start:end"
             c.ok(o("Status", 1)); // RotationRequestStatus.SUCCESS
         });
 

@@ -159,8 +159,8 @@ final class Store {
      * Records a change for ProjectSync. Item types: 1 project, 2 folder, 3 file, 4 album, 5 image,
      * 6 permission; activity: 1 create, 2 rename, 3 update, 4 delete, 5 move.
      */
-    void change(long project, int itemType, long itemId, int activity, long parentFolderId) {
-        add("_changes", J.o("ChangeSetID", id(), "ProjectID", project, "ItemID", itemId, "ItemType", itemType,
+    JsonObject change(long project, int itemType, long itemId, int activity, long parentFolderId) {
+        return add("_changes", J.o("ChangeSetID", id(), "ProjectID", project, "ItemID", itemId, "ItemType", itemType,
                 "ActivityType", activity, "ActionDescription", activity <= 5 ? new String[]{"", "Create", "Rename", "Update", "Delete", "Move"}[activity] : "",
                 "ParentFolderID", parentFolderId, "ParentID", project, "ParentType", 11,
                 "HasPermission", true, "ModifyDateUTCString", J.now(), "_time", System.currentTimeMillis()));

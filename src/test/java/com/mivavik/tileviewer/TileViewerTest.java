@@ -201,6 +201,11 @@ public class TileViewerTest {
         assertEquals(90, (int) page.getPageAngle());
         assertEquals(612, (int) page.getOriginalHeight());
         assertEquals(792, (int) page.getOriginalWidth());
+        // back in the project, a folder opened takes in the server's changes, the turn's page range among them
+        device.click("back");
+        device.click("Drawings");
+        device.settle(3000);
+        assertTrue(device.describe(), device.shows("Architectural").contains("Architectural") && device.current() instanceof com.mivavik.pwc.activity.InfolinkMainActivity);
     }
 
     @Test
