@@ -84,4 +84,21 @@ public class ReportApprovalTest {
         device.click("#4");
         device.find("Single approval required");
     }
+
+    /** Ben is only a user to notify on #1: his pending list holds none. */
+    @Test
+    public void pendingListHoldsOnlyTheUsersApprovals() throws Exception {
+        Device device = Device.start(com.mivavik.pwc.activity.SplashActivity.class);
+        device.settle(3500);
+        device.type("user_name", "ben@harbor.example");
+        device.type("password", "bench456");
+        device.click("sign_in_button");
+        device.type("inputPin", "2468");
+        device.click("sign_in_button");
+        device.settle(3000);
+        ReportsTest.openReports(device).click("pending_approval_txt");
+        device.shows("Pending approval");
+        device.settle(3000);
+        assertTrue(device.describe(), !device.describe().contains("Monthly Inspection"));
+    }
 }
