@@ -104,4 +104,23 @@ public class ReportListTest {
         String screen = ReportsTest.showsAll(device, "\"#1\"", "\"#2\"");
         assertTrue(screen, screen.contains("\"#1\"") && screen.contains("\"#2\"") && !screen.contains("\"#3\""));
     }
+
+    /** The advanced search by date: February 1st gives February's report (#2) alone. */
+    @Test
+    public void advancedSearchByDateListsThatDaysReport() throws Exception {
+        Device device = ReportsTest.openReportList();
+        device.click("Advanced search");
+        android.view.ViewGroup sheet = (android.view.ViewGroup) device.find("ll_adv_search");
+        for (int bound = 1; bound <= 2; bound++) { // From, then To: the two fields after the Date box
+            sheet.getChildAt(sheet.indexOfChild(device.find("cb_date")) + bound).performClick();
+            device.settle(500);
+            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            picker.updateDate(2024, 1, 1);
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        device.click("Search");
+        device.waitFor(() -> !device.describe().contains("\"#3\""), 20000);
+        String screen = device.shows("\"#2\"");
+        assertTrue(screen, screen.contains("\"#2\"") && !screen.contains("\"#1\"") && !screen.contains("\"#3\""));
+    }
 }
