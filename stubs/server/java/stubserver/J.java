@@ -142,9 +142,12 @@ final class J {
         return format(new Date());
     }
 
+    /** The zone the app reads the server's times in (its DateTimeUtil's server zone). */
+    static final TimeZone ZONE = TimeZone.getTimeZone("America/Los_Angeles");
+
     static String format(Date d) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        f.setTimeZone(ZONE);
         return f.format(d);
     }
 
@@ -153,7 +156,7 @@ final class J {
         for (String p : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"}) {
             try {
                 SimpleDateFormat f = new SimpleDateFormat(p);
-                f.setTimeZone(TimeZone.getTimeZone("UTC"));
+                f.setTimeZone(ZONE);
                 return f.parse(s.trim()).getTime();
             } catch (Exception ignored) {
                 // next pattern

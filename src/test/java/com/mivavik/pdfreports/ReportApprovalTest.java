@@ -62,6 +62,17 @@ public class ReportApprovalTest {
         device.click("#2");
         device.click("Resubmit");
         assertEquals(1, ReportsTest.serverStatus(device, 7102, 1)); // Pending
+        // its comments list the resubmission at the time it was made
+        device = Device.start(com.mivavik.pwc.activity.SplashActivity.class);
+        device.settle(3500);
+        ReportsTest.openReports(device).click("See all templates");
+        device.click("Monthly Inspection (3)");
+        device.click("#2");
+        device.click("rl_comments");
+        String screen = device.shows("Form has been resubmitted");
+        java.text.SimpleDateFormat at = new java.text.SimpleDateFormat("'On : 'MM/dd/yyyy hh:mm a", java.util.Locale.US);
+        long now = System.currentTimeMillis();
+        assertTrue(screen, screen.contains(at.format(new java.util.Date(now))) || screen.contains(at.format(new java.util.Date(now - 60000))));
     }
 
     /** A new report from the report list's "New report", submitted: the server holds #4, pending, and the list shows it. */
