@@ -69,9 +69,17 @@ public class ReportApprovalTest {
         device.click("#2");
         device.click("Resubmit");
         assertEquals(1, ReportsTest.serverStatus(device, 7102, 1)); // Pending
+        // its comments list the resubmission at the time it was made
+        device = Device.start(com.mivavik.pwc.activity.SplashActivity.class);
+        device.settle(3500);
+        ReportsTest.openReports(device).click("See all templates");
+        device.click("Monthly Inspection (3)");
         device.click("#2");
         device.click("rl_comments");
         String screen = device.shows("Form has been resubmitted");
+        java.text.SimpleDateFormat at = new java.text.SimpleDateFormat("'On : 'MM/dd/yyyy hh:mm a", java.util.Locale.US);
+        long now = System.currentTimeMillis();
+        assertTrue(screen, screen.contains(at.format(new java.util.Date(now))) || screen.contains(at.format(new java.util.Date(now - 60000))));
         assertEquals(screen, 1, screen.split("Form has been resubmitted", -1).length - 1); // each entry once
         assertEquals(screen, 1, screen.split("All clear.", -1).length - 1);
     }
@@ -95,5 +103,22 @@ public class ReportApprovalTest {
         // opened, it needs its template's approval (a resubmission of it goes back to Pending)
         device.click("#4");
         device.find("Single approval required");
+    }
+
+    /** Ben is only a user to notify on #1: his pending list holds none. */
+    @Test
+    public void pendingListHoldsOnlyTheUsersApprovals() throws Exception {
+        Device device = Device.start(com.mivavik.pwc.activity.SplashActivity.class);
+        device.settle(3500);
+        device.type("user_name", "ben@harbor.example");
+        device.type("password", "bench456");
+        device.click("sign_in_button");
+        device.type("inputPin", "2468");
+        device.click("sign_in_button");
+        device.settle(3000);
+        ReportsTest.openReports(device).click("pending_approval_txt");
+        device.shows("Pending approval");
+        device.settle(3000);
+        assertTrue(device.describe(), !device.describe().contains("Monthly Inspection"));
     }
 }
