@@ -33,12 +33,11 @@ final class Store {
         return new Store().fill(dir);
     }
 
-    /** Empties the store and seeds it again from dir/seed.json. */
+    /** Empties the store and seeds it again from dir/seed.json; ids go on from the last one given, as a device may still hold rows with those. */
     Store fill(Path dir) throws IOException {
         tables.clear();
         files.clear();
         tokens.clear();
-        seq = 5000;
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(dir.resolve("seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
             if (!table.getValue().isJsonArray()) {
