@@ -46,7 +46,7 @@ public class MainScreenPromptsTest {
         device.settle(3000);
         device.click("Drawings");
         device.click("Architectural");
-        device.click("Level 1 Floor Plan");
+        device.click("Level 1 Floor Plan.pdf");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.tileviewer.TileViewerActivity, 20000));
         com.mivavik.tileviewer.TileViewerTest.waitWhileSplitting(device);
         device.back();
