@@ -347,6 +347,20 @@ public class Device {
         settle(1000);
     }
 
+    /** The list with this id on screen (of a pager's pages, the one shown) scrolled to its last row, as a user's swipes would. */
+    public void scrollToEnd(String id) {
+        int res = current().getResources().getIdentifier(id, "id", current().getPackageName());
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        for (View v : all) {
+            if (v instanceof androidx.recyclerview.widget.RecyclerView && v.getId() == res && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+        }
+        settle(500);
+    }
+
     /** A finger's tap at x, y (px) of the view: on whatever the screen shows at that point. */
     public void tap(View v, float x, float y) {
         int[] at = new int[2];

@@ -102,6 +102,8 @@ public class AlbumFragmentTest {
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
         photo.eraseColor(android.graphics.Color.GREEN);
         shadowOf(device.current()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        device.settle(2000);
+        device.scrollToEnd("list");
         device.find("IMG_000");
         assertTrue("uploaded", ProjectFolderFileTest.server(device, () -> serverImages().contains("IMG_000.jpg")));
     }

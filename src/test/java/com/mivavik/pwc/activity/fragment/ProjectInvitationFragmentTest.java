@@ -36,6 +36,7 @@ public class ProjectInvitationFragmentTest {
         assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Accept"), 20000));
         device.click("All");
         device.settle(2000);
+        device.scrollToEnd("project_list");
         device.find("Ridge Campus");
     }
 
