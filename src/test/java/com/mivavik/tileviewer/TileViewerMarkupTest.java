@@ -48,7 +48,7 @@ public class TileViewerMarkupTest {
      * viewed online downloads it, and its page, its size unknown meanwhile, is split again under a busy dialog.
      */
     static void tapPage(Device device, TileViewerActivity viewer, float x, float y) {
-        tap(viewer.getTileView(), viewer.mDrawView.getLeft() + x, y);
+        tap(viewer.getTileView(), viewer.mDrawView.getLeft() + x, viewer.mDrawView.getTop() + y);
         device.settle(2000);
         assertTrue(device.describe(), device.waitFor(() -> device.screen() == viewer.getWindow().getDecorView() && viewer.getTileViewerUtil()
                 .getStorageFile().getPageInfoArray().get(viewer.getTileViewerUtil().getIndexInPageArray()).getOriginalHeight() > 0, 60000));
