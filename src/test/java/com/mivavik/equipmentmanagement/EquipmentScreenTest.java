@@ -109,7 +109,7 @@ public class EquipmentScreenTest {
     public static void swipeAndTap(Device device, View row, int n) {
         RecyclerView list = (RecyclerView) row.getParent();
         float x = row.getLeft() + row.getWidth(), y = row.getTop() + row.getHeight() / 2f; // its right edge, before the swipe moves it
-        device.swipe(row, true);
+        device.swipe(row, "left");
         // the buttons are 80 dp wide from the row's right edge
         device.tap(list, x - (n + 0.5f) * 80 * row.getResources().getDisplayMetrics().density, y);
     }

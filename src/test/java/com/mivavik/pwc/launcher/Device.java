@@ -41,6 +41,8 @@ public class Device {
     private String lastToast;
     /** What the display draws each frame on, each recording in the last's place. */
     private final android.graphics.Picture frame = new android.graphics.Picture();
+    /** How many animations of each drawn view (the host keeps them on its shadow) had started when it was told of an end. */
+    private final java.util.Map<View, Integer> toldEnded = new java.util.WeakHashMap<>();
     /** Intents the app started that no activity here handles (mail, market, dialer...), latest last. */
     public final List<Intent> unhandled = new ArrayList<>();
 
@@ -142,7 +144,10 @@ public class Device {
         draw();
     }
 
-    /** Draws the shown windows as a display does each frame: what moves on as it is drawn (a drawer's slide, a scroll) moves on. */
+    /**
+     * Draws the shown windows as a display does each frame: what moves on as it is drawn (a drawer's slide, a scroll)
+     * moves on, and a view whose animation ended is told so (onAnimationEnd), which the host's animation runner never does.
+     */
     private void draw() {
         if (current() == null) return;
         View window = current().getWindow().getDecorView(), top = screen();
@@ -150,7 +155,17 @@ public class Device {
             if (v.getWidth() <= 0 || v.getHeight() <= 0) continue;
             v.draw(frame.beginRecording(v.getWidth(), v.getHeight()));
             frame.endRecording();
+            endAnimations(v);
         }
+    }
+
+    /** Tells the view and its children whose last animation ended since the last frame (View.getAnimation is null here). */
+    private void endAnimations(View v) {
+        List<android.view.animation.Animation> a = shadowOf(v).getAnimations();
+        if (!a.isEmpty() && a.get(a.size() - 1).hasEnded() && !Integer.valueOf(a.size()).equals(toldEnded.put(v, a.size()))) {
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(v, "onAnimationEnd");
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
     }
 
     private void follow() {
@@ -323,27 +338,34 @@ public class Device {
         settle(500);
     }
 
-    /** A swipe on the view with this id or text, or on the row of the list it is in. */
-    public void swipe(String idOrText, boolean left) {
+    /** A swipe (left, right or down) on the view with this id or text (of a pager's pages, the shown one's), or on the row of the list it is in. */
+    public void swipe(String idOrText, String direction) {
         View v = find(idOrText), row = v;
+        if (v.getId() != View.NO_ID && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            List<View> all = new ArrayList<>();
+            collect(screen(), all);
+            for (View w : all) if (w.getId() == v.getId() && w.isShown() && w.getGlobalVisibleRect(new android.graphics.Rect())) row = v = w;
+        }
         while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
                 && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
-        swipe(row.getParent() instanceof View ? row : v, left);
+        swipe(row.getParent() instanceof View ? row : v, direction);
     }
 
-    /** A finger across the middle of the view, to its left or right edge, the screen drawn as it moves. */
-    public void swipe(View v, boolean left) {
+    /** A finger across the middle of the view, to its left or right edge or down, the screen drawn as it moves. */
+    public void swipe(View v, String direction) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float y = at[1] + v.getHeight() / 2f, x = left ? at[0] + v.getWidth() - 10 : at[0] + 10, step = (left ? -0.09f : 0.09f) * v.getWidth();
+        boolean left = direction.equals("left"), downward = direction.equals("down");
+        float y = at[1] + v.getHeight() / 2f, x = downward ? at[0] + v.getWidth() / 2f : left ? at[0] + v.getWidth() - 10 : at[0] + 10;
+        float step = downward ? 0 : (left ? -0.09f : 0.09f) * v.getWidth(), stepDown = downward ? 0.09f * v.getHeight() : 0;
         View root = v.getRootView();
         long down = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             settle(30);
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + i * step, y, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + i * step, y + i * stepDown, 0));
         }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + 10 * step, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + 10 * step, y + 10 * stepDown, 0));
         settle(1000);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The launcher's run (not a test of its own: its name keeps surefire away). Script commands, one a line:
- * type ID TEXT | click ID-or-TEXT | longclick ID-or-TEXT | swipe ID-or-TEXT left|right | tap ID-or-TEXT X Y |
+ * type ID TEXT | click ID-or-TEXT | longclick ID-or-TEXT | swipe ID-or-TEXT left|right|down | tap ID-or-TEXT X Y |
  * back | wait MS | shot FILE.png | # comment
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class LauncherRun {
                 case "type": device.type(p[1], p.length > 2 ? p[2] : ""); break;
                 case "click": device.click(line.substring(6).trim()); break;
                 case "longclick": device.longClick(line.substring(10).trim()); break;
-                case "swipe": device.swipe(line.substring(6, line.lastIndexOf(' ')).trim(), line.endsWith(" left")); break;
+                case "swipe": device.swipe(line.substring(6, line.lastIndexOf(' ')).trim(), line.substring(line.lastIndexOf(' ') + 1)); break;
                 case "tap": {
                     String[] w = line.split("\\s+");
                     device.tap(device.find(line.substring(4).replaceAll("\\s+\\S+\\s+\\S+$", "").trim()),

@@ -3,9 +3,6 @@ package com.mivavik.pwc.activity.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -52,7 +49,6 @@ public class OutlookMailFragmentTest {
         Device device = MainScreen.openProject();
         MainScreen.page(device, "Email archive");
         device.find("Lobby handover");
-        View list = device.find("viewPagerProfile"); // the shown tab's list fills it
         Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
         List<JsonObject> mails = ReflectionHelpers.callInstanceMethod(store, "t", ClassParameter.from(String.class, "mails"));
         JsonObject mail = mails.get(0).deepCopy();
@@ -61,23 +57,7 @@ public class OutlookMailFragmentTest {
         mail.addProperty("_time", System.currentTimeMillis());
         mails.add(mail);
 
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * 0.6f; // below the rows
-        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            device.settle(30);
-            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
-        }
-        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 600, 0));
-        device.settle(500);
-        // the host (Robolectric's ShadowView) runs a view's animation but never calls the view's onAnimationEnd, as a
-        // display's drawing does: each tab's spinner is told its animation ended
-        for (int i = 0; i < ((android.view.ViewGroup) list).getChildCount(); i++) {
-            View spinner = ((android.view.ViewGroup) list).getChildAt(i).findViewById(com.mivavik.pwc.activity.R.id.swipeRefreshLayout);
-            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(spinner, "mCircleView"), "onAnimationEnd");
-        }
+        device.swipe("outlook_mail_list", "down");
         device.find("Roof access notice");
     }
 
