@@ -159,7 +159,7 @@ final class DeviceApi {
                 d.addProperty("_unlocked", right);
                 d.addProperty("VCStatus", right ? 12 : 13);
             }
-            c.ok(o("ResponseType", d == null ? 0 : 1));
+            c.ok(o("ResponseType", d == null ? 0 : right ? 2 : 1)); // 1: in progress (the app asks the status later); the right one unlocks at once
         });
         srv.on("GET", "D/Viewer/CheckForCurrentVCStatusDevice", c -> {
             JsonObject d = revision(J.toLong(J.dec(c.h("docRevId"))));

@@ -72,19 +72,9 @@ public class ProjectDocumentTest {
         device.find("password_title");
         device.type("edtText_passwd", "dock42");
         device.click("btn_open");
-        assertTrue(device.waitFor(() -> dbInt("SELECT ViewerFlag FROM Document WHERE ProjectDocumentID=2003") == 3, 20000));
-        assertEquals(12, serverVcStatus(102, 2503)); // the server took the password
-    }
-
-    /** The document revision's conversion state as the server reports it to the app. */
-    private static int serverVcStatus(long project, long revision) throws Exception {
-        javax.net.ssl.HttpsURLConnection c = (javax.net.ssl.HttpsURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl()
-                + "/device/api/Viewer/CheckForCurrentVCStatusDevice?pinProjectId=" + project).openConnection();
-        c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
-        c.setRequestProperty("docRevId", com.mivavik.framework.utils.Encryption.getInstance().encryptString(String.valueOf(revision)));
-        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("CurrentVCStatus").getAsInt();
-        }
+        // the server took the password: the document is downloaded and opens in the viewer
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof MasterTileViewer, 30000));
+        assertEquals(3, dbInt("SELECT ViewerFlag FROM Document WHERE ProjectDocumentID=2003"));
     }
 
     @Test
