@@ -40,6 +40,9 @@ public class ProjectDocumentTest {
 
     private static Device openFolder(String project, String... folders) throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
+        // the viewer's database handle is this app's (its class took one once as it loaded, in an earlier test's app)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.tileviewer.database.ViewerDBHelper.class, "db",
+                com.mivavik.framework.db.DbUtils.getInstance().getDBInstance());
         device.click("All");
         device.click(project);
         device.settle(4000);
