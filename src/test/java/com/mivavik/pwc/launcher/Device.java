@@ -341,11 +341,7 @@ public class Device {
     /** A swipe (left, right or down) on the view with this id or text (of a pager's pages, the shown one's), or on the row of the list it is in. */
     public void swipe(String idOrText, String direction) {
         View v = find(idOrText), row = v;
-        if (v.getId() != View.NO_ID && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
-            List<View> all = new ArrayList<>();
-            collect(screen(), all);
-            for (View w : all) if (w.getId() == v.getId() && w.isShown() && w.getGlobalVisibleRect(new android.graphics.Rect())) row = v = w;
-        }
+        if (v.getId() != View.NO_ID && !v.getGlobalVisibleRect(new android.graphics.Rect()) && shown(v.getId()) != null) row = v = shown(v.getId());
         while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
                 && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
         swipe(row.getParent() instanceof View ? row : v, direction);
@@ -371,16 +367,21 @@ public class Device {
 
     /** The list with this id on screen (of a pager's pages, the one shown) scrolled to its last row, as a user's swipes would. */
     public void scrollToEnd(String id) {
-        int res = current().getResources().getIdentifier(id, "id", current().getPackageName());
-        List<View> all = new ArrayList<>();
-        collect(screen(), all);
-        for (View v : all) {
-            if (v instanceof androidx.recyclerview.widget.RecyclerView && v.getId() == res && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
+        View v = shown(current().getResources().getIdentifier(id, "id", current().getPackageName()));
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         }
         settle(500);
+    }
+
+    /** The view with this id that the screen shows (of a pager's pages, the shown one's), or null. */
+    private View shown(int id) {
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        View found = null;
+        for (View v : all) if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) found = v;
+        return found;
     }
 
     /** A finger's tap at x, y (px) of the view: on whatever the screen shows at that point. */
