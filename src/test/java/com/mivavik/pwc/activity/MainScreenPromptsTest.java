@@ -113,14 +113,26 @@ public class MainScreenPromptsTest {
     @Test
     public void theDownloadsPopupOpensWithTheSyncDownloadsOfAProjectThenListedOffline() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
+        Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
+        java.util.concurrent.CountDownLatch seen = new java.util.concurrent.CountDownLatch(1);
+        // a slow network from the first listed download on: the server answers nothing more until the popup is seen
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(device.current()).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, android.content.Intent intent) {
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+                new Thread(() -> { synchronized (store) { try { seen.await(); } catch (InterruptedException e) { } } }).start();
+            }
+        }, new android.content.IntentFilter("InfolinkDownloadUploadReceiver"));
         shadowOf(device.current()).clickMenuItem(3);
         device.find("project_sync_toggle");
         device.click("project_sync_toggle");
-        java.util.function.Supplier<android.widget.PopupWindow> window = () -> ReflectionHelpers.getField(com.mivavik.pwc.utils.InfolinkApplication.getInstance().getDownloadUploadPopupWindow(), "mWindow");
-        assertTrue(device.waitFor(() -> window.get() != null && window.get() == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 20000));
-        android.widget.PopupWindow popup = window.get();
+        try { // the popup in front, a row of the downloads in it
+            device.find("Downloads and uploads");
+            device.find("downloadFileName");
+        } finally {
+            seen.countDown();
+        }
         assertTrue(device.waitFor(() -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced=2") == 3, 30000));
-        popup.dismiss();
         device.click("circularProgressbar");
         device.settle(2000);
         device.find("Fire Safety Specification.pdf");

@@ -255,10 +255,19 @@ public class Device {
         }
     }
 
-    /** The views a user sees now: the current activity's top showing dialog if it has one, else its window. */
+    /**
+     * The views a user sees now: the current activity's top showing dialog if it has one, else its window; a popup
+     * shown over that one which takes the input (a focusable sub-window of it) in front of both.
+     */
     public View screen() {
         Dialog dialog = dialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        View window = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), top = window;
+        for (View v : new ArrayList<View>(org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                Device.class.getClassLoader(), "android.view.WindowManagerGlobal", "getInstance"), "mViews"))) {
+            android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
+            if (v != window && p.token == window.getWindowToken() && (p.flags & p.FLAG_NOT_FOCUSABLE) == 0 && v.isShown()) top = v;
+        }
+        return top;
     }
 
     /** The current activity's top showing dialog, if it has one. */
@@ -417,9 +426,12 @@ public class Device {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        if (dialog() != null) { // the dialog in front, centred as its window is
-            View top = dialog().getWindow().getDecorView();
-            canvas.translate((w - top.getWidth()) / 2f, (h - top.getHeight()) / 2f);
+        View top = screen();
+        if (top != root) { // the window in front: a dialog centred as its window is, a popup where it shows (kept on the display)
+            android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) top.getLayoutParams();
+            boolean popup = p.type >= p.FIRST_SUB_WINDOW && p.type <= p.LAST_SUB_WINDOW;
+            canvas.translate(popup ? Math.max(0, Math.min(p.x, w - top.getWidth())) : (w - top.getWidth()) / 2f,
+                    popup ? Math.max(0, Math.min(p.y, h - top.getHeight())) : (h - top.getHeight()) / 2f);
             top.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
