@@ -204,9 +204,13 @@ public final class StubServer {
         return p.length() <= 1 ? "ROOT" : "IMG" + p;
     }
 
+    /** Each call is answered this many ms late, as on a slow network (the launcher's `network MS`). */
+    public volatile long delay;
+
     private void handle(HttpExchange ex) throws IOException {
         Call c = new Call(this, ex);
         try {
+            if (delay > 0) Thread.sleep(delay);
             String path = route(ex.getRequestURI().getRawPath());
             for (Route r : routes) {
                 Matcher m = r.path.matcher(path);

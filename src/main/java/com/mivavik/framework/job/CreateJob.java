@@ -21,6 +21,7 @@ import com.mivavik.framework.utils.Encryption;
 import com.mivavik.framework.utils.FrameworkConstants;
 import com.mivavik.framework.utils.FrameworkUtil;
 import com.mivavik.framework.utils.InfolinkEnums;
+import com.mivavik.framework.utils.ModelConverter;
 import com.mivavik.framework.webservice.WebApi;
 import com.mivavik.skysitebusinessobject.entities.asset.AssetAttachment;
 import com.mivavik.skysitebusinessobject.entities.tagging.TagAttachments;
@@ -598,7 +599,8 @@ public class CreateJob<T> {
                 downloadInfo.setPINProjectID(report.getPINProjectID());
                 downloadInfo.setPWUserID(report.getPWUserID());
                 downloadInfo.setFileName(report.getOriginalFileName() + ".pdf");
-                downloadInfo.setJobDescDisplay(report.getReportName());
+                // A report made on the device has no name until the server numbers it.
+                downloadInfo.setJobDescDisplay(ModelConverter.getInstance().checkNullAndBouce(report.getReportName()));
                 downloadInfo.setJobFileType(".pdf");
                 downloadInfo.setFileType(".pdf");
                 // The upload reads "<originalFileName>.pdf" from the report download folder of the

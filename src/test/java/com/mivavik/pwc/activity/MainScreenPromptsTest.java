@@ -110,22 +110,37 @@ public class MainScreenPromptsTest {
         }
     }
 
-    @Test
-    public void theDownloadsPopupOpensWithTheSyncDownloadsOfAProjectThenListedOffline() throws Exception {
-        Device device = Device.signIn("ann@harbor.example", "harbor123");
+    /**
+     * A slow network from the first progress whose list has a job of type (any: -1) on, once start has run: the server
+     * answers nothing more until the returned latch is counted down.
+     */
+    static java.util.concurrent.CountDownLatch serverHeldOnceListed(Device device, int type, Runnable start) throws Exception {
         Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
-        java.util.concurrent.CountDownLatch seen = new java.util.concurrent.CountDownLatch(1);
-        // a slow network from the first listed download on: the server answers nothing more until the popup is seen
+        java.util.concurrent.CountDownLatch seen = new java.util.concurrent.CountDownLatch(1), held = new java.util.concurrent.CountDownLatch(1);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(device.current()).registerReceiver(new android.content.BroadcastReceiver() {
             @Override
             public void onReceive(Context context, android.content.Intent intent) {
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
-                new Thread(() -> { synchronized (store) { try { seen.await(); } catch (InterruptedException e) { } } }).start();
+                java.util.Map<?, ?> progress = (java.util.Map<?, ?>) intent.getSerializableExtra("MAPJOBPROGRESS");
+                for (Object info : (List<?>) progress.get("DownLoadStatus")) {
+                    if (type == -1 || ((com.mivavik.framework.job.DownloadInfo) info).getJobType() == type) {
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+                        new Thread(() -> { synchronized (store) { held.countDown(); try { seen.await(); } catch (InterruptedException e) { } } }).start();
+                        return;
+                    }
+                }
             }
         }, new android.content.IntentFilter("InfolinkDownloadUploadReceiver"));
+        start.run();
+        assertTrue(device.describe(), device.waitFor(() -> held.getCount() == 0, 90000));
+        return seen;
+    }
+
+    @Test
+    public void theDownloadsPopupOpensWithTheSyncDownloadsOfAProjectThenListedOffline() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
         shadowOf(device.current()).clickMenuItem(3);
         device.find("project_sync_toggle");
-        device.click("project_sync_toggle");
+        java.util.concurrent.CountDownLatch seen = serverHeldOnceListed(device, -1, () -> device.click("project_sync_toggle"));
         try { // the popup in front, a row of the downloads in it
             device.find("Downloads and uploads");
             device.find("downloadFileName");
@@ -136,6 +151,22 @@ public class MainScreenPromptsTest {
         device.click("circularProgressbar");
         device.settle(2000);
         device.find("Fire Safety Specification.pdf");
+    }
+
+    /** Downloads opened, a new report submitted: its upload is listed while the server has given it no name yet. */
+    @Test
+    public void theDownloadsPopupListsTheUploadOfANewReport() throws Exception {
+        Device device = com.mivavik.pdfreports.ReportsTest.newReport();
+        shadowOf(device.current()).clickMenuItem(3);
+        java.util.concurrent.CountDownLatch seen = serverHeldOnceListed(device, com.mivavik.framework.utils.FrameworkConstants.JOBTYPE_REPORT_UPLOAD, () -> device.click("Submit"));
+        try { // the popup opens on the main window, under the report's screen, with its rows
+            android.widget.PopupWindow popup = ReflectionHelpers.getField(com.mivavik.pwc.utils.InfolinkApplication.getInstance().getDownloadUploadPopupWindow(), "mWindow");
+            android.widget.TextView[] path = new android.widget.TextView[1];
+            assertTrue(device.waitFor(() -> popup.isShowing() && (path[0] = popup.getContentView().findViewById(R.id.downloadFilePath)) != null, 20000));
+            assertTrue(path[0].getText().toString(), path[0].getText().toString().startsWith("Harbor Office Tower> "));
+        } finally {
+            seen.countDown();
+        }
     }
 
     @Test

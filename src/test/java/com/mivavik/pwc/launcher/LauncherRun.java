@@ -51,6 +51,7 @@ public class LauncherRun {
                 }
                 case "back": device.back(); break;
                 case "wait": device.settle(Long.parseLong(p[1])); break;
+                case "network": stubserver.StubServer.shared().delay = Long.parseLong(p[1]); break;
                 case "shot": device.screenshot(p[1]); System.out.println("  saved " + p[1]); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
