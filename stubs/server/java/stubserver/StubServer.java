@@ -44,6 +44,8 @@ public final class StubServer {
     private final HttpsServer server;
     private final String base;
     private final List<Route> routes = new ArrayList<>();
+    /** Each call is answered this many ms late, as on a slow network (the launcher's `network MS`). */
+    public volatile long delay;
 
     private StubServer(HttpsServer server, Store store, Path dir) {
         this.server = server;
@@ -203,9 +205,6 @@ public final class StubServer {
         }
         return p.length() <= 1 ? "ROOT" : "IMG" + p;
     }
-
-    /** Each call is answered this many ms late, as on a slow network (the launcher's `network MS`). */
-    public volatile long delay;
 
     private void handle(HttpExchange ex) throws IOException {
         Call c = new Call(this, ex);
