@@ -39,7 +39,16 @@ public class TileViewerTest {
 
     /** Signs in, opens the project and opens its floor plan in the viewer as the folder list does. */
     public static Device openPlan() throws Exception {
-        return open("Harbor Office Tower", 2001);
+        Device device = open("Harbor Office Tower", 2001);
+        waitForPins(device);
+        return device;
+    }
+
+    /** Waits (up to 30 s) until the viewer has drawn the drawing's pins: drawing a pin ends the tool chosen before it, so a user picks a tool once they show. */
+    public static void waitForPins(Device device) {
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        assertTrue(device.describe(), device.waitFor(() -> !viewer.getLoadedTags().isEmpty(), 30000));
+        device.settle(500);
     }
 
     /** Signs in, opens the project and opens the document in the viewer as the folder list does. */

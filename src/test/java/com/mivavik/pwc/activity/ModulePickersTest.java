@@ -105,6 +105,7 @@ public class ModulePickersTest {
                 && ((com.mivavik.tileviewer.TileViewerActivity) device.current()).getCurrentDocument().getDocumentRevisionID() == 2501, 30000));
         device.settle(8000);
         com.mivavik.tileviewer.TileViewerTest.waitWhileSplitting(device);
+        com.mivavik.tileviewer.TileViewerTest.waitForPins(device);
         android.app.Activity viewer = device.current();
         device.click("imageView_tag");
         com.mivavik.tileviewer.TileViewerTest.drag(((com.mivavik.tileviewer.TileViewerActivity) viewer).mDrawView, 300, 300, 300, 300);
