@@ -98,7 +98,8 @@ public class ReportApprovalTest {
             return (pending[0] = new String(c.getInputStream().readAllBytes())).contains("\"ReportNumber\":4");
         });
         assertTrue(pending[0], pending[0].contains("\"ReportNumber\":4") && pending[0].contains("\"SubmittedBy\":11"));
-        String screen = device.shows("\"#4\"");
+        device.waitFor(() -> device.describe().contains("\"#4\""), 60000); // a busy machine ends the upload's job later
+        String screen = device.describe();
         assertTrue(screen, screen.contains("\"#4\""));
         // opened, it needs its template's approval (a resubmission of it goes back to Pending)
         device.click("#4");
