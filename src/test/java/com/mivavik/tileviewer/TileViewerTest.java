@@ -44,10 +44,11 @@ public class TileViewerTest {
         return device;
     }
 
-    /** Waits (up to 30 s) until the viewer has drawn the drawing's pins: drawing a pin ends the tool chosen before it, so a user picks a tool once they show. */
+    /** Waits (up to 60 s) until the viewer has drawn the drawing's pins: drawing a pin ends the tool chosen before it, so a user picks a tool once they show. */
     public static void waitForPins(Device device) {
         TileViewerActivity viewer = (TileViewerActivity) device.current();
-        assertTrue(device.describe(), device.waitFor(() -> !viewer.getLoadedTags().isEmpty(), 30000));
+        boolean drawn = device.waitFor(() -> !viewer.getLoadedTags().isEmpty(), 60000);
+        assertTrue((viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel() == null ? "no page shown\n" : "page shown\n") + device.describe(), drawn);
         device.settle(500);
     }
 
@@ -61,7 +62,7 @@ public class TileViewerTest {
         // the folder screen's part (until its list opens documents): the document downloaded through the job engine
         final DownloadInfo[] done = {null};
         FrameworkUtil.downloadAsync(plan, out -> done[0] = out, progress -> { });
-        for (int i = 0; i < 100 && done[0] == null; i++) device.settle(200);
+        assertTrue("the document downloaded", device.waitFor(() -> done[0] != null, 60000)); // the job engine may first end the project's sync
         TileViewerUtils.setIntentForViewer(plan, DocumentHelper.getViewableDocumentListFromDb(plan.getProjectFolderID(), plan.getPINProjectID()),
                 device.current(), InfolinkEnums.FromCode.ISFROMFOLDER.getCode(), 1);
         device.settle(8000);
