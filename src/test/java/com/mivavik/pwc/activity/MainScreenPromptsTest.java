@@ -138,8 +138,8 @@ public class MainScreenPromptsTest {
     @Test
     public void theDownloadsPopupOpensWithTheSyncDownloadsOfAProjectThenListedOffline() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.find("project_sync_toggle"); // the list shown (its pages resumed, which closes the popup's request) before Downloads is tapped
         shadowOf(device.current()).clickMenuItem(3);
-        device.find("project_sync_toggle");
         java.util.concurrent.CountDownLatch seen = serverHeldOnceListed(device, -1, () -> device.click("project_sync_toggle"));
         try { // the popup in front, a row of the downloads in it
             device.find("Downloads and uploads");
