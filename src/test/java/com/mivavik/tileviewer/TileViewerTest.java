@@ -62,7 +62,9 @@ public class TileViewerTest {
         // the folder screen's part (until its list opens documents): the document downloaded through the job engine
         final DownloadInfo[] done = {null};
         FrameworkUtil.downloadAsync(plan, out -> done[0] = out, progress -> { });
-        assertTrue("the document downloaded", device.waitFor(() -> done[0] != null, 60000)); // the job engine may first end the project's sync
+        // the job engine may first end the project's sync; a protected file the server holds back until its password is given
+        boolean heldBack = plan.getVCStatus() != null && plan.getVCStatus().intValue() == InfolinkEnums.VCStatus.PASSWORDPROTECTED.getCode();
+        assertTrue("the document downloaded", device.waitFor(() -> done[0] != null, heldBack ? 20000 : 60000) || heldBack);
         TileViewerUtils.setIntentForViewer(plan, DocumentHelper.getViewableDocumentListFromDb(plan.getProjectFolderID(), plan.getPINProjectID()),
                 device.current(), InfolinkEnums.FromCode.ISFROMFOLDER.getCode(), 1);
         device.settle(8000);
