@@ -49,7 +49,13 @@ public class LauncherRun {
                             Float.parseFloat(w[w.length - 2]), Float.parseFloat(w[w.length - 1]));
                     break;
                 }
-                case "search": ((androidx.appcompat.widget.SearchView) device.find(p[1])).setQuery(p.length > 2 ? p[2] : "", true); device.settle(500); break;
+                case "search": { // the search field of that id, or the one a view of that id is in
+                    android.view.View field = device.find(p[1]);
+                    while (!(field instanceof androidx.appcompat.widget.SearchView)) field = (android.view.View) field.getParent();
+                    ((androidx.appcompat.widget.SearchView) field).setQuery(p.length > 2 ? p[2] : "", true);
+                    device.settle(500);
+                    break;
+                }
                 case "back": device.back(); break;
                 case "wait": device.settle(Long.parseLong(p[1])); break;
                 case "network": stubserver.StubServer.shared().delay = Long.parseLong(p[1]); break;

@@ -381,6 +381,7 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
             if (tab_type != null && listNeedToBeRefresh) {
                 listNeedToBeRefresh = false;
                 outlookMails.clear();
+                if (mAdapterOutlook != null) mAdapterOutlook.notifyDataSetChanged();
                 fetchData(tab_type, 0, false);
                 offSet = 0;
             }

@@ -22,6 +22,8 @@ public final class MainScreen {
 
     /** Opens the drawer by its toggle (the toolbar's navigation button, described as the app's name) and picks the page with this title. */
     public static void page(Device device, String title) {
+        // a busy machine opens the project later: wait (up to 60 s) for its progress dialog to leave the main screen
+        device.waitFor(() -> device.screen() == device.current().getWindow().getDecorView(), 60000);
         DrawerLayout drawer = (DrawerLayout) device.find("main_drawer_layout");
         device.click(device.current().getString(com.mivavik.pwc.activity.R.string.app_name));
         device.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START), 20000);

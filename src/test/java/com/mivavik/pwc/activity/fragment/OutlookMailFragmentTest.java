@@ -71,6 +71,9 @@ public class OutlookMailFragmentTest {
         shadowOf(device.current()).clickMenuItem(6);
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) device.find("outlook_mail_list"); // the open tab's
         assertTrue(device.describe(), device.waitFor(() -> list.getChildCount() == 0, 20000));
+        device.click("Collection email"); // the other tab, reloaded as it shows, lists them no more
+        device.settle(3000);
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Lobby handover"), 20000));
     }
 
     @Test
