@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The launcher's run (not a test of its own: its name keeps surefire away). Script commands, one a line:
  * type ID TEXT | click ID-or-TEXT | longclick ID-or-TEXT | swipe ID-or-TEXT left|right|down | tap ID-or-TEXT X Y |
- * back | wait MS | shot FILE.png | # comment
+ * search ID TEXT | back | wait MS | network MS | shot FILE.png | # comment
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
