@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +21,7 @@ import com.mivavik.framework.utils.FrameworkUtil;
 import com.mivavik.pwc.launcher.Device;
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
+import com.mivavik.tileviewer.Viewer.annot.documenttag.DocumentTagCanvas;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +132,26 @@ public class PinsTest {
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         assertTrue(device.waitFor(() -> viewer.getVisibleTagList().containsKey(6101L), 20000));
         assertEquals(6001L, (long) DataProvider.daoSession.getDocumentTagDao().load(6101L).getTagIconId());
+    }
+
+    /** The seeded pins are drawn on the page: the screen drawn as the display does shows each pin's red circle at its spot. */
+    @Test
+    public void pinsOfTheDocumentAreDrawnOnThePage() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        View root = device.current().getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        List<DocumentTagCanvas> pins = shown(device, DocumentTagCanvas.class);
+        assertEquals(2, pins.size());
+        for (DocumentTagCanvas pin : pins) {
+            int[] at = new int[2];
+            pin.getLocationInWindow(at);
+            int red = 0;
+            for (int x = at[0]; x < at[0] + pin.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + pin.getHeight(); y++) if (screen.getPixel(x, y) == Color.RED) red++;
+            }
+            assertTrue("pin " + pin.getDocumentTag().getTagId() + " shows no red", red > 0);
+        }
     }
 
     @Test
