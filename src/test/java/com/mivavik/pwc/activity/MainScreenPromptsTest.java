@@ -84,7 +84,36 @@ public class MainScreenPromptsTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerIsOfferedAndUpdateOpensTheStore() throws Exception {
+    public void aNewerVersionOnTheServerIsOfferedAndUpdateOpensTheStore() throws Throwable {
+        offeringASoftUpdate(() -> {
+            Device device = Device.start(SplashActivity.class);
+            assertEquals("Version:  4.2", ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
+            assertTrue("a soft update's buttons only", device.find("Skip").isShown() && !device.find("update_btn_info").isShown());
+            for (String text : new String[] {"update_txt_version", "Skip", "Update"}) { // on the white panel of a dark-themed dialog
+                assertTrue(text + " readable", readable((android.widget.TextView) device.find(text)));
+            }
+
+            device.click("Update");
+            assertEquals("market://details?id=com.mivavik.pwc.activity", device.unhandled.get(device.unhandled.size() - 1).getDataString());
+        });
+    }
+
+    /** A screen of 6.5 in and over has its own layout of the prompt, with the same containers shown and hidden. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-mdpi")
+    public void aTabletIsOfferedTheSoftUpdateWithSkipAndUpdate() throws Throwable {
+        offeringASoftUpdate(() -> {
+            Device device = Device.start(SplashActivity.class);
+            assertEquals("Version:  4.2", ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
+            assertTrue("a soft update's buttons only", device.find("Skip").isShown() && device.find("Update").isShown() && !device.find("update_btn_info").isShown());
+            assertTrue("readable, on one line", readable((android.widget.TextView) device.find("Update")) && ((android.widget.TextView) device.find("Update")).getLineCount() == 1);
+            device.click("Skip");
+            assertFalse(device.describe(), device.describe().contains("update_txt_version"));
+        });
+    }
+
+    /** The server offers version 4.2 as a soft update while run runs; then the next test's app finds no prompt state. */
+    private static void offeringASoftUpdate(org.junit.function.ThrowingRunnable run) throws Throwable {
         Device.host();
         Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
         List<com.google.gson.JsonObject> versions = ReflectionHelpers.callInstanceMethod(store, "t", ClassParameter.from(String.class, "appVersions"));
@@ -96,18 +125,22 @@ public class MainScreenPromptsTest {
         soft.addProperty("UpdateMessage", "Faster sync.");
         versions.add(soft);
         try {
-            Device device = Device.start(SplashActivity.class);
-            assertEquals("Version:  4.2", ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
-            assertTrue("a soft update's buttons only", device.find("Skip").isShown() && !device.find("update_btn_info").isShown());
-
-            device.click("Update");
-            assertEquals("market://details?id=com.mivavik.pwc.activity", device.unhandled.get(device.unhandled.size() - 1).getDataString());
+            run.run();
         } finally {
             // the next test is a new app process on the seeded server: no newer version stored, no prompt state
             stubserver.StubServer.shared().reset();
             com.mivavik.framework.db.DbForVersionUpdateCheck.deleteVersionInfo();
             ReflectionHelpers.setStaticField(com.mivavik.pwc.activity.fragment.VersionUpdateFragment.class, "isSoftUpdate", false);
+            ReflectionHelpers.setStaticField(com.mivavik.pwc.activity.fragment.VersionUpdateFragment.class, "fm", (Object) null);
         }
+    }
+
+    /** The text stands out from the colour behind it (its own, or the nearest one's below it) as a screen's text must. */
+    private static boolean readable(android.widget.TextView text) {
+        View v = text;
+        while (!(v.getBackground() instanceof android.graphics.drawable.ColorDrawable)) v = (View) v.getParent();
+        int behind = ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+        return androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), behind) >= 4.5;
     }
 
     /**
