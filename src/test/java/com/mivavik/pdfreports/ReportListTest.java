@@ -29,6 +29,9 @@ public class ReportListTest {
         device.waitFor(() -> !device.describe().contains("\"#1\"") && !device.describe().contains("\"#3\""), 20000);
         screen = device.shows("\"#2\"");
         assertTrue(screen, screen.contains("\"#2\"") && !screen.contains("\"#1\"") && !screen.contains("\"#3\""));
+        device.click("Draft"); // the first tab: the drafts, of which the server's three reports are none
+        screen = device.shows("No drafts found.");
+        assertTrue(screen, screen.contains("No drafts found.") && !screen.contains("\"#2\""));
     }
 
     /** The swiped row's duplicate: the server copies the report and the list shows the copy, #4. */
@@ -111,8 +114,10 @@ public class ReportListTest {
         Device device = ReportsTest.openReportList();
         device.click("Advanced search");
         android.view.ViewGroup sheet = (android.view.ViewGroup) device.find("ll_adv_search");
-        for (int bound = 1; bound <= 2; bound++) { // From, then To: the two fields after the Date box
-            sheet.getChildAt(sheet.indexOfChild(device.find("cb_date")) + bound).performClick();
+        for (int bound = 1; bound <= 2; bound++) { // From, then To: the two fields after the Date box, which say so while no date is chosen
+            android.widget.TextView field = (android.widget.TextView) sheet.getChildAt(sheet.indexOfChild(device.find("cb_date")) + bound);
+            assertTrue(field.isShown() && field.getText().length() == 0 && (bound == 1 ? "From" : "To").contentEquals(field.getHint()));
+            field.performClick();
             device.settle(500);
             android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
             picker.updateDate(2024, 1, 1);
