@@ -29,6 +29,8 @@ public class ProfileContainerFragmentTest {
 
         device.click("idProfileEdit");
         device.settle(3000);
+        assertEquals("Ann Lee", fieldUnder(device, "Full name")); // the whole name, which the dialog splits at its first space
+        assertEquals("Facility Manager", fieldUnder(device, "Title"));
         device.type("et_company_nm", "Harbor Works Ltd");
         device.click("pro_edit_update");
         device.waitFor(() -> "User profile successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 20000);
@@ -36,5 +38,12 @@ public class ProfileContainerFragmentTest {
         device.click("idProfileEdit"); // reopened: the saved profile
         device.settle(3000);
         assertEquals("Harbor Works Ltd", ((android.widget.TextView) device.find("et_company_nm")).getText().toString());
+    }
+
+    /** The text of the field that follows the label in the form. */
+    private static String fieldUnder(Device device, String label) {
+        android.view.View shown = device.find(label);
+        android.view.ViewGroup form = (android.view.ViewGroup) shown.getParent();
+        return ((android.widget.TextView) form.getChildAt(form.indexOfChild(shown) + 1)).getText().toString();
     }
 }
