@@ -133,6 +133,13 @@ public class AlbumFragmentTest {
     @Test
     public void aTapOnAPhotoOpensTheGallery() throws Exception {
         Device device = openSitePhotos();
+        android.view.View card = device.find("North elevation"); // the photo's card: its sync switch below its size, not over it
+        while (card.findViewById(com.mivavik.pwc.activity.R.id.image_sync_toggle) == null) card = (android.view.View) card.getParent();
+        android.view.View size = card.findViewById(com.mivavik.pwc.activity.R.id.subtext_1), toggle = card.findViewById(com.mivavik.pwc.activity.R.id.image_sync_toggle);
+        int[] at = new int[2], toggleAt = new int[2];
+        size.getLocationInWindow(at);
+        toggle.getLocationInWindow(toggleAt);
+        assertTrue(size.isShown() && toggle.isShown() && toggleAt[1] >= at[1] + size.getHeight());
         device.click("North elevation");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof ImageGalleryActivity, 20000));
         // the album's one photo, full screen (its title bar hidden, as nothing is to page through)

@@ -174,6 +174,8 @@ public class ProjectFolderFileTest {
         installMailApp();
         device.click("Specifications");
         device.settle(1500);
+        String row = device.shows("Fire Safety Specification.pdf");
+        assertEquals("its size once: " + row, 1, row.split("bytes", -1).length - 1);
         mark(device, "Fire Safety Specification.pdf");
         device.click("menu");
         device.click("share");

@@ -79,6 +79,7 @@ public class ProjectListTest {
     @Test
     public void projectInfoEditsTheCollectionOnTheServer() throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
+        assertTrue("the card's info button has its image", ((android.widget.ImageView) device.find("info_doc")).getDrawable() != null);
         device.click("info_doc_layout");
         device.find("No : HW-101");
         device.click("edit");
