@@ -206,6 +206,8 @@ public class TileViewerTest {
     public void rotatesPage() throws Exception {
         Device device = openPlan();
         device.click("ivRotationH");
+        String dialog = device.shows("\"Rotate Level 1 Floor Plan"); // its title: the document it turns
+        assertTrue(dialog, dialog.contains("\"Rotate Level 1 Floor Plan"));
         device.click("rotation_button_rotatePlus");
         device.click("rotation_button_done");
         // the server queued the turn, and the page was split again turned a quarter: its sides swap

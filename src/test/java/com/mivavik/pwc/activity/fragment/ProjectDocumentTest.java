@@ -72,7 +72,8 @@ public class ProjectDocumentTest {
         device.click("Dock Layout.pdf");
         device.settle(3000);
 
-        device.find("password_title");
+        assertEquals("Password protected document", ((android.widget.TextView) device.find("password_title")).getText().toString());
+        device.find("Enter the password of this document to open it.");
         device.type("edtText_passwd", "dock42");
         device.click("btn_open");
         // the server took the password: the document is downloaded and opens in the viewer
