@@ -173,6 +173,24 @@ public class TileViewerTest {
     }
 
     @Test
+    public void showsTheExportAndPrintChoicesWhole() throws Exception {
+        Device device = openPlan();
+        for (String[] menu : new String[][]{{"Export", "Mail with markups", "Mail document", "Share current view"}, {"Print", "Print document", "Print with markups"}}) {
+            device.click("linearLayout_annot_export");
+            wholeOnItsLine(device, "Print");
+            wholeOnItsLine(device, "Export");
+            device.click(menu[0]);
+            for (int i = 1; i < menu.length; i++) wholeOnItsLine(device, menu[i]);
+            device.click("dismiss"); // a tap beside the choices closes the menu
+        }
+    }
+
+    private static void wholeOnItsLine(Device device, String choice) {
+        TextView text = (TextView) device.find(choice);
+        assertTrue(choice + " is " + text.getWidth() + " px wide", text.getWidth() >= Math.ceil(text.getPaint().measureText(choice)));
+    }
+
+    @Test
     public void showsAndHidesAllMarkups() throws Exception {
         Device device = openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
