@@ -97,6 +97,18 @@ public class TileViewerTest {
         TileView.DetailLevel level = viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel();
         assertEquals(new File(page, "3/0_0.png").getPath(), level.getTilePath(0, 0));
         assertEquals("the page right below the header", device.find("tileviewer_header_lyt").getBottom(), viewer.getTileView().getTop());
+        // the document's name in the header, whole on its line
+        TextView name = (TextView) device.find("headertxt");
+        assertEquals("(V - 1) Level 1 Floor Plan.pdf", name.getText().toString());
+        assertTrue(name.isShown());
+        assertEquals(name.getText().length(), name.getLayout().getLineEnd(0));
+        assertEquals(0, name.getLayout().getEllipsisCount(0));
+    }
+
+    /** A user's tap on the middle of the view, where the screen shows it: whatever is in front there takes it. */
+    static void touch(Device device, View v) {
+        assertTrue(device.describe(), v.isShown() && v.getWidth() > 0);
+        device.tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
     }
 
     /** A user's drag from x1, y1 to x2, y2 on the view. */
@@ -113,13 +125,16 @@ public class TileViewerTest {
     public void drawsRectangleAndSavesIt() throws Exception {
         Device device = openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
-        device.click("imageView_group_squareH");
+        // the rectangle group on the tool bar the screen shows (docked at an edge, in front of the page), then Save on its bar
+        View squares = viewer.findViewById(R.id.imageView_group_square).isShown() ? viewer.findViewById(R.id.imageView_group_square) : viewer.findViewById(R.id.imageView_group_squareH);
+        touch(device, squares);
         PopupWindow group = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the rectangle group opened", group != null && group.isShowing());
         group.getContentView().findViewById(R.id.imageView_square).performClick();
         device.settle(600);
         drag(viewer.mDrawView, 200, 200, 500, 500);
         device.settle(500);
-        device.click("mSave");
+        touch(device, device.find("mSave"));
         device.type("edtText_alert", "Lobby walls");
         device.click("btn_done");
 
