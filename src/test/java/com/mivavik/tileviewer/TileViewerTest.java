@@ -1,6 +1,7 @@
 package com.mivavik.tileviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -185,6 +186,15 @@ public class TileViewerTest {
         // its rectangle drawn on the page
         assertTrue(device.waitFor(() -> viewer.arryObj.size() == 1, 20000));
         assertEquals(7, viewer.arryObj.get(0).getAnnotType());
+    }
+
+    @Test
+    public void closesTheSavedMarkupsListByItsBackButton() throws Exception {
+        Device device = openPlan();
+        device.click("lin_savedMarkups");
+        PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        device.click("Back"); // the list covers a phone's screen; its back button shows
+        assertFalse(list.isShowing());
     }
 
     @Test
