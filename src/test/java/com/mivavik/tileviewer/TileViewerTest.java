@@ -1,6 +1,7 @@
 package com.mivavik.tileviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -97,6 +98,18 @@ public class TileViewerTest {
         TileView.DetailLevel level = viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel();
         assertEquals(new File(page, "3/0_0.png").getPath(), level.getTilePath(0, 0));
         assertEquals("the page right below the header", device.find("tileviewer_header_lyt").getBottom(), viewer.getTileView().getTop());
+        // the document's name in the header, whole on its line
+        TextView name = (TextView) device.find("headertxt");
+        assertEquals("(V - 1) Level 1 Floor Plan.pdf", name.getText().toString());
+        assertTrue(name.isShown());
+        assertEquals(name.getText().length(), name.getLayout().getLineEnd(0));
+        assertEquals(0, name.getLayout().getEllipsisCount(0));
+    }
+
+    /** A user's tap on the middle of the view, where the screen shows it: whatever is in front there takes it. */
+    static void touch(Device device, View v) {
+        assertTrue(device.describe(), v.isShown() && v.getWidth() > 0);
+        device.tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
     }
 
     /** A user's drag from x1, y1 to x2, y2 on the view. */
@@ -113,13 +126,16 @@ public class TileViewerTest {
     public void drawsRectangleAndSavesIt() throws Exception {
         Device device = openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
-        device.click("imageView_group_squareH");
+        // the rectangle group on the tool bar the screen shows (docked at an edge, in front of the page), then Save on its bar
+        View squares = viewer.findViewById(R.id.imageView_group_square).isShown() ? viewer.findViewById(R.id.imageView_group_square) : viewer.findViewById(R.id.imageView_group_squareH);
+        touch(device, squares);
         PopupWindow group = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the rectangle group opened", group != null && group.isShowing());
         group.getContentView().findViewById(R.id.imageView_square).performClick();
         device.settle(600);
         drag(viewer.mDrawView, 200, 200, 500, 500);
         device.settle(500);
-        device.click("mSave");
+        touch(device, device.find("mSave"));
         device.type("edtText_alert", "Lobby walls");
         device.click("btn_done");
 
@@ -170,6 +186,33 @@ public class TileViewerTest {
         // its rectangle drawn on the page
         assertTrue(device.waitFor(() -> viewer.arryObj.size() == 1, 20000));
         assertEquals(7, viewer.arryObj.get(0).getAnnotType());
+    }
+
+    @Test
+    public void closesTheSavedMarkupsListByItsBackButton() throws Exception {
+        Device device = openPlan();
+        device.click("lin_savedMarkups");
+        PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        device.click("Back"); // the list covers a phone's screen; its back button shows
+        assertFalse(list.isShowing());
+    }
+
+    @Test
+    public void showsTheExportAndPrintChoicesWhole() throws Exception {
+        Device device = openPlan();
+        for (String[] menu : new String[][]{{"Export", "Mail with markups", "Mail document", "Share current view"}, {"Print", "Print document", "Print with markups"}}) {
+            device.click("linearLayout_annot_export");
+            wholeOnItsLine(device, "Print");
+            wholeOnItsLine(device, "Export");
+            device.click(menu[0]);
+            for (int i = 1; i < menu.length; i++) wholeOnItsLine(device, menu[i]);
+            device.click("dismiss"); // a tap beside the choices closes the menu
+        }
+    }
+
+    private static void wholeOnItsLine(Device device, String choice) {
+        TextView text = (TextView) device.find(choice);
+        assertTrue(choice + " is " + text.getWidth() + " px wide", text.getWidth() >= Math.ceil(text.getPaint().measureText(choice)));
     }
 
     @Test
