@@ -344,7 +344,7 @@ final class DeviceApi {
         JsonObject u = st.add("users", o("PWUserID", st.id(), "PWAccountID", account, "PWContactID", st.id(),
                 "FirstName", s(b, "FirstName"), "LastName", s(b, "LastName"), "Email", s(b, "Email"), "UserName", s(b, "Email"),
                 "PhoneWork", s(b, "PhoneWork"), "Phone", s(b, "PhoneWork"), "CountryID", l(b, "CountryID"), "StateID", l(b, "StateID"),
-                "TimeZone", "pst", "AccountSettingses", new JsonArray(), "_password", J.dec(s(b, "Password"))));
+                "TimeZone", "pst", "AccountSettingses", J.arr(st.t("newAccountSettings")).deepCopy(), "_password", J.dec(s(b, "Password"))));
         c.header("Tokenkey", st.login(u, false));
         c.header("AuthSecurityMode", "0");
         c.ok(user(u));

@@ -124,7 +124,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void signUpCreatesTheAccountAndOpensTheMainScreen() throws Exception {
+    public void signUpCreatesTheAccountAndOpensTheMainScreenWithItsProjectTerm() throws Exception {
         Device device = Device.start(LoginOrForgotPwdActivity.class);
         device.click("sign_up");
         device.type("name", "Dan Reyes");
@@ -140,6 +140,8 @@ public class LoginFlowTest {
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity, 20000));
         assertTrue(device.current().getIntent().getBooleanExtra("isFromSignup", false));
         assertNotNull(prefs().getString("Tokenkey", null));
+        device.click("Infolink"); // the drawer's first entry names the new account's project term
+        assertTrue(device.describe(), device.shows("#text1 \"Collection list\"").contains("#text1 \"Collection list\""));
     }
 
     @Test

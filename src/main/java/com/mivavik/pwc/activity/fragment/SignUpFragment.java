@@ -489,6 +489,10 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
             // server.
             editor.putString("displayName", username);
             editor.putString("userTimeZone", infolinkUser.getTimeZone());
+            for (AccountSettings settings : accountSettingses) {
+                if (com.mivavik.framework.utils.AppConstants.PROJECT_CUSTOM_TERM.equals(settings.getKey()))
+                    editor.putString(com.mivavik.framework.utils.AppConstants.PROJECT_CUSTOM_TERM, settings.getValue());
+            }
             // commit() writes synchronously, so the values are stored before onSuccessfulLogin
             // runs.
             editor.commit();
