@@ -57,6 +57,22 @@ public class EquipmentDashboardTest {
         device.find("Fire Pump P-1"); // under Recent
     }
 
+    /** Equipment added from the dashboard: the details form refuses an empty name, then the named equipment is saved on the server. */
+    @Test
+    public void equipmentIsAddedOnceItHasAName() throws Exception {
+        Device device = dashboard();
+        device.click("add_equip_btn");
+        device.click("Equipment details");
+        device.click("btn_done");
+        org.junit.Assert.assertEquals("Please enter a valid equipment name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        device.type("Name", "Hose Reel H-2");
+        device.click("btn_done");
+        device.click("saveButton");
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return EquipmentScreenTest.server("assets/list?pinprojectid=101").contains("\"AssetName\":\"Hose Reel H-2\""); } catch (Exception e) { return false; }
+        }, 20000));
+    }
+
     /** The dashboard's scanner, opened by its camera button, sees a QR code of this text. */
     private static Device scan(String text) throws Exception {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();

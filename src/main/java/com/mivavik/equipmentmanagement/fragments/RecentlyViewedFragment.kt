@@ -78,7 +78,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
     SearchClick, DraggableBottomSheetListener, Filterable, ChipListener<SkysiteTag> {
 
 
-    var asset = Asset().apply { assetId = 0L } // no asset to scroll back to yet
+    var asset = Asset()
     internal lateinit var activityInteractions: ActivityInteractions
     private lateinit var networkInterface: NetworkInterface
     private lateinit var binding: ViewDataBinding
@@ -257,7 +257,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                         position!!
                     )
                 }
-                asset = Asset().apply { assetId = 0L }
+                asset = Asset()
             }
 
             binding.invalidateAll()

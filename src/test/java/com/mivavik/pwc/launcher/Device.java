@@ -322,8 +322,11 @@ public class Device {
         return null;
     }
 
+    /** Types into the field of that id, or into the field that follows that label (a form's field with no id). */
     public void type(String idName, String text) {
-        ((EditText) find(idName)).setText(text);
+        View v = find(idName);
+        if (!(v instanceof EditText)) v = ((ViewGroup) v.getParent()).getChildAt(((ViewGroup) v.getParent()).indexOfChild(v) + 1);
+        ((EditText) v).setText(text);
         settle(100);
     }
 

@@ -29,7 +29,7 @@ public class Asset extends BaseObservable implements Serializable, Cloneable {
 
     @SerializedName("AssetID")
     @Expose
-    private Long assetId;
+    private Long assetId = 0L; // a new asset's id is read as a number: 0 until the server numbers it
     @SerializedName("PWUserID")
     private Long pWUserID;
     @SerializedName("TagAttachmentID")
@@ -41,7 +41,7 @@ public class Asset extends BaseObservable implements Serializable, Cloneable {
     @Expose
     private Long pinProjectId;
     @Expose
-    private String assetName;
+    private String assetName = ""; // a new asset's name is read as text (its length, isEmpty, trim)
     @Expose
     private String assetDescription = ""; // screens read its length: no description is an empty one
     @Expose
@@ -52,9 +52,9 @@ public class Asset extends BaseObservable implements Serializable, Cloneable {
     @Expose
     private Long vendorId;
     @Expose
-    private String model;
+    private String model = ""; // read as text (the printed label, the list's search)
     @Expose
-    private String serialNumber;
+    private String serialNumber = ""; // read as text (the printed label, the list's search)
     @Expose
     private String assetType;
     @Expose
@@ -66,7 +66,7 @@ public class Asset extends BaseObservable implements Serializable, Cloneable {
     @Expose
     private String modifyDate;
     @Expose
-    private String manufracturer;
+    private String manufracturer = ""; // read as text (the printed label, the list's search)
     @Expose
     private String notes = "";
     @Expose
@@ -109,8 +109,8 @@ public class Asset extends BaseObservable implements Serializable, Cloneable {
     @Expose
     private Integer assetTagCount = 0;
     private String imagePath;
-    private Integer fileAttachmentType;
-    private Integer photoAttachmentType;
+    private Integer fileAttachmentType = com.mivavik.skysitebusinessobject.enumannotation.ObjectType.DOCUMENT; // joins the asset's attachments (getAssetAttachments) by their object type
+    private Integer photoAttachmentType = com.mivavik.skysitebusinessobject.enumannotation.ObjectType.PHOTO; // and its photos (getAssetPhotos)
     private Long timeStamp;
     private int isInRecentlyViewed;
 
