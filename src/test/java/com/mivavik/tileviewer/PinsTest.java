@@ -242,6 +242,25 @@ public class PinsTest {
         assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("No pins on this page"), 20000));
     }
 
+    /** Two Valve pins on the page: the pin list's search shows the Valve icon once, with its count. */
+    @Test
+    public void searchListsAnIconOnceWithItsPinCount() throws Exception {
+        Device device = placePin();
+        long id = shownPinId(device);
+        device.click("Change icon");
+        device.click("Valve");
+        device.settle(1000);
+        device.click("save_dlt_btn");
+        assertTrue(device.waitFor(() -> pinField(id, "IsPublic").equals("1"), 20000));
+        device.click("lin_Markups");
+        device.find("Valve");
+        shown(device, SearchView.class).get(0).setQuery("Valve", true);
+        assertTrue(device.waitFor(() -> shown(device, android.widget.TextView.class).stream().noneMatch(t -> t.getText().toString().equals("Fire Extinguisher")), 20000));
+        device.settle(1000);
+        assertEquals(device.describe(), 1, shown(device, android.widget.TextView.class).stream().filter(t -> !(t instanceof EditText) && t.getText().toString().equals("Valve")).count());
+        device.find("2");
+    }
+
     @Test
     public void formsOfPinAreListed() throws Exception {
         Device device = openSeededPin();
