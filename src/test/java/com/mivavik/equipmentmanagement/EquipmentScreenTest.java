@@ -214,6 +214,7 @@ public class EquipmentScreenTest {
         device.settle(1500);
         device.click("Monthly Inspection"); // the template linked to the pump, with its schedule
         device.settle(2000);
+        device.click("History");
         device.find("Last update : Feb 3, 2024"); // its submitted report of February
     }
 

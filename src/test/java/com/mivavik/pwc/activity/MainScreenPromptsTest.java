@@ -184,6 +184,7 @@ public class MainScreenPromptsTest {
             device.click("project_sync_toggle");
             assertTrue(device.waitFor(() -> level2.getAsInt() == 100, 30000));
             device.click("circularProgressbar");
+            device.click("Failed"); // the offline files' tab of failed downloads
             device.find("Level 2 Floor Plan.pdf");
         } finally {
             files.put("seed/plan2.pdf", plan);

@@ -150,8 +150,7 @@ public class Device {
      */
     private void draw() {
         if (current() == null) return;
-        View window = current().getWindow().getDecorView(), top = screen();
-        for (View v : window == top ? List.of(window) : List.of(window, top)) {
+        for (View v : shownWindows()) {
             if (v.getWidth() <= 0 || v.getHeight() <= 0) continue;
             v.draw(frame.beginRecording(v.getWidth(), v.getHeight()));
             frame.endRecording();
@@ -256,18 +255,47 @@ public class Device {
     }
 
     /**
-     * The views a user sees now: the current activity's top showing dialog if it has one, else its window; a popup
-     * shown over that one which takes the input (a focusable sub-window of it) in front of both.
+     * The window in front that takes every touch: the current activity's top showing dialog if it has one, else its
+     * window; a focusable popup shown over that one in front of both.
      */
     public View screen() {
-        Dialog dialog = dialog();
-        View window = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), top = window;
-        for (View v : new ArrayList<View>(org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.callStaticMethod(
-                Device.class.getClassLoader(), "android.view.WindowManagerGlobal", "getInstance"), "mViews"))) {
-            android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
-            if (v != window && p.token == window.getWindowToken() && (p.flags & p.FLAG_NOT_FOCUSABLE) == 0 && v.isShown()) top = v;
+        List<View> windows = windows();
+        return windows.isEmpty() ? current().getWindow().getDecorView() : windows.get(windows.size() - 1);
+    }
+
+    /**
+     * The shown windows of the current activity that a finger reaches, front to back, as a device hands a touch on:
+     * popups that take no focus (a touch outside them goes on to the window behind), down to the first window that
+     * takes every touch (a dialog, a focusable popup, the activity's own).
+     */
+    public List<View> windows() {
+        List<View> shown = shownWindows(), reached = new ArrayList<>();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            int flags = ((android.view.WindowManager.LayoutParams) shown.get(i).getLayoutParams()).flags;
+            if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            reached.add(shown.get(i));
+            if ((flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) break;
         }
-        return top;
+        return reached;
+    }
+
+    /** The current activity's shown windows, back to front: its own, then each shown dialog, each followed by the popups over it. */
+    private List<View> shownWindows() {
+        List<View> all = new ArrayList<>(org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                Device.class.getClassLoader(), "android.view.WindowManagerGlobal", "getInstance"), "mViews")), shown = new ArrayList<>();
+        withPopups(current().getWindow().getDecorView(), all, shown);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == current()) withPopups(dialog.getWindow().getDecorView(), all, shown);
+        }
+        return shown;
+    }
+
+    private static void withPopups(View window, List<View> all, List<View> out) {
+        out.add(window);
+        for (View v : all) {
+            if (v != window && window.getWindowToken() != null && v.isShown()
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token == window.getWindowToken()) withPopups(v, all, out);
+        }
     }
 
     /** The current activity's top showing dialog, if it has one. */
@@ -304,22 +332,36 @@ public class Device {
         throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + "\n" + describe());
     }
 
+    /**
+     * The view of this id or text in the windows a finger reaches, front first: of those on the screen the first; else,
+     * for a text, one past the window's bottom (a small screen squeezes some lists out), never one of a pager's page
+     * kept laid out beside the shown one; else, for an id, the first of that id.
+     */
     private View lookUp(String idOrText) {
-        View root = screen();
         int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
-        if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null) return v;
-        }
-        List<View> all = new ArrayList<>();
-        collect(root, all);
+        List<View> all = new ArrayList<>(), named = new ArrayList<>();
+        for (View window : windows()) collect(window, all);
+        View byId = null;
         for (View v : all) {
-            if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+            if (id != 0 && v.getId() == id && onScreen(v)) return v;
+            if (id != 0 && v.getId() == id && byId == null) byId = v;
         }
-        for (View v : all) { // an icon without text: its content description
-            if (v.getContentDescription() != null && idOrText.contentEquals(v.getContentDescription()) && v.isShown()) return v;
+        if (byId != null) return byId;
+        for (View v : all) if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()) && v.isShown()) named.add(v);
+        // an icon without text: its content description
+        for (View v : all) if (v.getContentDescription() != null && idOrText.contentEquals(v.getContentDescription()) && v.isShown()) named.add(v);
+        for (View v : named) if (onScreen(v)) return v;
+        for (View v : named) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            if (at[0] < v.getRootView().getWidth() && at[0] + v.getWidth() > 0) return v;
         }
         return null;
+    }
+
+    /** Whether the view shows and some of it is within its window (which the display shows). */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     public void type(String idName, String text) {
@@ -426,13 +468,15 @@ public class Device {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        View top = screen();
-        if (top != root) { // the window in front: a dialog centred as its window is, a popup where it shows (kept on the display)
+        for (View top : shownWindows()) { // the windows over it: a dialog centred as its window is, a popup where it shows (kept on the display)
+            if (top == root) continue;
             android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) top.getLayoutParams();
             boolean popup = p.type >= p.FIRST_SUB_WINDOW && p.type <= p.LAST_SUB_WINDOW;
+            canvas.save();
             canvas.translate(popup ? Math.max(0, Math.min(p.x, w - top.getWidth())) : (w - top.getWidth()) / 2f,
                     popup ? Math.max(0, Math.min(p.y, h - top.getHeight())) : (h - top.getHeight()) / 2f);
             top.draw(canvas);
+            canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -443,9 +487,10 @@ public class Device {
     public String describe() {
         StringBuilder sb = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getName()) + "\n");
         if (current() == null) return sb.toString();
-        List<View> all = new ArrayList<>();
-        collect(screen(), all);
+        List<View> all = new ArrayList<>(), windows = windows();
+        for (View window : windows) collect(window, all);
         for (View v : all) {
+            if (windows.size() > 1 && windows.contains(v)) sb.append("  -- ").append(v == windows.get(0) ? "in front" : "behind").append('\n');
             if (!v.isShown()) continue;
             String id = v.getId() > 0 ? name(v.getId()) : null;
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
