@@ -400,19 +400,24 @@ public class Device {
 
     /** A finger across the middle of the view, to its left or right edge or down, the screen drawn as it moves. */
     public void swipe(View v, String direction) {
+        boolean left = direction.equals("left"), downward = direction.equals("down");
+        float y = v.getHeight() / 2f, x = downward ? v.getWidth() / 2f : left ? v.getWidth() - 10 : 10;
+        drag(v, x, y, downward ? x : x + (left ? -0.9f : 0.9f) * v.getWidth(), downward ? y + 0.9f * v.getHeight() : y);
+    }
+
+    /** A finger put down at x1, y1 (px) of the view and moved to x2, y2 in ten steps, the screen drawn as it moves. */
+    public void drag(View v, float x1, float y1, float x2, float y2) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        boolean left = direction.equals("left"), downward = direction.equals("down");
-        float y = at[1] + v.getHeight() / 2f, x = downward ? at[0] + v.getWidth() / 2f : left ? at[0] + v.getWidth() - 10 : at[0] + 10;
-        float step = downward ? 0 : (left ? -0.09f : 0.09f) * v.getWidth(), stepDown = downward ? 0.09f * v.getHeight() : 0;
         View root = v.getRootView();
         long down = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at[0] + x1, at[1] + y1, 0));
         for (int i = 1; i <= 10; i++) {
             settle(30);
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + i * step, y + i * stepDown, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    at[0] + x1 + (x2 - x1) * i / 10, at[1] + y1 + (y2 - y1) * i / 10, 0));
         }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + 10 * step, y + 10 * stepDown, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at[0] + x2, at[1] + y2, 0));
         settle(1000);
     }
 
@@ -443,6 +448,49 @@ public class Device {
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
         settle(1000);
+    }
+
+    /** Two taps at x, y (px) of the view, the second within the platform's double-tap time of the first, as a finger's double tap. */
+    public void doubleTap(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int i = 0; i < 2; i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() / 3));
+        }
+        settle(1000);
+    }
+
+    /**
+     * Types text in the field of that id (a search field's, or the one a view of that id is in) and presses the keyboard's
+     * action key, as a keyboard does: a search field takes it as its query's submit, a text field as its editor action
+     * (search, done... as the field asks), or as the enter key where it has none.
+     */
+    public void search(String idName, String text) {
+        View field = find(idName);
+        for (View v = field; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof androidx.appcompat.widget.SearchView) {
+                ((androidx.appcompat.widget.SearchView) v).setQuery(text, true);
+                settle(500);
+                return;
+            }
+        }
+        ((TextView) field).setText(text);
+        settle(100);
+        android.view.inputmethod.EditorInfo editor = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(editor);
+        int action = editor.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        if (keyboard != null && action != android.view.inputmethod.EditorInfo.IME_ACTION_NONE
+                && (editor.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
+            keyboard.performEditorAction(action);
+        } else {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        }
+        settle(500);
     }
 
     /** The back key, to the window in front: the top dialog's if one shows, else the activity's. */

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * The launcher's run (not a test of its own: its name keeps surefire away). Script commands, one a line:
  * type ID TEXT | click ID-or-TEXT | longclick ID-or-TEXT | swipe ID-or-TEXT left|right|down | tap ID-or-TEXT X Y |
- * search ID TEXT | back | wait MS | network MS | shot FILE.png | # comment
+ * doubletap ID-or-TEXT X Y | drag ID-or-TEXT X1 Y1 X2 Y2 | search ID TEXT (typed, then the keyboard's action key) |
+ * back | wait MS | network MS | shot FILE.png | # comment
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -49,13 +50,20 @@ public class LauncherRun {
                             Float.parseFloat(w[w.length - 2]), Float.parseFloat(w[w.length - 1]));
                     break;
                 }
-                case "search": { // the search field of that id, or the one a view of that id is in
-                    android.view.View field = device.find(p[1]);
-                    while (!(field instanceof androidx.appcompat.widget.SearchView)) field = (android.view.View) field.getParent();
-                    ((androidx.appcompat.widget.SearchView) field).setQuery(p.length > 2 ? p[2] : "", true);
-                    device.settle(500);
+                case "drag": { // drag ID-or-TEXT X1 Y1 X2 Y2
+                    String[] w = line.split("\\s+");
+                    int n = w.length;
+                    device.drag(device.find(line.substring(5).replaceAll("(\\s+\\S+){4}$", "").trim()), Float.parseFloat(w[n - 4]),
+                            Float.parseFloat(w[n - 3]), Float.parseFloat(w[n - 2]), Float.parseFloat(w[n - 1]));
                     break;
                 }
+                case "doubletap": {
+                    String[] w = line.split("\\s+");
+                    device.doubleTap(device.find(line.substring(10).replaceAll("\\s+\\S+\\s+\\S+$", "").trim()),
+                            Float.parseFloat(w[w.length - 2]), Float.parseFloat(w[w.length - 1]));
+                    break;
+                }
+                case "search": device.search(p[1], p.length > 2 ? p[2] : ""); break;
                 case "back": device.back(); break;
                 case "wait": device.settle(Long.parseLong(p[1])); break;
                 case "network": stubserver.StubServer.shared().delay = Long.parseLong(p[1]); break;
