@@ -176,6 +176,28 @@ public class ReportsTest {
         }
     }
 
+    /** A comment just sent shows the time it shows when its report is opened again (the server's times are read in the device's zone). */
+    @Test
+    public void commentKeepsItsTimeWhenTheReportIsOpenedAgain() throws Exception {
+        try {
+            Device device = openReportList();
+            device.click("#1");
+            device.click("rl_comments");
+            device.type("et_comment_list", "Checked twice");
+            device.click("img_send_comment");
+            device.shows("#tv_comment_by_user \"Checked twice\"");
+            String sent = ((android.widget.TextView) device.find("tv_comment_by_user_at")).getText().toString();
+            device.back();
+            device.back();
+            device.click("#1");
+            device.click("rl_comments");
+            String reopened = device.shows("#tv_comment_by_user \"Checked twice\"");
+            assertTrue(sent + "\n" + reopened, reopened.contains("#tv_comment_by_user_at \"" + sent + "\""));
+        } finally {
+            stubserver.StubServer.shared().reseed();
+        }
+    }
+
     /** The landing's search (three letters or more) lists the server's matching templates. */
     @Test
     public void landingSearchListsTheMatchingTemplates() throws Exception {

@@ -84,6 +84,10 @@ public class Device {
         // and has free storage (4 GB on its data partition) and mounted external storage
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        // the device's clock runs in the zone the app reads its server's times in (as the system's setting, which ICU reads anew)
+        ((android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).setTimeZone("America/Los_Angeles");
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.icu.util.TimeZone.class, "setICUDefault",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.icu.util.TimeZone.class, null));
         // a new app process has its own background-task queue (no task of an earlier run holds it)
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
         // the network state is made on the main thread before the app's background threads first ask for it
