@@ -55,6 +55,7 @@ public class TileViewerTest {
     /** Signs in, opens the project and opens the document in the viewer as the folder list does. */
     static Device open(String project, long documentId) throws Exception {
         Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("All"); // every project's page (the Favourite page shows first)
         device.find(project);
         device.click(project);
         device.settle(2000);
