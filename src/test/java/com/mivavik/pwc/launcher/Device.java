@@ -84,6 +84,10 @@ public class Device {
         // and has free storage (4 GB on its data partition) and mounted external storage
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        // the device's clock runs in the zone the app reads its server's times in (as the system's setting, which ICU reads anew)
+        ((android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).setTimeZone("America/Los_Angeles");
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.icu.util.TimeZone.class, "setICUDefault",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.icu.util.TimeZone.class, null));
         // a new app process has its own background-task queue (no task of an earlier run holds it)
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
         // the network state is made on the main thread before the app's background threads first ask for it
@@ -150,8 +154,7 @@ public class Device {
      */
     private void draw() {
         if (current() == null) return;
-        View window = current().getWindow().getDecorView(), top = screen();
-        for (View v : window == top ? List.of(window) : List.of(window, top)) {
+        for (View v : shownWindows()) {
             if (v.getWidth() <= 0 || v.getHeight() <= 0) continue;
             v.draw(frame.beginRecording(v.getWidth(), v.getHeight()));
             frame.endRecording();
@@ -256,18 +259,47 @@ public class Device {
     }
 
     /**
-     * The views a user sees now: the current activity's top showing dialog if it has one, else its window; a popup
-     * shown over that one which takes the input (a focusable sub-window of it) in front of both.
+     * The window in front that takes every touch: the current activity's top showing dialog if it has one, else its
+     * window; a focusable popup shown over that one in front of both.
      */
     public View screen() {
-        Dialog dialog = dialog();
-        View window = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), top = window;
-        for (View v : new ArrayList<View>(org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.callStaticMethod(
-                Device.class.getClassLoader(), "android.view.WindowManagerGlobal", "getInstance"), "mViews"))) {
-            android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
-            if (v != window && p.token == window.getWindowToken() && (p.flags & p.FLAG_NOT_FOCUSABLE) == 0 && v.isShown()) top = v;
+        List<View> windows = windows();
+        return windows.isEmpty() ? current().getWindow().getDecorView() : windows.get(windows.size() - 1);
+    }
+
+    /**
+     * The shown windows of the current activity that a finger reaches, front to back, as a device hands a touch on:
+     * popups that take no focus (a touch outside them goes on to the window behind), down to the first window that
+     * takes every touch (a dialog, a focusable popup, the activity's own).
+     */
+    public List<View> windows() {
+        List<View> shown = shownWindows(), reached = new ArrayList<>();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            int flags = ((android.view.WindowManager.LayoutParams) shown.get(i).getLayoutParams()).flags;
+            if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            reached.add(shown.get(i));
+            if ((flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) break;
         }
-        return top;
+        return reached;
+    }
+
+    /** The current activity's shown windows, back to front: its own, then each shown dialog, each followed by the popups over it. */
+    private List<View> shownWindows() {
+        List<View> all = new ArrayList<>(org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                Device.class.getClassLoader(), "android.view.WindowManagerGlobal", "getInstance"), "mViews")), shown = new ArrayList<>();
+        withPopups(current().getWindow().getDecorView(), all, shown);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == current()) withPopups(dialog.getWindow().getDecorView(), all, shown);
+        }
+        return shown;
+    }
+
+    private static void withPopups(View window, List<View> all, List<View> out) {
+        out.add(window);
+        for (View v : all) {
+            if (v != window && window.getWindowToken() != null && v.isShown()
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token == window.getWindowToken()) withPopups(v, all, out);
+        }
     }
 
     /** The current activity's top showing dialog, if it has one. */
@@ -304,22 +336,36 @@ public class Device {
         throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + "\n" + describe());
     }
 
+    /**
+     * The view of this id or text in the windows a finger reaches, front first: of those on the screen the first; else,
+     * for a text, one past the window's bottom (a small screen squeezes some lists out), never one of a pager's page
+     * kept laid out beside the shown one; else, for an id, the first of that id.
+     */
     private View lookUp(String idOrText) {
-        View root = screen();
         int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
-        if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null) return v;
-        }
-        List<View> all = new ArrayList<>();
-        collect(root, all);
+        List<View> all = new ArrayList<>(), named = new ArrayList<>();
+        for (View window : windows()) collect(window, all);
+        View byId = null;
         for (View v : all) {
-            if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+            if (id != 0 && v.getId() == id && onScreen(v)) return v;
+            if (id != 0 && v.getId() == id && byId == null) byId = v;
         }
-        for (View v : all) { // an icon without text: its content description
-            if (v.getContentDescription() != null && idOrText.contentEquals(v.getContentDescription()) && v.isShown()) return v;
+        if (byId != null) return byId;
+        for (View v : all) if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()) && v.isShown()) named.add(v);
+        // an icon without text: its content description
+        for (View v : all) if (v.getContentDescription() != null && idOrText.contentEquals(v.getContentDescription()) && v.isShown()) named.add(v);
+        for (View v : named) if (onScreen(v)) return v;
+        for (View v : named) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            if (at[0] < v.getRootView().getWidth() && at[0] + v.getWidth() > 0) return v;
         }
         return null;
+    }
+
+    /** Whether the view shows and some of it is within its window (which the display shows). */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** Types into the field of that id, or into the field that follows that label (a form's field with no id). */
@@ -361,19 +407,24 @@ public class Device {
 
     /** A finger across the middle of the view, to its left or right edge or down, the screen drawn as it moves. */
     public void swipe(View v, String direction) {
+        boolean left = direction.equals("left"), downward = direction.equals("down");
+        float y = v.getHeight() / 2f, x = downward ? v.getWidth() / 2f : left ? v.getWidth() - 10 : 10;
+        drag(v, x, y, downward ? x : x + (left ? -0.9f : 0.9f) * v.getWidth(), downward ? y + 0.9f * v.getHeight() : y);
+    }
+
+    /** A finger put down at x1, y1 (px) of the view and moved to x2, y2 in ten steps, the screen drawn as it moves. */
+    public void drag(View v, float x1, float y1, float x2, float y2) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        boolean left = direction.equals("left"), downward = direction.equals("down");
-        float y = at[1] + v.getHeight() / 2f, x = downward ? at[0] + v.getWidth() / 2f : left ? at[0] + v.getWidth() - 10 : at[0] + 10;
-        float step = downward ? 0 : (left ? -0.09f : 0.09f) * v.getWidth(), stepDown = downward ? 0.09f * v.getHeight() : 0;
         View root = v.getRootView();
         long down = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at[0] + x1, at[1] + y1, 0));
         for (int i = 1; i <= 10; i++) {
             settle(30);
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + i * step, y + i * stepDown, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    at[0] + x1 + (x2 - x1) * i / 10, at[1] + y1 + (y2 - y1) * i / 10, 0));
         }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + 10 * step, y + 10 * stepDown, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at[0] + x2, at[1] + y2, 0));
         settle(1000);
     }
 
@@ -406,6 +457,49 @@ public class Device {
         settle(1000);
     }
 
+    /** Two taps at x, y (px) of the view, the second within the platform's double-tap time of the first, as a finger's double tap. */
+    public void doubleTap(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int i = 0; i < 2; i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() / 3));
+        }
+        settle(1000);
+    }
+
+    /**
+     * Types text in the field of that id (a search field's, or the one a view of that id is in) and presses the keyboard's
+     * action key, as a keyboard does: a search field takes it as its query's submit, a text field as its editor action
+     * (search, done... as the field asks), or as the enter key where it has none.
+     */
+    public void search(String idName, String text) {
+        View field = find(idName);
+        for (View v = field; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof androidx.appcompat.widget.SearchView) {
+                ((androidx.appcompat.widget.SearchView) v).setQuery(text, true);
+                settle(500);
+                return;
+            }
+        }
+        ((TextView) field).setText(text);
+        settle(100);
+        android.view.inputmethod.EditorInfo editor = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(editor);
+        int action = editor.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        if (keyboard != null && action != android.view.inputmethod.EditorInfo.IME_ACTION_NONE
+                && (editor.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
+            keyboard.performEditorAction(action);
+        } else {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        }
+        settle(500);
+    }
+
     /** The back key, to the window in front: the top dialog's if one shows, else the activity's. */
     public void back() {
         Dialog dialog = dialog();
@@ -429,13 +523,15 @@ public class Device {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        View top = screen();
-        if (top != root) { // the window in front: a dialog centred as its window is, a popup where it shows (kept on the display)
+        for (View top : shownWindows()) { // the windows over it: a dialog centred as its window is, a popup where it shows (kept on the display)
+            if (top == root) continue;
             android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) top.getLayoutParams();
             boolean popup = p.type >= p.FIRST_SUB_WINDOW && p.type <= p.LAST_SUB_WINDOW;
+            canvas.save();
             canvas.translate(popup ? Math.max(0, Math.min(p.x, w - top.getWidth())) : (w - top.getWidth()) / 2f,
                     popup ? Math.max(0, Math.min(p.y, h - top.getHeight())) : (h - top.getHeight()) / 2f);
             top.draw(canvas);
+            canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -446,9 +542,10 @@ public class Device {
     public String describe() {
         StringBuilder sb = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getName()) + "\n");
         if (current() == null) return sb.toString();
-        List<View> all = new ArrayList<>();
-        collect(screen(), all);
+        List<View> all = new ArrayList<>(), windows = windows();
+        for (View window : windows) collect(window, all);
         for (View v : all) {
+            if (windows.size() > 1 && windows.contains(v)) sb.append("  -- ").append(v == windows.get(0) ? "in front" : "behind").append('\n');
             if (!v.isShown()) continue;
             String id = v.getId() > 0 ? name(v.getId()) : null;
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
