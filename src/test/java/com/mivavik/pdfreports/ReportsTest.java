@@ -159,26 +159,12 @@ public class ReportsTest {
         }
     }
 
-    /** A comment typed on a report's comments is posted to the server and listed. */
+    /**
+     * A comment typed on a report's comments is posted to the server and listed, and shows the time it showed when
+     * its report is opened again (the server's times are read in the device's zone).
+     */
     @Test
-    public void commentIsAddedToTheReport() throws Exception {
-        try {
-            Device device = openReportList();
-            device.click("#1");
-            device.click("rl_comments");
-            device.type("et_comment_list", "Checked twice");
-            device.click("img_send_comment");
-            String screen = device.shows("#tv_comment_by_user \"Checked twice\"");
-            assertTrue(screen, screen.contains("#tv_comment_by_user \"Checked twice\""));
-            assertTrue(serverReport(7101).getAsJsonArray("Comments").toString().contains("\"Checked twice\""));
-        } finally {
-            stubserver.StubServer.shared().reseed();
-        }
-    }
-
-    /** A comment just sent shows the time it shows when its report is opened again (the server's times are read in the device's zone). */
-    @Test
-    public void commentKeepsItsTimeWhenTheReportIsOpenedAgain() throws Exception {
+    public void commentIsAddedToTheReportAndKeepsItsTime() throws Exception {
         try {
             Device device = openReportList();
             device.click("#1");
@@ -186,6 +172,7 @@ public class ReportsTest {
             device.type("et_comment_list", "Checked twice");
             device.click("img_send_comment");
             device.shows("#tv_comment_by_user \"Checked twice\"");
+            assertTrue(serverReport(7101).getAsJsonArray("Comments").toString().contains("\"Checked twice\""));
             String sent = ((android.widget.TextView) device.find("tv_comment_by_user_at")).getText().toString();
             device.back();
             device.back();

@@ -189,12 +189,7 @@ public class PinsTest {
     @Test
     public void chosenIconPublishesPin() throws Exception {
         Device device = placePin();
-        long id = shownPinId(device);
-        device.click("Change icon");
-        device.click("Valve");
-        device.settle(1000);
-        device.click("save_dlt_btn");
-        assertTrue(device.waitFor(() -> pinField(id, "IsPublic").equals("1"), 20000));
+        long id = publishAsValve(device);
         assertEquals("6002", pinField(id, "TagIconID"));
     }
 
@@ -266,16 +261,22 @@ public class PinsTest {
         assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("No pins on this page"), 20000));
     }
 
-    /** Two Valve pins on the page: the pin list's search shows the Valve icon once, with its count. */
-    @Test
-    public void searchListsAnIconOnceWithItsPinCount() throws Exception {
-        Device device = placePin();
+    /** The placed pin given the Valve icon and saved, once the server holds it public; its id. */
+    private long publishAsValve(Device device) {
         long id = shownPinId(device);
         device.click("Change icon");
         device.click("Valve");
         device.settle(1000);
         device.click("save_dlt_btn");
         assertTrue(device.waitFor(() -> pinField(id, "IsPublic").equals("1"), 20000));
+        return id;
+    }
+
+    /** Two Valve pins on the page: the pin list's search shows the Valve icon once, with its count. */
+    @Test
+    public void searchListsAnIconOnceWithItsPinCount() throws Exception {
+        Device device = placePin();
+        publishAsValve(device);
         device.click("lin_Markups");
         device.find("Valve");
         shown(device, SearchView.class).get(0).setQuery("Valve", true);
