@@ -27,13 +27,22 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TileViewerMarkupTest {
 
-    /** Opens a toolbar group and picks one of its tools (the text tools answer a touch, the others a click). */
+    /**
+     * Opens a toolbar group and touches one of its tools where the popup shows it, with its image (the text tools
+     * answer the touch's first event, the others its click).
+     */
     static void tool(Device device, String group, int item) {
         device.click(group);
         View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
-        long t = SystemClock.uptimeMillis();
-        if (item == R.id.imageView_text) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        else v.performClick();
+        assertTrue(device.describe(), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && ((android.widget.ImageView) v).getDrawable() != null);
+        if (item == R.id.imageView_text) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            long t = SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        } else {
+            device.tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
+        }
         device.settle(600);
     }
 

@@ -109,7 +109,7 @@ public class TileViewerTest {
 
     /** A user's tap on the middle of the view, where the screen shows it: whatever is in front there takes it. */
     static void touch(Device device, View v) {
-        assertTrue(device.describe(), v.isShown() && v.getWidth() > 0);
+        assertTrue(device.describe(), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         device.tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
     }
 
@@ -132,7 +132,10 @@ public class TileViewerTest {
         touch(device, squares);
         PopupWindow group = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the rectangle group opened", group != null && group.isShowing());
-        group.getContentView().findViewById(R.id.imageView_square).performClick();
+        // the rectangle tool, named and drawn in the group's popup, touched where it shows
+        View rectangle = device.find("Rectangle");
+        assertTrue("the rectangle tool shows its image", rectangle instanceof android.widget.ImageView && ((android.widget.ImageView) rectangle).getDrawable() != null);
+        touch(device, rectangle);
         device.settle(600);
         drag(viewer.mDrawView, 200, 200, 500, 500);
         device.settle(500);
