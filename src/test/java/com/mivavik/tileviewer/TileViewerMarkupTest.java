@@ -113,7 +113,7 @@ public class TileViewerMarkupTest {
 
         // the circle selected, its border made the third swatch's colour, then dragged 50, 30 further
         tapPage(device, viewer, 175, 175);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setting_btn).performClick();
+        TileViewerTest.touch(device, device.find("Settings")); // on the selected markup's action bar
         device.settle(800);
         device.click("btn_border_color");
         device.click("btnSolidColor_border");
@@ -124,7 +124,7 @@ public class TileViewerMarkupTest {
         tapPage(device, viewer, 290, 20);
         // the line selected and deleted
         tapPage(device, viewer, 150, 330);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_btn).performClick();
+        TileViewerTest.touch(device, device.find("Delete"));
         device.settle(500);
 
         JSONArray shapes = save(device, "Edited");

@@ -202,6 +202,25 @@ public class TileViewerTest {
     }
 
     @Test
+    public void deletesASavedMarkupFromTheListOnceAsked() throws Exception {
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        TileViewerMarkupTest.tool(device, "imageView_group_squareH", R.id.imageView_square);
+        drag(viewer.mDrawView, 200, 200, 400, 400);
+        device.settle(500);
+        TileViewerMarkupTest.save(device, "Old walls");
+        long revision = viewer.getCurrentDocumentRevisionId();
+        device.click("lin_savedMarkups");
+        device.swipe("Old walls", "left");
+        device.click("Delete");
+        String asked = device.shows("Delete this markup?");
+        assertTrue(asked, asked.contains("Delete this markup?"));
+        touch(device, device.find("Ok"));
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Old walls"), 20000)); // gone from the list
+        for (MarkUpFile m : ViewerDBHelper.getMarkUpFileArray(String.valueOf(revision))) assertFalse(m.getMarkUpName(), m.getMarkUpName().equals("Old walls"));
+    }
+
+    @Test
     public void showsTheExportAndPrintChoicesWhole() throws Exception {
         Device device = openPlan();
         for (String[] menu : new String[][]{{"Export", "Mail with markups", "Mail document", "Share current view"}, {"Print", "Print document", "Print with markups"}}) {
