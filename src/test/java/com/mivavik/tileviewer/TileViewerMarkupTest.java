@@ -27,13 +27,22 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TileViewerMarkupTest {
 
-    /** Opens a toolbar group and picks one of its tools (the text tools answer a touch, the others a click). */
+    /**
+     * Opens a toolbar group and touches one of its tools where the popup shows it, with its image (the text tools
+     * answer the touch's first event, the others its click).
+     */
     static void tool(Device device, String group, int item) {
         device.click(group);
         View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
-        long t = SystemClock.uptimeMillis();
-        if (item == R.id.imageView_text) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        else v.performClick();
+        assertTrue(device.describe(), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && ((android.widget.ImageView) v).getDrawable() != null);
+        if (item == R.id.imageView_text) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            long t = SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        } else {
+            device.tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
+        }
         device.settle(600);
     }
 
@@ -104,7 +113,7 @@ public class TileViewerMarkupTest {
 
         // the circle selected, its border made the third swatch's colour, then dragged 50, 30 further
         tapPage(device, viewer, 175, 175);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setting_btn).performClick();
+        TileViewerTest.touch(device, device.find("Settings")); // on the selected markup's action bar
         device.settle(800);
         device.click("btn_border_color");
         device.click("btnSolidColor_border");
@@ -115,7 +124,7 @@ public class TileViewerMarkupTest {
         tapPage(device, viewer, 290, 20);
         // the line selected and deleted
         tapPage(device, viewer, 150, 330);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_btn).performClick();
+        TileViewerTest.touch(device, device.find("Delete"));
         device.settle(500);
 
         JSONArray shapes = save(device, "Edited");
