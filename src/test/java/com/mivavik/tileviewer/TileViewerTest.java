@@ -305,6 +305,21 @@ public class TileViewerTest {
     }
 
     @Test
+    public void swipesToThePreviousDocumentWithAToolChosen() throws Exception {
+        // Level 2 Floor Plan (no pins, whose drawing would end the tool), its folder's Level 1 not downloaded yet
+        Device device = open("Harbor Office Tower", 2004);
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        TileViewerMarkupTest.tool(device, "imageView_group_squareH", R.id.imageView_square);
+        // a swipe right on the grey above the page, beside the drawing area: the previous document, its pages unknown until it is downloaded
+        TileView tiles = viewer.getTileView();
+        assertTrue(viewer.mDrawView.getTop() > 4);
+        device.drag(tiles, 10, viewer.mDrawView.getTop() / 2f, tiles.getWidth() - 10, viewer.mDrawView.getTop() / 2f);
+        File tile = new File(FrameworkUtil.getDownloadPath("level-1-floor-plan", "101"), "1/3/0_0.png");
+        assertTrue(device.describe(), device.waitFor(() -> "(V - 1) Level 1 Floor Plan.pdf".equals(((TextView) device.find("headertxt")).getText().toString())
+                && tile.getPath().equals(tiles.getDetailLevelManager().getCurrentDetailLevel().getTilePath(0, 0)), 40000));
+    }
+
+    @Test
     public void asksPasswordOfProtectedDocument() throws Exception {
         Device device = open("Pier 9 Warehouse", 2003);
         // the page waits behind the placeholder while the password prompt shows

@@ -408,9 +408,6 @@ public class DrawView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        PageInfo pageInfo = (PageInfo) mTileViewerActivity.getTileViewerUtil().getStorageFile().getPageInfoArray()
-                .get(mTileViewerActivity.getTileViewerUtil()
-                        .getIndexInPageArray());
         float widthFactorTemp = mTileViewerActivity.getTileViewerUtil().getAnnotPageFactor();
 
         // Both paints are rebuilt on every frame from viewerConstants, so colour and thickness
