@@ -527,9 +527,11 @@ public class Device {
             if (top == root) continue;
             android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) top.getLayoutParams();
             boolean popup = p.type >= p.FIRST_SUB_WINDOW && p.type <= p.LAST_SUB_WINDOW;
+            android.graphics.Rect at = new android.graphics.Rect(); // x and y from the edges its gravity names
+            android.view.Gravity.apply(p.gravity, top.getWidth(), top.getHeight(), new android.graphics.Rect(0, 0, w, h), p.x, p.y, at, View.LAYOUT_DIRECTION_LTR);
             canvas.save();
-            canvas.translate(popup ? Math.max(0, Math.min(p.x, w - top.getWidth())) : (w - top.getWidth()) / 2f,
-                    popup ? Math.max(0, Math.min(p.y, h - top.getHeight())) : (h - top.getHeight()) / 2f);
+            canvas.translate(popup ? Math.max(0, Math.min(at.left, w - top.getWidth())) : (w - top.getWidth()) / 2f,
+                    popup ? Math.max(0, Math.min(at.top, h - top.getHeight())) : (h - top.getHeight()) / 2f);
             top.draw(canvas);
             canvas.restore();
         }
