@@ -56,6 +56,7 @@ public final class StubServer {
         new ModuleApi(this).register();
         new AwsApi(this).register();
         new ProjectsApi(this).register();
+        new WebPages(this, dir).register();
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free port), seeded from DEFAULT_DIR. */
@@ -194,7 +195,8 @@ public final class StubServer {
         String lower = p.toLowerCase();
         String[][] roots = {{"/device/api/", "D/"}, {"/webaims/api/", "D/"}, {"/faapi/api/", "D/"},
                 {"/dt/api/", "DT/"}, {"/am/api/", "EQ/"}, {"/pr/api/", "PR/"}, {"/activity/api/", "ACT/"},
-                {"/web/api/", "WEB/"}, {"/search/", "D/Search/"}, {"/viewer/", "D/Viewer/"}, {"/sso/", "SSO/"}, {"/app/", "APP/"}};
+                {"/web/api/", "WEB/"}, {"/search/", "D/Search/"}, {"/viewer/", "D/Viewer/"}, {"/sso/", "SSO/"}, {"/app/", "APP/"},
+                {"/gview", "GVIEW"}};
         for (String[] root : roots) {
             if (lower.startsWith(root[0])) {
                 return root[1] + p.substring(root[0].length());

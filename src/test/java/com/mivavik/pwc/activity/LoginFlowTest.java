@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.mivavik.framework.utils.FrameworkUtil;
 import com.mivavik.framework.utils.InfolinkEnums;
@@ -191,12 +192,19 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void privacyPolicyOpensFromTheLoginScreen() throws Exception {
+    public void privacyPolicyShowsTheViewersPageAndDoneClosesIt() throws Exception {
         Device device = Device.start(LoginOrForgotPwdActivity.class);
         device.click("pp");
+        FragmentManager fragments = ((LoginOrForgotPwdActivity) device.current()).getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("") instanceof PrivacyPolicyFragment);
 
-        Fragment dialog = ((LoginOrForgotPwdActivity) device.current()).getSupportFragmentManager().findFragmentByTag("");
-        assertTrue(dialog instanceof PrivacyPolicyFragment);
+        // The viewer's page shows the policy's page, which the page's script reports: the loader closes.
+        device.settle(2000);
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Loading..."), 20000));
+        WebView page = (WebView) device.find("webview");
+        assertTrue(page.getHeight() > 0);
+        device.click("done");
+        assertTrue(device.describe(), device.waitFor(() -> fragments.findFragmentByTag("") == null, 20000));
     }
 
     @Test
