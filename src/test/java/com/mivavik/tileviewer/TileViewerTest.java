@@ -21,6 +21,7 @@ import com.mivavik.pwc.launcher.Device;
 import com.mivavik.pwc.utils.DocumentHelper;
 import com.mivavik.pwc.utils.tileUtils.TileViewerUtils;
 import com.mivavik.tileviewer.Utils.MarkUpFile;
+import com.mivavik.tileviewer.Utils.StorageFile;
 import com.mivavik.tileviewer.Viewer.TileView;
 import com.mivavik.tileviewer.database.ViewerDBHelper;
 
@@ -44,7 +45,8 @@ public class TileViewerTest {
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         if (!device.waitFor(() -> viewer.getTileView().getDetailLevelManager().getCurrentDetailLevel() != null, 60000)) {
             // seldom (once in CI, in none of 240 opens here) the page stays blank: say what the device held, then open it again as a user would
-            File pdf = new File(FrameworkUtil.getDownloadPath(viewer.getTileViewerUtil().getStorageFile().getGUID(), "101"), viewer.getTileViewerUtil().getStorageFile().getGUID() + ".pdf");
+            StorageFile file = viewer.getTileViewerUtil().getStorageFile();
+            File pdf = new File(FrameworkUtil.getDownloadPath(file.getGUID(), file.getProjectId()), file.getGUID() + ".pdf");
             System.out.println("[no page shown: " + pdf + (pdf.exists() ? " " + pdf.length() + " bytes" : " missing") + ", download status "
                     + (lastDownload == null ? "none" : lastDownload.getJobStatus()) + ", splitter " + org.robolectric.shadows.ShadowLog.getLogsForTag("ImageSpliter").size() + " starts]");
             device.back();
@@ -77,6 +79,7 @@ public class TileViewerTest {
     /** The folder screen's part (until its list opens documents): the document downloaded through the job engine, then opened in the viewer. */
     private static Device view(Device device, Document plan, boolean download) {
         final DownloadInfo[] done = {null};
+        lastDownload = null;
         if (download) FrameworkUtil.downloadAsync(plan, out -> done[0] = lastDownload = out, progress -> { });
         // the job engine may first end the project's sync; a protected file the server holds back until its password is given
         boolean heldBack = plan.getVCStatus() != null && plan.getVCStatus().intValue() == InfolinkEnums.VCStatus.PASSWORDPROTECTED.getCode();
