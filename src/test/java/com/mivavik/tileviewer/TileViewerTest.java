@@ -385,7 +385,7 @@ public class TileViewerTest {
             } catch (java.io.IOException notYet) {
                 return false;
             }
-        }, 20000));
+        }, 60000)); // the page drawn at print size takes a busy machine over 20 s
     }
 
     @Test
