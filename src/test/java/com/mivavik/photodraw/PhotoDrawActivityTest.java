@@ -40,12 +40,18 @@ public class PhotoDrawActivityTest {
         device.settle(300);
     }
 
-    @Test
-    public void equipmentPhotoIsDrawnOnAndItsEditIsUploaded() throws Exception {
+    /** The pump's photo, tapped in its equipment's details, open in the photo editor. */
+    private static Device editor() throws Exception {
         Device device = com.mivavik.equipmentmanagement.EquipmentScreenTest.details();
         device.click("card_view"); // the pump's photo
         org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof PhotoDrawActivity
                 && ((ImageView) device.find("ivImage")).getDrawable() != null, 20000));
+        return device;
+    }
+
+    @Test
+    public void equipmentPhotoIsDrawnOnAndItsEditIsUploaded() throws Exception {
+        Device device = editor();
         draw(device, "drawTool_rect", R.id.imageView_square);
         draw(device, "drawTool_text", R.id.imageView_text);
         device.type("txt_content", "Seal leaks");
@@ -58,6 +64,16 @@ public class PhotoDrawActivityTest {
         org.junit.Assert.assertTrue(device.waitFor(() -> { // the edited photo replaces the server's
             try { return !java.util.Arrays.equals(photo(), seed); } catch (Exception e) { return false; }
         }, 30000));
+    }
+
+    @Test
+    public void colourChosenInSettingsDrawsTheNextShape() throws Exception {
+        Device device = editor();
+        device.click("Settings");
+        ((ViewGroup) device.find("color_solid_upper")).getChildAt(1).performClick(); // the blue swatch
+        device.click("Close");
+        draw(device, "drawTool_rect", R.id.imageView_square);
+        org.junit.Assert.assertEquals(0xFF0604FF, ((PhotoDrawActivity) device.current()).viewModel.getShapeList().get(0).getPaint().getColor());
     }
 
     /** The pump photo as the server now gives it: its attachment's download URL, fetched. */
