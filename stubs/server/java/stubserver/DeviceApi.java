@@ -1162,20 +1162,23 @@ final class DeviceApi {
             new ModuleApi(srv).tagSearch(c, b);
             return;
         }
+        // the modules searched, as the app's filter names them (7 projects, 0 files, 14 albums, 17 mail); none of them: all
+        List<String> modules = java.util.Arrays.asList(s(b, "SearchModules").split("\\^"));
+        java.util.function.Predicate<String> in = m -> modules.contains(m) || java.util.stream.Stream.of("0", "7", "14", "17").noneMatch(modules::contains);
         JsonArray hits = new JsonArray();
         int[] counts = new int[4];
         for (JsonObject p : projects) {
             long pid = l(p, "PINProjectID");
             p = renderProject(p, c.userId());
             p.addProperty("PWAccountID", l(p.getAsJsonObject("ProjectOwner"), "PWAccountID"));
-            if (s(p, "ProjectName").toLowerCase().contains(key)) {
+            if (in.test("7") && s(p, "ProjectName").toLowerCase().contains(key)) {
                 counts[0]++;
                 hits.add(o("ObjectId", pid, "ObjectType", 0, "ObjectTitle", s(p, "ProjectName"), "ObjectDescription", s(p, "ProjectDescription"),
                         "PINProjectID", pid, "PWAccountID", l(p, "PWAccountID"), "ParentID", 0, "FolderID", 0));
             }
             for (JsonObject d : docs(pid)) {
                 String text = (s(d, "DocumentName") + " " + s(d, "DocumentTitle") + " " + s(d, "SearchTag")).toLowerCase();
-                if (text.contains(key) && customMatch(b, l(d, "ProjectDocumentID"))) {
+                if (in.test("0") && text.contains(key) && customMatch(b, l(d, "ProjectDocumentID"))) {
                     counts[1]++;
                     hits.add(o("ObjectId", l(d, "DocumentRevisionID"), "ObjectType", 7, "ObjectTitle", s(d, "DocumentName"),
                             "ObjectDescription", s(d, "PathName"), "PINProjectID", pid, "PWAccountID", l(p, "PWAccountID"),
@@ -1185,7 +1188,7 @@ final class DeviceApi {
                 }
             }
             for (JsonObject i : st.where("images", "PINProjectID", pid)) {
-                if ((s(i, "ImageTitle") + " " + s(i, "OriginalFileName")).toLowerCase().contains(key)) {
+                if (in.test("14") && (s(i, "ImageTitle") + " " + s(i, "OriginalFileName")).toLowerCase().contains(key)) {
                     counts[2]++;
                     hits.add(o("ObjectId", l(i, "ProjectAlbumImageID"), "ObjectType", 14, "ObjectTitle", s(i, "ImageTitle"),
                             "PINProjectID", pid, "PWAccountID", l(p, "PWAccountID"), "ParentID", l(i, "ProjectAlbumID"),
@@ -1194,7 +1197,7 @@ final class DeviceApi {
             }
         }
         for (JsonObject m : mails(c, 0)) {
-            if ((only <= 0 || l(m, "PINProjectID") == only) && (s(m, "MessageSubject") + " " + s(m, "UnHtmlMessageBody")).toLowerCase().contains(key)) {
+            if (in.test("17") && (only <= 0 || l(m, "PINProjectID") == only) && (s(m, "MessageSubject") + " " + s(m, "UnHtmlMessageBody")).toLowerCase().contains(key)) {
                 counts[3]++;
                 hits.add(o("ObjectId", l(m, "OutlookMessageID"), "ObjectType", 17, "ObjectTitle", s(m, "MessageSubject"),
                         "PINProjectID", l(m, "PINProjectID"), "MailSentDate", s(m, "StrCreateDate"), "OutlookComposerName", s(m, "ComposerName"),

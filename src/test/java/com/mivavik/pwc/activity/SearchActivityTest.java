@@ -69,6 +69,26 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void theModuleFilterLeavesOutTheModuleUnchecked() throws Exception {
+        Device device = search("lev"); // two floor plans and the north elevation photo
+        android.widget.ExpandableListView results = (android.widget.ExpandableListView) device.find("lvExp");
+        assertTrue(device.describe(), device.waitFor(() -> titles(results).contains("North elevation")
+                && titles(results).contains("Level 1 Floor Plan.pdf"), 20000));
+        device.click("Modules");
+        device.click("Files");
+        assertTrue(device.describe(), device.waitFor(() -> titles(results).equals(java.util.List.of("North elevation")), 20000));
+    }
+
+    /** The titles of the listed results. */
+    private static java.util.List<String> titles(android.widget.ExpandableListView results) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < results.getExpandableListAdapter().getGroupCount(); i++) {
+            titles.add(((com.mivavik.businessobject.models.SearchObject) results.getExpandableListAdapter().getGroup(i)).getObjectTitle());
+        }
+        return titles;
+    }
+
+    @Test
     public void theSearchOptionsFilterTheResultsByACustomProperty() throws Exception {
         Device device = search("plan");
         device.shows("Level 2 Floor Plan");
