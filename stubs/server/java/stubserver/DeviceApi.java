@@ -344,7 +344,8 @@ final class DeviceApi {
         JsonObject u = st.add("users", o("PWUserID", st.id(), "PWAccountID", account, "PWContactID", st.id(),
                 "FirstName", s(b, "FirstName"), "LastName", s(b, "LastName"), "Email", s(b, "Email"), "UserName", s(b, "Email"),
                 "PhoneWork", s(b, "PhoneWork"), "Phone", s(b, "PhoneWork"), "CountryID", l(b, "CountryID"), "StateID", l(b, "StateID"),
-                "TimeZone", "pst", "AccountSettingses", J.arr(st.t("newAccountSettings")).deepCopy(), "_password", J.dec(s(b, "Password"))));
+                "TimeZone", "pst", "AccountSettingses", J.arr(st.t("newAccountSettings")).deepCopy(), "_password", J.dec(s(b, "Password")),
+                "_referralCode", s(b, "ReferralCode")));
         c.header("Tokenkey", st.login(u, false));
         c.header("AuthSecurityMode", "0");
         c.ok(user(u));
@@ -371,8 +372,12 @@ final class DeviceApi {
         J.merge(c.user, b, "PWUserID", "PWAccountID", "Email", "UserName", "Business", "Occupation");
         for (String k : new String[]{"Business", "Occupation"}) {
             if (b.has(k) && b.get(k).isJsonObject()) {
-                JsonObject p = st.get("accountProperties", "PropertyID", l(b.getAsJsonObject(k), "PropertyID"));
-                c.user.add(k, p != null ? p : b.get(k));
+                JsonObject chosen = b.getAsJsonObject(k), p = st.get("accountProperties", "PropertyID", l(chosen, "PropertyID"));
+                if (p != null && chosen.has("OtherValue")) { // "Other", with the user's own words
+                    p = p.deepCopy();
+                    p.add("OtherValue", chosen.get("OtherValue"));
+                }
+                c.user.add(k, p != null ? p : chosen);
             }
         }
         JsonObject country = st.get("countries", "CountryID", l(b, "CountryID"));

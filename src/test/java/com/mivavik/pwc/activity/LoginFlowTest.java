@@ -125,7 +125,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void signUpCreatesTheAccountAndOpensTheMainScreenWithItsProjectTerm() throws Exception {
+    public void signUpWithAReferralCodeCreatesTheAccountAndOpensTheMainScreenWithItsProjectTerm() throws Exception {
         Device device = Device.start(LoginOrForgotPwdActivity.class);
         device.click("sign_up");
         device.type("name", "Dan Reyes");
@@ -135,11 +135,22 @@ public class LoginFlowTest {
         device.click("user_state");
         device.settle(1500);
         device.click("Oregon");
+        device.click("Have a referral code?");
+        for (String shown : new String[] {"Enter referral code below", "edit1", "Done", "Cancel"}) {
+            assertTrue(shown + " on screen\n" + device.describe(), Device.onScreen(device.find(shown)));
+        }
+        device.type("edit1", "HARBOR10");
+        device.click("Done");
+        device.find("Referral code: HARBOR10");
         device.click("sign_in_button");
         device.settle(3000);
 
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity, 20000));
         assertTrue(device.current().getIntent().getBooleanExtra("isFromSignup", false));
+        Object store = org.robolectric.util.ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
+        java.util.List<com.google.gson.JsonObject> users = org.robolectric.util.ReflectionHelpers.callInstanceMethod(store, "t",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "users"));
+        assertEquals("HARBOR10", users.get(users.size() - 1).get("_referralCode").getAsString()); // the code went with the sign-up
         assertNotNull(prefs().getString("Tokenkey", null));
         device.click("Infolink"); // the drawer's first entry names the new account's project term
         assertTrue(device.describe(), device.shows("#text1 \"Collection list\"").contains("#text1 \"Collection list\""));

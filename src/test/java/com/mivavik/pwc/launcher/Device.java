@@ -364,7 +364,7 @@ public class Device {
     }
 
     /** Whether the view shows and some of it is within its window (which the display shows). */
-    private static boolean onScreen(View v) {
+    public static boolean onScreen(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
