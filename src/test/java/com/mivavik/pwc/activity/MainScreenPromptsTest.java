@@ -85,14 +85,26 @@ public class MainScreenPromptsTest {
 
     @Test
     public void aNewerVersionOnTheServerIsOfferedAndUpdateOpensTheStore() throws Throwable {
-        offeringASoftUpdate(() -> {
-            Device device = Device.start(SplashActivity.class);
-            assertEquals("Version:  4.2", ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
+        offering("4.2", 2, () -> {
+            Device device = prompted("4.2");
             assertTrue("a soft update's buttons only", device.find("Skip").isShown() && !device.find("update_btn_info").isShown());
             for (String text : new String[] {"update_txt_version", "Skip", "Update"}) { // on the white panel of a dark-themed dialog
                 assertTrue(text + " readable", readable((android.widget.TextView) device.find(text)));
             }
+            assertTrue(device.describe(), Device.onScreen(device.find("Skip")) && Device.onScreen(device.find("Update")));
 
+            device.click("Update");
+            assertEquals("market://details?id=com.mivavik.pwc.activity", device.unhandled.get(device.unhandled.size() - 1).getDataString());
+        });
+    }
+
+    /** A forced update has no Skip: its message and Update only. */
+    @Test
+    public void aForcedUpdateShowsItsMessageAndUpdateOnly() throws Throwable {
+        offering("5.0", 1, () -> {
+            Device device = prompted("5.0");
+            assertTrue(device.describe(), Device.onScreen(device.find("Update")));
+            assertFalse(device.describe(), device.find("update_btn_skip").isShown());
             device.click("Update");
             assertEquals("market://details?id=com.mivavik.pwc.activity", device.unhandled.get(device.unhandled.size() - 1).getDataString());
         });
@@ -102,28 +114,40 @@ public class MainScreenPromptsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-mdpi")
     public void aTabletIsOfferedTheSoftUpdateWithSkipAndUpdate() throws Throwable {
-        offeringASoftUpdate(() -> {
-            Device device = Device.start(SplashActivity.class);
-            assertEquals("Version:  4.2", ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
+        offering("4.2", 2, () -> {
+            Device device = prompted("4.2");
             assertTrue("a soft update's buttons only", device.find("Skip").isShown() && device.find("Update").isShown() && !device.find("update_btn_info").isShown());
+            assertTrue(device.describe(), Device.onScreen(device.find("Skip")) && Device.onScreen(device.find("Update")));
             assertTrue("readable, on one line", readable((android.widget.TextView) device.find("Update")) && ((android.widget.TextView) device.find("Update")).getLineCount() == 1);
             device.click("Skip");
             assertFalse(device.describe(), device.describe().contains("update_txt_version"));
         });
     }
 
-    /** The server offers version 4.2 as a soft update while run runs; then the next test's app finds no prompt state. */
-    private static void offeringASoftUpdate(org.junit.function.ThrowingRunnable run) throws Throwable {
+    /** The app started, its version prompt showing this version and, on screen, its message. */
+    private static Device prompted(String version) throws Exception {
+        Device device = Device.start(SplashActivity.class);
+        assertEquals("Version:  " + version, ((android.widget.TextView) device.find("update_txt_version")).getText().toString());
+        device.shows("Faster sync.");
+        assertTrue(device.describe(), Device.onScreen(device.find("update_txt_note")));
+        return device;
+    }
+
+    /**
+     * The server offers this version as an update of this type (2 soft, 1 forced) while run runs; then the next test's
+     * app finds no prompt state.
+     */
+    private static void offering(String version, int updateType, org.junit.function.ThrowingRunnable run) throws Throwable {
         Device.host();
         Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
         List<com.google.gson.JsonObject> versions = ReflectionHelpers.callInstanceMethod(store, "t", ClassParameter.from(String.class, "appVersions"));
-        com.google.gson.JsonObject soft = versions.get(0).deepCopy();
-        soft.addProperty("AppVersionID", 2);
-        soft.addProperty("AppVersionCode", "26");
-        soft.addProperty("AppVersionName", "4.2");
-        soft.addProperty("UpdateType", 2);
-        soft.addProperty("UpdateMessage", "Faster sync.");
-        versions.add(soft);
+        com.google.gson.JsonObject newer = versions.get(0).deepCopy();
+        newer.addProperty("AppVersionID", 2);
+        newer.addProperty("AppVersionCode", "26");
+        newer.addProperty("AppVersionName", version);
+        newer.addProperty("UpdateType", updateType);
+        newer.addProperty("UpdateMessage", "Faster sync.");
+        versions.add(newer);
         try {
             run.run();
         } finally {
@@ -131,6 +155,7 @@ public class MainScreenPromptsTest {
             stubserver.StubServer.shared().reset();
             com.mivavik.framework.db.DbForVersionUpdateCheck.deleteVersionInfo();
             ReflectionHelpers.setStaticField(com.mivavik.pwc.activity.fragment.VersionUpdateFragment.class, "isSoftUpdate", false);
+            ReflectionHelpers.setStaticField(com.mivavik.pwc.activity.fragment.VersionUpdateFragment.class, "isForcedUpdate", false);
             ReflectionHelpers.setStaticField(com.mivavik.pwc.activity.fragment.VersionUpdateFragment.class, "fm", (Object) null);
         }
     }

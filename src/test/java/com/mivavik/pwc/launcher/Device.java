@@ -550,7 +550,8 @@ public class Device {
             if (windows.size() > 1 && windows.contains(v)) sb.append("  -- ").append(v == windows.get(0) ? "in front" : "behind").append('\n');
             if (!v.isShown()) continue;
             String id = v.getId() > 0 ? name(v.getId()) : null;
-            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            CharSequence text = v instanceof TextView ? ((TextView) v).getText()
+                    : v instanceof android.webkit.WebView && v.getHeight() > 0 ? DeviceWebView.textOf((android.webkit.WebView) v) : null;
             CharSequence description = v.getContentDescription();
             if (text != null && text.length() > 0) sb.append("  ").append(id == null ? "" : "#" + id + " ").append('"').append(text).append("\"\n");
             else if (description != null && description.length() > 0) { // an icon: what it says to a screen reader, by which a script names it

@@ -3,6 +3,9 @@ package com.mivavik.pwc.launcher;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -10,6 +13,7 @@ import android.webkit.WebView;
 
 import org.htmlunit.BrowserVersion;
 import org.htmlunit.Page;
+import org.htmlunit.StringWebResponse;
 import org.htmlunit.WebClient;
 import org.htmlunit.WebConnection;
 import org.htmlunit.WebRequest;
@@ -17,6 +21,7 @@ import org.htmlunit.WebResponse;
 import org.htmlunit.WebResponseData;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.util.NameValuePair;
+import org.htmlunit.util.UrlUtils;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -34,9 +39,10 @@ import java.util.Map;
  * A WebView as a device has it, its pages fetched and run by a browser engine (HtmlUnit). Each http(s) page it is
  * asked to load is fetched over the device's network, which here reaches this machine's stand-ins (the setting
  * app.server.base stands in for every page's scheme and host), and its clients are told on the main thread, after
- * the call, that it started and finished. A "javascript:" URL runs in the page shown, and the page's window.alert
- * reaches the WebChromeClient's onJsAlert. Other URLs (file:, about:) load no content.
- * The engine lays out no graphics: the page shows as its text, line by line.
+ * the call, that it started and finished. A page given as data (loadData) shows too. A "javascript:" URL runs in the
+ * page shown, and the page's window.alert reaches the WebChromeClient's onJsAlert. Other URLs (file:, about:) load no
+ * content. The engine lays out no graphics: the page shows as its text, in lines as wide as the view, and a view that
+ * wraps its content is as high as that text.
  */
 @Implements(WebView.class)
 public class DeviceWebView extends ShadowWebView {
@@ -60,18 +66,54 @@ public class DeviceWebView extends ShadowWebView {
         if (url != null && url.matches("(?i)https?://.*") && System.getProperty("app.server.base") != null) {
             try {
                 page = engine().getPage(url);
-                view.setWillNotDraw(false);
             } catch (IOException e) {
                 e.printStackTrace(); // the page stays empty, as a device shows a page that can't be reached
             }
         }
+        shown();
         super.loadUrl(url, additionalHttpHeaders);
     }
 
-    /** It takes the room its parent gives it (the host's WebView measures and places nothing, so it stayed 0 x 0). */
+    /** A page given as data (loadData, loadDataWithBaseURL) is parsed and shown as a fetched one is. */
+    @Implementation
+    @Override
+    protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        show(data);
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    @Implementation
+    @Override
+    protected void loadData(String data, String mimeType, String encoding) {
+        show(data);
+        super.loadData(data, mimeType, encoding);
+    }
+
+    private void show(String html) {
+        try {
+            page = engine().loadWebResponseInto(new StringWebResponse(html == null ? "" : html, UrlUtils.URL_ABOUT_BLANK), engine.getCurrentWindow());
+        } catch (IOException e) {
+            page = null;
+        }
+        shown();
+    }
+
+    private void shown() {
+        if (page != null) view.setWillNotDraw(false);
+        view.requestLayout(); // a view that wraps its page takes the new page's height
+        view.invalidate();
+    }
+
+    /**
+     * It takes the width its parent gives it and, where its height is left to it (wrap_content), its page's height,
+     * as a device's does (the host's WebView measures and places nothing, so it stayed 0 x 0).
+     */
     @Implementation
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        view.new PrivateAccess().setMeasuredDimension(View.getDefaultSize(0, widthMeasureSpec), View.getDefaultSize(0, heightMeasureSpec));
+        int width = View.getDefaultSize(0, widthMeasureSpec);
+        Layout text = text(width);
+        int height = text == null ? 0 : text.getHeight() + 2 * (int) padding();
+        view.new PrivateAccess().setMeasuredDimension(width, View.resolveSize(height, heightMeasureSpec));
     }
 
     @Implementation
@@ -81,15 +123,32 @@ public class DeviceWebView extends ShadowWebView {
 
     @Implementation
     protected void onDraw(Canvas canvas) {
-        if (!(page instanceof HtmlPage)) return;
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Layout text = text(view.getWidth());
+        if (text == null) return;
+        canvas.save();
+        canvas.translate(padding(), padding());
+        text.draw(canvas);
+        canvas.restore();
+    }
+
+    private float padding() {
+        return 14 * view.getResources().getDisplayMetrics().density;
+    }
+
+    /** The text of the page the WebView shows, or null while it shows none (the launcher lists it with the screen's texts). */
+    static String textOf(WebView webView) {
+        Page shown = ((DeviceWebView) org.robolectric.shadow.api.Shadow.extract(webView)).page;
+        return shown instanceof HtmlPage ? ((HtmlPage) shown).asNormalizedText() : null;
+    }
+
+    /** The page's text laid out in lines within width (less the margins), or null while no page shows. */
+    private Layout text(int width) {
+        if (!(page instanceof HtmlPage) || width <= 2 * padding()) return null;
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
-        paint.setTextSize(14 * view.getResources().getDisplayMetrics().density);
-        float y = paint.getTextSize() * 2;
-        for (String line : ((HtmlPage) page).asNormalizedText().split("\n")) {
-            canvas.drawText(line, paint.getTextSize(), y, paint);
-            y += paint.getTextSize() * 1.5f;
-        }
+        paint.setTextSize(padding());
+        String shown = textOf(view);
+        return StaticLayout.Builder.obtain(shown, 0, shown.length(), paint, width - 2 * (int) padding()).setLineSpacing(0, 1.2f).build();
     }
 
     private void run(String script) {
