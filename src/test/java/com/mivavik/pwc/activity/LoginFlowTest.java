@@ -232,8 +232,8 @@ public class LoginFlowTest {
     public void expiredSessionSendsTheUserBackToLogin() throws Exception {
         prefs().edit().putString("Tokenkey", "expired").putBoolean("IsTwoStepEnabled", false).commit();
         Device device = Device.start(SplashActivity.class);
-        device.settle(3000);
-        assertTrue(device.describe(), device.describe().contains("Session expired. Please sign in again."));
+        // the server's answer to the main screen's first call (a busy machine gives it later)
+        assertTrue(device.describe(), device.shows("Session expired. Please sign in again.").contains("Session expired. Please sign in again."));
 
         device.click(RuntimeEnvironment.getApplication().getString(R.string.ok));
 
