@@ -250,7 +250,7 @@ public class TileViewerTest {
         }
     }
 
-    private static void wholeOnItsLine(Device device, String choice) {
+    static void wholeOnItsLine(Device device, String choice) {
         TextView text = (TextView) device.find(choice);
         assertTrue(choice + " is " + text.getWidth() + " px wide", text.getWidth() >= Math.ceil(text.getPaint().measureText(choice)));
     }
@@ -288,7 +288,11 @@ public class TileViewerTest {
     @Test
     public void rotatesPage() throws Exception {
         Device device = openPlan();
-        device.click("ivRotationH");
+        View rotate = device.find("Rotate"); // the tool bar's rotation button, with its image
+        assertTrue(((android.widget.ImageView) rotate).getDrawable() != null);
+        rotate.requestRectangleOnScreen(new android.graphics.Rect(0, 0, rotate.getWidth(), rotate.getHeight()), true); // the bar scrolled to it (a small screen)
+        device.settle(300);
+        touch(device, rotate);
         String dialog = device.shows("\"Rotate Level 1 Floor Plan"); // its title: the document it turns
         assertTrue(dialog, dialog.contains("\"Rotate Level 1 Floor Plan"));
         device.click("rotation_button_rotatePlus");
