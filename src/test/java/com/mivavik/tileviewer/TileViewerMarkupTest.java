@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mivavik.pwc.launcher.Device;
 
@@ -44,6 +45,13 @@ public class TileViewerMarkupTest {
             device.tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
         }
         device.settle(600);
+    }
+
+    /** A shape drawn with a toolbar group's tool, dragged from x1, y1 to x2, y2 of the drawing area. */
+    static void draw(Device device, String group, int item, float x1, float y1, float x2, float y2) {
+        tool(device, group, item);
+        TileViewerTest.drag(((TileViewerActivity) device.current()).mDrawView, x1, y1, x2, y2);
+        device.settle(500);
     }
 
     static void tap(View view, float x, float y) {
@@ -98,16 +106,64 @@ public class TileViewerMarkupTest {
         assertEquals("Exit door", shapes.getJSONObject(5).getString("text"));
     }
 
+    /** Whether the text stands out from the first opaque colour behind it (a window left clear shows none). */
+    static boolean readable(TextView text) {
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    && android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor()) == 255) {
+                int back = ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+                return Math.abs(android.graphics.Color.luminance(back) - android.graphics.Color.luminance(text.getCurrentTextColor())) > 0.5;
+            }
+        }
+        return false;
+    }
+
+    /** The text or note prompt in front, under its header: the words typed in its field (which says what it takes), then its Save. */
+    private static void write(Device device, String header, String words) {
+        assertTrue(device.describe(), readable((TextView) device.find(header)));
+        TextView field = (TextView) device.find("txt_content");
+        assertTrue(field.getHint().length() > 0);
+        field.setText(words);
+        TileViewerTest.touch(device, device.find("Save"));
+        device.settle(500);
+    }
+
+    @Test
+    public void writesATextAndANoteInTheirPrompts() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        draw(device, "imageView_group_textH", R.id.imageView_text, 40, 60, 300, 100);
+        write(device, "Add Text", "Exit door");
+        tool(device, "imageView_group_textH", R.id.imageView_note);
+        tap(viewer.mDrawView, 100, 250);
+        write(device, "Add Note", "Check the fire door");
+
+        // the text drawn on the page, the note's mark among the page's marks
+        assertTrue(device.waitFor(() -> viewer.arryObj.size() == 1 && viewer.markArrayObj.stream().anyMatch(a -> a.getAnnotType() == 9), 20000));
+        JSONArray shapes = save(device, "Words");
+        assertEquals("Exit door", shapes.getJSONObject(0).getString("text"));
+        assertEquals(9, shapes.getJSONObject(1).getInt("entityTypeCode"));
+        assertTrue(shapes.toString(), shapes.getJSONObject(1).toString().contains("Check the fire door"));
+    }
+
+    @Test
+    public void asksToSaveUnsavedMarkupsOnLeaving() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        draw(device, "imageView_group_squareH", R.id.imageView_square, 200, 200, 400, 400);
+        device.back();
+        assertTrue(device.describe(), readable((TextView) device.find("alert_text")));
+        TileViewerTest.touch(device, device.find("Save"));
+        device.type("edtText_alert", "Before leaving");
+        device.click("btn_done");
+        TileViewerTest.saved(device, "Before leaving");
+    }
+
     @Test
     public void movesRecoloursAndDeletesBeforeSaving() throws Exception {
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
-        tool(device, "imageView_group_squareH", R.id.imageView_circle);
-        TileViewerTest.drag(viewer.mDrawView, 100, 100, 250, 250);
-        device.settle(500);
-        tool(device, "ivLineH", R.id.imageView_line);
-        TileViewerTest.drag(viewer.mDrawView, 50, 330, 250, 330);
-        device.settle(500);
+        draw(device, "imageView_group_squareH", R.id.imageView_circle, 100, 100, 250, 250);
+        draw(device, "ivLineH", R.id.imageView_line, 50, 330, 250, 330);
         float[] drawn = viewer.arryObj.get(0).getRect().clone();
         float scale = viewer.getTileView().getScale();
 
@@ -140,16 +196,19 @@ public class TileViewerMarkupTest {
     @Test
     public void calibratesThenMeasures() throws Exception {
         Device device = TileViewerTest.openPlan();
-        TileViewerActivity viewer = (TileViewerActivity) device.current();
         // a line calibrated as 10 feet, then a line half as long measured
-        tool(device, "imageView_group_calibraterH", R.id.imageView_measurement_calibrater);
-        TileViewerTest.drag(viewer.mDrawView, 40, 60, 240, 110);
-        device.settle(1000);
+        draw(device, "imageView_group_calibraterH", R.id.imageView_measurement_calibrater, 40, 60, 240, 110);
+        // its prompt titled, its units' tabs and its fields' hints whole
+        assertTrue(device.describe(), readable((TextView) device.find("Calibrate")));
+        TileViewerTest.wholeOnItsLine(device, "Imperial");
+        TileViewerTest.wholeOnItsLine(device, "Metric");
+        for (String id : new String[]{"calibration_input_primary", "calibration_input_secondary"}) {
+            TextView field = (TextView) device.find(id);
+            assertTrue(field.getHint() + " is cut", field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight() >= field.getPaint().measureText(field.getHint().toString()));
+        }
         device.type("calibration_input_primary", "10");
         device.click("tvDone");
-        tool(device, "imageView_group_calibraterH", R.id.imageView_measurement_line);
-        TileViewerTest.drag(viewer.mDrawView, 40, 160, 140, 185);
-        device.settle(1000);
+        draw(device, "imageView_group_calibraterH", R.id.imageView_measurement_line, 40, 160, 140, 185);
 
         JSONArray shapes = save(device, "Measured");
         assertEquals("calibration", shapes.getJSONObject(0).getString("type"));
