@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A report's own screen: its approvers, linked files. */
+/** A report's own screen: its approvers, linked files and photos. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // images decode as on a device (the camera's thumbnail of its photo)
 public class ReportDetailTest {
@@ -52,9 +52,12 @@ public class ReportDetailTest {
         assertTrue(device.describe(), device.waitFor(() -> serverReports().contains("site-notes.txt"), 20000));
     }
 
-    /** A new report: a photo taken with the camera is linked, the report submitted: the server holds the photo with it. */
+    /**
+     * A new report: a photo taken with the camera is linked, the report submitted: the server holds the photo with it.
+     * The submitted report's photo opens in the viewer under its name, Done closes it; its Details give its name and size.
+     */
     @Test
-    public void photoTakenWithTheCameraIsLinkedAndUploadedWithTheReport() throws Exception {
+    public void photoTakenWithTheCameraIsUploadedWithTheReportAndShown() throws Exception {
         Device device = ReportsTest.newReport();
         device.click("ll_linked_photo"); // none linked yet: the camera opens at once
         device.click("capture_button");
@@ -64,6 +67,21 @@ public class ReportDetailTest {
         assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));
         device.click("Submit");
         assertTrue(device.describe(), device.waitFor(() -> serverReports().contains(".png"), 20000));
+        device.waitFor(() -> device.describe().contains("\"#4\""), 40000); // the list's row once its upload is done
+        device.click("#4");
+        device.click("ll_linked_photo");
+        photo(device).performClick();
+        screen = device.shows(".png\"");
+        assertTrue(screen, screen.matches("(?s).*#tv_header \"\\d+\\.png\".*") && screen.contains("#bt_done \"Done\""));
+        device.click("Done");
+        device.waitFor(() -> !device.describe().contains("#bt_done"), 20000);
+        photo(device).performLongClick();
+        device.click("Details");
+        screen = device.shows("Size: ");
+        assertTrue(screen, screen.contains("#tv_header \"Details\"") && screen.matches("(?s).*\"\\d+\\.png\".*") && screen.contains("Size: "));
+        device.click("Back");
+        screen = device.shows("#tv_header_name \"Linked photos\"");
+        assertTrue(screen, !screen.contains("Size: "));
     }
 
     /** A new report: in the camera, a picture picked from the gallery is linked. */
@@ -85,6 +103,22 @@ public class ReportDetailTest {
         device.click("Back");
         String screen = device.shows("#tv_linked_photos_count \"1\"");
         assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));
+    }
+
+    /** The first photo of the linked photos screen (its thumbnail, described "Linked photos", in its row). */
+    private static android.view.View photo(Device device) {
+        android.view.View[] found = new android.view.View[1];
+        device.waitFor(() -> (found[0] = thumbnail(device.screen())) != null, 20000);
+        return (android.view.View) found[0].getParent();
+    }
+
+    private static android.view.View thumbnail(android.view.View v) {
+        if (v instanceof android.widget.ImageView && v.isShown() && "Linked photos".contentEquals(String.valueOf(v.getContentDescription()))) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = thumbnail(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The project's reports as the server holds them. */

@@ -154,6 +154,8 @@ public class ReportsTest {
             device.waitFor(() -> !device.describe().contains("\"#3\""), 20000);
             String screen = device.describe();
             assertTrue(screen, !screen.contains("\"#3\"") && screen.contains("\"#1\"") && screen.contains("\"#2\""));
+            android.view.View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView(); // the list's "Form deleted" toast
+            assertTrue("Form deleted".contentEquals(((android.widget.TextView) toast.findViewById(R.id.text)).getText()) && toast.getBackground() != null);
         } finally {
             stubserver.StubServer.shared().reseed(); // the seeded reports again for the other tests
         }
