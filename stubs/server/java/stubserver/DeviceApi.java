@@ -213,8 +213,8 @@ final class DeviceApi {
         });
 
         // --- mail archive
-        srv.on("GET", "D/Outlook/GetOutlookMessagesForDevice", c -> c.ok(c.page(mails(c, 0))));
-        srv.on("GET", "D/Outlook/GetOutlookMessagesChangesetForDevice", c -> c.ok(c.page(mails(c, J.parse(J.dec(c.q("syncTimeClause")))))));
+        srv.on("GET", "D/Outlook/GetOutlookMessagesForDevice", c -> c.ok(c.page(ofList(c, mails(c, 0)))));
+        srv.on("GET", "D/Outlook/GetOutlookMessagesChangesetForDevice", c -> c.ok(c.page(ofList(c, mails(c, J.parse(J.dec(c.q("syncTimeClause"))))))));
         srv.on("GET", "D/Outlook/GetOutlookMessageByIdForDevice", c -> {
             JsonObject m = st.get("mails", "OutlookMessageID", c.ql("outlookMessageID"));
             if (m == null || project(c, l(m, "PINProjectID")) == null) {
@@ -1096,6 +1096,24 @@ final class DeviceApi {
         List<Long> mine = st.projectsOf(c.userId()).stream().map(p -> l(p, "PINProjectID")).collect(Collectors.toList());
         return st.where("mails", m -> mine.contains(l(m, "PINProjectID")) && (pid <= 0 || l(m, "PINProjectID") == pid)
                 && (since > 0 ? l(m, "_time") > since : !"true".equals(s(m, "IsDeleted"))));
+    }
+
+    /**
+     * The mails of the list that ModuleID names, for the signed-in user: 2 (My email) the mails addressed to them,
+     * 1 (the collection's) the project's others. A change set also carries each mail deleted since, of either list.
+     */
+    private static List<JsonObject> ofList(Call c, List<JsonObject> mails) {
+        boolean mine = c.ql("ModuleID") == 2;
+        return mails.stream().filter(m -> "true".equals(s(m, "IsDeleted")) || addressedTo(m, s(c.user, "Email")) == mine).collect(Collectors.toList());
+    }
+
+    private static boolean addressedTo(JsonObject m, String email) {
+        for (JsonElement r : m.getAsJsonArray("OutlookRecipients")) {
+            if (s(r.getAsJsonObject(), "Email").equalsIgnoreCase(email)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The advanced mail search's criteria (FilterKey 9 from, 7 to, 10 cc, 8 subject, 12 date range M/d/yyyy|M/d/yyyy, 13 with attachments). */

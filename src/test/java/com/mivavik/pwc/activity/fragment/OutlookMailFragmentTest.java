@@ -51,7 +51,7 @@ public class OutlookMailFragmentTest {
         device.find("Lobby handover");
         Object store = ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
         List<JsonObject> mails = ReflectionHelpers.callInstanceMethod(store, "t", ClassParameter.from(String.class, "mails"));
-        JsonObject mail = mails.get(0).deepCopy();
+        JsonObject mail = mails.get(1).deepCopy(); // a mail of the collection's list, the tab it opens on
         mail.addProperty("OutlookMessageID", 4999);
         mail.addProperty("MessageSubject", "Roof access notice");
         mail.addProperty("_time", System.currentTimeMillis());
@@ -62,18 +62,16 @@ public class OutlookMailFragmentTest {
     }
 
     @Test
-    public void selectedMailsAreDeleted() throws Exception {
+    public void aMailDeletedOnOneTabLeavesTheOtherTabsMails() throws Exception {
         Device device = MainScreen.openProject();
         MainScreen.page(device, "Email archive");
-        device.click("My email");
-        device.longClick("Lobby handover");
-        device.click("Fire spec revision 2");
+        device.longClick("Lobby handover"); // on Collection email, the tab it opens on
         shadowOf(device.current()).clickMenuItem(6);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) device.find("outlook_mail_list"); // the open tab's
-        assertTrue(device.describe(), device.waitFor(() -> list.getChildCount() == 0, 20000));
-        device.click("Collection email"); // the other tab, reloaded as it shows, lists them no more
-        device.settle(3000);
         assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Lobby handover"), 20000));
+        device.click("My email");
+        device.settle(3000);
+        device.find("Fire spec revision 2");
+        assertTrue(device.describe(), !device.describe().contains("Lobby handover"));
     }
 
     @Test
