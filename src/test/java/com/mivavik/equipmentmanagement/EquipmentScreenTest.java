@@ -165,6 +165,21 @@ public class EquipmentScreenTest {
     }
 
     @Test
+    public void projectTagIsOfferedAndAddedByChoosingIt() throws Exception {
+        Device device = details();
+        device.click("Tags");
+        android.widget.MultiAutoCompleteTextView field = (android.widget.MultiAutoCompleteTextView) device.find("multiple_auto");
+        device.type("multiple_auto", "Pum");
+        org.junit.Assert.assertTrue(device.describe(), device.waitFor(field::isPopupShowing, 20000));
+        device.click("Pumps");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return server("assettags?pinprojectid=101&assetid=8001").contains("Pumps"); } catch (Exception e) { return false; }
+        }, 20000));
+        device.find("Pumps");
+    }
+
+    @Test
     public void linkedFileIsDownloaded() throws Exception {
         Device device = details();
         device.click("Linked files");

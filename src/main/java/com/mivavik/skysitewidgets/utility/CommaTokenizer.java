@@ -14,21 +14,16 @@ public class CommaTokenizer implements MultiAutoCompleteTextView.Tokenizer {
     public int findTokenStart(CharSequence text, int cursor) {
         int i = cursor;
 
-        // Any cursor above 0 returns cursor - 1, whichever branch matches. At cursor 0 the loop
-        // cannot run because i equals cursor, so 0 is returned.
-        if (cursor > 0 && (text.charAt(cursor - 1) == ';' || text.charAt(cursor - 1) == ',')) {
-            return cursor - 1;
-        } else {
-            if (cursor > 0) {
-                return cursor - 1;
-            } else {
-                while (i < cursor && text.charAt(i) == ' ') {
-                    i++;
-                }
-
-                return i;
-            }
+        // The token starts after the last separator before the cursor, past its spaces: "a; bo"
+        // with the cursor at its end gives 3.
+        while (i > 0 && text.charAt(i - 1) != ';' && text.charAt(i - 1) != ',') {
+            i--;
         }
+        while (i < cursor && text.charAt(i) == ' ') {
+            i++;
+        }
+
+        return i;
     }
 
     @Override

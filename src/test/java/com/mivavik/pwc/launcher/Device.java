@@ -372,7 +372,16 @@ public class Device {
     public void type(String idName, String text) {
         View v = find(idName);
         if (!(v instanceof EditText)) v = ((ViewGroup) v.getParent()).getChildAt(((ViewGroup) v.getParent()).indexOfChild(v) + 1);
-        ((EditText) v).setText(text);
+        if (v instanceof android.widget.AutoCompleteTextView) {
+            // a field that offers suggestions as it is typed in, as a finger's tap and a keyboard leave it: focused, in
+            // the window the display focuses, with the cursor after the text
+            if (!v.hasWindowFocus()) ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(v.getRootView().getParent())).callWindowFocusChanged(true);
+            v.requestFocus();
+            ((EditText) v).setText("");
+            ((EditText) v).append(text);
+        } else {
+            ((EditText) v).setText(text);
+        }
         settle(100);
     }
 
