@@ -35,7 +35,8 @@ import java.util.Map;
  * asked to load is fetched over the device's network, which here reaches this machine's stand-ins (the setting
  * app.server.base stands in for every page's scheme and host), and its clients are told on the main thread, after
  * the call, that it started and finished. A "javascript:" URL runs in the page shown, and the page's window.alert
- * reaches the WebChromeClient's onJsAlert. Other URLs (file:, about:) load no content.
+ * reaches the WebChromeClient's onJsAlert. Other URLs (file:, about:) load no content; a page handed over as data
+ * (loadDataWithBaseURL) is laid out from it.
  * The engine lays out no graphics: the page shows as its text, line by line.
  */
 @Implements(WebView.class)
@@ -66,6 +67,18 @@ public class DeviceWebView extends ShadowWebView {
             }
         }
         super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    /** A page handed over as its text (a mail's body): the engine lays it out as it does a fetched one. */
+    @Implementation
+    protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        try {
+            page = engine().loadWebResponseInto(new org.htmlunit.StringWebResponse(data == null ? "" : data, org.htmlunit.util.UrlUtils.URL_ABOUT_BLANK), engine.getCurrentWindow());
+            view.setWillNotDraw(false);
+        } catch (IOException e) {
+            page = null;
+        }
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
     /** It takes the room its parent gives it (the host's WebView measures and places nothing, so it stayed 0 x 0). */
