@@ -76,6 +76,19 @@ public class PhotoDrawActivityTest {
         org.junit.Assert.assertEquals(0xFF0604FF, ((PhotoDrawActivity) device.current()).viewModel.getShapeList().get(0).getPaint().getColor());
     }
 
+    @Test
+    public void rotateTurnsThePhotoAQuarter() throws Exception {
+        Device device = editor();
+        android.graphics.drawable.Drawable before = ((ImageView) device.find("ivImage")).getDrawable();
+        int width = before.getIntrinsicWidth(), height = before.getIntrinsicHeight();
+        org.junit.Assert.assertNotNull(((ImageView) device.find("Rotate")).getDrawable()); // the button shows
+        device.click("Rotate");
+        org.junit.Assert.assertTrue(device.describe(), device.waitFor(() -> {
+            android.graphics.drawable.Drawable now = ((ImageView) device.find("ivImage")).getDrawable();
+            return now.getIntrinsicWidth() == height && now.getIntrinsicHeight() == width;
+        }, 20000));
+    }
+
     /** The pump photo as the server now gives it: its attachment's download URL, fetched. */
     private static byte[] photo() throws Exception {
         String url = com.google.gson.JsonParser.parseString(com.mivavik.equipmentmanagement.EquipmentScreenTest.server("attachments?pinprojectid=101&assetid=8001&type=2&limit=30&offset=0"))
