@@ -87,6 +87,21 @@ public class ReportDetailTest {
         assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));
     }
 
+    /** A new report: in the camera, FILES opens the project's albums; a photo picked in an album is linked to the report. */
+    @Test
+    public void photoPickedFromTheProjectsAlbumsIsLinkedToTheReport() throws Exception {
+        Device device = ReportsTest.newReport();
+        device.click("ll_linked_photo"); // the camera
+        device.click("FILES");
+        device.click("Site Photos");
+        device.click("site-01.png");
+        device.click("Select");
+        device.click("doneTxt"); // the photo viewer over the picked photo
+        device.click("Back");
+        String screen = device.shows("#tv_linked_photos_count \"1\"");
+        assertTrue(screen, screen.contains("#tv_linked_photos_count \"1\""));
+    }
+
     /** The project's reports as the server holds them. */
     static String serverReports() {
         try {

@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Hyperlinks drawn on a page: linked to another document's page, saved, then followed. */
+/** Hyperlinks drawn on a page: linked to another document's page, saved, then followed; a link whose document is gone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the gone link's last: the document it deletes stays deleted for the run
 public class TileViewerHyperlinkTest {
 
     /** The views of the latest popup (the link picker or a link's preview). */
@@ -79,8 +80,13 @@ public class TileViewerHyperlinkTest {
 
     /** Draws a rectangle hyperlink on the viewer's page: the link picker opens. */
     static void drawLink(Device device, TileViewerActivity viewer) {
+        drawLink(device, viewer, 100);
+    }
+
+    /** The same, its top at top px of the drawing area. */
+    static void drawLink(Device device, TileViewerActivity viewer, float top) {
         TileViewerMarkupTest.tool(device, "imageView_hyperlinkH", R.id.imageView_square);
-        TileViewerTest.drag(viewer.mDrawView, 100, 100, 250, 250);
+        TileViewerTest.drag(viewer.mDrawView, 100, top, 250, top + 150);
         device.settle(1000);
     }
 
@@ -118,16 +124,23 @@ public class TileViewerHyperlinkTest {
         assertTrue(device.describe(), device.waitFor(() -> "2".equals(((TextView) device.find("edt_doc_no")).getText().toString()), 30000));
     }
 
-    @Test
-    public void linksToASinglePageDocumentOfAnotherFolderAndFollowsIt() throws Exception {
+    /** The plan opened, a link drawn on it (its top at top px) to the Fire Safety Specification of the Specifications folder. */
+    private static Device linkPlanToFireSpecification(float top) throws Exception {
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();
         assertTrue(device.waitFor(() -> architecturalDocuments() >= 2, 30000));
-        drawLink(device, viewer);
+        drawLink(device, viewer, top);
         clickInPopup(device, "Specifications");
         clickInPopup(device, "Fire Safety Specification.pdf");
         popup().findViewById(R.id.create_link).performClick();
         device.settle(1000);
+        return device;
+    }
+
+    @Test
+    public void linksToASinglePageDocumentOfAnotherFolderAndFollowsIt() throws Exception {
+        Device device = linkPlanToFireSpecification(100);
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
 
         JSONObject link = saveAndTapLink(device, viewer, "Link to fire spec").getJSONObject(0);
         assertEquals("../../Specifications/Fire Safety Specification.pdf", link.getString("entityUrl"));
@@ -173,6 +186,41 @@ public class TileViewerHyperlinkTest {
         // the viewer closes; its result reaches the main screen before it shows again, and it lists the linked folder
         assertTrue(device.describe(), device.waitFor(() -> device.current() == main
                 && device.describe().contains("Architectural") && !device.describe().contains("Fire Safety Specification"), 30000));
+    }
+
+    @Test
+    public void thenALinkWhoseDocumentIsGoneSaysSoInWords() throws Exception {
+        Device device = linkPlanToFireSpecification(220); // below the links the other tests leave on the plan
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        popup().findViewById(R.id.hyperCloseBtn).performClick();
+        TileViewerMarkupTest.save(device, "Link to the old spec");
+        // the linked document deleted from its folder
+        device.back();
+        device.click("Specifications");
+        device.click("menu");
+        device.click("select_files");
+        device.click("Fire Safety Specification.pdf");
+        device.click("menu");
+        device.click("delete");
+        device.click("btn_ok");
+        assertTrue(device.waitFor(() -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT COUNT(*) FROM Document WHERE ProjectDocumentID=2002") == 0, 20000));
+        // the plan opened again: its link, tapped, says what is gone and where it was
+        device.click("Harbor Office Tower");
+        device.click("Drawings");
+        device.click("Architectural");
+        device.click("Level 1 Floor Plan.pdf");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof TileViewerActivity && device.current() != viewer, 30000));
+        TileViewerActivity again = (TileViewerActivity) device.current();
+        TileViewerTest.waitWhileSplitting(device);
+        assertTrue(device.describe(), device.waitFor(() -> again.getTileView().getDetailLevelManager().getCurrentDetailLevel() != null
+                && again.getTileViewerUtil().getHyperlinkList() != null && !again.getTileViewerUtil().getHyperlinkList().isEmpty(), 60000));
+        TileViewerTest.waitForPins(device); // the page drawn whole, at the scale the link was drawn at
+        TileViewerMarkupTest.tap(again.getTileView(), again.mDrawView.getLeft() + 175, 295);
+        TextView message = (TextView) device.find("tv_msg");
+        assertEquals("Fire Safety Specification.pdf not found\nPath: ../../Specifications/Fire Safety Specification.pdf", message.getText().toString());
+        assertTrue("the message within the alert", message.getHeight() > 0 && message.getGlobalVisibleRect(new android.graphics.Rect()));
+        device.click("Ok");
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("tv_msg"), 20000));
     }
 
     /** The documents of the Architectural folder in the local database. */

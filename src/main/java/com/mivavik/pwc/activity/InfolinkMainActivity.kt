@@ -616,6 +616,11 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             val folders = getActiveFragment() as? ProjectFolderFileFragment
             folders?.updateOnlineViewedDocumentAsOffline()
             if (data?.getBooleanExtra("isFolderHyperlink", false) == true) folders?.rePopulateFolderFileAdapter(data.getLongExtra("FolderId", 0L), true)
+            // Leaving a project's dashboard document for its folders and files: they open over the project list.
+            if (folders == null && data?.getBooleanExtra("CloseFromdashBoardGotoFolderFile", false) == true) {
+                setLeftMenu(1)
+                onClickMenuItem(1)
+            }
         }
     }
 

@@ -81,6 +81,17 @@ public class MainScreenPromptsTest {
 
         View pager = device.find("flexibleIndicator");
         assertTrue(pager.isShown());
+        // a page's heading above, Skip and Next below the pages; Next turns the page, Skip ends the guide
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) device.find("vpPager");
+        int[] pagesAt = new int[2], nextAt = new int[2];
+        pages.getLocationOnScreen(pagesAt);
+        device.find("next").getLocationOnScreen(nextAt);
+        assertTrue("Next below the pages", nextAt[1] >= pagesAt[1] + pages.getHeight() && device.find("Skip").getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(device.find("heading").getGlobalVisibleRect(new android.graphics.Rect()));
+        device.click("Next");
+        assertEquals(1, pages.getCurrentItem());
+        device.click("Skip");
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("flexibleIndicator"), 20000));
     }
 
     @Test
@@ -183,7 +194,20 @@ public class MainScreenPromptsTest {
         assertTrue(device.waitFor(() -> com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced=2") == 3, 30000));
         device.click("circularProgressbar");
         device.settle(2000);
-        device.find("Fire Safety Specification.pdf");
+        View name = device.find("Fire Safety Specification.pdf"), row = name;
+        while (row.findViewById(R.id.switchToggle) == null) row = (View) row.getParent();
+        // its Offline switch on, beside its name; turned off, it asks before the file leaves the device (here: kept)
+        androidx.appcompat.widget.SwitchCompat offline = row.findViewById(R.id.switchToggle);
+        int[] nameAt = new int[2], switchAt = new int[2];
+        name.getLocationOnScreen(nameAt);
+        offline.getLocationOnScreen(switchAt);
+        assertTrue("the switch beside the name", offline.isChecked() && "Offline".contentEquals(offline.getText()) && switchAt[1] < nameAt[1] + row.getHeight()
+                && switchAt[0] > nameAt[0] && offline.getGlobalVisibleRect(new android.graphics.Rect()));
+        offline.performClick();
+        device.find("Remove this offline file from the device?");
+        device.click("Cancel");
+        assertTrue(offline.isChecked());
+        assertEquals(2, com.mivavik.pwc.activity.fragment.ProjectListTest.dbInt("SELECT IsSynced FROM Document WHERE ProjectDocumentID=2002"));
     }
 
     /** Downloads opened, a new report submitted: its upload is listed while the server has given it no name yet. */
@@ -219,6 +243,7 @@ public class MainScreenPromptsTest {
             device.click("circularProgressbar");
             device.click("Failed"); // the offline files' tab of failed downloads
             device.find("Level 2 Floor Plan.pdf");
+            assertTrue("Retry in words, its button on screen", device.find("Retry").isShown() && device.find("retry").getGlobalVisibleRect(new android.graphics.Rect()));
         } finally {
             files.put("seed/plan2.pdf", plan);
         }

@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
-/** The project list after sign-in: its pages, a favourite, project info and collection edit, offline sync and its removal, recovery. */
+/** The project list after sign-in: its pages, a favourite, project info and collection edit, its dashboard document, offline sync and its removal, recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListTest {
 
@@ -114,6 +114,52 @@ public class ProjectListTest {
         device.click("Remove");
         assertTrue(device.waitFor(() -> dbInt("SELECT COUNT(*) FROM Document WHERE PINProjectID=101 AND IsSynced>0") == 0, 20000));
         device.find("Sync offline");
+    }
+
+    /** A synced project's info: "Dashboard document" opens the start file picker, a document is picked through its folders. */
+    private static Device pickDashboardDocument() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("project_sync_toggle");
+        assertTrue(device.waitFor(() -> dbInt("SELECT IsSynced FROM Project WHERE PINProjectID=101") > 0, 20000));
+        device.settle(3000);
+        device.click("info_doc_layout");
+        device.click("dashBoardView");
+        device.find("Select start file");
+        device.find("Specifications"); // each folder a row of its own, the root's rows all shown
+        device.click("Drawings");
+        device.click("Architectural");
+        device.click("Level 1 Floor Plan.pdf");
+        device.find("Drawings / Architectural/Level 1 Floor Plan.pdf");
+        device.click("close");
+        // opening the project opens its dashboard document
+        device.click("Harbor Office Tower");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof com.mivavik.tileviewer.TileViewerActivity
+                && device.describe().contains("Level 1 Floor Plan.pdf"), 60000));
+        return device;
+    }
+
+    @Test
+    public void backFromTheProjectsDashboardDocumentGoesToItsFoldersAndFiles() throws Exception {
+        Device device = pickDashboardDocument();
+        device.back();
+        device.find("Collection list"); // the other choice, named by the project term
+        device.click("Folders and files");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity
+                && ((InfolinkMainActivity) device.current()).getActiveFragment() instanceof ProjectFolderFileFragment, 20000));
+        device.find("Specifications");
+    }
+
+    /** A tablet picks the start file in a popup, and asks where back goes in a dialog of its own. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-mdpi")
+    public void onATabletBackFromTheDashboardDocumentGoesToTheProjectList() throws Exception {
+        Device device = pickDashboardDocument();
+        device.back();
+        device.find("Folders and files");
+        device.click("Collection list");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof InfolinkMainActivity
+                && ((InfolinkMainActivity) device.current()).getActiveFragment() instanceof ProjectListContainerFragment, 20000));
+        device.find("Harbor Office Tower");
     }
 
     @Test
