@@ -1,6 +1,7 @@
 package com.pspdfkit.framework
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.framework.jni.NativeImageScaleMode
 import com.pspdfkit.utils.Size
@@ -84,6 +85,9 @@ class AnnotationImageContent : AnnotationContent {
             // A bitmap not yet applied wins over the stored resource.
             return bitmap
         }
+
+        // Compressed image data not yet applied also wins over the stored resource.
+        compressedBitmap?.let { return BitmapFactory.decodeByteArray(it, 0, it.size) }
 
         val nativeAnnotation = annotation.internal.nativeAnnotation
         val resourceId = imageResourceId
