@@ -117,6 +117,8 @@ public class ARCColorPicker implements OnColorSelectedListener,
 	public ARCColorPicker(Activity activity, View parent, boolean fromSetting,
 						  int newOpacity, int newColor, Float strokeWidth) {
 		this.activity = activity;
+		img_collapse = activity.getResources().getDrawable(R.drawable.ic_collapse);
+		img_expand = activity.getResources().getDrawable(R.drawable.ic_expand);
 		listener = (OnColorSelectedListener) activity;
 		thicknessChangeListener = (ThicknessChangeListener) activity;
 
@@ -643,10 +645,9 @@ public class ARCColorPicker implements OnColorSelectedListener,
 					}
 					// Marks this swatch and unmarks the previous one, whichever palette it belongs
 					// to.
-					btnColor.setImageResource(R.drawable.mark_album_normal);
-
 					if (mSelectedImageView != null)
 						mSelectedImageView.setImageResource(0);
+					btnColor.setImageResource(R.drawable.mark_album_normal);
 					mSelectedImageView = btnColor;
 
 				}
@@ -683,10 +684,9 @@ public class ARCColorPicker implements OnColorSelectedListener,
 					} else if (type == 1) {
 						verticalSeekbarOpecity.setProgress(255);
 					}
-					btnColor.setImageResource(R.drawable.mark_album_normal);
-
 					if (mSelectedImageView != null)
 						mSelectedImageView.setImageResource(0);
+					btnColor.setImageResource(R.drawable.mark_album_normal);
 					mSelectedImageView = btnColor;
 				}
 			});
