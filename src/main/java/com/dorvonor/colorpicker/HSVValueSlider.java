@@ -55,7 +55,7 @@ public class HSVValueSlider extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        srcRect = new Rect(0, 0, w, h);
+        srcRect = new Rect(0, 0, 1, h);
         dstRect = new Rect(0, 0, w, h);
         // One column with h rows. pixels must stay the same length as the bitmap's height.
         bitmap = Bitmap.createBitmap(1, h, Bitmap.Config.ARGB_8888);
