@@ -194,9 +194,8 @@ public class PageInfo implements Comparator<PageInfo> {
     }
 
     /**
-     * Orders pages by ascending page number. Equal numbers give -1, not 0, so two pages with the
-     * same number give -1 in either argument order. A null page number throws NullPointerException
-     * when it is unboxed.
+     * Orders pages by ascending page number. Equal numbers give 0. A null page number throws
+     * NullPointerException when it is unboxed.
      */
     @Override
     public int compare(PageInfo object1, PageInfo object2) {
@@ -205,7 +204,7 @@ public class PageInfo implements Comparator<PageInfo> {
         if (object1.getPageNumber() > object2.getPageNumber()) {
             return 1;
         } else {
-            return -1;
+            return object1.getPageNumber().equals(object2.getPageNumber()) ? 0 : -1;
         }
     }
 
