@@ -186,16 +186,16 @@ public class Project {
     }
 
     /**
-     * Returns a primitive int from an Integer field. It throws NullPointerException while
+     * Returns a primitive int from an Integer field. It returns 0 while
      * syncDocumentCount is unset, for example on any Project just parsed from JSON. The other
      * counters return Integer and may come back null.
      */
     public int getSyncDocumentCount() {
-        return syncDocumentCount;
+        return syncDocumentCount == null ? 0 : syncDocumentCount;
     }
 
     /**
-     * Accepts null, but a null stored here makes getSyncDocumentCount throw.
+     * Accepts null, which getSyncDocumentCount reports as 0.
      */
     public void setSyncDocumentCount(Integer syncDocumentCount) {
         this.syncDocumentCount = syncDocumentCount;
