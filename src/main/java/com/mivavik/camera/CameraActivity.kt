@@ -131,7 +131,7 @@ open class CameraActivity : AppCompatActivity(), FileSaveTask.RemoteFileSaveList
             if (cameraFragment == null) {
                 cameraFragment = CameraFragment.newInstance()
                 val trans = supportFragmentManager.beginTransaction()
-                trans.replace(R.id.camera_frame, cameraFragment!!)
+                trans.replace(R.id.camera_frame, cameraFragment!!, "camera_fragment")
                 trans.commit()
             } else {
                 val trans = supportFragmentManager.beginTransaction()
@@ -278,7 +278,7 @@ open class CameraActivity : AppCompatActivity(), FileSaveTask.RemoteFileSaveList
         // Captured files are counted into tempPhotoVideoCount before clearing, so the gallery
         // limit still counts them.
         if (fileList.size > 0) {
-            tempPhotoVideoCount = fileList.size
+            tempPhotoVideoCount += fileList.size
             fileList.clear()
         }
     }
