@@ -68,6 +68,8 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
     private var deviceangle = 0
 
     private var isRecording = false
+    private var isCameraReleased = false
+    private var photoFlashMode = FlashMode.OFF
     private lateinit var videoFile: File
 
     val mainHandler = Handler(Looper.getMainLooper())
@@ -170,13 +172,20 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
         super.onStart()
 
         binding.ivFlash.setImageDrawable(getDrawable(R.drawable.ic_flash_off))
+        if (isCameraReleased) {
+            isCameraReleased = false
+            if (goldenEye.availableCameras.isNotEmpty()) {
+                initCamera(goldenEye.availableCameras[0])
+            }
+        }
     }
 
     override fun onStop() {
         super.onStop()
         // resetCamera also returns the UI to photo mode for the next start.
-        goldenEye.release()
         resetCamera()
+        goldenEye.release()
+        isCameraReleased = true
     }
 
     /**
@@ -261,9 +270,8 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
                 binding.imageSourceVideo.setTextColor(this.let { ContextCompat.getColor(it, R.color.white) })
                 binding.chronometer.visibility = View.GONE
                 binding.captureButton.setImageDrawable(getDrawable(R.drawable.ic_capture_button))
-                // This advances the flash one step instead of restoring it. Coming from video,
-                // where the flash is forced OFF, it turns ON.
-                initFlash()
+                // The flash mode chosen before switching to video is restored.
+                changeFlashUI(photoFlashMode)
             }
         }
         binding.imageSourceVideo.setOnClickListener {
@@ -286,6 +294,7 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
                     },
                 )
                 // Video always starts with the flash off, and the icon is kept in step.
+                photoFlashMode = goldenEye.config?.flashMode ?: FlashMode.OFF
                 goldenEye.config?.flashMode = FlashMode.OFF
                 binding.ivFlash.setImageDrawable(getDrawable(R.drawable.ic_flash_off))
                 binding.captureButton.setImageDrawable(getDrawable(R.drawable.ic_video))
@@ -387,11 +396,19 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
                 val newBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true)
 
                 // The save starts back on the main thread because displayPicture starts an
-                // AsyncTask. Any failure above is swallowed, and then no save is started.
+                // AsyncTask. A failure above dismisses the progress dialog, and then no save is
+                // started.
                 mainHandler.post {
                     displayPicture(newBitmap)
                 }
             } catch (e: Throwable) {
+                e.printStackTrace()
+                mainHandler.post {
+                    if (!isFinishing) {
+                        progressDialog.dismiss()
+                    }
+                    Toast.makeText(this, "Unable to add photo.", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
@@ -473,10 +490,12 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
                     record()
                 }
             }
-            // The storage grant result itself is not read. Only the camera permission is checked
-            // here, and initCamera checks both again.
+            // A denied storage grant shows the permission panel. Otherwise the camera permission
+            // is checked here, and initCamera checks both again.
             RC_STORAGE_PERMISSION -> {
-                if (ContextCompat.checkSelfPermission(
+                if (grantResults.getOrNull(0) != PackageManager.PERMISSION_GRANTED) {
+                    binding.cameraPermissionContainer.visibility = View.VISIBLE
+                } else if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.CAMERA,
                     ) == PackageManager.PERMISSION_GRANTED
