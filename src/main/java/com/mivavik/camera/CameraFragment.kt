@@ -163,6 +163,7 @@ class CameraFragment : Fragment(), View.OnClickListener {
         private fun capturePicture(result: CaptureResult) {
             val afState = result.get(CaptureResult.CONTROL_AF_STATE)
             if (afState == null) {
+                state = CameraEnums.CameraState.STATE_PICTURE_TAKEN
                 if (!isPhotoCaptured) {
                     captureStillPicture()
                     isPhotoCaptured = true
@@ -282,12 +283,14 @@ class CameraFragment : Fragment(), View.OnClickListener {
             // no handler, so under camera2 rules they run on the calling thread's looper rather
             // than the background thread.
             if (cameraMode == CameraEnums.CameraMode.VIDEO) {
+                mediaRecorder?.release()
                 mediaRecorder = MediaRecorder()
                 manager.openCamera(cameraId, stateCallback, null)
             } else {
                 manager.openCamera(cameraId, stateCallback, backgroundHandler)
             }
         } catch (e: CameraAccessException) {
+            cameraOpenCloseLock.release()
             Log.e(TAG, e.toString())
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera opening.", e)
@@ -521,6 +524,8 @@ class CameraFragment : Fragment(), View.OnClickListener {
             cameraDevice = null
             imageReader?.close()
             imageReader = null
+            mediaRecorder?.release()
+            mediaRecorder = null
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera closing.", e)
         } finally {
@@ -607,6 +612,7 @@ class CameraFragment : Fragment(), View.OnClickListener {
         }
         // The camera is reopened so the outputs match the new mode: an ImageReader for photo,
         // videoSize for video.
+        closeCamera()
         openCamera(textureView.width, textureView.height)
         changeFlashUI()
         changeCameraUI()
@@ -796,7 +802,6 @@ class CameraFragment : Fragment(), View.OnClickListener {
 
                 CameraEnums.CameraMode.VIDEO -> {
                     previewRequestBuilder.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO)
-                    HandlerThread("CameraPreview").start()
                     // The video preview has no capture callback, so the still-capture state
                     // machine is not driven during recording.
                     captureSession?.setRepeatingRequest(previewRequestBuilder.build(), null, backgroundHandler)
@@ -853,6 +858,7 @@ class CameraFragment : Fragment(), View.OnClickListener {
         // A detached fragment returns without preparing. The recorder surface read later then
         // belongs to an unprepared recorder.
         val activity = activity ?: return
+        videoFile = File(CameraActivity.getBasePath(activity), GUIDARC.generateGuid() + ".mp4")
         // An old file at this path is removed so the recording starts from an empty file.
         if (videoFile.exists()) {
             videoFile.delete()
