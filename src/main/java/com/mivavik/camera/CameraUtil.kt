@@ -25,6 +25,11 @@ class CameraUtil {
         val INVERSE_ORIENTATIONS = SparseIntArray()
 
         init {
+            ORIENTATIONS.append(Surface.ROTATION_0, 90)
+            ORIENTATIONS.append(Surface.ROTATION_90, 0)
+            ORIENTATIONS.append(Surface.ROTATION_180, 270)
+            ORIENTATIONS.append(Surface.ROTATION_270, 180)
+
             DEFAULT_ORIENTATIONS.append(Surface.ROTATION_0, 90)
             DEFAULT_ORIENTATIONS.append(Surface.ROTATION_90, 0)
             DEFAULT_ORIENTATIONS.append(Surface.ROTATION_180, 270)
