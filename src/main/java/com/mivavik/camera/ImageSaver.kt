@@ -34,9 +34,8 @@ class ImageSaver(
         var output: FileOutputStream? = null
 
         try {
-            output = FileOutputStream(file).apply {
-                write(bytes)
-            }
+            output = FileOutputStream(file)
+            output.write(bytes)
         } catch (e: IOException) {
             Log.e(TAG, e.toString())
         } finally {
