@@ -101,6 +101,7 @@ class FileSaveTask(private val uriToSave: ArrayList<Uri>, private val fileBasePa
     }
 
     override fun doInBackground(vararg objects: Any): Any? {
+        var pendingTempFile: File? = null
         try {
             uriGUIDHashmap.keys.forEach {
                 val fileName = getFileName(it)
@@ -126,6 +127,7 @@ class FileSaveTask(private val uriToSave: ArrayList<Uri>, private val fileBasePa
                         tempFile.delete()
                     }
                     tempFile.createNewFile()
+                    pendingTempFile = tempFile
 
 
                     // Decided from the temp name, whose extension came from the display name or
@@ -163,6 +165,10 @@ class FileSaveTask(private val uriToSave: ArrayList<Uri>, private val fileBasePa
                         // Decode bitmap with inSampleSize set
                         options.inJustDecodeBounds = false
                         val bitmap = BitmapFactory.decodeFile(tempFile.absolutePath, options)
+                        if (bitmap == null) {
+                            tempFile.delete()
+                            return@forEach
+                        }
 
 
                         // Bakes the rotation into the pixels, so the re-encoded file needs no
@@ -214,8 +220,9 @@ class FileSaveTask(private val uriToSave: ArrayList<Uri>, private val fileBasePa
                         // file is still created and then deleted.
                         val newFileName = "${uriGUIDHashmap[it]}.$extension"
                         val outPath = File(fileBasePath, newFileName).absolutePath
-                        saveSelectedFile(it, outPath)
-                        outPathFileNameHashMap[outPath] = fileName
+                        if (saveSelectedFile(it, outPath) != null) {
+                            outPathFileNameHashMap[outPath] = fileName
+                        }
                     }
 
                     //delete temp file
@@ -229,6 +236,7 @@ class FileSaveTask(private val uriToSave: ArrayList<Uri>, private val fileBasePa
         } catch (e: Exception) {
             // Any exception stops the remaining Uris. Files already recorded stay in the map, so
             // the listener can receive a partial result.
+            pendingTempFile?.delete()
             Log.e(TAG, e.message ?: e.toString())
         }
 
