@@ -430,6 +430,13 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
         }
     }
 
+    override fun bitmapSaveFailed() {
+        if (!isFinishing) {
+            progressDialog.dismiss()
+        }
+        Toast.makeText(this, "Unable to add photo.", Toast.LENGTH_SHORT).show()
+    }
+
     private fun startRecording() {
         if (
             ContextCompat.checkSelfPermission(

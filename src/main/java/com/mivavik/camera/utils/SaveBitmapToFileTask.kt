@@ -16,6 +16,7 @@ class SaveBitmapToFileTask(private val bitmapToSave: Bitmap, private val fileBas
 
     interface BitmapSaveListener{
         fun bitmapSaveCompleted(file : File)
+        fun bitmapSaveFailed()
     }
     override fun doInBackground(vararg params: Any?): Any? {
         try {
@@ -33,10 +34,10 @@ class SaveBitmapToFileTask(private val bitmapToSave: Bitmap, private val fileBas
                 tempFile.delete()
             }
             tempFile.createNewFile()
-            val tempFos = FileOutputStream(tempFile)
-            bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, tempFos)
-            tempFos.flush()
-            tempFos.close()
+            FileOutputStream(tempFile).use { tempFos ->
+                bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, tempFos)
+                tempFos.flush()
+            }
             // The caller's bitmap is unusable after this point.
             bitmapToSave.recycle()
 
@@ -63,10 +64,10 @@ class SaveBitmapToFileTask(private val bitmapToSave: Bitmap, private val fileBas
                 imgFile.delete()
             }
             imgFile.createNewFile()
-            val fos = FileOutputStream(imgFile)
-            bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(imgFile).use { fos ->
+                bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
 
             // This is the main file's parent directory, which is the absolute path of
             // baseDirectory.
@@ -87,15 +88,15 @@ class SaveBitmapToFileTask(private val bitmapToSave: Bitmap, private val fileBas
             // kept.
             val finalBitmap = Bitmap.createScaledBitmap(bitmapScaled, 200, 200, false)
 
-            val out = FileOutputStream(file)
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
 
             bitmapScaled.recycle()
             finalBitmap.recycle()
 
-            return null
+            return imgFile
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -104,7 +105,11 @@ class SaveBitmapToFileTask(private val bitmapToSave: Bitmap, private val fileBas
     }
     lateinit var imgFile : File
     override fun onPostExecute(result: Any?) {
-        bitmapSaveListener.bitmapSaveCompleted(imgFile)
+        if (result is File) {
+            bitmapSaveListener.bitmapSaveCompleted(result)
+        } else {
+            bitmapSaveListener.bitmapSaveFailed()
+        }
     }
     /**
      * Returns 1 when the image already fits within reqWidth x reqHeight. Otherwise it returns a
