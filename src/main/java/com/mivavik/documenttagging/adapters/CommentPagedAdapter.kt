@@ -39,7 +39,7 @@ class CommentPagedAdapter(private val viewModel: CommentListViewModel):PagedList
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TagComment>() {
             // Rows are matched by commentId.
             override fun areItemsTheSame(oldItem: TagComment, newItem: TagComment): Boolean { return oldItem.commentId == newItem.commentId }
-            override fun areContentsTheSame(oldItem: TagComment, newItem: TagComment): Boolean { return oldItem.commentId == newItem.commentId }
+            override fun areContentsTheSame(oldItem: TagComment, newItem: TagComment): Boolean { return oldItem == newItem }
         }
     }
 }
