@@ -77,6 +77,7 @@ class RecentTagIconAdapter(
                 // Multiplying by white leaves the icon's colours unchanged.
                 pinIconImageView.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY)
                 val tagIcon = tagIconsList.get(position)
+                tagIconDeleteImageView.visibility = View.GONE
                 if (tagIcon.pwAccountID > 0) {
                     // The icon's owner, the campus owner or an account admin may delete it
                     if (currentUserId == tagIcon.pwUserId || currentUserId == tagIcon.campusOwner
