@@ -59,6 +59,7 @@ class TagIconPagedAdapter(
             // Delete is offered for a positive account ID when the current user created the icon,
             // owns the campus, or appears in accountAdmins. For accountAdmins, the user ID is
             // matched as text.
+            tagIconDeleteImageView.visibility = View.GONE
             if (tagIcon.pwAccountID > 0) {
                 if (currentUserId == tagIcon.pwUserId || currentUserId == tagIcon.campusOwner ||
                         (tagIcon.accountAdmins?.contains(currentUserId.toString()) == true)) {
