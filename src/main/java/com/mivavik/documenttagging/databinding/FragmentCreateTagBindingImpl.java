@@ -136,6 +136,7 @@ public class FragmentCreateTagBindingImpl extends FragmentCreateTagBinding imple
             , (com.mivavik.skysitewidgets.customview.CircleImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[23]
             );
+        setContainedBinding(this.equipmentz);
         // Clears the lookup tag used while mapping bindings, leaving the view tag free.
         this.ivPinIconArrow.setTag(null);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
