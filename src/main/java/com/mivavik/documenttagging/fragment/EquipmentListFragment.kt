@@ -89,6 +89,7 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
      * This applies on every keystroke, not only on submit.
      */
     override fun onQueryTextChange(query: String?): Boolean {
+        if (!::work.isInitialized) return true
         work.pagedRequest.filter = query
         pagedList.value?.dataSource?.invalidate()
         return true
@@ -169,13 +170,13 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
                         ContextCompat.getColor(view!!.context, R.color.bt_red), object : UnderlayButtonClickListener {
                             override fun onClick(pos: Int) {
                                 WidgetUtils.postToAnalytics("Pin","DelinkEquipment")
-                                showProgress()
                                 val assets = pagedList.value
                                 //to avoid index out of bound exception
                                 val req = Request()
                                 // The list is checked before pos indexes into it. pos must match
                                 // the position in the currently loaded PagedList.
                                 if(assets == null || assets.size == 0) return
+                                showProgress()
                                 req.obj = assets[pos]
                                 req.additionalData = tagViewModel.tag.value!!
                                 req.requestMode= Request.RequestMode.INTERNET
@@ -197,6 +198,8 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
             req.obj = tagViewModel.tag.value!!
             req.requestMode = Request.RequestMode.INTERNET
             work = GetTagEquipmentsPagedWork(req)
+            work.pagedRequest.filter = binding.root.findViewById<SearchView>(R.id.searchView).query?.toString()?.takeIf { it.isNotEmpty() }
+            if (::pagedList.isInitialized) pagedList.removeObservers(this)
             pagedList = PagedDataProvider.getData(work)
             pagedList.observe(this, Observer {
                 adapter.submitList(it)
@@ -349,6 +352,7 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
         when (work) {
             is InsertTagEquipmentWork -> {
                 // A successful insert reloads both the tag details and the paged list.
+                addAttachments.clear()
                 tagViewModel.loadTagDetails(this)
                 getEquipmentData()
             }
@@ -361,7 +365,7 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
                 // The deleted asset is dropped from the pending additions so a later insert does
                 // not send it again.
                 addAttachments.remove(work.request.obj)
-                viewModel.equipments.value!!.remove(work.request.additionalData)
+                viewModel.equipments.value!!.remove(work.request.obj)
                 getEquipmentData()
                 dismissProgress()
             }
@@ -371,7 +375,9 @@ class EquipmentListFragment:FullScreenDialogFragment(), EquipmentListListener,
         when (work) {
             is InsertTagEquipmentWork -> {
                 // A failed insert closes the selection dialog without changing the list.
+                addAttachments.clear()
                 equipmentManagementFragment.dismiss()
+                Toast.makeText(context, "Failed to link equipment: $message", Toast.LENGTH_SHORT).show()
             }
             is DeleteTagEquipmentWork -> {
                 dismissProgress()
