@@ -186,6 +186,7 @@ class LinkedFilesFragment : FullScreenDialogFragment(), LinkedFilesCallback, Net
                     activityInteractions.showProgress(1)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    showDialogCustom("", "File download error", "OK")
                 }
             }
             // downloadLinkedFile is cleared only after the file is opened, so the click handler
