@@ -17,6 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.PagedList;
@@ -69,6 +70,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
     private View viewNoResultFound;
     private View viewTemplateListHolder;
     private ActivityInteractions activityInteraction;
+    private LiveData<PagedList<AssetMaintainace>> reportListData;
 
     @Override
     public void onAttach(Context context) {
@@ -267,8 +269,12 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
             request.setAdditionalData(assetFormTemplate);
             GetPinPendingReportsWork distributionWork = new GetPinPendingReportsWork(request);
             // The observer is tied to this fragment's lifecycle, so results that arrive after the
-            // view is gone are not delivered. Each call adds a new observer on a new LiveData.
-            PagedDataProvider.INSTANCE.getData(distributionWork).observe(PinReportListFragment.this, new Observer<PagedList<AssetMaintainace>>() {
+            // view is gone are not delivered. Each call replaces the previous observer with one on a new LiveData.
+            if (reportListData != null) {
+                reportListData.removeObservers(PinReportListFragment.this);
+            }
+            reportListData = PagedDataProvider.INSTANCE.getData(distributionWork);
+            reportListData.observe(PinReportListFragment.this, new Observer<PagedList<AssetMaintainace>>() {
                 @Override
                 public void onChanged(PagedList<AssetMaintainace> pagedData) {
                     activityInteraction.showProgress(0);
@@ -313,7 +319,11 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
             request.setObj(documentTag);
             request.setAdditionalData(assetFormTemplate);
             GetPinHistoryReportsWork distributionWorkHistory = new GetPinHistoryReportsWork(request);
-            PagedDataProvider.INSTANCE.getData(distributionWorkHistory).observe(PinReportListFragment.this, new Observer<PagedList<AssetMaintainace>>() {
+            if (reportListData != null) {
+                reportListData.removeObservers(PinReportListFragment.this);
+            }
+            reportListData = PagedDataProvider.INSTANCE.getData(distributionWorkHistory);
+            reportListData.observe(PinReportListFragment.this, new Observer<PagedList<AssetMaintainace>>() {
                 @Override
                 public void onChanged(PagedList<AssetMaintainace> pagedData) {
                     activityInteraction.showProgress(0);
