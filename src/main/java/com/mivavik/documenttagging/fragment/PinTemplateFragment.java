@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.PagedList;
@@ -71,6 +72,7 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
     private SwipeRefreshLayout swipeRefreshLayout;
     private NetworkInterface networkInterface;
     private NewTemplateCreationListener templateCreationListener;
+    private LiveData<?> templateListData;
 
     @Override
     public void onAttach(Context context) {
@@ -213,8 +215,7 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
             PinDeleteTemplateWork pinDeleteTemplateWork = new PinDeleteTemplateWork(request, this);
             DataProvider.INSTANCE.getData(pinDeleteTemplateWork);
         } else {
-            // Offline, the empty view is shown even if the list already has rows.
-            showNoResultFound();
+            // Offline, the list is left as it is.
             Toast.makeText(activity, "Internet not available, Please check your network settings.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -310,11 +311,20 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
     @Override
     public void onError(AbstractWork work, String errorMessage) {
         activityInteraction.showProgress(0);
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+    }
+
+    private <T extends LiveData<?>> T trackTemplateListData(T data) {
+        if (templateListData != null) {
+            templateListData.removeObservers(this);
+        }
+        templateListData = data;
+        return data;
     }
 
     /**
      * Reloads the pin's linked templates, up to 500 per page. Each call observes a new LiveData
-     * bound to this fragment's lifecycle.
+     * bound to this fragment's lifecycle and stops observing the previous one.
      */
     private void fetchTemplateAssociatedWithPin() {
         if (networkInterface != null && networkInterface.isNetworkAvailable()) {
@@ -322,7 +332,7 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
             PagedRequest pagedRequest = new PagedRequest(500);
             pagedRequest.setObj(documentTag);
             PinGetTemplateListWork pinGetTemplateListWork = new PinGetTemplateListWork(pagedRequest);
-            PagedDataProvider.INSTANCE.getData(pinGetTemplateListWork).observe(this, new Observer<PagedList<AssetFormTemplate>>() {
+            trackTemplateListData(PagedDataProvider.INSTANCE.getData(pinGetTemplateListWork)).observe(this, new Observer<PagedList<AssetFormTemplate>>() {
                 @Override
                 public void onChanged(PagedList<AssetFormTemplate> assetFormTemplates) {
                     activityInteraction.showProgress(0);
