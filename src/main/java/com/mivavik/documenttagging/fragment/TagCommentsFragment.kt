@@ -182,7 +182,7 @@ class TagCommentsFragment : FullScreenDialogFragment(), CommentListListener, Dat
     }
 
     override fun onError(work: AbstractWork, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
     //endregion
 
