@@ -377,11 +377,13 @@ class TagDetailsFragment : FullScreenDialogFragment(),
             })
         }
 
-        alertdialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
-            override fun onDismiss(dialog: DialogInterface?) {
-                alertdialog = null
-            }
-        })
+        activity!!.runOnUiThread {
+            alertdialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
+                override fun onDismiss(dialog: DialogInterface?) {
+                    alertdialog = null
+                }
+            })
+        }
 
 
     }
@@ -675,7 +677,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val ft = childFragmentManager.beginTransaction()
             val qrCodeScannerFragment = QrCodeScannerFragment()
             val bundle = Bundle()
@@ -850,7 +852,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
 
                     val newFile = File(pathName)
                     if (newFile.exists()) {
-                        origFile.copyTo(File(pathName), false)
+                        origFile.copyTo(File(pathName), true)
                     } else {
                         // The parent folder is the text before the last "/", and it is created
                         // with any missing ancestors before the copy.
@@ -865,7 +867,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                     if (photoVideo.type != PhotoVideoType.VIDEO) {
                         val newFile = File(thumbName)
                         if (newFile.exists()) {
-                            thumbFile.copyTo(File(thumbName), false)
+                            thumbFile.copyTo(File(thumbName), true)
                         } else {
                             val createFile = thumbName.substring(0, thumbName.lastIndexOf("/"))
                             val file = File(createFile)
@@ -1204,10 +1206,9 @@ class TagDetailsFragment : FullScreenDialogFragment(),
             // dialog callback. Otherwise the link runs with a location update.
             val showPop = WidgetConfiguration.modifyEquipment.get()!!
             if (!showPop) {
-                WidgetUtils.postToAnalytics("Pin", "LinkEquipment")
-                linkEquipment(false)
+                makeRequest = true
             } else {
-                if (isLocationImageExits) {
+                if (isLocationImageExits && !makeRequest) {
                     val simpleDialogFragment = SimpleDialogFragment.getInstance(
                         this@TagDetailsFragment,
                         "",
