@@ -93,6 +93,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
     private var mAbb: String = ""
     private var fullIconName: String = ""
     private var isChangeFromSearch:ModifiedFrom = ModifiedFrom.NOT_MODIFIED
+    private var abbreviationWatcher: TextWatcher? = null
     private lateinit var tagViewModel: TagViewModel
     private lateinit var defaultTagIcon:DocumentTag
     private lateinit var deleteTag: TagIcon
@@ -423,9 +424,8 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                 request.extraData = TAG_ICON_PATH_INTERNAL
                 var work = CreateCustomTagWork(request, this)
                 DataProvider.getData(work)
-                // Closes right after sending; the created icon arrives in onDataFetched, which
-                // applies it through onTagIconClicked.
-                dismiss()
+                // Stays open until the created icon arrives in onDataFetched, which applies it
+                // through onTagIconClicked and then closes.
             }
         }else {
             Toast.makeText(activity,"Minimum 1 character is required",Toast.LENGTH_SHORT).show()
@@ -500,13 +500,14 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
      */
     override fun onDataFetched(work: AbstractWork) {
         if (work is CreateCustomTagWork) {
-            onTagIconClicked(work.request.resultData as TagIcon)
+            if (isAdded) onTagIconClicked(work.request.resultData as TagIcon)
 
         }else if(work is DeleteCustomTagWork) {
             Toast.makeText(activity,work.request.resultData.toString(),Toast.LENGTH_SHORT).show()
             // The session cache is cleared so the next query reads rows as they are after the
             // delete.
             DataProvider.daoSession.clear()
+            if (tagViewModel.tag.value?.iconTitle == deleteTag.iconTitle) {
             var builder = DataProvider.daoSession.documentTagDao.queryBuilder()
             builder.where(DocumentTagDao.Properties.IconTitle.eq("Change icon"))
              // The tag falls back to the stored tag titled "Change icon"; get(0) throws if no such
@@ -516,6 +517,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
             tagViewModel.tag.value?.iconTitle =  defaultTagIcon.iconTitle
             tagViewModel.tag.value?.notifyChange()
             ActivityInteractionManager.activityInteractions.onTagIconChange(tagViewModel.tag.value!!)
+            }
             dismiss()
 
         }else {
@@ -526,13 +528,15 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
     }
 
     /**
-     * Failures are only logged; the dialog stays open and shows nothing to the user.
+     * Failures are logged and shown to the user as a toast; the dialog stays open.
      */
     override fun onError(work: AbstractWork, message: String) {
         if (work is DeleteCustomTagWork) {
             Log.i("delete","dlt")
+            if (isAdded) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }else if (work is CreateCustomTagWork){
             Log.i("Create","create")
+            if (isAdded) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
 
     }
@@ -550,12 +554,12 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
 
     override fun onQueryTextChange(query: String?): Boolean {
 
-        // Only ASCII letters, digits and spaces are allowed. The last character is cut, so "abc#"
-        // becomes "abc". setQuery fires this listener again with the shortened text.
+        // Only ASCII letters, digits and spaces are allowed. Other characters are removed, so
+        // "a#bc" becomes "abc". setQuery fires this listener again with the shortened text.
         var searchPattern: Pattern = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE)
         var searchMatcher = searchPattern.matcher(query)
         if (searchMatcher.find()) {
-            requireView().findViewById<SearchView>(R.id.tagIconSearchView)!!.setQuery(query!!.substring(0, query!!.length - 1), false)
+            requireView().findViewById<SearchView>(R.id.tagIconSearchView)!!.setQuery(searchMatcher.replaceAll(""), false)
             Toast.makeText(activity,"No special character is allowed",Toast.LENGTH_SHORT).show()
             return false
         }
@@ -591,7 +595,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
         override fun performFiltering(prefix: CharSequence?): FilterResults {
             val filterResults = FilterResults()
 
-            filteredRecentIconList.clear()
+            val recentResults = ArrayList<TagIcon>()
             if (prefix == null || prefix.length == 0) {
                 val templist = viewModel.temporaryTagIcons.value as ArrayList<TagIcon>?
 
@@ -611,7 +615,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                         val sourceShortName = it.get(i).iconShortName.toString().toLowerCase()
 
                         if (source.contains(searchStr) || sourceShortName.contains(searchStr)) {
-                            filteredRecentIconList.add(it.get(i))
+                            recentResults.add(it.get(i))
                         } else {
                             // Matches against the single words of the icon title
                             val iconWords = source.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -619,7 +623,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
 
                             for (j in iconSubString) {
                                 if (j.contains(searchStr)) {
-                                    filteredRecentIconList.add(it[i])
+                                    recentResults.add(it[i])
                                     break
                                 }
                             }
@@ -646,6 +650,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                               }
                     }
                 }
+                this@TagIconListFragment.filteredRecentIconList = recentResults
                 filterResults.values = tempFilteredList
                 filterResults.count = tempFilteredList.size
 
@@ -686,11 +691,12 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
     /**
      * Fills the abbreviation field from the typed name. The watcher marks the field
      * MANUALLY_MODIFIED on any edit and back to NOT_MODIFIED when it is emptied, so a user's own
-     * abbreviation survives later search text. Each call registers another watcher on the field.
+     * abbreviation survives later search text. Each call replaces the watcher of the previous call.
      */
     fun processSearchText(prefix: String) {
 
-                        customPinController?.abbreviationEditText?.addTextChangedListener(object : TextWatcher{
+                        customPinController?.abbreviationEditText?.removeTextChangedListener(abbreviationWatcher)
+                        abbreviationWatcher = object : TextWatcher{
                             override fun afterTextChanged(s: Editable?) {
 
                                 if (s.toString().length==0) {
@@ -709,7 +715,8 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                                 }
                             }
 
-                        })
+                        }
+                        customPinController?.abbreviationEditText?.addTextChangedListener(abbreviationWatcher)
 
         mAbb = customPinController?.findAbbreviation(prefix.trim()).toString()
         fullIconName = prefix.trim()
