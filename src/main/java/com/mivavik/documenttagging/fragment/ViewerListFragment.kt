@@ -62,16 +62,23 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
 
     /**
      * The scanned value must be a JSON object whose PINProjectID and EquipmentID values parse as
-     * Long. A missing key, malformed JSON or a non-numeric value throws here, after the scanner
-     * has already been dismissed.
+     * Long. A missing key, malformed JSON or a non-numeric value shows a message instead, after
+     * the scanner has already been dismissed.
      */
     override fun onResultReceived(value: String, fragment: DialogFragment) {
         Log.e("QR CODE SCAN from PIN",value)
         WidgetUtils.postToAnalytics("Viewer","QRScan")
         fragment.dismissAllowingStateLoss()
-        val json = JSONObject(value)
-        val pinProject_Id:Long = json.getString("PINProjectID").toLong()
-        val equipmentID = json.getString("EquipmentID").toLong()
+        val pinProject_Id: Long
+        val equipmentID: Long
+        try {
+            val json = JSONObject(value)
+            pinProject_Id = json.getString("PINProjectID").toLong()
+            equipmentID = json.getString("EquipmentID").toLong()
+        } catch (e: Exception) {
+            activity?.runOnUiThread { Toast.makeText(context, "Invalid QR code", Toast.LENGTH_SHORT).show() }
+            return
+        }
         loadTagIconListAfterScan(pinProject_Id,equipmentID)
     }
 
@@ -90,6 +97,7 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
     lateinit var adapter: TagIconCountPagedAdapter
     lateinit var pagedIconList:LiveData<PagedList<TagIcon>>
     private var tagIconListWork: GetTagIconCountListPagedWork? = null
+    private var observedTagIconCounts: LiveData<PagedList<TagIconCountObject>>? = null
     lateinit var viewerInteractions: ViewerTagInteraction
     private var tagSearchWork:SearchTagIconCountListWorkUpdate? = null
     @JvmField var qrCodeScannerFragment:QrCodeScannerFragment?=null
@@ -236,7 +244,9 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
         tagIconListWork = GetTagIconCountListPagedWork(searchedTagIds, pagedRequest)
         // This replaces the LiveData that setChecked and onDataFetched read, so they act on the
         // most recent list.
+        observedTagIconCounts?.removeObservers(this)
         viewModel.tagIconCounts= PagedDataProvider.getData(tagIconListWork!!)
+        observedTagIconCounts = viewModel.tagIconCounts
         viewModel.tagIconCounts.observe(this, Observer<PagedList<TagIconCountObject>> { tags ->
             adapter.submitList(tags)
             adapter.notifyDataSetChanged()
@@ -450,7 +460,9 @@ class ViewerListFragment : FullScreenDialogFragment(), DataSourceCallback, TagIc
 
         // Search results replace tagIconCounts, so later toggles and label counts apply to the
         // searched list.
+        observedTagIconCounts?.removeObservers(this)
         viewModel.tagIconCounts = PagedDataProvider.getData(tagSearchWork!!)
+        observedTagIconCounts = viewModel.tagIconCounts
         viewModel.tagIconCounts.observe(this, Observer<PagedList<TagIconCountObject>> { tags ->
             try {
                 adapter.submitList(tags)
