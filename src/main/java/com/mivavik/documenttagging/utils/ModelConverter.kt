@@ -465,7 +465,7 @@ object ModelConverter {
         photoVideo.skysiteImageID = attachment.objectId
         photoVideo.attachmentType = attachment.attachmentType
         photoVideo.isDisplayPicture = false
-        photoVideo.isFromDocPin = true
+        photoVideo.isFromDocPin = isFromDocPin
         photoVideo.showMakeDPButton = false
         photoVideo.creationDate =
             if (attachment.createDate == null) "" else DateTimeUtil.getServerDateString(
