@@ -38,11 +38,11 @@ class MyView
         super.onDraw(canvas)
         val widthTotal = canvas.width
         val heightTotal = canvas.height
-        // Example: a phone view 240 px wide at density 2 gives (240 / 8) * 2 = 60 px text.
+        // Example: a phone view 240 px wide gives 240 / 8 = 30 px text.
         if (activity.resources.getBoolean(R.bool.isTab)) {
-            mTextPaint.textSize = pxFromDp(context, widthTotal / 6.0f)
+            mTextPaint.textSize = widthTotal / 6.0f
         } else {
-            mTextPaint.textSize = pxFromDp(context, widthTotal / 8.0f)
+            mTextPaint.textSize = widthTotal / 8.0f
         }
 
         val textHeight = mTextPaint.descent() - mTextPaint.ascent()
