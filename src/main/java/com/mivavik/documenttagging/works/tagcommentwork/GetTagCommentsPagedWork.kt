@@ -31,10 +31,12 @@ class GetTagCommentsPagedWork(request: PagedRequest) :
     ): Pair<Int, List<TagComment>> {
         // Example: offset 10, pageSize 10 and count 15 gives more 20, which exceeds 15, so -1
         // signals no further page.
-        val count = daoSession.tagCommentDao.count()
+        val count = daoSession.tagCommentDao.queryBuilder()
+            .where(TagCommentDao.Properties.TagId.eq(tag.tagId)).count()
         val more = offset + pageSize
         val calculatedMore = if (more > count) -1 else more
         val qb = daoSession.tagCommentDao.queryBuilder()
+            .where(TagCommentDao.Properties.TagId.eq(tag.tagId))
         // Newest first, the same order the server is asked for and the comparator applies.
         qb.orderDesc(TagCommentDao.Properties.CreateDate)
         val query = qb.limit(pageSize).offset(offset).build()
