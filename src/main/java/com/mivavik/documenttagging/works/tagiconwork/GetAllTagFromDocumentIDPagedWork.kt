@@ -18,8 +18,8 @@ import org.json.JSONObject
 import java.io.InputStreamReader
 
 /**
- * Paged loader for one document's tags. Each fetched page replaces the stored rows that match the
- * document, pin project and user.
+ * Paged loader for one document's tags. The first fetched page replaces the stored rows that match the
+ * document, pin project and user; later pages are added to them.
  */
 class GetAllTagFromDocumentIDPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<DocumentTag>(pagedRequest) {
 
@@ -70,7 +70,7 @@ class GetAllTagFromDocumentIDPagedWork(pagedRequest: PagedRequest) : PagedAbstra
             builder.where(DocumentTagDao.Properties.ProjectDocumentId.eq(projectDocumentID),
             DocumentTagDao.Properties.PinProjectId.eq(pinProjectId),
                 DocumentTagDao.Properties.PwUserId.eq(pwUserId))
-            builder.buildDelete().executeDeleteWithoutDetachingEntities()
+            if (offset == 0) builder.buildDelete().executeDeleteWithoutDetachingEntities()
             // The session is cleared after the bulk delete so that load() below does not return
             // cached entities for rows that are gone.
             DataProvider.daoSession.clear()
