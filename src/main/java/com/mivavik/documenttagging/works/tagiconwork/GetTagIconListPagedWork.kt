@@ -57,8 +57,8 @@ class GetTagIconListPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<Ta
             val offsetLimit = serviceResponse?.error?.compareTo(pagedRequest.pageSize + offset)
 
             // deletedTagIcons is a comma-separated list of ids. Blank pieces are skipped. A
-            // non-numeric piece, or a null response, throws here and ends the call with an empty
-            // page.
+            // non-numeric piece, or a null response, throws here and the page is read from the
+            // database.
             serviceResponse!!.deletedTagIcons
                 .split(",").map { it.trim() }.forEach {
                     if (it.isNotEmpty()) {
@@ -199,8 +199,15 @@ class GetTagIconListPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<Ta
                 pageSize
             )
         } catch (e: Exception) {
-            // Any failure returns an empty page with -1.
-            Pair(-1, ArrayList<TagIcon>())
+            // Any failure is logged and the page is read from the database instead. If that also
+            // fails, an empty page with -1 is returned.
+            e.printStackTrace()
+            try {
+                getDBData(DataProvider.daoSession, offset, pageSize)
+            } catch (dbError: Exception) {
+                dbError.printStackTrace()
+                Pair(-1, ArrayList<TagIcon>())
+            }
         }
     }
 
@@ -211,11 +218,15 @@ class GetTagIconListPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<Ta
     ): Pair<Int, List<TagIcon>> {
         val result = DataProvider.daoSession
 
-        // Counts all tag icons, not only this account's. For example, with count 50, offset 40 and
+        // Counts this account's tag icons and those of account 0. For example, with count 50, offset 40 and
         // pageSize 20, the sum is 60, which exceeds 50, so the result is -1 (no next page). With
         // offset 20 the result is 40.
         val offsetLimit =
-            if (offset + pageSize > result.tagIconDao.count()) {
+            if (offset + pageSize > result.tagIconDao.queryBuilder().whereOr(
+                    TagIconDao.Properties.PwAccountID.eq(0),
+                    TagIconDao.Properties.PwAccountID.eq(pwAccountId)
+                ).buildCount().count()
+            ) {
                 -1
             } else {
                 offset + pageSize
