@@ -39,12 +39,12 @@ class AddToSkySitePhotosWorkTag(request: Request, sourceCallback: DataSourceCall
 
     override fun getDBData(daoSession: DaoSession): Any? {
 
-        // The stored original file name has no extension, so match on the part before the first dot
+        // The stored original file name has no extension, so match on the part before the last dot
         val tagAttachmentsQueryBuilder = daoSession.tagAttachmentsDao.queryBuilder()
-        // For example, "site.photo.jpg" matches on "site". A name without a dot is used whole.
+        // For example, "site.photo.jpg" matches on "site.photo". A name without a dot is used whole.
         // greenDAO's unique() throws if more than one row matches.
         tagAttachmentsQueryBuilder.where(TagAttachmentsDao.Properties.PinProjectId.eq(PINProjectID),
-                TagAttachmentsDao.Properties.OriginalFileName.eq(ImageName.split(".").get(0)),
+                TagAttachmentsDao.Properties.OriginalFileName.eq(ImageName.substringBeforeLast(".")),
                 TagAttachmentsDao.Properties.PwUserId.eq(ActivityInteractionManager.activityInteractions.currentUserId))
         var attachments = tagAttachmentsQueryBuilder.unique()
         // Returns true only when a local row was found and updated. Otherwise it returns false and
