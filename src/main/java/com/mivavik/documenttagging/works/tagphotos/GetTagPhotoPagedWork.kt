@@ -62,7 +62,7 @@ class GetTagPhotoPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<Photo
             val typeToken = object : TypeToken<TagAttachmentListResponse>() {
 
             }.type
-            val response = BusinessObjectUtils.gsonInstance.fromJson<TagAttachmentListResponse>(inputStreamReader, typeToken)
+            val response = inputStreamReader.use { BusinessObjectUtils.gsonInstance.fromJson<TagAttachmentListResponse>(it, typeToken) }
             // A null response, or a server count below offset + pageSize, ends paging with -1. For
             // example, count 45 with offset 40 and pageSize 10 gives -1.
             val nextOffset = if (response?.let { it.count < offset + pageSize } != false) -1 else offset + pageSize
@@ -81,7 +81,7 @@ class GetTagPhotoPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<Photo
                     ModelConverter.updatePhotoVideoTagAttachment(attachment, dbAttachment)
                     DataProvider.getDaoSession().tagAttachmentsDao.update(dbAttachment)
                 } else {
-                    val newDbAttachment = ModelConverter.convertAttachmentFromServer(attachment, ActivityInteractionManager.activityInteractions.pinProjectId, ActivityInteractionManager.activityInteractions.currentUserId)
+                    val newDbAttachment = ModelConverter.convertAttachmentFromServer(attachment, tag.pinProjectId, ActivityInteractionManager.activityInteractions.currentUserId)
                     DataProvider.getDaoSession().tagAttachmentsDao.insertOrReplaceInTx(newDbAttachment)
 
                 }
