@@ -107,7 +107,7 @@ class GetTagDetailsWork(request: Request, sourceCallback: DataSourceCallback) : 
 
         // Removes by key every reported id, including rows the project-scoped query above did not
         // match.
-        deleteAttachments(response!!.data.deletedAttachments)
+        response!!.data.deletedAttachments?.let { deleteAttachments(it) }
 
         //Update daoEntity
         tag.refresh()
