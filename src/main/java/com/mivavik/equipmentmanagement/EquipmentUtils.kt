@@ -397,21 +397,23 @@ object EquipmentUtils {
             val fileName =
                 if (!assetAttachment.originalExtension.contains(".")) "${assetAttachment.originalFileName}.${assetAttachment.originalExtension}" else "${assetAttachment.originalFileName}${assetAttachment.originalExtension}"
             assetAttachment.filePath = getAssetPhotoPath(asset.assetId, asset.pinProjectId, fileName)
-            if (photoVideo.photoPath != null) {
+            val photoInPlace = isSameFile(photoVideo.photoPath, assetAttachment.filePath)
+            if (photoVideo.photoPath != null && !photoInPlace) {
                 if (File(photoVideo.photoPath).exists())
                     File(photoVideo.photoPath).copyTo(File(assetAttachment.filePath), true)
             }
             assetAttachment.thumbnailPath =
                 getAssetPhotosThumbPath(asset.assetId, asset.pinProjectId, fileName)
-            if (photoVideo.thumbnailPath != null) {
+            val thumbInPlace = isSameFile(photoVideo.thumbnailPath, assetAttachment.thumbnailPath)
+            if (photoVideo.thumbnailPath != null && !thumbInPlace) {
                 if (File(photoVideo.thumbnailPath).exists())
                     File(photoVideo.thumbnailPath).copyTo(File(assetAttachment.thumbnailPath), true)
             }
             // copyTo throws on failure, so the sources are deleted only after both copies succeed
-            // or when a source is absent.
-            if (photoVideo.thumbnailPath != null && File(photoVideo.thumbnailPath).exists())
+            // or when a source is absent. A source already at its target is kept.
+            if (!thumbInPlace && photoVideo.thumbnailPath != null && File(photoVideo.thumbnailPath).exists())
                 File(photoVideo.thumbnailPath).delete()
-            if (File(photoVideo.photoPath).exists())
+            if (!photoInPlace && File(photoVideo.photoPath).exists())
                 File(photoVideo.photoPath).delete()
         }
 
@@ -434,4 +436,7 @@ object EquipmentUtils {
         if (File(assetAttachment.filePath).exists())
             File(assetAttachment.filePath).delete()
     }
+
+    private fun isSameFile(source: String?, target: String?): Boolean =
+        source != null && target != null && File(source).canonicalPath == File(target).canonicalPath
 }
