@@ -67,7 +67,7 @@ class SearchAdapter(private val context: Context?, val suggestions: ArrayList<As
          * since any string contains "".
          */
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val filterString = constraint.toString().toLowerCase()
+            val filterString = (constraint ?: "").toString().toLowerCase()
 
             val results = FilterResults()
 
