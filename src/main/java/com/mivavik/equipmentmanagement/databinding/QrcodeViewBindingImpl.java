@@ -169,6 +169,8 @@ public class QrcodeViewBindingImpl extends QrcodeViewBinding {
     String printPath = qrcode != null ? qrcode.getPrintpath() : null;
     if (printPath != null && new java.io.File(printPath).exists()) {
       image.setImageBitmap(android.graphics.BitmapFactory.decodeFile(printPath));
+    } else {
+      image.setImageDrawable(null);
     }
     this.mboundView7.setText(asset != null ? asset.getAssetName() : null);
   }
