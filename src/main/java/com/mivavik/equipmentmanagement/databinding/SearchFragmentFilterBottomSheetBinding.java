@@ -15,6 +15,8 @@ import com.mivavik.equipmentmanagement.viewmodels.EquipmentManagementViewModel;
  * Base type for the filter bottom sheet layout. Its only variable is the view model.
  */
 public abstract class SearchFragmentFilterBottomSheetBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.LinearLayout bottomSheet;
 
     // variables
     @Bindable
@@ -22,6 +24,7 @@ public abstract class SearchFragmentFilterBottomSheetBinding extends ViewDataBin
 
     protected SearchFragmentFilterBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout bottomSheet) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bottomSheet = bottomSheet;
     }
     /**
      * Inflates with no parent and without attaching. The caller must add the root view, and the
