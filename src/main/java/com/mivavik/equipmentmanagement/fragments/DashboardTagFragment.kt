@@ -68,6 +68,7 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
     private var offset: Int = 0
     private var totalTags: Int = 0
     private val pagesize: Int = 200
+    private val pendingChipAdds = ArrayList<Runnable>()
     override fun onAttach(context: Context) {
         try {
             // Any failure here becomes the RuntimeException below. Such failures include a missing
@@ -89,9 +90,10 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
     }
 
     /**
-     * Errors are ignored, and no further page is requested after one.
+     * Errors only hide the progress indicator, and no further page is requested after one.
      */
     override fun onError(work: AbstractWork, message: String) {
+        activityInteractions.showProgress(0)
 
     }
 
@@ -99,7 +101,7 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
      * totalTags comes from the first metadata entry. Missing metadata or a missing count throws.
      */
     override fun onDataFetched(work: AbstractWork) {
-        if (work is GetDashboardTagWork) {
+        if (work is GetDashboardTagWork && isAdded) {
             val result = work.request.resultData as Result<java.util.ArrayList<SkysiteTag>>
             totalTags = result.metadata!![0].cnt!!
             viewModel.addTagsVal(result.result!!)
@@ -110,11 +112,11 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
             if (totalTags > viewModel.dashboardTags.value!!.size) {
                 // Worked example: with 450 tags and 200 held at offset 0, 250 remain, which is
                 // more than 0, so the offset becomes 200. With 400 held at offset 200, only 50
-                // remain, so the offset becomes 50.
+                // remain, so the offset becomes 400.
                 offset = if (totalTags - viewModel.dashboardTags.value!!.size > offset) {
                     offset + pagesize
                 } else {
-                    totalTags - viewModel.dashboardTags.value!!.size
+                    offset + pagesize
                 }
                 // Each fetched page requests the next one, and paging stops once dashboardTags
                 // holds at least the reported count.
@@ -247,7 +249,10 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
             viewModel.dashboardTags.value = filterResults.values as java.util.ArrayList<SkysiteTag>
             binding.setVariable(BR.viewModel, viewModel)
             binding.notifyPropertyChanged(BR.viewModel)
-            (binding.root.findViewById(R.id.chipgroup) as ChipGroup).removeAllViews()
+            val chipGroup: ChipGroup = binding.root.findViewById(R.id.chipgroup)
+            for (pending in pendingChipAdds) chipGroup.removeCallbacks(pending)
+            pendingChipAdds.clear()
+            chipGroup.removeAllViews()
             val view: ChipGroup = binding.root.findViewById(R.id.chipgroup)
             setFinalChipitems(view, viewModel.dashboardTags.value, this@DashboardTagFragment, false)
             binding.executePendingBindings()
@@ -490,14 +495,15 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
 
                 // Each chip is added to the group 1000 ms after this call, so chips appear a
                 // second after their data arrives.
-                activity!!.runOnUiThread {
-                    view.postDelayed(
-                        {
-                            view.addView(
-                                chips
-                            )
-                        }, 1000
-                    )
+                activity?.runOnUiThread {
+                    val addChip = object : Runnable {
+                        override fun run() {
+                            pendingChipAdds.remove(this)
+                            view.addView(chips)
+                        }
+                    }
+                    pendingChipAdds.add(addChip)
+                    view.postDelayed(addChip, 1000)
                     view.invalidate()
                 }
             }
