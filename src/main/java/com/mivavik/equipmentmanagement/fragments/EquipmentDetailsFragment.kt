@@ -119,6 +119,7 @@ class EquipmentDetailsFragment : FullScreenDialogFragment(), EquipmentDataCallba
                 equipmentViewModel.updateAsset(tempAsset)
                 equipmentViewModel.assetName.set(tempAsset?.assetName)
                 equipmentViewModel.assetName.notifyChange()
+                tempAsset?.let { asset = it.clone() }
                 // Cleared so a later callback cannot reuse an asset that was already stored.
                 tempAsset = null
             }
@@ -130,7 +131,7 @@ class EquipmentDetailsFragment : FullScreenDialogFragment(), EquipmentDataCallba
             is UpdateEquipmentWork -> {
                 Toast.makeText(context, "Cannot update data. $message", Toast.LENGTH_SHORT).show()
                 val viewModel = equipmentDataController.viewModel
-                // On failure the editor is reset to a fresh copy of the unedited asset, discarding
+                // On failure the editor is reset to a fresh copy of the last saved asset, discarding
                 // the user's changes.
                 viewModel.updateAsset(asset.clone())
                 equipmentDataController.viewModel.getAssetValue()?.notifyChange()
