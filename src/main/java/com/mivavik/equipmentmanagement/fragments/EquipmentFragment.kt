@@ -641,6 +641,15 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
             WidgetUtils.postToAnalytics("Equipment", "AddPhotoVideo")
 
 
+            // A photo whose client id and server id are both zero gets a client id from
+            // System.nanoTime(). This runs before the rows below are written, so those rows get
+            // the same id.
+            photos.forEach {
+                if (it.attachmentClientId ?: 0 == 0L && it.id ?: 0 == 0L) {
+                    it.attachmentClientId = System.nanoTime()
+                }
+            }
+
             // Outside the Add state, changed photos are written as attachment rows right away. In
             // the Add state they wait in the controller until AddEquipmentWork saves them.
             if (itemState != WidgetConfiguration.ItemState.Add) {
@@ -654,15 +663,6 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
                 photosController.invalidateList()
             }
 
-            // A photo whose client id and server id are both zero gets a client id from
-            // System.nanoTime(). This runs after the rows above were written, so those rows got
-            // their own id.
-            photos.forEach {
-                if (it.attachmentClientId ?: 0 == 0L && it.id ?: 0 == 0L) {
-                    it.attachmentClientId = System.nanoTime()
-                }
-            }
-
         } else {
             photosController.invalidateList()
         }
@@ -670,9 +670,9 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
 
     override fun onSuccess(widgetRow: WidgetRow, data: String) {
         WidgetUtils.postToAnalytics("Equipment", "Notes")
-        // asset now refers to the view model's own object, so the notes are written there in both
-        // branches below.
-        asset = viewModel.asset.value!!
+        // asset now holds a copy of the view model's object; only the Add branch below writes the
+        // notes to the view model's own object.
+        asset = viewModel.asset.value!!.clone()
         asset.notes = data
         if (configuration.itemState == WidgetConfiguration.ItemState.Add) {
             asset = viewModel.asset.value!!
@@ -940,15 +940,15 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
             // non-zero. A zero in either starts a fresh AssetAttachment.
             val assetAttachment = if ((assets[i].attachmentClientId == null || assets[i].attachmentClientId != 0L)
                     && (assets[i].id == null || assets[i].id != 0L)) {
-                // greenDAO's unique() gives null when no row matches and throws when several do,
-                // so the writes below need exactly one matching row.
+                // greenDAO's unique() gives null when no row matches, which starts a fresh
+                // AssetAttachment, and throws when several do.
                 DataProvider.daoSession.assetAttachmentDao.queryBuilder()
                         .where(
                                 AssetAttachmentDao.Properties.AssetAttachmentId.eq(assets[i].id),
                                 AssetAttachmentDao.Properties.AttachmentClientId.eq(assets[i].attachmentClientId),
                                 AssetAttachmentDao.Properties.UserId.eq(activityInteractions.currentUserId),
                                 AssetAttachmentDao.Properties.PinProjectId.eq(activityInteractions.pinProjectId)
-                        ).build().unique()
+                        ).build().unique() ?: AssetAttachment()
             } else {
                 AssetAttachment()
             }
@@ -982,7 +982,7 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
                 // The original file name is stored without its extension (assetPhoto.jpg => assetPhoto)
                 assetAttachment.originalFileName = (
                         if (assets[i].originalFileName!!.contains('.'))
-                            assets[i].originalFileName!!.split('.')[0]
+                            assets[i].originalFileName!!.substringBeforeLast('.')
                         else
                             assets[i].originalFileName!!
                         )
@@ -1027,9 +1027,11 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
                     }
                     // The sources are deleted only after both copies; a copy that throws leaves
                     // the original files in place.
-                    val thumbDiretory = File(assets[i].thumbnailPath)
-                    if (thumbDiretory.exists())
-                        thumbDiretory.delete()
+                    if (assets[i].thumbnailPath != null) {
+                        val thumbDiretory = File(assets[i].thumbnailPath)
+                        if (thumbDiretory.exists())
+                            thumbDiretory.delete()
+                    }
                     val photoDirectory = File(assets[i].photoPath)
                     if (photoDirectory.exists())
                         photoDirectory.delete()
