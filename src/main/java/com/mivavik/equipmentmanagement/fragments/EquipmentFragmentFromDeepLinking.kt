@@ -193,6 +193,15 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
 
     override fun onPhotosChanged(photos: ArrayList<PhotoVideo>) {
         if (photos.size > 0) {
+            // This runs before the database step. A photo with neither a client id nor a server id
+            // gets a nanoTime client id that later calls can match on.
+            for (photo in photos) {
+                if ((photo.attachmentClientId ?: 0L) == 0L) {
+                    if ((photo.id ?: 0L) == 0L) {
+                        photo.attachmentClientId = System.nanoTime()
+                    }
+                }
+            }
             // Outside Add, only photos whose state is not NO_CHANGE are written to the database.
             if (itemState != ItemState.Add) {
                 val changedPhotos = ArrayList<PhotoVideo>()
@@ -203,15 +212,6 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                 }
                 createAssetAttachmentListFromPhotos(changedPhotos)
                 photosController.invalidateList()
-            }
-            // This runs after the database step. A photo with neither a client id nor a server id
-            // gets a nanoTime client id that later calls can match on.
-            for (photo in photos) {
-                if ((photo.attachmentClientId ?: 0L) == 0L) {
-                    if ((photo.id ?: 0L) == 0L) {
-                        photo.attachmentClientId = System.nanoTime()
-                    }
-                }
             }
         } else {
             photosController.invalidateList()
@@ -230,7 +230,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                             AssetAttachmentDao.Properties.UserId.eq(activityInteractions.currentUserId),
                             AssetAttachmentDao.Properties.PinProjectId.eq(asset.pinProjectId)
                         )
-                        .build().unique()
+                        .build().unique() ?: AssetAttachment()
                 } else {
                     AssetAttachment()
                 }
@@ -270,10 +270,10 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                     ObjectType.get.value(photo.type.toString())
                 attachment.objectId = photo.skysiteImageID ?: 0L
                 val originalFileName: String
-                // Keeps the text before the first dot, so "site.plan.jpg" becomes "site". Throws
+                // Keeps the text before the last dot, so "site.plan.jpg" becomes "site.plan". Throws
                 // if the name is null.
                 originalFileName = if (photo.originalFileName!!.contains(".")) {
-                    photo.originalFileName!!.split(".")[0]
+                    photo.originalFileName!!.substringBeforeLast(".")
                 } else {
                     photo.originalFileName!!
                 }
@@ -328,7 +328,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                         )
                     }
                     // The source files are deleted only after both copies have been attempted.
-                    if (File(photo.thumbnailPath).exists()) {
+                    if (photo.thumbnailPath != null && File(photo.thumbnailPath).exists()) {
                         File(photo.thumbnailPath).delete()
                     }
                     if (File(photo.photoPath).exists()) {
@@ -368,15 +368,17 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
             viewModel.asset.value = asset
             // executePendingBindings applies the new values now instead of on the next frame.
             viewModel.config.value!!.notifyChange()
-            binding.setVariable(BR.viewModel, viewModel)
-            binding.executePendingBindings()
+            if (::binding.isInitialized) {
+                binding.setVariable(BR.viewModel, viewModel)
+                binding.executePendingBindings()
+            }
         } else if (work is DeleteEquipmentWork) {
             showCenterToast(R.drawable.toast_ic_delete, "Equipment Deleted", context!!)
             // Closes whichever container is showing: the popup if it was created, otherwise the
             // bottom sheet.
             if(ispopUpWindowInitialized())
             popUpWindow.dismiss()
-            else
+            else if (::bottomSheetDialog.isInitialized)
             bottomSheetDialog.dismiss()
             // Attachment rows are removed before the asset row. Both deletes leave already loaded
             // entities in the session cache.
@@ -631,8 +633,8 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
     }
 
     override fun onDirectorySelected(directoryId: Long) {
-        // A photo id of exactly 0 means it has not been uploaded, so only a dialog is shown.
-        if (photosController.viewModel.photoVideo.id == null || photosController.viewModel.photoVideo.id != 0L) {
+        // A photo id that is null or 0 means it has not been uploaded, so only a dialog is shown.
+        if (photosController.viewModel.photoVideo.id != null && photosController.viewModel.photoVideo.id != 0L) {
             val request = Request()
             request.obj = AddToSkySitePhotosWork.createJsonObject(
                 asset.pinProjectId!!, photosController.viewModel.photoVideo.id!!, DataProvider.getPWAccountID_STAGING_FNA(),
