@@ -50,6 +50,7 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
 
     private lateinit var equipmentViewModel: EquipmentViewModel
     private var tempAsset: Asset? = null
+    private var pendingDeleteTagsWork: DeleteLocationAssetTagWork? = null
     private lateinit var networkInterface: NetworkInterface
 
     override fun onNetworkNotAvaliable() {
@@ -185,6 +186,9 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
             val daosession = DataProvider.getDaoSession()
             daosession.assetDao.insertOrReplace(tempAsset)
 
+            pendingDeleteTagsWork?.let { DataProvider.getData(it) }
+            pendingDeleteTagsWork = null
+
             var asset = work.request.obj as Asset
 
             // The asset is linked to its location tag only when it has an id and a positive
@@ -230,6 +234,7 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
     override fun onError(work: AbstractWork, message: String) {
         if (work is UpdateEquipmentWork) {
             Toast.makeText(context, "Cannot update data. " + message, Toast.LENGTH_SHORT).show()
+            pendingDeleteTagsWork = null
             val viewModel = controller.viewModel
             // A failed update resets the editor to a fresh clone of the unchanged shared asset,
             // discarding the user's edits.
@@ -287,9 +292,11 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
 
             val work = DeleteLocationAssetTagWork(deleteTagsRequest,this)
 
-            // The delete request runs only when at least one name was queued.
+            // The delete request is kept only when at least one name was queued, and runs once the
+            // update succeeds.
+            pendingDeleteTagsWork = null
             if(asset.oldTagsNames.size>0) {
-                DataProvider.getData(work)
+                pendingDeleteTagsWork = work
             }
 
 
