@@ -650,7 +650,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
     /**
      * Called when the search, recently viewed or tag recently viewed dialogs close. The host
      * listener gets this fragment's own dialog. Outside selection mode the dashboard is refetched;
-     * in selection mode this fragment closes too. Exceptions are dropped.
+     * in selection mode this fragment closes too. Exceptions are printed.
      */
     override fun onDismiss(dialogInterface: DialogInterface) {
         try {
@@ -660,6 +660,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
             else
                 dismissAllowingStateLoss()
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -968,7 +969,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
                                 )
                             )
                         )
-                        when (rand.nextInt(2)) {
+                        when (rand.nextInt(3)) {
                             0 -> {
                                 chip.setTextAppearance(R.style.ChipTextStyle_light)
                             }
