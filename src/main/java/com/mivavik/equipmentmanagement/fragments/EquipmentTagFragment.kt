@@ -183,10 +183,12 @@ class EquipmentTagFragment : FullScreenDialogFragment(), DataSourceCallback, Tag
     }
 
     override fun onError(work: AbstractWork, message: String) {
+        val context = context ?: return
 
         when (work) {
             is GetAssetTagsWork -> {
                 Toast.makeText(context, "Error fetching tags", Toast.LENGTH_SHORT).show()
+                if (work.request.requestMode == Request.RequestMode.DB) return
                 val request = Request()
                 request.obj = asset
                 // When the network fetch fails, the same request is repeated against the local
