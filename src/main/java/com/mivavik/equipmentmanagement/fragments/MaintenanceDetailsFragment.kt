@@ -203,6 +203,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
         searchWork = GetEquipmentMaintainanceWork(request, isFromDocumentTag)
         // Each call builds a new LiveData and observes it. A reload replaces both the data and the
         // observer.
+        maintenanceController.viewModel.getPagedAsset()?.removeObservers(this)
         maintenanceController.viewModel.setPagedAsset(PagedDataProvider.getData(searchWork))
         maintenanceController.viewModel.getPagedAsset()?.observe(this,
             Observer<PagedList<AssetMaintainace>> { response ->
@@ -244,6 +245,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
         request.additionalDataMore = "2"
 
         val work = GetEquipmentMaintainanceWork(request, isFromDocumentTag)
+        maintenanceController.viewModel.getHistoryAsset()?.removeObservers(this)
         maintenanceController.viewModel.setHistoryAsset(PagedDataProvider.getData(work))
         maintenanceController.viewModel.getHistoryAsset()?.observe(this,
             Observer<PagedList<AssetMaintainace>> { response ->
@@ -279,9 +281,9 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
             maintenanceConfiguration.getMaintenanceDetailsWidgetBinding(inflater)
         maintenanceController.viewModel.templateName = this.arguments!!.getString("templateName", "")
         maintenanceController.setFromDetailsFragment(true)
-        // The flag is compared as a boxed value, so a missing key (null) also takes the empty-list
-        // branch.
-        if (arguments != null && this.arguments!!.get("IS_FROM_DOCUMENT_TAG") != false)
+        // A missing key counts as false, as in onAttach, so only document-tag mode starts with an
+        // empty list.
+        if (arguments != null && this.arguments!!.getBoolean("IS_FROM_DOCUMENT_TAG", false))
             maintenanceController.init(arrayListOf())
         else
             maintenanceController.init(asset.reporttemplates as ArrayList<AssetMaintainace>)
