@@ -93,13 +93,13 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
      * with it. onQueryTextChange does the same, so every keystroke triggers a reload.
      */
     override fun onQueryTextSubmit(query: String?): Boolean {
-        equipmeTemplateListWork.pagedRequest.filter = query
+        if (::equipmeTemplateListWork.isInitialized) equipmeTemplateListWork.pagedRequest.filter = query
         (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
         return true
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        equipmeTemplateListWork.pagedRequest.filter = newText
+        if (::equipmeTemplateListWork.isInitialized) equipmeTemplateListWork.pagedRequest.filter = newText
         (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
         return true
     }
@@ -503,8 +503,8 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         maintainaceObj.setPINProjectID(asset.pinProjectId)
         maintainaceObj.setApprovalType(template.getApprovalType())
         asset.reporttemplates.add(maintainaceObj)
-        // The count is raised and pushed to the parent's view model before any server call, and no
-        // error path here lowers it again.
+        // The count is raised and pushed to the parent's view model before any server call; a
+        // failed server insert lowers it again in onError.
         asset.setAssetMaintenanceCount(asset.assetMaintenanceCount + 1)
         equipmentViewModel.updateAsset(asset)
 
@@ -701,12 +701,22 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
     }
 
     override fun onError(work: AbstractWork, message: String) {
-        // Only a failed tag delete reloads the list; other failures leave the screen as it is.
+        // A failed tag delete or schedule update reloads the list; a failed insert drops the local row.
         if(work is DeleteTagReportWork) {
             (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
             (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
 
             getTemplatist()
+        } else if (work is InsertMaintainanceWork) {
+            asset.reporttemplates.remove(work.request.obj as AssetMaintainace)
+            asset.setAssetMaintenanceCount(asset.assetMaintenanceCount - 1)
+            equipmentViewModel.updateAsset(asset)
+            WidgetUtils.showSnackMessage(message, binding.root)
+        } else if (work is UpdateScheduleTemplateWork) {
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
+            (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
+            getTemplatist()
+            WidgetUtils.showSnackMessage(message, binding.root)
         }
 
     }
