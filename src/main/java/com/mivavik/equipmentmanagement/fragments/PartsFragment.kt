@@ -208,6 +208,11 @@ class PartsFragment : FullScreenDialogFragment(), DataSourceCallback, PartsCallB
             }, this))
         } else if (work is InsertPartWork) Toast.makeText(context, "Error adding part. $message", Toast.LENGTH_SHORT).show()
         else if (work is UpdatePartWork) Toast.makeText(context, "Error updating part. $message", Toast.LENGTH_SHORT).show()
+        else if (work is DeletePartWork) {
+            Toast.makeText(context, "Error deleting part. $message", Toast.LENGTH_SHORT).show()
+            // The part is still stored, so it is shown in the list again.
+            partsController.viewModel.addPart(work.request.obj as AssetPart)
+        }
     }
 
     override fun onDestroyView() {
