@@ -134,6 +134,12 @@ class PrintDialogFragment : FullScreenDialogFragment() {
             sendData()
         } else {
             disconnect()
+            activity?.runOnUiThread {
+                if (printStatusdialog.isShowing) {
+                    printStatusdialog.dismiss()
+                    showDialogCustom("", "Unable to connect to printer", "Ok")
+                }
+            }
         }
     }
 
@@ -230,6 +236,9 @@ class PrintDialogFragment : FullScreenDialogFragment() {
             )
         } catch (e: ConnectionException) {
             e.printStackTrace()
+            activity?.runOnUiThread {
+                showDialogCustom("", "Printing failed", "Ok")
+            }
         } finally {
             printStatus.set("Print job done! Closing connection")
             printStatus.notifyChange()
