@@ -180,7 +180,7 @@ class PrintDialogSettingsFragment : FullScreenDialogFragment(), AdapterView.OnIt
         val map = hashMapOf<String, Any>()
 
         val userIdMap = hashMapOf<String, String>()
-        userIdMap.put(item.deviceAddress!!, item.deviceName!!)
+        userIdMap.put(item.deviceAddress!!, item.deviceName ?: "")
         map.put(activityInteractions.getCurrentUserId().toString(), userIdMap)
 
         val sharedPreferences = context?.getSharedPreferences("AppCredPref", Context.MODE_PRIVATE)
