@@ -240,7 +240,7 @@ class QrCodeFragment : FullScreenDialogFragment(), QrCodeViewListeners {
             this.activity!!.packageName + ".provider",
             File(qrCode.path!!)
         )
-        shareIntent.type = "image/jpeg"
+        shareIntent.type = "image/png"
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         view.context.startActivity(Intent.createChooser(shareIntent, "Share Image"))
         if(bottomSheetDialogAdd != null)
