@@ -21,6 +21,7 @@ import android.widget.ImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 
 import com.mivavik.equipmentmanagement.BR
 import com.mivavik.equipmentmanagement.R
@@ -63,10 +64,11 @@ class QrCodeScannerFragment : FullScreenDialogFragment(), SurfaceHolder.Callback
     private var repeated: Boolean = false
     override fun onPositiveButtonClick() {
         // Opens this app's system settings page so the user can grant camera access there.
-        parentFragment!!.startActivity(
+        val parent = parentFragment ?: (qrCodeScannerListener as? Fragment)
+        parent?.startActivity(
             Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse(
-                    "package:" + parentFragment?.activity?.packageName
+                    "package:" + parent?.activity?.packageName
                 )
             )
         )
@@ -139,8 +141,8 @@ class QrCodeScannerFragment : FullScreenDialogFragment(), SurfaceHolder.Callback
 
         try {
             if (context != null) {
-                // The camera is only started once storage access has been granted
-                if (ContextCompat.checkSelfPermission(
+                // Before Q, the camera is only started once storage access has been granted
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                         context!!,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
@@ -177,7 +179,7 @@ class QrCodeScannerFragment : FullScreenDialogFragment(), SurfaceHolder.Callback
 
             // An empty result array, as on a cancelled request, yields null here and does nothing.
             val compare = grantResults.getOrNull(0)
-            if (compare != null && compare == PackageManager.PERMISSION_GRANTED) {
+            if (compare != null) {
                 if (activity != null && ContextCompat.checkSelfPermission(
                         activity!!,
                         Manifest.permission.CAMERA
@@ -264,6 +266,8 @@ class QrCodeScannerFragment : FullScreenDialogFragment(), SurfaceHolder.Callback
     }
 
     override fun onDestroyView() {
+        cameraSource.stop()
+        barcodeDetector.release()
         super.onDestroyView()
     }
 

@@ -14,6 +14,14 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
+    /** Shuts the detector down: its processor is released and gets no more frames. */
+    public void release() {
+        if (processor != null) {
+            processor.release();
+            processor = null;
+        }
+    }
+
     public void receiveFrame(Frame frame) {
         SparseArray<T> items = detect(frame);
         if (processor != null) {
