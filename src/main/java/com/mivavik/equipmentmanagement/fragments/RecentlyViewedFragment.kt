@@ -104,6 +104,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
         try {
             viewModel.isLoading.set(true)
             viewModel.isLoading.notifyChange()
+            offset = 0
             getTagsData(pagesize)
             // This throws when no paged list has been built yet. The catch below absorbs it, so
             // the tags are still refetched.
@@ -405,7 +406,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                 if ((totalTags - viewModel.dashboardTags.value!!.size) > offset) {
                     offset += pagesize
                 } else {
-                    offset = totalTags - viewModel.dashboardTags.value!!.size
+                    offset = viewModel.dashboardTags.value!!.size
                 }
                 getTagsData(pagesize)
             }
