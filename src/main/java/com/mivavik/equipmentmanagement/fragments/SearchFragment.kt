@@ -117,6 +117,13 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
     lateinit var searchedString: String
 
     /**
+     * Assets of the last online result, taken on the first offline filter so later offline
+     * filters search the whole set. Cleared when a new online search starts.
+     */
+    @Volatile
+    private var offlineAssetList: List<Asset>? = null
+
+    /**
      * Only the presence of the "isFromDocTagRecently" key is checked, never its value. It turns
      * off full screen in onAttach and picks the Done button rules in onViewCreated.
      */
@@ -174,6 +181,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         val assetsList = pagedAssetsWrapper!!.dataSource;
         val dataSource = assetsList as PagedDataSource<Asset>
         dataSource.removeData(asset);
+        offlineAssetList = offlineAssetList?.minus(asset)
         dataSource.invalidate()
         viewModel.updateCount(dataSource.getItemCounts());
         viewModel.removeSelectedItem(asset)
@@ -814,8 +822,10 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
             // Offline, no new data is fetched; the previous pagedAsset stays in place for the
             // local filter.
             if (networkInterface.isNetworkAvailable()) {
+                offlineAssetList = null
+                viewModel.pagedAsset?.removeObservers(this)
                 viewModel.pagedAsset = PagedDataProvider.getData(searchWork)
-                viewModel.pagedAsset?.observeForever(object : Observer<PagedList<Asset>> {
+                viewModel.pagedAsset?.observe(this, object : Observer<PagedList<Asset>> {
                     override fun onChanged(t: PagedList<Asset>?) {
                         WidgetBindingAdapters.setRemoveViewNeeded(true)
                         viewModel.equipmentPagedAdapter.currentList
@@ -864,7 +874,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
 
     /**
      * The Android Filter runs performFiltering off the main thread and publishResults on it.
-     * Results pass from one to the other through FilterResults and templistAssetList.
+     * Results pass from one to the other through FilterResults.
      */
     private inner class SkysiteTagsFilter : Filter() {
 
@@ -872,7 +882,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         override fun performFiltering(prefix: CharSequence?): FilterResults {
 
             val result = FilterResults()
-            templistAssetList = ArrayList<Asset>()
+            val templistAssetList = ArrayList<Asset>()
             // If tempfilteredTags is empty, no values are set and publishResults leaves the chips
             // unchanged. An empty prefix returns every accumulated tag.
             if (isBottomSearch) {
@@ -912,10 +922,14 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
                 }
             } else if (!networkInterface.isNetworkAvailable()) {
                 // Offline: search the already loaded assets locally
-                val listAssets = viewModel.equipmentPagedAdapter.currentList as List<Asset>
+                if (offlineAssetList == null) {
+                    offlineAssetList = ArrayList(viewModel.equipmentPagedAdapter.currentList as List<Asset>)
+                }
+                val listAssets = offlineAssetList!!
                 // Matching is case-sensitive on searchedString against each selected field's
-                // values. An asset is added once per matching value per field, so it can appear
-                // more than once. getValue throws if an asset's map lacks a selected field key.
+                // values. An asset is added once per matching value per field; repeats are dropped
+                // before the results are returned. getValue throws if an asset's map lacks a
+                // selected field key.
                 if (listAssets.isNotEmpty()) {
                     viewModel.selectedFilterList.value!!.map { filter ->
                         when (filter) {
@@ -1063,6 +1077,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
                         }
                     }
                 }
+                result.values = ArrayList(templistAssetList.distinct())
             }
 
 
@@ -1086,7 +1101,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
                 synchronized(dataSource) {
 
                     dataSource.clearCache()
-                    dataSource.addAll(templistAssetList)
+                    dataSource.addAll(results.values as? ArrayList<Asset> ?: ArrayList<Asset>())
                     dataSource.invalidate()
                     binding.setVariable(BR.viewModel, viewModel)
                     binding.notifyPropertyChanged(BR.viewModel)
