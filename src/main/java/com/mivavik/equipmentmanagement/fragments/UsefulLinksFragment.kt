@@ -93,7 +93,7 @@ class UsefulLinksFragment : FullScreenDialogFragment(), UsefulLinkCallback, Data
         // Deferred with a post so the add flow starts after the widget is bound and resume has
         // finished.
         Handler().post {
-            if (asset.assetId <= 0L && asset.assetAttachmentsCount <= 0)
+            if (asset.assetId <= 0L && asset.assetUsefulLinksCount <= 0)
                 usefulLinksController.onAddUsefulLinkClicked()
         }
     }
@@ -135,7 +135,7 @@ class UsefulLinksFragment : FullScreenDialogFragment(), UsefulLinkCallback, Data
     override fun onError(work: AbstractWork, message: String) {
         // A failed fetch is retried once from the local database; only fetch failures are handled
         // here.
-        if (work is GetUsefulLinksWork) {
+        if (work is GetUsefulLinksWork && work.request.requestMode != Request.RequestMode.DB) {
             Toast.makeText(context, "Error fetching useful links", Toast.LENGTH_SHORT).show()
             val request = Request()
             request.obj = asset
@@ -173,7 +173,7 @@ class UsefulLinksFragment : FullScreenDialogFragment(), UsefulLinkCallback, Data
             equipmentViewModel.updateAsset(asset)
         // Start a delete work after the given delay
         val timer = Timer(true)
-        timer.schedule(object : TimerTask() {
+        if (asset.assetId > 0L) timer.schedule(object : TimerTask() {
             // This runs on the timer's background thread, not the main thread.
             override fun run() {
                 val request = Request()
