@@ -114,7 +114,11 @@ class LinkedFilesFragment : LinkedFilesOperationalView(), NetworkCallback, Linke
                 val result: Result<java.util.ArrayList<DownloadModelClass>> =
                         BusinessObjectUtils.gsonInstance.fromJson(inputStreamReader, type)
                 // Only the first entry of the result is used.
-                val downloadURL = result.result?.get(0)?.downloadURL ?: ""
+                val downloadURL = result.result?.firstOrNull()?.downloadURL ?: ""
+                if (downloadURL.isEmpty()) {
+                    Toast.makeText(context, "Not Received download url", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 val uri = Uri.parse(downloadURL)
                 val request = DownloadManager.Request(uri)
                 request.setDescription("Downloading " + downloadLinkedFile!!.originalName)
@@ -270,14 +274,13 @@ class LinkedFilesFragment : LinkedFilesOperationalView(), NetworkCallback, Linke
     }
 
     override fun onDataFetched(work: AbstractWork) {
-        // Delete completion expects the details dialog to be showing under this tag; the cast
-        // throws if it is absent.
+        // Delete completion dismisses the details dialog if it is showing under this tag.
         if (work is DeleteDocumentFromAssetWork) {
             linkedFilesController.mSwipeHelper.resetSwipePos()
             linkedFilesController.onDataUpdateComplete()
             equipmentViewModel.updateAsset(asset)
-            val fragment: DialogFragment = childFragmentManager!!.findFragmentByTag("LinkedFilesInformationFragment") as DialogFragment
-            fragment!!.dismissAllowingStateLoss()
+            val fragment: DialogFragment? = childFragmentManager!!.findFragmentByTag("LinkedFilesInformationFragment") as? DialogFragment
+            fragment?.dismissAllowingStateLoss()
 
         } else if (work is AddToSkySiteWork) {
             if (work.request.resultData == null) return
@@ -299,6 +302,13 @@ class LinkedFilesFragment : LinkedFilesOperationalView(), NetworkCallback, Linke
 
     override fun onError(work: AbstractWork, message: String) {
         println()
+        if (work is DeleteDocumentFromAssetWork) {
+            linkedFilesController.mSwipeHelper.resetSwipePos()
+            linkedFilesController.onDataUpdateComplete()
+        } else if (work is AddToSkySiteWork) {
+            activityInteractions.showProgress(0)
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     /**
