@@ -120,8 +120,12 @@ abstract class LinkedFilesOperationalView : FullScreenDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         // Pairs with the registerReceiver call in onCreate.
         context!!.unregisterReceiver(onComplete)
+        super.onDestroy()
     }
 
 
