@@ -47,10 +47,11 @@ class GetAttachmentsWork(pagedRequest: PagedRequest) : PagedAbstractWork<LinkedF
         var result: ArrayList<AssetAttachment>?
         try {
             // If the reader yields no JSON, fromJson returns null and reading .result throws; that
-            // case becomes an empty list. A null result field still reaches the branches below as
-            // null.
+            // case returns the cached page for assetId > 0 and an empty list otherwise. A null
+            // result field still reaches the branches below as null.
             result = BusinessObjectUtils.gsonInstance.fromJson<Result<ArrayList<AssetAttachment>>>(reader, type).result
         } catch (e: NullPointerException) {
+            if (asset.assetId > 0) return this.getDBData(DataProvider.getDaoSession(), offset, pageSize)
             result = ArrayList()
         }
         if (asset.assetId > 0) {
@@ -98,10 +99,9 @@ class GetAttachmentsWork(pagedRequest: PagedRequest) : PagedAbstractWork<LinkedF
         } else {
             var offset = offset
             offset += pagedRequest.pageSize
-            // -1 means no next page. For example, offset 0, pageSize 20 and 15 results give 20 >
-            // 15, so -1.
-            offset = if (offset > result!!.size) -1 else offset
-            val list = EquipmentUtils.getLinkedFiles(ArrayList(result))!!
+            // -1 means no next page. For example, pageSize 20 and 15 results give 15 < 20, so -1.
+            offset = if ((result?.size ?: 0) < pagedRequest.pageSize) -1 else offset
+            val list = EquipmentUtils.getLinkedFiles(ArrayList(result.orEmpty()))!!
             return Pair<Int, List<LinkedFile>>(offset, list)
         }
     }
