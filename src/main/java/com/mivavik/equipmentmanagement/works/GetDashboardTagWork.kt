@@ -49,10 +49,12 @@ class GetDashboardTagWork(pagedRequest: PagedRequest, sourceCallback: DataSource
         val result: Result<ArrayList<SkysiteTag>> =
             BusinessObjectUtils.gsonInstance.fromJson(inputStreamReader, type)
         val tags = result.result
-        // Parsed as (empty list) || offset == 0. The first page or an empty reply clears the whole
-        // tag table for every project.
+        // Parsed as (empty list) || offset == 0. The first page or an empty reply clears the cached
+        // tags of this project.
         if (tags != null && tags.size == 0 || offset == 0) {
-            DataProvider.getDaoSession().skysiteTagDao.deleteAll()
+            DataProvider.getDaoSession().skysiteTagDao.queryBuilder()
+                .where(SkysiteTagDao.Properties.PinProjectId.eq(pinProjectID))
+                .buildDelete().executeDeleteWithoutDetachingEntities()
         }
         if (tags != null && tags.size > 0) {
             // insertOrReplace lets a tag already in the table be overwritten instead of failing.
