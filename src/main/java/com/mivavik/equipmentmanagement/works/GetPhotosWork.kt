@@ -58,9 +58,9 @@ class GetPhotosWork(request: PagedRequest) :
         builder.limit(pageSize)
         val list = builder.build().list()
         // The step uses pagedRequest.pageSize, not the pageSize argument. For example, offset 0,
-        // size 20 and count 20 give 20, because 20 <= 20; count 15 gives -1.
+        // size 20 and count 25 give 20, because 20 < 25; count 20 gives -1.
         val nextOffset = offset + pagedRequest.pageSize
-        val next = nextOffset.takeIf { it <= count } ?: -1
+        val next = nextOffset.takeIf { it < count } ?: -1
         // Marks the request as served from the database, including when reached from
         // getNetworkData.
         pagedRequest.requestMode = Request.RequestMode.DB
