@@ -45,8 +45,8 @@ class GetTagReportsPagedWork(pagedRequest: PagedRequest) :
             val dataType = object : TypeToken<AssetTemplateListResponse>() {}.type
             val response: AssetTemplateListResponse? = BusinessObjectUtils.gsonInstance.fromJson(jReader, dataType)
 
-            // no further page when the response is missing or its error flag is false
-            val nextIndex = (offset + pageSize).takeIf { response != null && response.error != false } ?: -1
+            // no further page when the response is missing or its error flag is not false
+            val nextIndex = (offset + pageSize).takeIf { response != null && response.error == false } ?: -1
 
             // A null response throws here and is caught, giving an empty final page.
             val data = response!!.data as ArrayList<AssetFormTemplate>
