@@ -65,9 +65,14 @@ class GetTagWork(private val pagedRequest: PagedRequest, sourceCallback: DataSou
 
         val serverList: ArrayList<SkysiteTag>? = serverResult.result as ArrayList<SkysiteTag>?
 
-        DataProvider.daoSession.skysiteTagDao.deleteAll()
+        if (offset == 0)
+        {
+            DataProvider.daoSession.skysiteTagDao.queryBuilder()
+                    .where(SkysiteTagDao.Properties.PinProjectId.eq(pinProjectID))
+                    .buildDelete().executeDeleteWithoutDetachingEntities()
+        }
 
-        // A null or empty result leaves the tag table empty.
+        // A null or empty first page leaves no stored tags for this project.
         if (serverList != null && serverList.size > 0)
         {
             DataProvider.daoSession.skysiteTagDao.insertOrReplaceInTx(serverList)
