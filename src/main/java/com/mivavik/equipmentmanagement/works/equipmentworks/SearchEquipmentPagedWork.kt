@@ -57,8 +57,8 @@ class SearchEquipmentPagedWork(pagedRequest: PagedRequest) :
 
         val resultType = object : TypeToken<ResultSearch<ArrayList<AssetSearch>>>() {}.type
         var result: ResultSearch<ArrayList<AssetSearch>>? = null
-        // A parse or database failure gives an empty page and leaves result null, which ends
-        // paging below.
+        // A parse or database failure, or a failed call (no reader), is logged and gives an empty
+        // page; result stays null, which ends paging below.
         val assetList = try {
             val parsedResult = BusinessObjectUtils.getGsonInstance().fromJson<ResultSearch<ArrayList<AssetSearch>>>(inputStreamReader, resultType)
             result = parsedResult
@@ -71,6 +71,7 @@ class SearchEquipmentPagedWork(pagedRequest: PagedRequest) :
             }
             parsedAssetList
         } catch (e: Exception) {
+            e.printStackTrace()
             arrayListOf<Asset>()
         }
         // This uses pagedRequest.pageSize, not the pageSize argument. For example, offset 0, page
