@@ -73,9 +73,9 @@ class AddToSkySitePhotosWork(request: Request, sourceCallback: DataSourceCallbac
     }
 
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Any? {
-        // readLines() gives a List whose toString wraps the lines in brackets, so a one-line
-        // object body parses as a one-element array; that is why element 0 is taken.
-        val arr = JSONArray(inputStreamReader.readLines().toString())
+        // The whole body is wrapped in brackets, so an object body parses as a one-element
+        // array; that is why element 0 is taken.
+        val arr = JSONArray("[" + inputStreamReader.readText() + "]")
         val jObj = arr.get(0) as JSONObject
         val result: Any
         // A missing "success" reads as false.
