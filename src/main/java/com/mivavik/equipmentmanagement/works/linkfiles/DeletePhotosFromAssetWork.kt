@@ -79,10 +79,10 @@ class DeletePhotosFromAssetWork(request: Request, sourceCallback: DataSourceCall
                 AssetAttachmentDao.Properties.PinProjectId.eq(mBundle.get("PIN_PROJECT_ID_KEY") as Long),
                 AssetAttachmentDao.Properties.UserId.eq(mBundle.get("USER_ID_KEY") as Long))
 
-        // unique() throws if more than one row matches, and the next line needs a row to exist.
+        // unique() throws if more than one row matches, and returns null if none does.
         val deletedAttachment = queryBuilder.build().unique()
         // The stored file is removed only when objectId is null or 0.
-        if (deletedAttachment.objectId == null || deletedAttachment.objectId == 0L) {
+        if (deletedAttachment != null && (deletedAttachment.objectId == null || deletedAttachment.objectId == 0L)) {
             EquipmentUtils.deleteAttachmentLocalStoragePath(deletedAttachment)
         }
 
