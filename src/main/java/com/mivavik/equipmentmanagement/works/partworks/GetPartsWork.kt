@@ -44,8 +44,10 @@ class GetPartsWork(request: Request, sourceCallback: DataSourceCallback):Abstrac
 
         if (asset.assetId > 0 && assetParts != null) {
 
-            // delete existing data
-            DataProvider.daoSession.assetPartDao.deleteAll()
+            // delete existing data for this asset
+            DataProvider.daoSession.assetPartDao.queryBuilder()
+                    .where(AssetPartDao.Properties.AssetId.eq(asset.assetId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities()
 
             // insert new data
             DataProvider.daoSession.assetPartDao.insertOrReplaceInTx(assetParts)
