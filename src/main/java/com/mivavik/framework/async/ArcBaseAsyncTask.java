@@ -115,13 +115,14 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<Object, Void, T>
     @Override
     protected void onPostExecute(T object)
     {
-
+        boolean dispatched = false;
         try{
             if(isShowProgressBar && progressDialog != null && progressDialog.isShowing())
             {
                 progressDialog.dismiss();
             }
 
+                dispatched = true;
                 // Lists and other collections go to the callback as they are; any other result,
                 // null included, is wrapped in a one-element ArrayList.
                 if (object instanceof List)
@@ -144,8 +145,13 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<Object, Void, T>
                 }
         }catch (Exception e)
         {
-            // If dismissing or the callback throws, the same dispatch runs again, so the callback
-            // may be invoked a second time with the same result.
+            // If dismissing throws, the dispatch runs here instead; a throw from the callback is
+            // only logged, so the callback is invoked once.
+            if (dispatched)
+            {
+                e.printStackTrace();
+                return;
+            }
             if (object instanceof List)
             {
                 func.onResult((List) object, responseCode);
