@@ -73,13 +73,13 @@ public class DbCompat {
             value = c.getInt(c.getColumnIndex(columnValue));
             Class.forName("java.lang.Integer");
         } else if (wind.isFloat(currentRow, i)) {
-            value = c.getLong(c.getColumnIndex(columnValue));
+            value = c.getFloat(c.getColumnIndex(columnValue));
             Class.forName("java.lang.Float");
         } else if (wind.isString(currentRow, i)) {
             value = c.getString(c.getColumnIndex(columnValue));
             Class.forName("java.lang.String");
         } else if (wind.isBlob(currentRow, i)) {
-            value = c.getLong(c.getColumnIndex(columnValue));
+            value = c.getBlob(c.getColumnIndex(columnValue));
             Class.forName("java.lang.Long");
         }
 
@@ -202,7 +202,7 @@ public class DbCompat {
      * "Name" finds "setNameFirst" in "x setNameFirst y", case-insensitively.
      */
     public static void regExp(String key, String data) {
-        String stmt = "set" + key + "[A-Za-z]+";
+        String stmt = "set(" + key + ")([A-Za-z]+)";
         Pattern ptn = Pattern.compile(stmt, Pattern.CASE_INSENSITIVE);
         Matcher matcher = ptn.matcher(data);
 
