@@ -23,28 +23,29 @@ public class DbForVersionUpdateCheck {
         List<VersionInformation> versionInformationList = new ArrayList<>();
         // Any failure ends the read silently; the caller gets the rows built so far, possibly
         // none.
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = db.rawQuery("Select * FROM VersionInfo", new String[]{});
+            cursor = db.rawQuery("Select * FROM VersionInfo", new String[]{});
             if (cursor.getCount() != 0) {
                 if (cursor.moveToFirst()) {
                     do {
                         String mVersionName = cursor.getString(cursor.getColumnIndex("VersionName"));
-                        // Log.e throws on a null message, so a NULL in any logged text column
-                        // stops reading at this row.
-                        Log.e("VersionName", mVersionName);
+                        // Log.e throws on a null message, so logged text columns are appended
+                        // to an empty string.
+                        Log.e("VersionName", mVersionName + "");
                         String mVersionCode = cursor.getString(cursor.getColumnIndex("VersionCode"));
-                        Log.e("VersionCode", mVersionCode);
+                        Log.e("VersionCode", mVersionCode + "");
                         String mOSMinVersion = cursor.getString(cursor.getColumnIndex("OSMinVersion"));
-                        Log.e("mOSMinVersion", mOSMinVersion);
+                        Log.e("mOSMinVersion", mOSMinVersion + "");
                         String mOSMaxVersion = cursor.getString(cursor.getColumnIndex("OSMaxVersion"));
-                        Log.e("mOSMaxVersion", mOSMaxVersion);
+                        Log.e("mOSMaxVersion", mOSMaxVersion + "");
                         int mUpdateType = cursor.getInt(cursor.getColumnIndex("UpdateType"));
                         Log.e("mUpdateType", mUpdateType + "");
                         String mUpdateMessage = cursor.getString(cursor.getColumnIndex("UpdateMessage"));
-                        Log.e("mUpdateMessage", mUpdateMessage);
+                        Log.e("mUpdateMessage", mUpdateMessage + "");
                         String mCreateDate = cursor.getString(cursor.getColumnIndex("CreateDate"));
-                        Log.e("mCreateDate", mCreateDate);
+                        Log.e("mCreateDate", mCreateDate + "");
                         int mIsActive = cursor.getInt(cursor.getColumnIndex("IsActive"));
                         Log.e("mIsActive", mIsActive + "");
                         VersionInformation mVersionInformation = new VersionInformation();
@@ -63,6 +64,10 @@ public class DbForVersionUpdateCheck {
             }
         } catch (Exception ex) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return versionInformationList;
     }
