@@ -22,6 +22,7 @@ import com.mivavik.framework.ARCFrameWork;
 import com.mivavik.framework.utils.FrameworkUtil;
 import com.mivavik.skysitewidgets.utility.PriorityTable;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -100,11 +101,12 @@ public class DbUtils {
         File backupDB = new File(Data_Directory, DB_BACKUP);
         File currentDB = new File(sd, "sync.db");
 
-        FileChannel src;
+        FileChannel src = null;
+        FileChannel dst = null;
         try {
             src = new FileInputStream(backupDB).getChannel();
 
-            FileChannel dst = new FileOutputStream(currentDB).getChannel();
+            dst = new FileOutputStream(currentDB).getChannel();
             dst.transferFrom(src, 0, src.size());
 
             src.close();
@@ -119,6 +121,17 @@ public class DbUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(src);
+            closeQuietly(dst);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -231,14 +244,19 @@ public class DbUtils {
      * exception, yields ActiveModule.Default.
      */
     public PriorityTable.ActiveModule getPriorityTableActiveModule() {
+        Cursor cr = null;
         try {
-            Cursor cr = db.rawQuery("SELECT ActiveModule FROM PriorityTable WHERE PINProjectID=? AND PWUserID=?", new String[]{String.valueOf(FrameworkUtil.getPINProjectId()), String.valueOf(FrameworkUtil.getUserId())});
+            cr = db.rawQuery("SELECT ActiveModule FROM PriorityTable WHERE PINProjectID=? AND PWUserID=?", new String[]{String.valueOf(FrameworkUtil.getPINProjectId()), String.valueOf(FrameworkUtil.getUserId())});
 
             if (cr.moveToFirst()) {
                 return PriorityTable.ActiveModule.fromCode(cr.getInt(0));
             }
         } catch (Exception exp) {
             Log.e(TAG, "getPriorityTableActiveModule: " + exp.getMessage());
+        } finally {
+            if (cr != null) {
+                cr.close();
+            }
         }
         return PriorityTable.ActiveModule.Default;
     }
