@@ -633,10 +633,11 @@ public final class SQLOperation {
 
                 if (mapObj.getValue() instanceof List<?>) {
 
-                    ParameterizedType stringsBundleType = (ParameterizedType) attribute
-                            .getGenericType();
+                    ParameterizedType stringsBundleType = attribute
+                            .getGenericType() instanceof ParameterizedType ? (ParameterizedType) attribute
+                            .getGenericType() : null;
 
-                    if (checkValue(stringsBundleType,
+                    if (stringsBundleType != null && checkValue(stringsBundleType,
                             ((List<?>) mapObj.getValue()).get(0))) {
                         iterator.remove();
                         check = true;
@@ -770,9 +771,12 @@ public final class SQLOperation {
             while (iter.hasNext()) {
 
                 Object object2 = iter.next();
-                // Every declared field is read as a parameterised type here. Its first type
-                // argument decides which child objects are inserted into their own tables through
-                // insert(Object, SQLiteDatabase).
+                // Each generic field is read as a parameterised type here; other fields match no
+                // child. Its first type argument decides which child objects are inserted into
+                // their own tables through insert(Object, SQLiteDatabase).
+                if (!(attribute.getGenericType() instanceof ParameterizedType)) {
+                    break;
+                }
                 ParameterizedType stringsBundleType = (ParameterizedType) attribute
                         .getGenericType();
                 Class<?> stringListClass = (Class<?>) stringsBundleType
@@ -827,10 +831,11 @@ public final class SQLOperation {
 
                 if (mapObj.getValue() instanceof List<?>) {
 
-                    ParameterizedType stringsBundleType = (ParameterizedType) attribute
-                            .getGenericType();
+                    ParameterizedType stringsBundleType = attribute
+                            .getGenericType() instanceof ParameterizedType ? (ParameterizedType) attribute
+                            .getGenericType() : null;
 
-                    if (checkValue(stringsBundleType,
+                    if (stringsBundleType != null && checkValue(stringsBundleType,
                             ((List<?>) mapObj.getValue()).get(0))) {
                         for (Object object2 : (List<?>) mapObj.getValue()) {
 
@@ -873,7 +878,8 @@ public final class SQLOperation {
         if (isRecordExit(listOfPropertiesHash, object.getClass()
                 .getSimpleName())) {
             /* update values. */
-            update(object, values, listOfPropertiesHash, tablename);
+            update(object, values, listOfPropertiesHash, object.getClass()
+                    .getSimpleName());
 
         } else {
             /* inserting value . */
@@ -905,10 +911,11 @@ public final class SQLOperation {
 
                 if (mapObj.getValue() instanceof List<?>) {
 
-                    ParameterizedType stringsBundleType = (ParameterizedType) attribute
-                            .getGenericType();
+                    ParameterizedType stringsBundleType = attribute
+                            .getGenericType() instanceof ParameterizedType ? (ParameterizedType) attribute
+                            .getGenericType() : null;
 
-                    if (checkValue(stringsBundleType,
+                    if (stringsBundleType != null && checkValue(stringsBundleType,
                             ((List<?>) mapObj.getValue()).get(0))) {
                         for (Object object2 : (List<?>) mapObj.getValue()) {
 
@@ -1268,13 +1275,15 @@ public final class SQLOperation {
                     }
                     item++;
                 }
-
+                if (!isRecordExist(innerSB.toString())) {
+                    return false;
+                }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isRecordExist(innerSB.toString());
+        return innerSB != null && isRecordExist(innerSB.toString());
     }
 
     /**
@@ -1560,10 +1569,9 @@ public final class SQLOperation {
                         "SELECT name FROM sqlite_master WHERE type='table' AND name=?",
                         new String[] { tableName });
 
-        if (cursor.getCount() > 0)
-            return true;
+        boolean exists = cursor.getCount() > 0;
         cursor.close();
-        return false;
+        return exists;
     }
   
 }
