@@ -33,7 +33,7 @@ public class SyncDatabaseHelper extends SQLiteOpenHelper {
 	 * Every caller shares one instance, so the sync.db connection pool is shared too. The context
 	 * comes from ARCFrameWork, which must be set up before the first call.
 	 */
-	public static SyncDatabaseHelper getInstance() {
+	public static synchronized SyncDatabaseHelper getInstance() {
 		if (sInstance == null) {
 			sInstance = new SyncDatabaseHelper();
 			// Write-ahead logging is set once, when the single instance is first built, before any
