@@ -1,6 +1,7 @@
 package com.mivavik.framework.job;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.mivavik.framework.ARCFrameWork;
 import com.mivavik.framework.db.DbCompat;
@@ -70,7 +71,8 @@ public class ArcJobAsyncTask<T> extends AsyncTask<Object, Integer, T>  implement
              out = getOutput(parentObject, (HashMap<Object, Object>) hashMaps[0]);
         } catch (Exception e) {
             // Only "jobExecution" gets a fallback result. For any other method name an exception
-            // is swallowed and null reaches onResult.
+            // is logged and null reaches onResult.
+            Log.e("ArcJobAsyncTask", "Method " + mMethodName + " failed", e);
             if(mMethodName.equals("jobExecution")){
                 // the job's DownloadInfo is passed under key 3; mark it as failed
                 DownloadInfo downloadInfo1 = (DownloadInfo) ((HashMap) hashMaps[0]).get(3);
