@@ -512,7 +512,7 @@ public class CreateJob<T> {
                 // name built below uses the same ".png" name that is sent in the iconimagename
                 // header.
                 downloadUrl = getPresignedURLTagIcons(tagIcon, "downloadurl");
-                downloadInfo.setIsMakingJobError(1);
+                downloadInfo.setIsMakingJobError(downloadUrl == null ? 0 : 1);
                 downloadInfo.setPINProjectID(tagIcon.getPinProjectId());
                 downloadInfo.setPWUserID(tagIcon.getPwUserId());
                 downloadInfo.setFileName(tagIcon.getIconImageName() + ".png");
@@ -1160,7 +1160,7 @@ public class CreateJob<T> {
         HashMap<Object, Object> hashMap = new HashMap<>();
         if (documentInfo.getViewerFlag() == 3
                 && documentInfo.getVCStatus() == InfolinkEnums.VCStatus.SUCCESS.getCode()) {
-            documentInfo.setVCStatus(InfolinkEnums.VCStatus.PASSWORDPROTECTEDSUCCESS.getCode());
+            vcStatus = InfolinkEnums.VCStatus.PASSWORDPROTECTEDSUCCESS.getCode();
         }
         documentInfo.setVCStatus(vcStatus);
         hashMap.put(1, vcStatus);
@@ -1442,27 +1442,28 @@ public class CreateJob<T> {
         HashMap<Object, Object> parms = new HashMap<>();
         VCResponseStatus vcResponse = null;
         if (documentInfo.getVCStatus() == 0) {
-            // getVCStatus can return null; this line assumes it did not.
+            // getVCStatus can return null; the status then stays 0 and nothing is updated.
             vcResponse = getVCStatus(documentInfo);
-            vcStatus = vcResponse.getVcStatus();
+            vcStatus = vcResponse != null ? vcResponse.getVcStatus() : 0;
 
         } else {
             if (documentInfo.getVCStatus() == 3 || documentInfo.getVCStatus() == 1) {
                 getPreSignedURL(documentInfo, isPdf, 0);
                 parms.clear();
-                // Keys 1 to 4 are positional parameters of getUpdateDocumentVCStatusSQL: status,
-                // project id, user id, original file name.
+                // Keys 1 to 5 are positional parameters of getUpdateDocumentVCStatusSQL: status,
+                // page count, project id, user id, original file name.
                 parms.put(1, OTHER);
-                parms.put(2, documentInfo.getPINProjectID());
-                parms.put(3, documentInfo.getPWUserID());
-                parms.put(4, documentInfo.getOriginalFileName());
+                parms.put(2, documentInfo.getTotalPages());
+                parms.put(3, documentInfo.getPINProjectID());
+                parms.put(4, documentInfo.getPWUserID());
+                parms.put(5, documentInfo.getOriginalFileName());
                 JobOperationSQL.getInstance()
                         .updateTable(JobOperationSQL.getInstance().getUpdateDocumentVCStatusSQL(), parms);
             }
             vcStatus = 0;
         }
         if (vcStatus != 0) {
-            if (vcStatus != 0) {
+            if (vcStatus != 3 && vcStatus != 1) {
                 parms.clear();
                 parms.put(1, vcResponse.getVcStatus());
                 try {
