@@ -1241,6 +1241,15 @@ public final class JobOperationSQL {
 						6, false), jobData);
 
 		try {
+			// Report and template resets take six values: InProcess, IsSynced, project, user and
+			// the two IsSynced states to reset.
+			HashMap<Object, Object> reportData = new HashMap<Object, Object>();
+			reportData.put(1, 0);
+			reportData.put(2, 0);
+			reportData.put(3, project.getPINProjectID());
+			reportData.put(4, FrameworkUtil.getUserId());
+			reportData.put(5, 100);
+			reportData.put(6, 1);
 			JobOperationSQL
 					.getInstance()
 					.updateTable(
@@ -1248,19 +1257,19 @@ public final class JobOperationSQL {
 									.getInstance()
 									.getJobErrorResetToTakeJobSQL(
 											17, false),
-							jobData);
+							reportData);
 			JobOperationSQL
 					.getInstance()
 					.updateTable(
 							JobOperationSQL.getInstance().getJobErrorResetToTakeJobSQL(
 									16, false),
-							jobData);
+							reportData);
 			JobOperationSQL
 					.getInstance()
 					.updateTable(
 							JobOperationSQL.getInstance().getJobErrorResetToTakeJobSQL(
 									18, false),
-							jobData);
+							reportData);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
