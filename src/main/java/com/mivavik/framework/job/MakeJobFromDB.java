@@ -296,6 +296,7 @@ public final class MakeJobFromDB {
                 AttachmentModelDao.Properties.PdfReportID.notEq(0),
                 AttachmentModelDao.Properties.IsSynced.eq(0),
                 AttachmentModelDao.Properties.InProcess.eq(0));
+        modelQueryBuilder.limit(countForFetch);
 
         ArrayList<AttachmentModel> arrayListAttachmentModel = new ArrayList<AttachmentModel>(modelQueryBuilder.build().list());
 
@@ -359,6 +360,7 @@ public final class MakeJobFromDB {
             reportQueryBuilder.where(ReportDao.Properties.IsSynced.eq(2));
             reportQueryBuilder.where(ReportDao.Properties.PWUserID.eq(FrameworkUtil.getPrefLong("PWUserID")));
             reportQueryBuilder.where(ReportDao.Properties.PdfReportID.notEq(0L));
+            reportQueryBuilder.where(ReportDao.Properties.PINProjectID.eq(project.getPINProjectID()));
             List<Report> reportArrayList = reportQueryBuilder.list();
             ArrayList<AttachmentModel> arrayListAttachmentModel = new ArrayList<AttachmentModel>();
             for (Report report : reportArrayList) {
