@@ -353,8 +353,9 @@ public class ProcessingJob<T> {
             case 18: {
                 Report reportUploadPDFFile = (Report) this.createtedJob.getJobObject();
                 if (reportPdfUploadTask()) {
-                    reportUploadPDFFile.setIsFileModified(0);
                     reportUploadPDFFile.refresh();
+                    reportUploadPDFFile.setIsFileModified(0);
+                    reportUploadPDFFile.update();
 
                     if (reportUploadPDFFile.getPdfReportID() > 0) {
                         callFileUpdateApi(reportUploadPDFFile);
@@ -470,7 +471,7 @@ public class ProcessingJob<T> {
                             // gets status 0 and the method returns at once, skipping the f1 check
                             // below. If that create fails, f1 is still false and the job ends with
                             // 100.
-                            if (((t.getAttachmentId() == null || t.getAttachmentId() == 0) && (t.getObjectId() > 0)) &&
+                            if (((t.getAttachmentId() == null || t.getAttachmentId() == 0) && (t.getObjectId() != null && t.getObjectId() > 0)) &&
                                     (t.getOperationState() == PhotoChangeState.UPDATED.getCode())) {
                                 if (createTagAttachmentInServer(downloadInfo, t)) {
                                     downloadInfo.setJobStatus(0);
@@ -1768,8 +1769,7 @@ public class ProcessingJob<T> {
             if (serverResponse != null) {
                 Type type = new TypeToken<AttachmentModelResponse>() {
                 }.getType();
-                try {
-                    FileInputStream response = new FileInputStream(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
+                try (FileInputStream response = new FileInputStream(serverResponse.getServerResponseStr().getNetworkStreamFilePath())) {
                     AttachmentModelResponse loginresponse = BusinessObjectUtils.Companion.getGsonInstance().fromJson(new InputStreamReader(response), type);
                     if (loginresponse != null && !loginresponse.isError()) {
 
@@ -1817,8 +1817,7 @@ public class ProcessingJob<T> {
         if (response != null) {
             Type type = new TypeToken<ReportListResponse>() {
             }.getType();
-            try {
-                FileInputStream fileStream = new FileInputStream(response.getServerResponseStr().getNetworkStreamFilePath());
+            try (FileInputStream fileStream = new FileInputStream(response.getServerResponseStr().getNetworkStreamFilePath())) {
                 ReportListResponse loginresponse = BusinessObjectUtils.Companion.getGsonInstance().fromJson(new InputStreamReader(fileStream), type);
                 if (loginresponse != null && !loginresponse.isError()) {
                     try {
