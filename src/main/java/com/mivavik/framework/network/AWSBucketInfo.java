@@ -190,8 +190,8 @@ public class AWSBucketInfo {
     }
 
     /**
-     * SharedPreferences treats putString with null as a removal. The string getters then fall back
-     * to their cached fields rather than returning null. The project ID is stored as 0 instead.
+     * SharedPreferences treats putString with null as a removal. The cached string fields are
+     * cleared too, so the string getters then return null. The project ID is stored as 0 instead.
      * Each setter commits separately, so the reset is seven writes, not one atomic change.
      */
     public void resetBucketInfo(){
@@ -202,5 +202,6 @@ public class AWSBucketInfo {
         setDefaultServiceRegionType(null);
         setLastSyncTimeBucket(null);
         setPinProjectID(0l);
+        bucketNameS3 = bucketRootPath = cognitoPoolId = cognitoRegionType = defaultServiceRegionType = lastSyncTimeBucket = null;
     }
 }
