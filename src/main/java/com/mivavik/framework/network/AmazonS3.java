@@ -138,6 +138,10 @@ public class AmazonS3 implements TransactionManagerEvent {
 			getEncryptedBucketInfo(downloadInfo.getPINProjectID(),true);
 		}
 		
+		// Bucket info that could not be fetched for this project is not used: 0, as for a failed upload.
+		if(AWSBucketInfo.getInstance().getPinProjectID() != downloadInfo.getPINProjectID())
+			return 0;
+		
 		String folderPath = "";
 		
 		// Job type 159 uses the given key as the whole object path
