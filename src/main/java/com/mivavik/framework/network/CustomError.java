@@ -61,5 +61,19 @@ public class CustomError implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(mCustomErrorMsg);
 	}
+
+	public static final Parcelable.Creator<CustomError> CREATOR = new Parcelable.Creator<CustomError>() {
+		@Override
+		public CustomError createFromParcel(Parcel in) {
+			CustomError error = new CustomError();
+			error.mCustomErrorMsg = in.readString();
+			return error;
+		}
+
+		@Override
+		public CustomError[] newArray(int size) {
+			return new CustomError[size];
+		}
+	};
 	
 }
