@@ -667,7 +667,7 @@ public final class NetworkOperation {
 
                 DataOutputStream dos = new DataOutputStream(
                         connection.getOutputStream());
-                dos.writeBytes(jsonRequestSb.toString());
+                dos.write(jsonRequestSb.toString().getBytes(StandardCharsets.UTF_8));
                 dos.flush();
                 dos.close();
             } // end if
@@ -700,7 +700,7 @@ public final class NetworkOperation {
                     // getContentLength gives -1 when the server sends no length. For a 206 reply
                     // it is the size of the remaining range, not of the whole file.
                     int sizeOfFile = connection.getContentLength();
-                    writtensSuccessfully = FrameworkUtil.writeStreamToFile(inputStream, filePath, objectPass, currentJob, sizeOfFile,isPartiallyDownloaded);
+                    writtensSuccessfully = FrameworkUtil.writeStreamToFile(inputStream, filePath, objectPass, currentJob, sizeOfFile, isPartiallyDownloaded && responseCode == HttpURLConnection.HTTP_PARTIAL);
                 }
 
 
@@ -816,7 +816,7 @@ public final class NetworkOperation {
                     }
                 }
 
-                sb.append("\nGET/POST : " + connection.getDoInput());
+                sb.append("\nGET/POST : " + connection.getDoOutput());
                 // This reads the connection's input stream to its end, so the response can no
                 // longer be read from this connection afterwards.
                 sb.append("\nRESPONSE : " + FrameworkUtil.readInputStream(connection.getInputStream()));
