@@ -39,6 +39,8 @@ public class Utils
 
             filePath= new File(android.os.Environment.getExternalStorageDirectory(), storageDir);
         }
+        if (filePath == null)
+            return null;
         if (!filePath.exists())
         {
 
