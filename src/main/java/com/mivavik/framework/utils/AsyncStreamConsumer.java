@@ -24,7 +24,7 @@ public final class AsyncStreamConsumer extends AsyncTask<String, String, String>
     private StreamProducer streamProducerSync = null;
     private static final String TAG = AsyncStreamConsumer.class.getSimpleName();
     private boolean isConsumedCompleted = false;
-    boolean stopThread = false;
+    volatile boolean stopThread = false;
     private AtomicInteger isOperationSuccess;
 
     public AsyncStreamConsumer(ConcurrentLinkedQueue sQ) {
