@@ -19,7 +19,7 @@ public final class AsyncStreamProducer extends AsyncTask<String, String, String>
     int fixedBufferLength = 8192;
     byte[] buffer = new byte[fixedBufferLength];
     ByteArrayOutputStream outputStream = null;
-    boolean isProducedCompleted = false;
+    volatile boolean isProducedCompleted = false;
     long total = 0;
     int percentage = 0;
     int lengthOfFile = 0;
