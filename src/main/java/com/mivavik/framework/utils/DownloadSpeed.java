@@ -51,7 +51,8 @@ public class DownloadSpeed {
     }
 
     public double getAvgSpeed() {
-        this.avgSpeed = noOfBytes / ((endTime - startTime) / 1000.0);
+        long elapsed = endTime - startTime;
+        this.avgSpeed = noOfBytes / ((elapsed == 0 ? 1 : elapsed) / 1000.0);
         return avgSpeed;
     }
 
