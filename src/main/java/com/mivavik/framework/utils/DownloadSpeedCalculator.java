@@ -46,6 +46,7 @@ public class DownloadSpeedCalculator {
     public void removeDownloadSpeedList(long jobId) {
         if (downloadSpeedList != null) {
             downloadSpeedList.remove(jobId);
+            avgDownloadSpeed = downloadSpeedList.isEmpty() ? 0 : calculateAvgDownloadSpeed();
         }
     }
 
