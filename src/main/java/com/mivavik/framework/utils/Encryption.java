@@ -77,6 +77,7 @@ public class Encryption {
             ptLength += mCipher.doFinal(decryptedText, ptLength);
             strUtfReturn = new String(decryptedText).trim();
         } catch (InvalidKeyException | ShortBufferException | IllegalBlockSizeException | BadPaddingException | InvalidAlgorithmParameterException | NoSuchAlgorithmException | NoSuchPaddingException ikee) {
+            strUtfReturn = null;
         }
         return strUtfReturn;
     }
