@@ -53,10 +53,12 @@ public class EquipmentUtils {
             try {
                 JSONObject responseObject = new JSONObject(data);
                 JSONArray resultArray = responseObject.optJSONArray("result");
-                JSONObject resultObj = resultArray.optJSONObject(0);
-                JSONObject jsonObject = resultObj.optJSONObject("assetAttachments");
-                long assetAttachmentID = jsonObject.optLong("AssetAttachmentID");
-                performDatabaseWork(assetAttachment, assetAttachmentID);
+                JSONObject resultObj = resultArray == null ? null : resultArray.optJSONObject(0);
+                JSONObject jsonObject = resultObj == null ? null : resultObj.optJSONObject("assetAttachments");
+                if (jsonObject != null) {
+                    long assetAttachmentID = jsonObject.optLong("AssetAttachmentID");
+                    performDatabaseWork(assetAttachment, assetAttachmentID);
+                }
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -158,11 +160,13 @@ public class EquipmentUtils {
                 AssetAttachmentDao.Properties.PinProjectId.eq(assetAttachment.getPinProjectId()),
                 AssetAttachmentDao.Properties.UserId.eq(assetAttachment.getUserId()));
         AssetAttachment uniqueAttachment = mQueryBuilder.build().unique();
+        if (uniqueAttachment == null) return;
         uniqueAttachment.setAssetAttachmentId(assetattachmentID);
         DataProvider.daoSession.getAssetAttachmentDao().update(uniqueAttachment);
     }
 
     private static void performDatabaseWorkForUpdate(AssetAttachment assetAttachment, JSONObject resultObj) {
+        if (resultObj == null) return;
         long assetattachmentID = resultObj.optLong("AssetAttachmentID");
         QueryBuilder<AssetAttachment> mQueryBuilder = DataProvider.daoSession.getAssetAttachmentDao().queryBuilder();
         mQueryBuilder.where(AssetAttachmentDao.Properties.AttachmentClientId.eq(assetAttachment.getAttachmentClientId()),
@@ -171,6 +175,7 @@ public class EquipmentUtils {
                 AssetAttachmentDao.Properties.PinProjectId.eq(assetAttachment.getPinProjectId()),
                 AssetAttachmentDao.Properties.UserId.eq(assetAttachment.getUserId()));
         AssetAttachment uniqueAttachment = mQueryBuilder.build().unique();
+        if (uniqueAttachment == null) return;
         uniqueAttachment.setModifyBy(resultObj.optLong("ModifyBy"));
         uniqueAttachment.setModifyDate(resultObj.optString("ModifyDate"));
         DataProvider.daoSession.getAssetAttachmentDao().update(uniqueAttachment);
