@@ -228,6 +228,10 @@ public final class NetworkOperation {
                 // On 200 the body goes to a file and jsonStr stays empty. Callers read the data
                 // through the stream file path, not through the body info.
                 CustHeaderBody.setNetworkStreamFilePath(FrameworkUtil.writeStreamToFile(inputStream));
+                // No path means the body was not read to its end: the call fails as any read error does.
+                if (CustHeaderBody.getNetworkStreamFilePath() == null) {
+                    throw new IOException("Response not read");
+                }
 
                 // A non-blank Tokenkey header on any 200 reply replaces the stored token, whether
                 // or not readHeaders is set.
@@ -430,6 +434,10 @@ public final class NetworkOperation {
                 }
 
                 CustHeaderBody.setNetworkStreamFilePath(FrameworkUtil.writeStreamToFile(inputStream));
+                // No path means the body was not read to its end: the call fails as any read error does.
+                if (CustHeaderBody.getNetworkStreamFilePath() == null) {
+                    throw new IOException("Response not read");
+                }
                 String tokenKey = connection.getHeaderField("Tokenkey");
                 if (tokenKey != null) {
                     if (tokenKey.trim().length() > 0) {

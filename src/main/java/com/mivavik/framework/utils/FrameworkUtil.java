@@ -136,8 +136,9 @@ public class FrameworkUtil {
         String mQuery = "";         /* q=error */
         String mFragment = null;    /* No fragment */
         mScheme = url.substring(0, url.indexOf(":"));
-        mQuery = url.substring(url.indexOf("?") + 1);
-        String withoutQuery = url.substring(0, url.indexOf("?"));
+        int queryPos = url.indexOf("?");
+        mQuery = queryPos < 0 ? null : url.substring(queryPos + 1);
+        String withoutQuery = queryPos < 0 ? url : url.substring(0, queryPos);
         String host =  withoutQuery.substring(withoutQuery.indexOf("//")+2);
         mHost = host.substring(0, host.indexOf("/"));
         mPath = host.substring(host.indexOf("/"));
@@ -149,7 +150,7 @@ public class FrameworkUtil {
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
-        return mUri.toASCIIString();
+        return mUri != null ? mUri.toASCIIString() : url;
     }
 
     /**
@@ -158,13 +159,19 @@ public class FrameworkUtil {
      */
     public static String encode(String s, boolean paramValue) {
         StringBuilder buf = new StringBuilder();
-        for (char c : s.toCharArray()) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            char c = chars[i];
             if (paramValue ? isUnsafeParamValue(c) : isUnsafe(c)) {
-                buf.append('%');
-                // Each escaped character becomes '%' and two hex digits: c / 16 and c % 16.
-                // Example: space (32) gives 2 and 0, so "%20", and '&' (38) gives "%26".
-                buf.append(toHex(c / 16));
-                buf.append(toHex(c % 16));
+                // Each escaped character is written as its UTF-8 bytes, each byte becoming '%' and
+                // two hex digits. Example: space (32) gives "%20", and '&' (38) gives "%26".
+                int count = Character.isHighSurrogate(c) && i + 1 < chars.length && Character.isLowSurrogate(chars[i + 1]) ? 2 : 1;
+                for (byte b : new String(chars, i, count).getBytes(StandardCharsets.UTF_8)) {
+                    buf.append('%');
+                    buf.append(toHex((b >> 4) & 0xF));
+                    buf.append(toHex(b & 0xF));
+                }
+                i += count - 1;
             } else {
                 buf.append(c);
             }
@@ -347,9 +354,9 @@ public class FrameworkUtil {
             outStream.flush();
             outStream.close();
         }
-        // Reached only after an exception was caught. The path of the partly written file is still
-        // returned, so callers cannot tell success from failure by the return value.
-        return fileTemp.getAbsolutePath();
+        // Reached only after an exception was caught, so null is returned instead of the path of
+        // the partly written file.
+        return null;
     }
 
     public static final boolean writeStreamToFile6(InputStream inputStream,
@@ -686,9 +693,9 @@ public class FrameworkUtil {
                 } catch (Exception e) {
                 }
             }
-            // Set after any loop exit, including a break for lost network or cancellation. Only an
-            // IOException leaves the status false.
-            status = true;
+            // True only when the loop reached the end of the stream. A break for lost network or
+            // cancellation, or an IOException, leaves the status false.
+            status = p == -1;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -922,8 +929,8 @@ public class FrameworkUtil {
         mDownloadInfo.setFileSize(getFileSize((double) mContentLength));
 
         file.createNewFile();
-        // Starts as true. Only FileNotFoundException or IOException turn it false, so a break for
-        // lost network or cancellation still returns true.
+        // Starts as true. A break for lost network or cancellation, FileNotFoundException or
+        // IOException turns it false.
         boolean status = true;
         try {
             out = new FileOutputStream(file, needToAppend);
@@ -969,6 +976,7 @@ public class FrameworkUtil {
                     e.printStackTrace();
                 }
             }
+            status = p == -1;
         } catch (FileNotFoundException e) {
             status = false;
             e.printStackTrace();
@@ -1344,12 +1352,12 @@ public class FrameworkUtil {
     public static String getReportAttachmentLocalPath(long id, String name, String extension) {
         String extn = "";
         int dotPos = name.lastIndexOf(".");
-        if (dotPos != 0 && dotPos < name.length()) {
+        if (dotPos > 0 && dotPos < name.length()) {
             // An extension that already contains a dot is never appended. A bare extension is
-            // added with a dot unless it equals the name's tail from the last dot, compared
+            // added with a dot unless it equals the name's tail after the last dot, compared
             // case-insensitively. Examples: "a.pdf" with ".pdf" gives "a.pdf", and "a.pdf" with
             // "png" gives "a.pdf.png".
-            if (!extension.equalsIgnoreCase(name.substring(dotPos)) && !extension.contains(".")) {
+            if (!extension.equalsIgnoreCase(name.substring(dotPos + 1)) && !extension.contains(".")) {
                 extn = "." + extension;
             }
         } else if (!extension.contains(".")) {
@@ -1604,12 +1612,11 @@ public class FrameworkUtil {
                 File baseDir = new File(unzipAtLocation);
                 File file = baseDir;
 
-                for (String fileName : fileNames) {
-                    // A path segment counts as a file only when it contains a dot; every other
-                    // segment is created as a folder. entry.isDirectory() is not consulted, so an
-                    // extensionless file becomes a folder and a dotted folder name is opened as a
-                    // file.
-                    if (fileName.contains(".")) {
+                for (int i = 0; i < fileNames.length; i++) {
+                    String fileName = fileNames[i];
+                    // Only the last path segment of an entry that is not a directory is written as
+                    // a file; every other segment is created as a folder.
+                    if (!entry.isDirectory() && i == fileNames.length - 1) {
                         String extention = fileName.substring(fileName.lastIndexOf(".")+1);
                         file = new File(file,fileName);
                         // Each segment is checked against baseDir before it is written or created.
@@ -1942,11 +1949,10 @@ public class FrameworkUtil {
     public static String getPreSignedUrl(ServerResponse responseObject, String key) {
         String preSignedUrl = null;
         if (responseObject != null) {
-            try {
-                // Reads only the top-level object of the response file. A non-string value or any
-                // parse error ends the scan, returning whatever was found so far or null. If the
-                // key repeats, the last value wins.
-                JsonReader reader = new JsonReader(new FileReader(responseObject.getServerResponseStr().getNetworkStreamFilePath()));
+            // Reads only the top-level object of the response file. A non-string value or any
+            // parse error ends the scan, returning whatever was found so far or null. If the
+            // key repeats, the last value wins.
+            try (JsonReader reader = new JsonReader(new FileReader(responseObject.getServerResponseStr().getNetworkStreamFilePath()))) {
                 reader.beginObject();
                 while (reader.hasNext()) {
                     String name = reader.nextName();
@@ -2227,7 +2233,7 @@ public class FrameworkUtil {
     public static String getFileName(String fullFileName) {
         String fileName = fullFileName;
         if (fileName.lastIndexOf(".") != -1 && fileName.lastIndexOf(".") != 0)
-            return fileName.substring(0, fileName.lastIndexOf(".") - 1);
+            return fileName.substring(0, fileName.lastIndexOf("."));
         else return "";
     }
 
@@ -2645,6 +2651,8 @@ public class FrameworkUtil {
 
         // Index 0 of getExternalFilesDirs is the primary shared storage and index 1 the first
         // secondary volume.
+        if (files.length < 2 || files[1] == null)
+            return null;
         File f = files[1];
         // Cuts the app-specific tail to reach the volume root. Example:
         // "/storage/sdcard1/Android/data/<pkg>/files/external" gives "/storage/sdcard1".
@@ -2801,22 +2809,22 @@ public class FrameworkUtil {
                 // mObject must be a Document. Anything else throws inside the inner try and the
                 // method returns an empty list.
                 Document document = (Document) mObject;
-                PageInfo mPage = new PageInfo();
-                mPage.setOriginalFileName(document.getOriginalFileName());
-                mPage.setDocumentName(document.getDocumentName());
-                mPage.setOriginalHeight(0);
-                mPage.setOriginalWidth(0);
-                mPage.setPageHeight(0.0d);
-                mPage.setPageWidth(0.0d);
-                mPage.setInProcess(2);
-                mPage.setPageNumber(0);
-                mPage.setIsSynced((int) 2);
-                mPage.setDocumentRevisionID(((Document) mObject).getDocumentRevisionID());
-                mPage.setPINProjectID(((Document) mObject).getPINProjectID());
-                mPage.setPWUserID(getUserId());
                 // A document reporting 0 pages still gets one page row.
                 int totalPages = document.getTotalPages() == 0 ? 1 : document.getTotalPages();
                 for (int i = 1; i <= totalPages; i++) {
+                    PageInfo mPage = new PageInfo();
+                    mPage.setOriginalFileName(document.getOriginalFileName());
+                    mPage.setDocumentName(document.getDocumentName());
+                    mPage.setOriginalHeight(0);
+                    mPage.setOriginalWidth(0);
+                    mPage.setPageHeight(0.0d);
+                    mPage.setPageWidth(0.0d);
+                    mPage.setInProcess(2);
+                    mPage.setPageNumber(0);
+                    mPage.setIsSynced((int) 2);
+                    mPage.setDocumentRevisionID(((Document) mObject).getDocumentRevisionID());
+                    mPage.setPINProjectID(((Document) mObject).getPINProjectID());
+                    mPage.setPWUserID(getUserId());
                     mPage.setPageNumber(i);
                     pageInfoList.add(mPage);
                     SQLOperation.insertWithSQLStatement(mPage, pTmpList, DBTables.PAGE_INFO, pMap, sqLiteStatement);
