@@ -221,7 +221,7 @@ public class RotationDataUtils {
 
             // The thumbnail is only rotated when page 1 lies inside the range.
             if (PGNO == 1) {
-                rotateThumbnailInQueue(changeset.getDocument().getOriginalFileName(), pageInfoAnglesArray[INDEX_PAGE_ANGLE], pageInfoAnglesArray[INDEX_VIEWER_ANGLE]);
+                rotateThumbnailInQueue(changeset.getDocument().getOriginalFileName(), 0, offset);
             }
         }
     }
