@@ -22,7 +22,7 @@ public final class StreamProducer extends Thread {
     byte buffer[] = new byte[fixedBufferLength];
     ByteArrayOutputStream byteStream = null;
     private static final String TAG = StreamProducer.class.getSimpleName();
-    boolean isProducedCompleted = false;
+    volatile boolean isProducedCompleted = false;
     private InputStream inputStream;
     int bytesRead;
     long total = 0;
@@ -38,7 +38,7 @@ public final class StreamProducer extends Thread {
         this.stopThread = stopThread;
     }
 
-    boolean stopThread = false;
+    volatile boolean stopThread = false;
 
     public int getPercentage() {
         return percentage;
