@@ -346,17 +346,16 @@ public class SaveFileTask extends AsyncTask<Object, Integer, Object> {
         try {
             // Virtual documents have no raw byte stream of their own, so they are read through a
             // converted typed stream instead.
-            InputStream inputStream = isVirtualFile(context, selectedFileUri) ? getInputStreamForVirtualFile(selectedFileUri) : contentResolver.openInputStream(selectedFileUri);
             File outFile = new File(fileName);
-            OutputStream outputStream = new FileOutputStream(outFile);
+            try (InputStream inputStream = isVirtualFile(context, selectedFileUri) ? getInputStreamForVirtualFile(selectedFileUri) : contentResolver.openInputStream(selectedFileUri);
+                 OutputStream outputStream = new FileOutputStream(outFile)) {
 
-            while ((read = inputStream.read(buffers)) != -1) {
-                outputStream.write(buffers, 0, read);
+                while ((read = inputStream.read(buffers)) != -1) {
+                    outputStream.write(buffers, 0, read);
+                }
+
+                outputStream.flush();
             }
-
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
             outputPath = outFile.getAbsolutePath();
         } catch (IOException e) {
         }
@@ -449,13 +448,17 @@ public class SaveFileTask extends AsyncTask<Object, Integer, Object> {
                 null
         );
 
-        // With no row returned the flags stay 0 and the uri is treated as not virtual.
+        // With no cursor or no row returned the flags stay 0 and the uri is treated as not virtual.
         int flags = 0;
-        if (cursor.moveToFirst()) {
-            flags = cursor.getInt(0);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    flags = cursor.getInt(0);
+                }
+            } finally {
+                cursor.close();
+            }
         }
-
-        cursor.close();
 
         return (flags & DocumentsContract.Document.FLAG_VIRTUAL_DOCUMENT) != 0;
     }
