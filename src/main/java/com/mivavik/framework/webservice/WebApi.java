@@ -29,7 +29,7 @@ public class WebApi {
     /**
      * Built from REPORT_BASE_API_POST_FIX, so changing that postfix also changes this upload URL.
      */
-    public final String URL_PHOTO_UPLOAD = server("https://api.service.example/") + "/" + REPORT_BASE_API_POST_FIX + "campus/update-thumbnail-info";
+    public final String URL_PHOTO_UPLOAD = server("https://api.service.example/") + REPORT_BASE_API_POST_FIX + "campus/update-thumbnail-info";
     /**
      * Same value as REPORT_BASE_API.
      */
