@@ -86,9 +86,10 @@ public class ImageSplitterService extends IntentService
 	        	File decryptedFile = new File(path,this.GUID + ".pdf");
 	        	if(file.exists() && decryptedFile.exists() == false)
 	        	{
+	        		FileInputStream stream = null;
 	        		try 
 	        		{
-	        			FileInputStream stream = new FileInputStream(file);
+	        			stream = new FileInputStream(file);
 		        		if(!decryptedFile.exists())
 		        		{
 		        			pdfDoc = PDDocument.load(stream,password);
@@ -107,6 +108,7 @@ public class ImageSplitterService extends IntentService
 					{
 						decrypting = false;
 						receiver.send(WRONG_PASSWORD, Bundle.EMPTY);
+						stream.close();
 					}
 	        	}
         	}
