@@ -88,7 +88,7 @@ public class PDFtoImageGenerator
 	
 		public void closeRenderer() throws IOException 
 		{
-	        if (null != mCurrentPage) {mCurrentPage.close();}
+	        if (null != mCurrentPage) {mCurrentPage.close(); mCurrentPage = null;}
 	        if (null != mPdfRenderer) {mPdfRenderer.close();}
 	        if (null != mFileDescriptor) {mFileDescriptor.close();}
 	    }
