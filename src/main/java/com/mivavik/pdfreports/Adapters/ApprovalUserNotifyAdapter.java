@@ -62,6 +62,8 @@ public class ApprovalUserNotifyAdapter extends RecyclerView.Adapter<ApprovalUser
         holder.ivRejected.setVisibility(View.GONE);
 
         ReportAssignee reportAssignet = list.get(position);
+        holder.tvUserEmail.setText("");
+        holder.tvUserName.setText("");
         // A null entry leaves its status icons hidden.
         if (reportAssignet != null) {
             holder.tvUserEmail.setText(reportAssignet.getEmail());
