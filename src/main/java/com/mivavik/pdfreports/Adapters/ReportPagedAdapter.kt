@@ -21,7 +21,7 @@ class ReportPagedAdapter(private val reportItemClickListener: ReportItemClickLis
                          private var listingMode: Int) : PagedListAdapter<Report, ReportPagedAdapter.ItemViewHolder>(
     DIFF_CALLBACK),SwipeRevealLayout.SwipeListener {
     val binderHelper = ViewBinderHelper()
-    // Last shown name, reused when an item has none of its own
+    // Name worked out for the item being bound, empty when it has none
     private var temp:String=""
     var currentPosition:Int=0
         private set
@@ -98,9 +98,10 @@ class ReportPagedAdapter(private val reportItemClickListener: ReportItemClickLis
 
     /**
      * Status 0 shows the creator and statuses 1 to 3 show the submitter. Any other status, or a
-     * null name, keeps the previous call's name. Before any name is set, the result is "By : ".
+     * null name, shows no name. Without a name, the result is "By : ".
      */
     fun getSubmitterCreatorName(item: Report):String{
+        temp = ""
         if (item.status==0 && item.createdByName!=null){
             temp = item.createdByName
         }
