@@ -238,7 +238,7 @@ public class CommentFragment extends FullScreenDialogFragment implements View.On
                     cachedCommentList.add(tempCommentModel);
                     commentModelList.add(commentModelList.size(), tempCommentModel);
                     commentAdapter.notifyDataSetChanged();
-                    rvComment.computeScroll();
+                    rvComment.setSelection(commentModelList.size() - 1);
                     WidgetUtils.INSTANCE.postToAnalytics("Forms", "Comments");
                 } else if (commentConfiguration.getReportViewMode() == PEnums.ReportViewMode.Draft || commentConfiguration.getReportViewMode() == PEnums.ReportViewMode.Pending || commentConfiguration.getReportViewMode() == PEnums.ReportViewMode.Rejected) {
                     postCommentOnline(tempCommentModel);
@@ -285,7 +285,7 @@ public class CommentFragment extends FullScreenDialogFragment implements View.On
         commentModel.setPdfReportID(commentConfiguration.getPdfReportId());
         String dateStringFromCalendar = DateTimeUtil.getDateStringFromCalendar(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss");
         commentModel.setCreateDate(dateStringFromCalendar);
-        commentModel.setCreateByName(networkInterface.getUserName());
+        commentModel.setCreateByName(networkInterface != null ? networkInterface.getUserName() : null);
         // nanoTime supplies a client-side comment id that increases within one run of the process.
         // It has no wall-clock meaning.
         commentModel.setReportClientCommentID(System.nanoTime());
