@@ -458,7 +458,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                 // The job's object id is parsed as a client report id, so a non-numeric id throws
                 // NumberFormatException. Jobs for other reports are ignored.
                 Report jobReport = DataProvider.daoSession.getReportDao().load(Long.parseLong(jobInfo.getJobTypeObjectId()));
-                if (jobReport!=null && jobReport.getPdfClientReportID() == report.getPdfClientReportID()) {
+                if (jobReport!=null && report != null && jobReport.getPdfClientReportID() == report.getPdfClientReportID()) {
                     activityInteraction.showProgress(0);
                     report = jobReport;
                     if (jobInfo.getJobStatus() == 2) {
@@ -531,17 +531,25 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                     if (file.exists()) {
                         // Create pdf view and present thumb
                         PdfiumCore pdfiumCore = new PdfiumCore(activity);
-                        PdfDocument pdf;
+                        PdfDocument pdf = null;
                         // Page 0 is drawn into a 300 x 300 ARGB_8888 bitmap of about 360,000 bytes
                         // (300 * 300 * 4). A PDF without a first page throws and takes the failure
                         // path.
-                        pdf = pdfiumCore.newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-                        pdfiumCore.openPage(pdf, 0);
-                        int width = 300;
-                        int height = 300;
-                        bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                        pdfiumCore.renderPageBitmap(pdf, bmp, 0, 0, 0, width, height);
-                        pdfiumCore.closeDocument(pdf);
+                        ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                        try {
+                            pdf = pdfiumCore.newDocument(fd);
+                            pdfiumCore.openPage(pdf, 0);
+                            int width = 300;
+                            int height = 300;
+                            bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            pdfiumCore.renderPageBitmap(pdf, bmp, 0, 0, 0, width, height);
+                        } finally {
+                            if (pdf != null) {
+                                pdfiumCore.closeDocument(pdf);
+                            } else {
+                                fd.close();
+                            }
+                        }
                     }
                 } catch (PdfPasswordException passwordException) {
                     // A password-protected PDF closes the screen and returns without calling
@@ -957,7 +965,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
             // Draft and Rejected reports always open the photo screen. Other statuses open it in
             // mode 2, and only when photos exist.
             if (report.getStatus() == ApprovalStatus.Draft.getCode() || report.getStatus() == ApprovalStatus.Rejected.getCode()) {
-                if (getAttachmentFileCount() > 0) {
+                if (getAttachmentPhotoCount() > 0) {
                     openLinkedPhoto(1);
                 } else {
                     openLinkedPhoto(0);
@@ -1168,7 +1176,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
     private void moveToReportList() {
         if (!(ReportUtils.getFragmentInstanceIfExists(Objects.requireNonNull(getActivity()), ReportListFragment.class) instanceof ReportListFragment)) {
             // Open the report list before closing this screen
-            ReportListFragment.getInstance(template, WidgetConfiguration.ApplicationType.FNA, ApprovalPermissionString.fromCode(template.getApprovalType()))
+            ReportListFragment.getInstance(template, createReportConfiguration.getApplicationType(), ApprovalPermissionString.fromCode(template.getApprovalType()))
                     .show(getActivity().getSupportFragmentManager(), ReportListFragment.class.getSimpleName());
             new Handler().postDelayed(new Runnable() {
                 @Override
