@@ -121,7 +121,7 @@ public class ReportAdvSearchBS extends BaseBottomSheetFragment implements IRepor
         // With approvalType 0, the approver filter cannot be turned on.
         if (approvalType == 0) {
             binding.cbApprover.setEnabled(false);
-            binding.cbApprover.setBackgroundColor(0xEDEDED);
+            binding.cbApprover.setBackgroundColor(0xFFEDEDED);
         }
 
         binding.cbApprover.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -258,6 +258,8 @@ public class ReportAdvSearchBS extends BaseBottomSheetFragment implements IRepor
         getReportPageWork.setListner(itemCountListener);
         // Asks for reports of every approval status.
         getReportPageWork.getPagedRequest().setAdditionalData(new int[]{PEnums.ApprovalStatus.All.getCode()});
+        if (reportListFragment.reportPagedList != null)
+            reportListFragment.reportPagedList.removeObservers(reportListFragment);
         reportListFragment.reportPagedList = PagedDataProvider.INSTANCE.getData(getReportPageWork);
 
         // Observed with the list fragment as lifecycle owner, because this sheet is dismissed
