@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -87,6 +88,10 @@ public class ReportAdvanceSearchApproverFragment extends BottomSheetDialogFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (reportAdvanceSearchModel == null) {
+            dismiss();
+            return;
+        }
         // Fetched after the view exists so onSuccess can bind the adapter to lvApprover.
         fetchApproverList();
     }
@@ -109,6 +114,14 @@ public class ReportAdvanceSearchApproverFragment extends BottomSheetDialogFragme
         super.onAttach(context);
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 
     @Override
     public void onStart() {
@@ -185,7 +198,12 @@ public class ReportAdvanceSearchApproverFragment extends BottomSheetDialogFragme
 
     @Override
     public void onError(String error, int requestCode) {
-
+        // The approver list is the only request, and the host may pass an error code here.
+        activityInteraction.showProgress(0);
+        Context context = getContext();
+        if (context != null) {
+            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
