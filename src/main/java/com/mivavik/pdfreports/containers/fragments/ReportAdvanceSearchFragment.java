@@ -53,7 +53,7 @@ public class ReportAdvanceSearchFragment extends BottomSheetDialogFragment
   public static ReportAdvanceSearchFragment getInstance(
       ReportAdvanceSearchModel reportAdvanceSearchModel, int approvalType,
       ReportAdvanceSearchListener delegate) {
-    instance = new ReportAdvanceSearchFragment();
+    ReportAdvanceSearchFragment instance = new ReportAdvanceSearchFragment();
     instance.reportAdvanceSearchModel = reportAdvanceSearchModel;
     instance.approvalType = approvalType;
     instance.delegate = delegate;
