@@ -119,8 +119,10 @@ class ReportAttachmentInfoFragment : FullScreenDialogFragment(), PhotoDetailInte
                 binding.invalidateAll()
             } catch (exception: JSONException) {
                 exception.printStackTrace()
+                showCustomToast("Error")
             } catch (exception: NullPointerException) {
                 exception.printStackTrace()
+                showCustomToast("Error")
             }
         }
 
@@ -149,8 +151,8 @@ class ReportAttachmentInfoFragment : FullScreenDialogFragment(), PhotoDetailInte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // setDetailObject must be called before the view is created, or this throws.
-        itemDetail = convertToItemDetail(detailObject!!)
+        // Without a detail object, as after recreation, the dialog is dismissed.
+        itemDetail = convertToItemDetail(detailObject ?: return dismissAllowingStateLoss())
         binding.setVariable(BR.itemDetail, itemDetail)
         binding.setVariable(BR.listener, this)
         binding.executePendingBindings()
