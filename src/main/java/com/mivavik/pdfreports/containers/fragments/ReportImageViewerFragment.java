@@ -40,6 +40,11 @@ public class ReportImageViewerFragment extends FullScreenDialogFragment {
         TextView tv_header = view.findViewById(R.id.tv_header);
         imageView = view.findViewById(R.id.ivImage);
         bt_done = view.findViewById(R.id.bt_done);
+        if (photoVideo == null) {
+            // Recreated by the system without its photo; there is nothing to show.
+            dismissAllowingStateLoss();
+            return view;
+        }
         tv_header.setText(photoVideo.getPhotoName());
         return view;
     }
@@ -61,6 +66,9 @@ public class ReportImageViewerFragment extends FullScreenDialogFragment {
         super.onResume();
         // The image is loaded here rather than in onCreateView, so it loads again each time the
         // dialog resumes.
+        if (photoVideo == null) {
+            return;
+        }
         Glide.with(this).load(photoVideo.getPhotoPath()).into(imageView);
     }
 }
