@@ -303,10 +303,13 @@ public class ReportLandingScreenFragment extends FullScreenDialogFragment implem
             for (Template template : sessionList) {
                 QueryBuilder<Template> queryBuilder = DataProvider.daoSession.getTemplateDao().queryBuilder();
                 queryBuilder.where(TemplateDao.Properties.PINProjectID.eq(pinProjectId));
+                queryBuilder.where(TemplateDao.Properties.PWUserID.eq(userId));
                 queryBuilder.where(TemplateDao.Properties.PDFReportTemplateID.eq(template.getPDFReportTemplateID()));
                 Template existingTemplate = queryBuilder.build().unique();
-                existingTemplate.setReportCount(template.getReportCount());
-                templateDao.update(existingTemplate);
+                if (existingTemplate != null) {
+                    existingTemplate.setReportCount(template.getReportCount());
+                    templateDao.update(existingTemplate);
+                }
             }
 
             // This must stay the same query as in initAPICalls: this project and user,
@@ -475,7 +478,10 @@ public class ReportLandingScreenFragment extends FullScreenDialogFragment implem
 
     @Override
     public void onError(String error, int requestCode) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "Unable to fetch data", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
