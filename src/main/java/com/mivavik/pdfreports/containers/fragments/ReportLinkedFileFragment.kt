@@ -181,8 +181,8 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
 
     /**
      * Refreshes the file from its stored row, then opens it if a local path is known. If not, and
-     * it has a server ID, the download continues through the job system and onNotifyStatus opens
-     * it when job type 30 reports back.
+     * it has a server ID and a stored row, the download continues through the job system and
+     * onNotifyStatus opens it when job type 30 reports back.
      */
     override fun downloadLinkedFile(linkedFile: LinkedFile) {
         val daoSession = DataProvider.daoSession
@@ -197,7 +197,7 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
         val file = openLinkedFile
         if (!file!!.filePath.isNullOrEmpty()) {
             openLinkedFileObject(file)
-        } else if (file.assetAttachmentId > 0) {
+        } else if (file.assetAttachmentId > 0 && attachmentModel != null) {
             activityInteraction.showProgress(1)
             // Reset the sync state so the attachment gets downloaded again
             if (attachmentModel.isSynced == 100 || attachmentModel.isSynced == 2 && attachmentModel.filePath
@@ -395,10 +395,12 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
     }
 
     /**
-     * Network failures are ignored here, so the file stays listed and deleteLinkedFile keeps its
+     * A failed delete shows a message; the file stays listed and deleteLinkedFile keeps its
      * value.
      */
     override fun onError(string: String, requestCode: Int) {
+        // The delete is the only request, and the host may pass an error code here.
+        showCustomToast("Something went wrong !")
     }
 
     override fun onLimitExceed() {
@@ -506,7 +508,7 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
         // hides the progress.
         if(jobInfo.jobType == 30){
             if(jobInfo.jobStatus == 2) {
-                if (openLinkedFile!!.attachmentClientId.toString() == jobInfo.jobTypeObjectId) {
+                if (openLinkedFile != null && openLinkedFile!!.attachmentClientId.toString() == jobInfo.jobTypeObjectId) {
                     activityInteraction.showProgress(0)
                     val daoSession = DataProvider.daoSession
                     val attachmentModel = daoSession.attachmentModelDao.load(
@@ -518,7 +520,7 @@ class ReportLinkedFileFragment : FullScreenDialogFragment(),
                     openLinkedFileObject(openLinkedFile!!)
                 }
             } else if(jobInfo.jobStatus == 100){
-                if(openLinkedFile!!.attachmentClientId.toString() == jobInfo.jobTypeObjectId){
+                if(openLinkedFile != null && openLinkedFile!!.attachmentClientId.toString() == jobInfo.jobTypeObjectId){
                     activityInteraction.showProgress(0)
                 }
             }
