@@ -200,9 +200,11 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                saveBitMapFile(resource, selectedPhotoVideo.getPhotoPath());
+                String savedPath = saveBitMapFile(resource, selectedPhotoVideo.getPhotoPath());
                 activityInteraction.showProgress(0);
-                openViewer(selectedPhotoVideo);
+                if (savedPath != null) {
+                    openViewer(selectedPhotoVideo);
+                }
 
             }
 
@@ -427,8 +429,8 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
 
     /**
      * An existing file is returned untouched, never overwritten. Output is always JPEG at quality
-     * 100 whatever the path's extension. On IOException the path is still returned, even though
-     * the file may be empty or missing.
+     * 100 whatever the path's extension. On IOException the partial file is deleted and null is
+     * returned.
      */
     private String saveBitMapFile(Bitmap bitmap, String photoPath) {
         File file = new File(photoPath);
@@ -448,6 +450,8 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getPath();
     }
@@ -510,14 +514,13 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
 
     /**
      * Keeps the caller's list itself, so additions and removals here are seen by the caller and
-     * passed back on dismiss. Missing ids are filled only when the list has more than one item; a
-     * single-item list keeps a null or 0 id until addPhoto runs.
+     * passed back on dismiss. Missing ids are filled for every item in a non-empty list.
      */
     public void setPhotoVideoArrayList(ArrayList<PhotoVideo> photoVideoArrayList) {
         this.photoVideoArrayList = photoVideoArrayList;
 
         if (null != photoVideoArrayList) {
-            if (photoVideoArrayList.size() > 1)
+            if (photoVideoArrayList.size() > 0)
                 for (PhotoVideo video : photoVideoArrayList) {
                     if (video.getAttachmentClientId() == null || video.getAttachmentClientId() == 0)
                         video.setAttachmentClientId(System.nanoTime());
@@ -698,6 +701,13 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
 
             AttachmentDeleteResponse attachmentDeleteResponse = BusinessObjectUtils.Companion.getGsonInstance().fromJson(response, responseType);
 
+            if (attachmentDeleteResponse == null || attachmentDeleteResponse.getResult() == null || attachmentDeleteResponse.getResult().isEmpty()) {
+                if (attachmentDeleteResponse != null && attachmentDeleteResponse.isError()) {
+                    showCustomToast("Error");
+                }
+                return;
+            }
+
             // Only the first result item is read.
             ResultItem resultItem = attachmentDeleteResponse.getResult().get(0);
 
@@ -716,7 +726,7 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
                 DataProvider.daoSession.getAttachmentModelDao().delete(attachmentModel);
             }
 
-            if (attachmentDeleteResponse != null && !attachmentDeleteResponse.isError()) {
+            if (attachmentDeleteResponse != null && !attachmentDeleteResponse.isError() && null != attachmentModel) {
                 // Looks up the selection by reportClientAttachmentID, so this finds the item only
                 // when that value equals the map key, the attachment client id.
                 removePhotoVideoFromList(photoVideoMap.get(attachmentModel.getReportClientAttachmentID()));
