@@ -797,8 +797,8 @@ public class ReportListFragment extends FullScreenDialogFragment implements Repo
                             Report existingReport = builder.build().unique();
                             if (existingReport != null && existingReport.getAttachments() != null) {
                                 for (AttachmentModel attachment : existingReport.getAttachments()) {
-                                    if (attachment.getPdfClientReportID() != 0) {
-                                        DataProvider.daoSession.getAttachmentModelDao().deleteByKey(attachment.getPdfClientReportID());
+                                    if (attachment.getReportClientAttachmentID() != 0) {
+                                        DataProvider.daoSession.getAttachmentModelDao().deleteByKey(attachment.getReportClientAttachmentID());
                                     }
                                 }
                             }
@@ -1079,6 +1079,9 @@ public class ReportListFragment extends FullScreenDialogFragment implements Repo
         pagedRequest.setExtraData(activityInteraction.getCurrentUserId());
         getReportPageWork = new GetReportPageWork(pagedRequest, "Normal");
         getReportPageWork.setListner(this);
+        if (reportPagedList != null) {
+            reportPagedList.removeObservers(this);
+        }
         reportPagedList = PagedDataProvider.INSTANCE.getData(getReportPageWork);
         reportPagedList.observe(this, new Observer<PagedList<Report>>() {
             @Override
@@ -1398,6 +1401,9 @@ public class ReportListFragment extends FullScreenDialogFragment implements Repo
             }
             getReportPageWork = new GetReportPageWork(pagedRequest, "Search");
             getReportPageWork.setListner(this);
+            if (reportPagedList != null) {
+                reportPagedList.removeObservers(this);
+            }
             reportPagedList = PagedDataProvider.INSTANCE.getData(getReportPageWork);
             reportPagedList.observe(this, new Observer<PagedList<Report>>() {
                 @Override
@@ -1444,6 +1450,9 @@ public class ReportListFragment extends FullScreenDialogFragment implements Repo
             GetReportPageWork searchPageWork = new GetReportPageWork(pagedRequest, "Search");
             searchPageWork.setListner(this);
 
+            if (reportPagedList != null) {
+                reportPagedList.removeObservers(this);
+            }
             reportPagedList = PagedDataProvider.INSTANCE.getData(searchPageWork);
             reportPagedList.observe(this, new Observer<PagedList<Report>>() {
                 @Override
