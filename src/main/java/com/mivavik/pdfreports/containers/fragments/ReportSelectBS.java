@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.mivavik.pdfreports.databinding.ReportSelectBsBinding;
 import com.mivavik.pdfreports.interfaces.IReportSelectBS;
@@ -23,13 +24,22 @@ public class ReportSelectBS extends BaseBottomSheetFragment {
     ReportSelectBsBinding binding;
     boolean stepTwoEnable = false;
 
+    private static final String ARG_STEP_TWO_ENABLE = "step_two_enable";
+
     /**
      * Both values are stored as fields and pushed into the binding in onCreateView, so they must
      * be set before the view is created.
      */
     public static ReportSelectBS newInstance(IReportSelectBS iReportSelectBS, boolean stepTwoEnable) {
         ReportSelectBS reportSelectBS = new ReportSelectBS();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_STEP_TWO_ENABLE, stepTwoEnable);
+        reportSelectBS.setArguments(args);
         reportSelectBS.setIReportSelectBS(iReportSelectBS);
+        if (iReportSelectBS instanceof Fragment) {
+            // Kept by the fragment manager, so a recreated sheet finds its caller again.
+            reportSelectBS.setTargetFragment((Fragment) iReportSelectBS, 0);
+        }
         reportSelectBS.setStepTwoEnable(stepTwoEnable);
         return reportSelectBS;
     }
@@ -37,6 +47,12 @@ public class ReportSelectBS extends BaseBottomSheetFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            stepTwoEnable = getArguments().getBoolean(ARG_STEP_TWO_ENABLE, stepTwoEnable);
+        }
+        if (iReportSelectBS == null && getTargetFragment() instanceof IReportSelectBS) {
+            iReportSelectBS = (IReportSelectBS) getTargetFragment();
+        }
     }
 
     @Override
