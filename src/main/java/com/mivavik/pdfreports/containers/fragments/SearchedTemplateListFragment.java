@@ -170,6 +170,7 @@ public class SearchedTemplateListFragment extends FullScreenDialogFragment imple
         request.setAdditionalDataMore(selectedTags == null ? "" : TextUtils.join(",", selectedTags));
         request.setExtraData(new HashSet<Long>());
         request.setRequestMode(Request.RequestMode.AUTO);
+        if (templatePagedList != null) templatePagedList.removeObservers(this);
         templatePagedList = PagedDataProvider.INSTANCE.getData(new GetSearchedTemplatePageWork(request, this));
         templatePagedList.observe(this, templates -> {
             if (activityInteraction != null) activityInteraction.showProgress(0);
