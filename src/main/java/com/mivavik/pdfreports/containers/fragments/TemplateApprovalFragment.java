@@ -339,11 +339,13 @@ public class TemplateApprovalFragment extends FullScreenDialogFragment implement
 
     @Override
     public Filter getFilter() {
-
+        contactFilter.sourceContacts = new ArrayList<>(templateContacts);
         return contactFilter;
     }
 
     private class ContactFilter extends android.widget.Filter {
+
+        private volatile List<TemplateContact> sourceContacts = new ArrayList<>();
 
         @Override
         protected FilterResults performFiltering(CharSequence searchText) {
@@ -358,17 +360,18 @@ public class TemplateApprovalFragment extends FullScreenDialogFragment implement
                 filterResults.count = templateContacts.size();
             } else {
                 String searchStr = searchText.toString().toLowerCase();
-                final int contactListSize = templateContacts.size();
-                // The field is replaced on every filter run, from the worker thread.
-                tempContactsList = new ArrayList<>();
+                List<TemplateContact> sourceList = sourceContacts;
+                final int contactListSize = sourceList.size();
+                // The list is built locally and handed to tempContactsList on the UI thread.
+                List<TemplateContact> filteredList = new ArrayList<>();
                 for (int i = 0; i < contactListSize; i++) {
-                    TemplateContact contactContainer = templateContacts.get(i);
+                    TemplateContact contactContainer = sourceList.get(i);
                     if (isCharacterStartWith(contactContainer, searchStr)) {
-                        tempContactsList.add(contactContainer);
+                        filteredList.add(contactContainer);
                     }
                 }
-                filterResults.values = tempContactsList;
-                filterResults.count = tempContactsList.size();
+                filterResults.values = filteredList;
+                filterResults.count = filteredList.size();
             }
 
             return filterResults;
@@ -376,7 +379,13 @@ public class TemplateApprovalFragment extends FullScreenDialogFragment implement
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            setContactListData((List<TemplateContact>) filterResults.values);
+            List<TemplateContact> results = (List<TemplateContact>) filterResults.values;
+            if (results != null && results != templateContacts) {
+                // Contacts picked while the filter was running are dropped.
+                results.retainAll(templateContacts);
+                tempContactsList = results;
+            }
+            setContactListData(results);
         }
 
         private boolean isCharacterStartWith(TemplateContact contactContainer, String searchStr) {
