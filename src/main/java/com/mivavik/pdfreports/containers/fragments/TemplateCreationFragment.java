@@ -313,7 +313,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
         // Below API 23 storage permissions are granted at install, so nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 2309 has to match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2309);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2309);
         }
     }
 
@@ -572,10 +572,12 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
             public void run() {
                 File file = new File(filePath);
                 Bitmap bmp = null;
+                ParcelFileDescriptor fd = null;
                 try {
                     if (file.exists()) {
                         PdfiumCore pdfiumCore = new PdfiumCore(activity);
-                        PdfDocument pdfDocument = pdfiumCore.newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                        fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                        PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
                         pdfiumCore.openPage(pdfDocument, 0);
                         // Only page 0 is rendered, into a fixed 300 x 300 bitmap starting at the
                         // origin.
@@ -589,6 +591,14 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
                     return;
                 } catch (Exception e) {
                     Log.e(TAG, "createThumbnail: " + e.getMessage());
+                } finally {
+                    if (fd != null) {
+                        try {
+                            fd.close();
+                        } catch (IOException e) {
+                            Log.e(TAG, "createThumbnail: " + e.getMessage());
+                        }
+                    }
                 }
                 try {
                     onThumbnailCreateComplete(bmp != null, bmp);
@@ -661,9 +671,9 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
             headerData.put("tokenkey", DataProvider.INSTANCE.getTOKEN_MODULE());
             headerData.put("Content-Type", "application/json");
             headerData.put("moduleid", "pwc");
-            // The name is read from the text field here, not from the template, and the folder is
+            // The name is read from the template, as validated and capped, and the folder is
             // named after it.
-            String templateName = creationFragmentLayoutBinding.templateName.getText().toString();
+            String templateName = template.getTemplateName();
             template.setTemplateName(templateName);
             FolderCreateModel folderCreateModel = new FolderCreateModel();
             folderCreateModel.setPinProjectID(templateCreateConfiguration.getPinProjectId());
