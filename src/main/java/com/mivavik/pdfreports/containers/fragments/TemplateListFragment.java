@@ -187,8 +187,8 @@ public class TemplateListFragment extends FullScreenDialogFragment implements PD
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         return dialog;
     }
 
@@ -369,6 +369,8 @@ public class TemplateListFragment extends FullScreenDialogFragment implements PD
             if (bottomSheetTemplateFragment.isVisible()) {
                 // Allowing state loss avoids an exception if the host has already saved its state.
                 bottomSheetTemplateFragment.dismissAllowingStateLoss();
+            } else {
+                bottomSheetTemplateFragment = null;
             }
         }
         super.onPause();
@@ -943,9 +945,13 @@ public class TemplateListFragment extends FullScreenDialogFragment implements PD
         request.setAdditionalDataMore(ReportWebApi.getInstance().moduleTypeConverter(applicationType));
         request.setRequestMode(Request.RequestMode.AUTO);
         getTemplatePageWork = new GetTemplatePageWork(request);
+        if (templatePagedList != null) {
+            templatePagedList.removeObservers(this);
+        }
         templatePagedList = PagedDataProvider.INSTANCE.getData(getTemplatePageWork);
         templateListViewModel.getTemplatePagedAdapter().notifyDataSetChanged();
-        // Each fetch builds a new LiveData and adds a new observer bound to this fragment's
+        // Each fetch removes the previous list's observers, builds a new LiveData and adds a new
+        // observer bound to this fragment's
         // lifecycle. refreshData later reads the data source from whichever list was assigned
         // last.
         templatePagedList.observe(this, new Observer<PagedList<Template>>() {
