@@ -188,6 +188,9 @@ public class TemplateTagsFragment extends FullScreenDialogFragment
         if (usedTagsResponse != null && !usedTagsResponse.isError()) {
           if (usedTagsResponse.getResult() != null) {
             prePopulatedTagList = usedTagsResponse.getResult();
+            for (TemplateTag selected : templateTagList) {
+              removeTagByName(prePopulatedTagList, selected.getTagName());
+            }
             setPrePopulateTagList(prePopulatedTagList);
           }
         }
@@ -260,12 +263,21 @@ public class TemplateTagsFragment extends FullScreenDialogFragment
     if (templateTag.getTagId() != null
         && templateTag.getTagId() != 0L) {
       if (templateTagAdapter.getTemplateTags() != null) {
+        removeTagByName(templateTagAdapter.getTemplateTags(), templateTag.getTagName());
         templateTagAdapter.getTemplateTags().add(templateTag);
         templateTagAdapter.notifyDataSetChanged();
       }
     }
 
     refreshView();
+  }
+
+  private void removeTagByName(List<TemplateTag> tags, String tagName) {
+    for (int i = tags.size() - 1; i >= 0; i--) {
+      if (tagName != null && tagName.equalsIgnoreCase(tags.get(i).getTagName())) {
+        tags.remove(i);
+      }
+    }
   }
 
   private void refreshView() {
@@ -402,7 +414,11 @@ public class TemplateTagsFragment extends FullScreenDialogFragment
       if (filterList.size() > 0) {
         for (TemplateTag tag : filterList) {
           addTags(tag);
+          if (templateTagAdapter.getTemplateTags() != null) {
+            templateTagAdapter.getTemplateTags().remove(tag);
+          }
         }
+        templateTagAdapter.notifyDataSetChanged();
 
         refreshView();
       }
