@@ -60,6 +60,7 @@ public class TemplateUserToNotifyFragment extends FullScreenDialogFragment imple
     private TemplateAddUserViewModel templateAddUserViewModel;
     private ContactFilter contactFilter;
     List<TemplateContact> tempContactsList;
+    private List<TemplateContact> filterSourceContacts = new ArrayList<>();
     private NetworkInterface networkInterface;
     private long pinProjectId;
     private String moduleType;
@@ -238,6 +239,7 @@ public class TemplateUserToNotifyFragment extends FullScreenDialogFragment imple
 
     @Override
     public boolean onQueryTextSubmit(String query) {
+        filterSourceContacts = new ArrayList<>(templateContacts);
         getFilter().filter(query);
         return true;
     }
@@ -253,6 +255,7 @@ public class TemplateUserToNotifyFragment extends FullScreenDialogFragment imple
             templateAddUserViewModel.resetContactListData(templateContacts);
             refreshView();
         } else {
+            filterSourceContacts = new ArrayList<>(templateContacts);
             getFilter().filter(newText);
         }
         return true;
@@ -268,6 +271,7 @@ public class TemplateUserToNotifyFragment extends FullScreenDialogFragment imple
             templateContacts.add(chip);
             templateAddUserViewModel.resetContactListData(tempContactsList);
             Collections.sort(tempContactsList, new TemplateApprovalFragment.SortByName());
+            Collections.sort(templateContacts, new TemplateApprovalFragment.SortByName());
         } else {
             contactTags.remove(chip);
             templateContacts.add(chip);
@@ -310,19 +314,20 @@ public class TemplateUserToNotifyFragment extends FullScreenDialogFragment imple
             if (reservedTemplateContacts != null && reservedTemplateContacts.size() != 0) {
                 if (charSequence != null && (charSequence == null || !TextUtils.isEmpty(charSequence))) {
                     String filterString = charSequence.toString().toLowerCase();
-                    int count = templateContacts.size();
+                    List<TemplateContact> source = filterSourceContacts;
+                    int count = source.size();
                     // Each search replaces tempContactsList, and item clicks and chip clears read
                     // positions from this list.
-                    tempContactsList = new ArrayList<>();
+                    List<TemplateContact> filteredList = new ArrayList<>();
                     TemplateContact filterableString;
                     for (int i = 0; i < count; i++) {
-                        filterableString = templateContacts.get(i);
+                        filterableString = source.get(i);
                         if (isCharacterStartWith(filterableString, filterString)) {
-                            tempContactsList.add(filterableString);
+                            filteredList.add(filterableString);
                         }
                     }
-                    filterResults.values = tempContactsList;
-                    filterResults.count = tempContactsList.size();
+                    filterResults.values = filteredList;
+                    filterResults.count = filteredList.size();
                 } else {
                     filterResults.values = templateContacts;
                     filterResults.count = templateContacts.size();
@@ -334,7 +339,12 @@ public class TemplateUserToNotifyFragment extends FullScreenDialogFragment imple
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            setContactListData((List<TemplateContact>) filterResults.values);
+            List<TemplateContact> values = (List<TemplateContact>) filterResults.values;
+            if (values != null && values != templateContacts) {
+                values.retainAll(templateContacts);
+                tempContactsList = values;
+            }
+            setContactListData(values);
         }
 
 
