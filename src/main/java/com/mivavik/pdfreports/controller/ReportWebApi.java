@@ -156,7 +156,7 @@ public class ReportWebApi implements PDRConstants {
         stringBuilder.append(BaseUrl);
         stringBuilder.append("search?filter[PINProjectID]=" + pinProject);
         if (templateName != null && !templateName.equalsIgnoreCase("")) {
-            stringBuilder.append("&filter[searchStrings]=" + templateName);
+            stringBuilder.append("&filter[searchStrings]=" + encodeQueryValue(templateName));
             stringBuilder.append("&filter[searchFields]=templatename");
         }
         stringBuilder.append("&filter[type]=PDFReportTemplate");
@@ -208,7 +208,7 @@ public class ReportWebApi implements PDRConstants {
             stringBuilder.append("&filter[fqFields]="+"pdfreporttemplateid,status");
         }
         if (searchString != null && !TextUtils.isEmpty(searchString)) {
-            stringBuilder.append("&filter[searchStrings]=" + searchString);
+            stringBuilder.append("&filter[searchStrings]=" + encodeQueryValue(searchString));
         }
         stringBuilder.append("&filter[ContentSearchRequired]=1");
         stringBuilder.append("&filter[sortOrder]=desc");
@@ -302,5 +302,14 @@ public class ReportWebApi implements PDRConstants {
 
     public String getActivityTrackingAPI() {
         return DataProvider.INSTANCE.getACTIVITY_TRACKING_URL();
+    }
+
+    private String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return value;
+        }
     }
 }
