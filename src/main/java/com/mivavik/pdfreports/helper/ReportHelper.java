@@ -296,7 +296,7 @@ public class ReportHelper {
             //Delete already downloaded file if template changed
             if(templateNew.getFileModifyDate() != null && existingTemplate.getFileModifyDate() != null &&
                     !templateNew.getFileModifyDate().equalsIgnoreCase(existingTemplate.getFileModifyDate())){
-                File filePath = ReportUtils.getTemplateLocalPath(templateNew.getPINProjectID(), templateNew.getOriginalFileName());
+                File filePath = ReportUtils.getTemplateLocalPath(existingTemplate.getPINProjectID(), existingTemplate.getOriginalFileName());
                 if (filePath.exists()) {
                     filePath.delete();
                 }
@@ -421,7 +421,6 @@ public class ReportHelper {
                 case "attachment_model":
                     QueryBuilder attachmentBuilder = daoSession.getAttachmentModelDao().queryBuilder();
                     attachmentBuilder.where(AttachmentModelDao.Properties.PdfClientReportID.eq(pdfClientReportId),
-                            AttachmentModelDao.Properties.ReportAttachmentID.eq(serverModelID),
                             AttachmentModelDao.Properties.PwUserID.eq(pwUserID));
                     if (serverModelID != 0) {
                         attachmentBuilder.where(AttachmentModelDao.Properties.ReportAttachmentID.eq(serverModelID));
@@ -552,10 +551,10 @@ public class ReportHelper {
         List<Template> templateList = templateBuilder.build().list();
         if (templateList != null && templateList.size() > 0) {
             Template existingTemplate = templateList.get(0);
-            // Adds the current unsynced count to the stored count. Only the first matching
+            // Adds one to the stored count for the new offline report. Only the first matching
             // template is updated; if none matches, nothing changes.
             existingTemplate.setReportCount(existingTemplate.getReportCount()
-                    + (int) ReportHelper.getInstance().getUnsyncedReportCount(report));
+                    + 1);
             DataProvider.daoSession.getTemplateDao().update(existingTemplate);
         }
     }
