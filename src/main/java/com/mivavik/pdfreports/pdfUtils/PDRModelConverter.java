@@ -96,7 +96,7 @@ public class PDRModelConverter {
         String originalExt = attachmentModel.getOriginalExtension();
         // LinkedFile stores the extension without its dot, and the reverse conversion adds it
         // back: ".pdf" becomes "pdf" and then ".pdf" again.
-        if(originalExt != null && String.valueOf(originalExt.charAt(0)).equalsIgnoreCase("."))
+        if(originalExt != null && originalExt.startsWith("."))
             originalExt = originalExt.replaceFirst(".", "");
         linkedFile.setExtension(originalExt);
 
@@ -120,7 +120,7 @@ public class PDRModelConverter {
                 attachmentModel.setPdfReportID(linkedFile.getAssetId());
                 attachmentModel.setReportAttachmentID(linkedFile.getAssetAttachmentId());
                 String originalExt = linkedFile.getExtension();
-                if(originalExt != null && !String.valueOf(originalExt.charAt(0)).equalsIgnoreCase("."))
+                if(originalExt != null && !originalExt.isEmpty() && !originalExt.startsWith("."))
                     originalExt = "." + originalExt;
                 attachmentModel.setOriginalExtension(originalExt);
 
