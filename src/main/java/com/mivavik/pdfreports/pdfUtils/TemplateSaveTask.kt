@@ -62,8 +62,8 @@ class TemplateSaveTask(
                 if (mime != null) fileExt = mime[1]
             }
             // && binds tighter than ||, so this reads (MIME subtype is pdf) or (extension is pdf).
-            // A null MIME array throws here and ends in the catch with no toast.
-            if (mime!!.size > 1 && mime[1].lowercase() == "pdf" || fileExt.lowercase() == "pdf") {
+            // A null MIME array falls through to the extension test.
+            if (mime != null && mime.size > 1 && mime[1].lowercase() == "pdf" || fileExt.lowercase() == "pdf") {
                 val activityFolder = File(fileBasePath)
                 if (!activityFolder.exists())
                     activityFolder.mkdirs()
@@ -78,7 +78,11 @@ class TemplateSaveTask(
                 //Create file
                 val outFile = File(fileBasePath, "$file.$fileExt")
                 val selectedFilePath = outFile.absolutePath
-                saveSelectedFile(uri, selectedFilePath)
+                if (saveSelectedFile(uri, selectedFilePath) == null) {
+                    outFile.delete()
+                    outFile1.delete()
+                    return null
+                }
                 this.outFile = outFile
                 // The temp_ file is removed once the copy step has run.
                 if (outFile1.exists()) {
@@ -89,7 +93,7 @@ class TemplateSaveTask(
                 return null
             }
         } catch (ex: Exception) {
-            Log.e(TAG, ex.message!!)
+            Log.e(TAG, ex.message, ex)
             return null
         }
         return null
@@ -126,6 +130,7 @@ class TemplateSaveTask(
                 }
             }
         } catch (e: IOException) {
+            Log.e(TAG, e.message, e)
             null
         }
     }
@@ -173,7 +178,7 @@ class TemplateSaveTask(
                     result = result!!.substring(cut + 1)
                 }
             } catch (ex: Exception) {
-                Log.e(TAG, ex.message!!)
+                Log.e(TAG, ex.message, ex)
             }
         }
         return result!!
