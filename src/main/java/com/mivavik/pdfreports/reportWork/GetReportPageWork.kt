@@ -70,13 +70,14 @@ class GetReportPageWork(request: PagedRequest, type: String) :
             if (result != null) {
                 val type = object : TypeToken<ReportListResponse?>() {}.type
                 val listResponse = BusinessObjectUtils.gsonInstance.fromJson<ReportListResponse>(result, type)
+                    ?: return Pair(-1, ArrayList())
                 nextOffset = offset + pageSize
                 if (listResponse != null) {
                     // With offset 20, pageSize 20 and count 35, nextOffset 40 becomes -1. A count
                     // of exactly 40 still asks for one more page.
                     if (listResponse.count < nextOffset) nextOffset = -1
                 }
-                if (template.getPWUserID() != 0L) {
+                if (template.getPWUserID() == 0L) {
                     template.setPWUserID(pwUserID)
                 }
                 for (report in listResponse.result) {
@@ -113,6 +114,7 @@ class GetReportPageWork(request: PagedRequest, type: String) :
             if (result != null) {
                 val type = object : TypeToken<AdvSearchReportResponse?>() {}.type
                 val listResponse = BusinessObjectUtils.gsonInstance.fromJson<AdvSearchReportResponse>(result, type)
+                    ?: return Pair(-1, ArrayList())
                 nextOffset = offset + pageSize
                 if (listResponse != null) {
                     if (listResponse.metadata.total < nextOffset) nextOffset = -1
