@@ -45,6 +45,7 @@ class GetTemplatePageWork(request: PagedRequest) :
         var templateList: ArrayList<Template> = ArrayList()
         // Example: offset 20, pageSize 20, count 35 gives nextOffset 40 > 35, so -1. With count 40
         // the next offset stays 40.
+        if(response == null) return Pair(-1, mutableListOf())
         if(response == null || response.count < nextOffset)
             nextOffset = -1
         for(template in response.result) {
