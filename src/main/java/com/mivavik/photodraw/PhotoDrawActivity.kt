@@ -263,7 +263,9 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         val dividerItemDecoration = DividerItemDecoration(this@PhotoDrawActivity, layoutManager.orientation)
         val drawable = getDrawable(R.drawable.photo_divider)
         dividerItemDecoration.setDrawable(drawable!!)
-        findViewById<RecyclerView>(R.id.photos_recyclerview)!!.addItemDecoration(dividerItemDecoration)
+        if (findViewById<RecyclerView>(R.id.photos_recyclerview)!!.itemDecorationCount == 0) {
+            findViewById<RecyclerView>(R.id.photos_recyclerview)!!.addItemDecoration(dividerItemDecoration)
+        }
         findViewById<RecyclerView>(R.id.photos_recyclerview)!!.layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.photos_recyclerview)!!.adapter = adapter
     }
@@ -853,12 +855,13 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
                 file.parentFile.mkdirs()
             }
             file.createNewFile()
-            val ostream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream)
-            ostream.flush()
-            ostream.close()
+            FileOutputStream(file).use { ostream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream)
+                ostream.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return file.getPath()
     }
@@ -1188,7 +1191,7 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
                 downloadImage(nextPhoto)
             }
         } else {
-            if (!viewModel.isUploadingOrDownloading().get() || viewModel.isUploadingDownloadingComplete) {
+            if (nextPhoto.type === PhotoVideoType.VIDEO && (!viewModel.isUploadingOrDownloading().get() || viewModel.isUploadingDownloadingComplete)) {
                 viewModel.uploadingDownloading.set("Downloading...")
                 viewModel.isUploadingOrDownloading().set(true)
             }
@@ -1227,9 +1230,15 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
-                            // The saved path is returned even if writing failed, because
-                            // saveBitMapFile only logs errors.
-                            nextPhoto.photoPath = saveBitMapFile(resource, nextPhoto.photoPath!!)
+                            // A failed write is handled like a failed download.
+                            try {
+                                nextPhoto.photoPath = saveBitMapFile(resource, nextPhoto.photoPath!!)
+                            } catch (e: Exception) {
+                                binding.downloadProgress.visibility = View.GONE
+                                viewModel.uploadingDownloading.set("Downloading Failed")
+                                viewModel.isUploadingDownloadingComplete = true
+                                return
+                            }
                             nextPhoto.downloadStatus = PhotoVideoDownloadStatus.SYNCED
                             photoVideoList[photoVideoList.indexOf(nextPhoto)] = nextPhoto
                             viewModel.updatePhotoVideoInList(nextPhoto)
@@ -1299,13 +1308,13 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             if (index >= 0) {
                 photoVideoList[index] = nextPhoto
             }
-            adapter?.updateThumbnail(photoVideo)
+            adapter?.updateThumbnail(nextPhoto)
         } else {
             val index = getIndexOf(nextPhoto!!)
             if (index >= 0) {
                 photoVideoList[index] = nextPhoto
             }
-            adapter?.updateThumbnail(photoVideo)
+            adapter?.updateThumbnail(nextPhoto)
         }
     }
 
