@@ -30,14 +30,20 @@ class SavePhotoTask(
 
         // nextPhoto must be non-null; the task throws otherwise.
         var fos = FileOutputStream(nextPhoto!!.photoPath)
-        photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        try {
+            photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+        } finally {
+            fos.close()
+        }
 
         fos = FileOutputStream(nextPhoto.thumbnailPath)
-        thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        try {
+            thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+        } finally {
+            fos.close()
+        }
 
         // Orientation is tagged after both files are written, since compress replaces the file
         // contents.
