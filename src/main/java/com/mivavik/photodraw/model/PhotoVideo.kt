@@ -61,6 +61,11 @@ data class PhotoVideo(
         }
     }
 
+    // Hashes only originalFileName, in line with equals.
+    override fun hashCode(): Int {
+        return originalFileName?.hashCode() ?: 0
+    }
+
     // Gives just the original file name, or "null" when it is unset.
     override fun toString(): String {
         return originalFileName.toString()
