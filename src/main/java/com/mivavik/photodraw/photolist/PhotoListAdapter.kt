@@ -117,12 +117,16 @@ class PhotoListAdapter(
      */
     class PhotoListViewHolder(private val binding: PhotoListItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
+        private var boundPhotoVideo: PhotoVideo? = null
+
         /**
          * Bind the photo_list_item layout to the passed-in photo as well as
          * an OnClickListener that reports the photo to the listener
          * when this view is clicked. Uses the Glide image loading library
          */
         fun bindViews(photoVideo: PhotoVideo, photoListItemClickListener: PhotoListItemClickListener, selectedPosition: Int, requestOptions: RequestOptions, context: Context, viewModel: PhotoViewModel) {
+            boundPhotoVideo = photoVideo
+            binding.thumbnailProgress.visibility = View.GONE
             // This only catches exceptions thrown while building and starting the requests. The
             // target callbacks run later, outside this try.
             try {
@@ -148,6 +152,7 @@ class PhotoListAdapter(
                                     // Storing the saved path means later binds of this item take
                                     // the local-file branch instead of downloading again.
                                     photoVideo.thumbnailPath = saveBitMapFile(resource, photoVideo.thumbnailPath!!)
+                                    if (boundPhotoVideo !== photoVideo) return
                                     binding.thumbnailProgress.visibility = View.GONE
                                     Glide.with(binding.root)
                                         .asBitmap()
@@ -160,6 +165,7 @@ class PhotoListAdapter(
                                 // non-photo items.
                                 override fun onLoadFailed(errorDrawable: Drawable?) {
                                     super.onLoadFailed(errorDrawable)
+                                    if (boundPhotoVideo !== photoVideo) return
                                     binding.thumbnailProgress.visibility = View.GONE
                                     Glide.with(binding.root)
                                         .asBitmap()
@@ -170,9 +176,15 @@ class PhotoListAdapter(
 
                                 override fun onLoadStarted(placeholder: Drawable?) {
                                     super.onLoadStarted(placeholder)
-                                    binding.thumbnailProgress.visibility = View.GONE
+                                    binding.thumbnailProgress.visibility = View.VISIBLE
                                 }
                             })
+                    } else {
+                        Glide.with(binding.root)
+                            .asBitmap()
+                            .load(R.drawable.ic_default_photo_video)
+                            .apply(requestOptions)
+                            .into(binding.ivThumb)
                     }
                 } else {
                     Glide.with(binding.root)
