@@ -117,10 +117,10 @@ class TextShape : Shape() {
         // under 60, and the y gap 50 is under 120, yet y still grows by only 60.
         val range = 60
         if(abs(startPoint.x - endPoint.x) < range){
-            endPoint.x += range
+            endPoint.x += if (endPoint.x < startPoint.x) -range else range
         }
         if(abs(startPoint.y - endPoint.y) < range*2){
-            endPoint.y += range
+            endPoint.y += if (endPoint.y < startPoint.y) -range else range
         }
         return endPoint
     }
