@@ -277,7 +277,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             fragment = SSOLoginWebFragment.newInstance(userId, sso_token, mUrl);
         }
         FragmentTransaction fragmentTransaction = frgManager.beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, fragment, SignUpFragment.class.getSimpleName());
+        fragmentTransaction.replace(R.id.fragment_container, fragment, SSOLoginWebFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(SSOLoginWebFragment.class.getSimpleName());
         fragmentTransaction.commit();
 
