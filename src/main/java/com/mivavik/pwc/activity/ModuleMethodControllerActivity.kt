@@ -248,11 +248,11 @@ abstract class ModuleMethodControllerActivity : ModuleControllerActivity(), Open
                     if (!isResumed && !isAdded)
                         show(fm, "IndeterminateProgressDialog")
                 }
-                if (progress?.isShowing!!)
+                if (progress?.isShowing == true)
                     progress?.dismiss()
 
             } catch (exception: Exception) {
-                if (!progress?.isShowing!!)
+                if (progress?.isShowing == false)
                     progress?.show()
                 exception.printStackTrace()
             }
