@@ -364,7 +364,8 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
         try {
             // The error body must be JSON with an "ErrorMessage" field. If it is not, the
             // exception is only printed and no dialog appears, so the user is not sent to login.
-            allertAlert(JSONObject(serverResponse.serverResponseStr.getmBodyInfo()).getString("ErrorMessage"), serverResponse.custError.getmCustomErrorCode())
+            val message = JSONObject(serverResponse.serverResponseStr.getmBodyInfo()).getString("ErrorMessage")
+            runOnUiThread { allertAlert(message, serverResponse.custError.getmCustomErrorCode()) }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
