@@ -88,7 +88,7 @@ public class HSVValueSlider extends View
     {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        srcRect = new Rect(0, 0, w, h);
+        srcRect = new Rect(0, 0, 1, h);
         dstRect = new Rect(0, 0, w, h);
 
         bitmap = Bitmap.createBitmap(1, h, Bitmap.Config.ARGB_8888);
