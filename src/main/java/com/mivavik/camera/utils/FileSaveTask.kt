@@ -184,11 +184,11 @@ class FileSaveTask(private val uriToSave: ArrayList<Uri>, private val fileBasePa
                             outFile.delete()
                         }
                         outFile.createNewFile()
-                        val outStream = FileOutputStream(outFile)
-                        // The content is always JPEG, whatever extension newFileName carries.
-                        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
-                        outStream.flush()
-                        outStream.close()
+                        FileOutputStream(outFile).use { outStream ->
+                            // The content is always JPEG, whatever extension newFileName carries.
+                            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+                            outStream.flush()
+                        }
 
                         //Thumbnail
                         val thumbnailFilePath = outFile.absolutePath.substring(0,
@@ -203,10 +203,10 @@ class FileSaveTask(private val uriToSave: ArrayList<Uri>, private val fileBasePa
 
                         // Fixed 200x200 size; the aspect ratio is not preserved.
                         val resized = Bitmap.createScaledBitmap(rotatedBitmap, 200, 200, false)
-                        val streamThumb = FileOutputStream(thumbNailFile)
-                        resized.compress(Bitmap.CompressFormat.JPEG, 100, streamThumb)
-                        streamThumb.flush()
-                        streamThumb.close()
+                        FileOutputStream(thumbNailFile).use { streamThumb ->
+                            resized.compress(Bitmap.CompressFormat.JPEG, 100, streamThumb)
+                            streamThumb.flush()
+                        }
 
                         rotatedBitmap.recycle()
                         resized.recycle()
