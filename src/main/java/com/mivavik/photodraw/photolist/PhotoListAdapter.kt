@@ -229,11 +229,11 @@ class PhotoListAdapter(
                     photoFile.parentFile.mkdirs()
                 }
                 photoFile.createNewFile()
-                val fos = FileOutputStream(photoFile)
-                // Quality 100 is the maximum JPEG setting.
-                resource.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(photoFile).use { fos ->
+                    // Quality 100 is the maximum JPEG setting.
+                    resource.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
