@@ -89,6 +89,36 @@ public class PhotoDrawActivityTest {
         }, 20000));
     }
 
+    /** A short text box dragged up and to the left grows as large as one dragged down and to the right. */
+    @Test
+    public void shortTextBoxDraggedUpAndLeftKeepsItsMinimumSize() throws Exception {
+        Device device = editor();
+        textBox(device, 160, 120, 210, 170, "Pump"); // 50 px down and right
+        textBox(device, 160, 120, 110, 70, "Valve"); // 50 px up and left
+        org.junit.Assert.assertTrue(device.describe(), device.current() instanceof PhotoDrawActivity);
+        java.util.List<com.mivavik.photodraw.shape.Shape> shapes = ((PhotoDrawActivity) device.current()).viewModel.getShapeList();
+        org.junit.Assert.assertEquals(2, shapes.size());
+        org.junit.Assert.assertEquals(shapes.get(0).getRectF().width(), shapes.get(1).getRectF().width(), 1f);
+        org.junit.Assert.assertEquals(shapes.get(0).getRectF().height(), shapes.get(1).getRectF().height(), 1f);
+    }
+
+    /** Picks the text tool, drags a finger over the photo from (x1,y1) to (x2,y2) and types the text. */
+    private static void textBox(Device device, int x1, int y1, int x2, int y2, String text) {
+        device.click("drawTool_text");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.imageView_text).performClick();
+        device.settle(300);
+        ViewGroup editor = (ViewGroup) device.find("photo_editor_container");
+        View pad = editor.getChildAt(editor.getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+        device.settle(300);
+        device.type("txt_content", text);
+        device.click("btn_done_text");
+        device.settle(300);
+    }
+
     /** The pump photo as the server now gives it: its attachment's download URL, fetched. */
     private static byte[] photo() throws Exception {
         String url = com.google.gson.JsonParser.parseString(com.mivavik.equipmentmanagement.EquipmentScreenTest.server("attachments?pinprojectid=101&assetid=8001&type=2&limit=30&offset=0"))
