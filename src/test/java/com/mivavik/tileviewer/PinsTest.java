@@ -395,6 +395,16 @@ public class PinsTest {
     }
 
     @Test
+    public void cameraFlashLeftOffStaysOffAfterVideoAndBack() throws Exception {
+        Device device = placePin();
+        device.click("+ Add photo"); // no photo yet: the camera, its flash off
+        device.click("image_source_video");
+        device.click("image_source_photo");
+        co.infinum.goldeneye.GoldenEye camera = org.robolectric.util.ReflectionHelpers.getField(device.current(), "goldenEye");
+        assertEquals(co.infinum.goldeneye.models.FlashMode.OFF, camera.getConfig().getFlashMode());
+    }
+
+    @Test
     public void formIsUnlinkedFromPinBySwipe() throws Exception {
         Device device = openSeededPin();
         device.click("Forms");
