@@ -159,7 +159,7 @@ class LinkedFilesFragment : FullScreenDialogFragment(), LinkedFilesCallback, Net
     }
 
     override fun onError(work: AbstractWork, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
     }
 
     override fun onSuccess(inputStreamReader: InputStreamReader, requestCode: Int) {
