@@ -315,6 +315,17 @@ public class PinsTest {
         }, 20000));
     }
 
+    @Test
+    public void iconSearchDropsOnlyTheSpecialCharacter() throws Exception {
+        Device device = placePin();
+        device.click("Change icon");
+        device.settle(1000);
+        SearchView search = shown(device, SearchView.class).get(0);
+        search.setQuery("Val#ve", false);
+        device.settle(1000);
+        assertEquals("Valve", search.getQuery().toString());
+    }
+
     /** The pin's attachments of a type (1 document, 2 photo, 4 equipment, 5 form) as the server now lists them. */
     static String attachments(long pin, int type) {
         try {
