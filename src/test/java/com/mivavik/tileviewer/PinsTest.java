@@ -326,6 +326,35 @@ public class PinsTest {
         assertEquals("Valve", search.getQuery().toString());
     }
 
+    @Test
+    public void deletingAnotherCustomIconKeepsThePinsIcon() throws Exception {
+        Device device = placePin();
+        device.click("Change icon");
+        device.settle(1000);
+        shown(device, SearchView.class).get(0).setQuery("Hose Reel", false);
+        device.click("btnAddCustomPin");
+        device.click("custom_pin_save_btn");
+        assertTrue(device.waitFor(() -> {
+            try { return server("documenttagicons").get("data").toString().contains("\"IconImageName\":\"Hose Reel\""); } catch (Exception e) { return false; }
+        }, 20000));
+        device.settle(2000);
+        device.click("Hose Reel");
+        device.settle(1000);
+        device.click("Valve");
+        device.settle(1000);
+        TagDetailsFragment details = (TagDetailsFragment) ((TileViewerActivity) device.current()).getSupportFragmentManager().findFragmentByTag("TagDetailsFragment");
+        assertEquals("Valve", details.viewModel.getTag().getValue().getIconTitle());
+        device.click("Valve");
+        device.settle(1000);
+        device.click("iv_tag_icon_dlt");
+        device.click("Delete");
+        assertTrue(device.waitFor(() -> {
+            try { return !server("documenttagicons").get("data").toString().contains("Hose Reel"); } catch (Exception e) { return false; }
+        }, 20000));
+        device.settle(1000);
+        assertEquals("Valve", details.viewModel.getTag().getValue().getIconTitle());
+    }
+
     /** The pin's attachments of a type (1 document, 2 photo, 4 equipment, 5 form) as the server now lists them. */
     static String attachments(long pin, int type) {
         try {
