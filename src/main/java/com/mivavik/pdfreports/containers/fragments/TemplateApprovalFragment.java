@@ -326,6 +326,7 @@ public class TemplateApprovalFragment extends FullScreenDialogFragment implement
             templateContacts.add(templateContact);
             approvalViewModel.setTemplateContacts(tempContactsList);
             Collections.sort(tempContactsList, new SortByName());
+            Collections.sort(templateContacts, new SortByName());
         } else {
             contactTags.remove(templateContact);
             templateContacts.add(templateContact);
