@@ -448,9 +448,9 @@ public class ReportItemsBindingImpl extends ReportItemsBinding implements com.mi
                 reportItemClickListenerJavaLangObjectNull = (reportItemClickListener) != (null);
                 if (reportItemClickListenerJavaLangObjectNull) {
 
-                        // currentPosition is unboxed here. It must be set before a card tap that
-                        // reaches a listener, or this line throws NullPointerException.
-                        reportItemClickListener.onReportCardClicked(report, currentPosition.intValue());
+                        // currentPosition is unboxed here. A null position is passed as the
+                        // default value 0.
+                        reportItemClickListener.onReportCardClicked(report, androidx.databinding.ViewDataBinding.safeUnbox(currentPosition));
                 }
                 break;
             }
