@@ -107,7 +107,8 @@ class GetReportPageWork(request: PagedRequest, type: String) :
                 searchRequest!!.filterStrings, searchRequest!!.filterFields, searchRequest!!.templateId,
                 searchRequest!!.reportStatus,
             )
-            val result = networkInterface.performNetworkOperationInSameThread(
+            // The search text comes encoded from getSearchedReportList, so the URL is sent as it is.
+            val result = networkInterface.performNetworkOperationInSameThreadWithoutEncoding(
                 reportListRequest,
                 headerMap, JSONObject(), false
             )
