@@ -49,6 +49,7 @@ class GetSearchedTemplatePageWork(request: PagedRequest, private val searchMetaD
         if (result != null) {
             val type: Type? = object : TypeToken<TemplateSearchResponse?>() {}.type
             val listResponse: TemplateSearchResponse = BusinessObjectUtils.gsonInstance.fromJson(result, type)
+                ?: return Pair(-1, ArrayList())
             val nextOffset = if (listResponse.result == null || listResponse.result.size < offset + pageSize) -1 else offset + pageSize
             val templateList = arrayListOf<Template>()
             listResponse.result?.let {
