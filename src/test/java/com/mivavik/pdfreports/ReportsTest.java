@@ -198,6 +198,17 @@ public class ReportsTest {
         assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
     }
 
+    /** A search of two words, the template's whole name, lists that template. */
+    @Test
+    public void landingSearchOfTwoWordsListsTheTemplate() throws Exception {
+        Device device = openReports();
+        device.type("et_search", "Monthly Inspection");
+        ((android.widget.EditText) device.find("et_search")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        device.waitFor(() -> !device.describe().contains("#pending_approval_count"), 20000);
+        String screen = device.shows("\"1 templates\"");
+        assertTrue(screen, screen.contains("\"1 templates\"") && !screen.contains("#pending_approval_count"));
+    }
+
     /** A tag chip picked on the landing, then Done: the templates with that tag. */
     @Test
     public void pickedTagListsItsTemplates() throws Exception {
