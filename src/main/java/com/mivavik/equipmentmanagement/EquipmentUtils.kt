@@ -372,8 +372,8 @@ object EquipmentUtils {
         assetAttachment.attachmentType = photoVideo.attachmentType
         assetAttachment.objectType = ObjectType.get.value(photoVideo.type.toString())
         assetAttachment.objectId = photoVideo.skysiteImageID
-        // Only the text before the first dot is kept. Example: "photo.v2.jpg" becomes "photo".
-        assetAttachment.originalFileName = if (photoVideo.originalFileName!!.contains('.')) photoVideo.originalFileName!!.split('.')[0] else photoVideo.originalFileName!!
+        // Only the text before the last dot is kept. Example: "photo.v2.jpg" becomes "photo.v2".
+        assetAttachment.originalFileName = if (photoVideo.originalFileName!!.contains('.')) photoVideo.originalFileName!!.substringBeforeLast('.') else photoVideo.originalFileName!!
         assetAttachment.documentName = photoVideo.photoName
         // File.extension has no leading dot, so the dot is added when the file name is built
         // below.
