@@ -383,9 +383,8 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
                         )
                     )
                 )
-                // nextInt(2) yields only 0 or 1, so each chip gets either the light or the medium
-                // text style at random.
-                when (randomfont.nextInt(2)) {
+                // Each chip gets the light, the medium or the regular text style at random.
+                when (randomfont.nextInt(3)) {
                     0 -> {
                         chips.setTextAppearance(R.style.ChipTextStyle_light)
                     }
