@@ -46,7 +46,7 @@ class DisplayTag<T>(val tagsToLoad: TagsLoader<T>.TagToLoad) : Runnable {
                         )
                     )
                 )
-                when (random.nextInt(2)) {
+                when (random.nextInt(3)) {
                     0 -> chip.setTextAppearance(R.style.ChipTextStyle_light)
                     1 -> chip.setTextAppearance(R.style.ChipTextStyle_medium)
                     2 -> chip.setTextAppearance(R.style.ChipTextStyle_regular)
