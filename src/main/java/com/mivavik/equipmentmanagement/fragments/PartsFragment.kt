@@ -198,8 +198,10 @@ class PartsFragment : FullScreenDialogFragment(), DataSourceCallback, PartsCallB
     }
 
     override fun onError(work: AbstractWork, message: String) {
+        val context = context ?: return
         if (work is GetPartsWork) {
             Toast.makeText(context, "Error fetching parts. $message", Toast.LENGTH_SHORT).show()
+            if (work.request.requestMode == Request.RequestMode.DB) return
             // A failed fetch is retried in DB mode, so stored parts are read instead of calling
             // the server again.
             DataProvider.getData(GetPartsWork(Request().apply {
