@@ -127,6 +127,7 @@ class EquipmentDetailsFragment : FullScreenDialogFragment(), EquipmentDataCallba
     }
 
     override fun onError(work: AbstractWork, message: String) {
+        val context = context ?: return
         when (work) {
             is UpdateEquipmentWork -> {
                 Toast.makeText(context, "Cannot update data. $message", Toast.LENGTH_SHORT).show()
