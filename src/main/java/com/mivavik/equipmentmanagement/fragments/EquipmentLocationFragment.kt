@@ -232,6 +232,7 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
     }
 
     override fun onError(work: AbstractWork, message: String) {
+        val context = context ?: return
         if (work is UpdateEquipmentWork) {
             Toast.makeText(context, "Cannot update data. " + message, Toast.LENGTH_SHORT).show()
             pendingDeleteTagsWork = null
