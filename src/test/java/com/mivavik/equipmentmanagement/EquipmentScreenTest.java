@@ -95,6 +95,28 @@ public class EquipmentScreenTest {
     }
 
     @Test
+    public void pairedPrinterWithNoCachedNameIsChosenAndPrints() throws Exception {
+        String mac = "00:11:22:33:44:66";
+        android.bluetooth.BluetoothDevice zebra = org.robolectric.shadows.ShadowBluetoothDevice.newInstance(mac); // no name cached
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter())
+                .setBondedDevices(new java.util.HashSet<>(java.util.Collections.singletonList(zebra)));
+        Device device = details();
+        device.click("Generate QR code");
+        device.settle(1500);
+        device.click("Options");
+        device.click("Print");
+        device.click("Select Printer");
+        ListView list = (ListView) device.find("deviceList");
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0)); // its row shows no text
+        device.settle(500);
+        device.click("Print");
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            byte[] got = com.zebra.sdk.comm.BluetoothConnection.getReceived(mac);
+            return got != null && new String(got, java.nio.charset.StandardCharsets.UTF_8).contains("equipmentid=8001");
+        }, 20000));
+    }
+
+    @Test
     public void partsRowListsTheEquipmentsParts() throws Exception {
         Device device = details();
         device.click("Parts");
