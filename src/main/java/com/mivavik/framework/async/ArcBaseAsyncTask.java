@@ -188,7 +188,8 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<Object, Void, T>
         catch (Exception e)
         {
             // A failing jobExecution call returns the DownloadInfo stored under key 3 with job
-            // status 100; any other failure returns null.
+            // status 100; any other failure returns null. Either way the failure is logged.
+            e.printStackTrace();
             if("jobExecution".equals(mMethodName))
             {
                 DownloadInfo info =(DownloadInfo) ((HashMap) optionalParam[0]).get(3);
