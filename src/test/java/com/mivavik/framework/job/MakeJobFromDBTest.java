@@ -19,6 +19,8 @@ import com.mivavik.framework.utils.Encryption;
 import com.mivavik.framework.utils.FrameworkUtil;
 import com.mivavik.framework.webservice.WebApi;
 import com.mivavik.pwc.launcher.Device;
+import com.mivavik.skysitebusinessobject.pdfmodel.AttachmentModel;
+import com.mivavik.skysitebusinessobject.pdfmodel.Report;
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider;
 
 import org.json.JSONArray;
@@ -111,5 +113,66 @@ public class MakeJobFromDBTest {
             assertTrue(c.moveToFirst());
             assertTrue(c.getLong(0) > 0 && c.getLong(1) > 0);
         }
+    }
+
+    @Test
+    public void attachmentDownloadsAreQueuedNoMoreThanAsked() throws Exception {
+        signedIn();
+        for (long id = 1; id <= 6; id++) {
+            AttachmentModel a = new AttachmentModel();
+            a.setReportClientAttachmentID(id);
+            a.setReportAttachmentID(500 + id);
+            a.setPdfReportID(7101);
+            a.setPinProjectID(101);
+            a.setPwUserID(11L);
+            a.setOriginalFileName("photo-" + id);
+            DataProvider.daoSession.getAttachmentModelDao().insert(a);
+        }
+        assertEquals(4, new MakeJobFromDB().getReadyJobForQueue(project(101), 4).size());
+    }
+
+    /** Signed in as ann with project 101 open, as the first test sets up; returns sync.db. */
+    private static SQLiteDatabase signedIn() throws Exception {
+        java.security.Security.removeProvider("Conscrypt");
+        Device.host();
+        ARCFrameWork.getInstance().init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(DbUtils.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(DbUtils.class, "db", null);
+        ReflectionHelpers.setStaticField(SyncDatabaseHelper.class, "sInstance", null);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("LoginId", Encryption.getInstance().encryptString("ann@harbor.example"));
+        headers.put("Password", Encryption.getInstance().encryptString("harbor123"));
+        NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunication(WebApi.getInstance().getAuthenticationUrl(),
+                headers, new JSONObject(), new JSONArray(), true, true);
+        ARCFrameWork.getContext().getSharedPreferences("AppCredPref", 0).edit()
+                .putLong("PWUserID", 11).putLong("PWAccountID", 1).putLong("PINProjectID", 101).commit();
+        SQLiteDatabase db = DbUtils.getInstance().getDBInstance();
+        DataProvider.daoSession = DbUtils.getInstance().getDaoHelper().getDaoSession();
+        return db;
+    }
+
+    private static Project project(long id) {
+        Project project = new Project();
+        project.setPINProjectID(id);
+        project.setIsSynced(2);
+        return project;
+    }
+
+    /** Runs the job as OperateJob does and returns its result. */
+    private static DownloadInfo run(CreateJob job) throws Exception {
+        DownloadInfo info = job.makeJobDataForDownloadInfo(job);
+        DownloadInfo[] result = new DownloadInfo[1];
+        ArcJobAsyncTask<DownloadInfo> task = new ArcJobAsyncTask<>(DownloadInfo.class, job, out -> result[0] = out, "jobExecution", info);
+        task.setInterMidiateCall(d -> { });
+        HashMap<Object, Object> map = new HashMap<>();
+        map.put(1, job);
+        map.put(2, task);
+        map.put(3, info);
+        task.executeOnExecutor(Executors.newSingleThreadExecutor(), map);
+        for (int i = 0; i < 600 && result[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result[0];
     }
 }
