@@ -131,6 +131,29 @@ public class MakeJobFromDBTest {
         assertEquals(4, new MakeJobFromDB().getReadyJobForQueue(project(101), 4).size());
     }
 
+    @Test
+    public void reportAttachmentUploadsWaitForTheirOwnProject() throws Exception {
+        signedIn();
+        Report report = new Report();
+        report.setPdfClientReportID(9);
+        report.setPdfReportID(7201);
+        report.setPINProjectID(202);
+        report.setPWUserID(11);
+        report.setIsSynced(2);
+        DataProvider.daoSession.getReportDao().insert(report);
+        AttachmentModel a = new AttachmentModel();
+        a.setReportClientAttachmentID(1);
+        a.setPdfClientReportID(9);
+        a.setPinProjectID(202);
+        a.setPwUserID(11L);
+        a.setUploadOrDownload(1);
+        a.setOriginalFileName("photo-1");
+        DataProvider.daoSession.getAttachmentModelDao().insert(a);
+
+        assertEquals(0, new MakeJobFromDB().getReadyJobForQueue(project(101), 4).size());
+        assertEquals(1, new MakeJobFromDB().getReadyJobForQueue(project(202), 4).size());
+    }
+
     /** Signed in as ann with project 101 open, as the first test sets up; returns sync.db. */
     private static SQLiteDatabase signedIn() throws Exception {
         java.security.Security.removeProvider("Conscrypt");
