@@ -154,6 +154,30 @@ public class MakeJobFromDBTest {
         assertEquals(1, new MakeJobFromDB().getReadyJobForQueue(project(202), 4).size());
     }
 
+    @Test
+    public void reportPdfUploadClearsItsModifiedMark() throws Exception {
+        SQLiteDatabase db = signedIn();
+        Report report = new Report();
+        report.setPdfClientReportID(5);
+        report.setPdfReportID(7101);
+        report.setPINProjectID(101);
+        report.setPWUserID(11);
+        report.setOriginalFileName("daily-7101");
+        report.setUploadOrDownload(1);
+        report.setIsFileModified(1);
+        DataProvider.daoSession.getReportDao().insert(report);
+        Files.copy(Paths.get("stubs/server/files").toFile().listFiles((d, n) -> n.endsWith(".pdf"))[0].toPath(),
+                new File(FrameworkUtil.getReportDownloadFolder(101), "daily-7101.pdf").toPath());
+
+        List<CreateJob> jobs = new MakeJobFromDB().getReadyJobForQueue(project(101), 4);
+        assertEquals(1, jobs.size());
+        assertEquals(2, run(jobs.get(0)).getJobStatus());
+        try (Cursor c = db.rawQuery("SELECT IS_FILE_MODIFIED FROM REPORT WHERE PdfClientReportID = 5", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0));
+        }
+    }
+
     /** Signed in as ann with project 101 open, as the first test sets up; returns sync.db. */
     private static SQLiteDatabase signedIn() throws Exception {
         java.security.Security.removeProvider("Conscrypt");
