@@ -112,10 +112,12 @@ public class EquipmentUtils {
             try {
                 JSONObject responseObject = new JSONObject(data);
                 JSONArray resultArray = responseObject.optJSONArray("result");
-                JSONObject resultObj = resultArray.optJSONObject(0);
-                JSONObject jsonObject = resultObj.optJSONObject("assetAttachments");
-                long assetAttachmentID = jsonObject.optLong("AssetAttachmentID");
-                performDatabaseWork(assetAttachment, assetAttachmentID);
+                JSONObject resultObj = resultArray == null ? null : resultArray.optJSONObject(0);
+                JSONObject jsonObject = resultObj == null ? null : resultObj.optJSONObject("assetAttachments");
+                if (jsonObject != null) {
+                    long assetAttachmentID = jsonObject.optLong("AssetAttachmentID");
+                    performDatabaseWork(assetAttachment, assetAttachmentID);
+                }
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -142,7 +144,7 @@ public class EquipmentUtils {
             try {
                 JSONObject responseObject = new JSONObject(data);
                 JSONArray resultArray = responseObject.optJSONArray("result");
-                JSONObject resultObj = resultArray.optJSONObject(0);
+                JSONObject resultObj = resultArray == null ? null : resultArray.optJSONObject(0);
                 performDatabaseWorkForUpdate(assetAttachment, resultObj);
 
             } catch (JSONException e) {
