@@ -26,7 +26,7 @@ public final class AsyncStreamProducer extends AsyncTask<String, String, String>
     AtomicInteger isOperationSuccess; // 0 means nothing happened
     private ConcurrentLinkedQueue sharedQ;
     private InputStream is;
-    boolean stopThread = false;
+    volatile boolean stopThread = false;
     
     public AsyncStreamProducer(ConcurrentLinkedQueue sharedQ) {
         this.sharedQ = sharedQ;
