@@ -23,7 +23,7 @@ public final class AsyncStreamConsumer extends AsyncTask<String, String, String>
     private AsyncStreamProducer streamProducer = null;
     private StreamProducer streamProducerSync = null;
     private static final String TAG = AsyncStreamConsumer.class.getSimpleName();
-    private boolean isConsumedCompleted = false;
+    private volatile boolean isConsumedCompleted = false;
     volatile boolean stopThread = false;
     private AtomicInteger isOperationSuccess;
 
