@@ -11,11 +11,12 @@ public class Utils
     /*Encode the Url path with ASCII characters*/
     public static  String getProperUrlWithOutEncode(String url){
         URI uri = null;
-        // Requires ":", "?", "//" and a "/" after the host. Without "?", substring(0, -1) throws.
+        // Requires ":", "//" and a "/" after the host.
         String strScheme = url.substring(0, url.indexOf(":"));
-        String strQuery = url.substring(url.indexOf("?") + 1);
+        int queryPos = url.indexOf("?");
+        String strQuery = queryPos < 0 ? null : url.substring(queryPos + 1);
 
-        String strUrl = url.substring(0, url.indexOf("?") );
+        String strUrl = queryPos < 0 ? url : url.substring(0, queryPos);
         String localUrl = strUrl.substring(strUrl.indexOf("//") + 2);
         String strAuthority = localUrl.substring(0,localUrl.indexOf("/"));
         String strPath = localUrl.substring(localUrl.indexOf("/"));
@@ -26,7 +27,7 @@ public class Utils
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
-        fUrl = uri.toASCIIString();
+        fUrl = uri != null ? uri.toASCIIString() : url;
         return   fUrl;
     }
 
