@@ -63,7 +63,7 @@ public class ReportAdvanceSearchSubmitterFragment extends BottomSheetDialogFragm
   public static ReportAdvanceSearchSubmitterFragment getInstance(
       ReportAdvanceSearchModel reportAdvanceSearchModel,
       SubmitterApporverSelectionListener delegate) {
-    instance = new ReportAdvanceSearchSubmitterFragment();
+    ReportAdvanceSearchSubmitterFragment instance = new ReportAdvanceSearchSubmitterFragment();
     instance.reportAdvanceSearchModel = reportAdvanceSearchModel;
     instance.delegate = delegate;
     return instance;
