@@ -38,7 +38,7 @@ class GetUsefulLinksWork(request: Request, sourceCallback: DataSourceCallback) :
 
     override fun getDBData(daoSession: DaoSession): Any? {
         val qb = daoSession.assetUsefulLinkDao.queryBuilder()
-        // Only rows of this asset are returned, even though the table may be refreshed as a whole.
+        // Only rows of this asset are returned.
         qb.where(AssetUsefulLinkDao.Properties.AssetId.eq(asset.assetId))
         return qb.build().list()
     }
@@ -49,9 +49,10 @@ class GetUsefulLinksWork(request: Request, sourceCallback: DataSourceCallback) :
         // A null result or an unsaved asset (id 0 or less) leaves the cache untouched, so callers
         // still get the existing rows.
         if (asset.assetId > 0) if (assetList != null) {
-            // deleteAll clears links of every asset, not just this one, so after a refresh the
-            // table holds only this asset's links.
-            DataProvider.daoSession.assetUsefulLinkDao.deleteAll()
+            // Only this asset's links are replaced; other assets' cached links stay.
+            DataProvider.daoSession.assetUsefulLinkDao.queryBuilder()
+                    .where(AssetUsefulLinkDao.Properties.AssetId.eq(asset.assetId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities()
             DataProvider.daoSession.assetUsefulLinkDao.insertOrReplaceInTx(assetList)
         }
         // Always answers from the database, so a skipped refresh still returns cached rows.
