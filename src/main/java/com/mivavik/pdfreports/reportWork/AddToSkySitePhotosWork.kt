@@ -11,7 +11,7 @@ import com.mivavik.skysitemoduleinteractions.networkinterfaces.NetworkInterface
 
 import java.io.InputStreamReader
 
-import kotlin.io.readLines
+import kotlin.io.readText
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -44,8 +44,8 @@ class AddToSkySitePhotosWork(request: Request, sourceCallback: DataSourceCallbac
     }
 
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Any {
-        // The response lines are wrapped into a JSON array; its first element is the response envelope
-        val result = JSONArray(inputStreamReader.readLines().toString())
+        // The response body is wrapped into a JSON array; its first element is the response envelope
+        val result = JSONArray("[" + inputStreamReader.readText() + "]")
         // Throws if the first array element is not a JSON object.
         val jsonObject = result[0] as JSONObject
         if (jsonObject.optBoolean("success")) {
