@@ -67,9 +67,9 @@ class AddToSkySiteWork(request: Request, sourceCallback: DataSourceCallback) : A
     }
 
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Any? {
-        // The brackets from the List toString turn a one-line object body into a one-element
-        // array, hence get(0).
-        val arr = JSONArray(inputStreamReader.readLines().toString())
+        // The brackets around the whole body turn an object body into a one-element array, hence
+        // get(0).
+        val arr = JSONArray("[" + inputStreamReader.readText() + "]")
         val jObj = arr.get(0) as JSONObject
         val result: Any?
         if (jObj.optBoolean("success")) {
