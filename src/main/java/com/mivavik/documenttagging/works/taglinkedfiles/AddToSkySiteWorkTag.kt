@@ -62,7 +62,7 @@ class AddToSkySiteWorkTag(request: Request, sourceCallback: DataSourceCallback) 
     }
 
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Any? {
-        val response = JSONArray(inputStreamReader.readLines().toString()).get(0) as JSONObject
+        val response = JSONArray("[" + inputStreamReader.readText() + "]").get(0) as JSONObject
         var error = response.optBoolean("error")
         if (!error) {
             // getJSONObject throws JSONException when "data" is missing or is not an object.
