@@ -101,6 +101,21 @@ public class EquipmentDashboardTest {
         device.find("No equipment with this QR code found in this campus"); // the account's project term: Collection
     }
 
+    /** On recent platforms the app never holds storage access; the scanner still starts its camera. */
+    @Test
+    public void scannerWorksWithoutStorageAccess() throws Exception {
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        Device device = dashboard();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.click("search_camera_button");
+        androidx.fragment.app.FragmentManager dashboard = ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()).getChildFragmentManager();
+        device.waitFor(() -> dashboard.findFragmentByTag("QrCodeScannerFragment") != null, 20000);
+        cameraSees(dashboard.findFragmentByTag("QrCodeScannerFragment"), "https://app.equipment.example/equipments?pinprojectid=101&equipmentid=8001");
+        device.settle(3000);
+        device.find("Generate QR code");
+    }
+
     @Test
     public void seeAllListsTheProjectsEquipment() throws Exception {
         Device device = dashboard();
