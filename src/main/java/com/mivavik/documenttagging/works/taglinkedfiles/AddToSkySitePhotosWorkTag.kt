@@ -59,9 +59,9 @@ class AddToSkySitePhotosWorkTag(request: Request, sourceCallback: DataSourceCall
     }
 
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Any? {
-        // readLines().toString() joins the lines as "[line1, line2]", so a body {"error":false} is
-        // parsed as [{"error":false}] and get(0) takes that object.
-        val response = JSONArray(inputStreamReader.readLines().toString()).get(0) as JSONObject
+        // The brackets around the whole body turn a body {"error":false} into
+        // [{"error":false}], and get(0) takes that object.
+        val response = JSONArray("[" + inputStreamReader.readText() + "]").get(0) as JSONObject
         var error = response.optBoolean("error")
         if (!error) {
             // Only the first element of "data" is used.
