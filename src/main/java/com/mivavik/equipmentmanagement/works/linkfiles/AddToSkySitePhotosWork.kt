@@ -41,10 +41,10 @@ class AddToSkySitePhotosWork(request: Request, sourceCallback: DataSourceCallbac
     override fun getDBData(daoSession: DaoSession): Any {
         val queryBuilder = daoSession.assetAttachmentDao.queryBuilder()
 
-        // Matches on the file name up to its first dot, e.g. "IMG_12.jpg" gives "IMG_12" and
-        // "a.b.jpg" gives "a"; a name with no dot is used whole.
+        // Matches on the file name up to its last dot, e.g. "IMG_12.jpg" gives "IMG_12" and
+        // "a.b.jpg" gives "a.b"; a name with no dot is used whole.
         queryBuilder.where(AssetAttachmentDao.Properties.PinProjectId.eq(PINProjectID),
-                AssetAttachmentDao.Properties.OriginalFileName.eq(ImageName.split(".")[0]),
+                AssetAttachmentDao.Properties.OriginalFileName.eq(ImageName.substringBeforeLast(".")),
                 AssetAttachmentDao.Properties.UserId.eq(ActivityInteractionManager.getActivityInteractions().getCurrentUserId()))
         // unique() returns null when no row matches, and then nothing is updated and false is
         // returned.
