@@ -807,7 +807,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                         )
                     )
                 )
-                when (random.nextInt(2)) {
+                when (random.nextInt(3)) {
                     0 -> chip.setTextAppearance(style.ChipTextStyle_light)
                     1 -> chip.setTextAppearance(style.ChipTextStyle_medium)
                     2 -> chip.setTextAppearance(style.ChipTextStyle_regular)
