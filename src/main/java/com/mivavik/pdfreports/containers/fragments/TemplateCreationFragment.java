@@ -573,17 +573,18 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
                 File file = new File(filePath);
                 Bitmap bmp = null;
                 ParcelFileDescriptor fd = null;
+                PdfiumCore pdfiumCore = null;
+                PdfDocument pdfDocument = null;
                 try {
                     if (file.exists()) {
-                        PdfiumCore pdfiumCore = new PdfiumCore(activity);
+                        pdfiumCore = new PdfiumCore(activity);
                         fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                        PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
+                        pdfDocument = pdfiumCore.newDocument(fd);
                         pdfiumCore.openPage(pdfDocument, 0);
                         // Only page 0 is rendered, into a fixed 300 x 300 bitmap starting at the
                         // origin.
                         bmp = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
                         pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, 300, 300);
-                        pdfiumCore.closeDocument(pdfDocument);
                     }
                 } catch (PdfPasswordException | NoSuchMethodError e) {
                     e.printStackTrace();
@@ -592,6 +593,9 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
                 } catch (Exception e) {
                     Log.e(TAG, "createThumbnail: " + e.getMessage());
                 } finally {
+                    if (pdfDocument != null) {
+                        pdfiumCore.closeDocument(pdfDocument);
+                    }
                     if (fd != null) {
                         try {
                             fd.close();
