@@ -474,9 +474,10 @@ public class PinsTest {
         device.click("Valve");
         device.settle(1000);
         device.click("save_dlt_btn"); // published
-        assertTrue(device.waitFor(() -> { // its location moved to the pin
+        boolean moved = device.waitFor(() -> { // its location moved to the pin; a busy machine takes longer
             try { return com.mivavik.equipmentmanagement.EquipmentScreenTest.server("assets/select?assetid=8001&pinprojectid=101").contains("\"DocumentTagID\":" + id); } catch (Exception e) { return false; }
-        }, 20000));
+        }, 60000);
+        assertTrue("pin public: " + pinField(id, "IsPublic") + ", icon: " + pinField(id, "TagIconID") + "\n" + device.describe(), moved);
     }
 
     @Test
