@@ -547,11 +547,10 @@ public class SearchActivity extends AppCompatActivity implements Callback<Object
     boolean isSearchFilterClicked = false;
 
     /**
-     * Each call flips the flag. After an even number of calls, getModuleString goes back to its
-     * default branch whatever map was passed.
+     * Each call sets the flag, so getModuleString then builds the list from the map passed.
      */
     public void setHasModuleToBeSelected(LinkedHashMap<String, Boolean> module) {
-        isSearchFilterClicked = !isSearchFilterClicked;
+        isSearchFilterClicked = true;
         mHasModuleToBeSelected = module;
     }
 
