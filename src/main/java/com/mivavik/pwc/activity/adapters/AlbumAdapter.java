@@ -36,7 +36,7 @@ import com.mivavik.pwc.utils.ResponseUtils;
 import com.mivavik.pwc.utils.popuputils.ConfirmAlert;
 import com.mivavik.tileviewer.Utils.GlideRequests;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
@@ -461,7 +461,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         if (file.exists()) {
 
             mGlideRequest.asBitmap().load(file).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).
-                    skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                    skipMemoryCache(true).into(new BitmapImageViewTarget(thumbnailView) {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     if (resource != null) {
@@ -479,7 +479,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                 // The remote result is saved to the thumbnail path, so the next bind takes the
                 // cached-file branch. override(100) requests a 100 px target size.
                 mGlideRequest.asBitmap().load(InfolinkUtils.getGlideUrl(WebApi.getAlbumThumbnailUrl(image.getPINProjectID(), image.getImageName()))).override(100).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).
-                        skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                        skipMemoryCache(true).into(new BitmapImageViewTarget(thumbnailView) {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         albumImageIcon.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                 // here instead of fetching the remote thumbnail.
                 File localFile = new File(ImageHelper.getImagePath(image.getImageName()));
                 mGlideRequest.asBitmap().load(localFile).override(100).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).
-                        skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                        skipMemoryCache(true).into(new BitmapImageViewTarget(thumbnailView) {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         albumImageIcon.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         } else {
             File localFile = new File(ImageHelper.getImagePath(image.getImageName()));
             mGlideRequest.asBitmap().load(localFile).override(100).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).
-                    skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                    skipMemoryCache(true).into(new BitmapImageViewTarget(thumbnailView) {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     albumImageIcon.setVisibility(View.VISIBLE);
