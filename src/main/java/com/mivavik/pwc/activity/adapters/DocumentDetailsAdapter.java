@@ -63,8 +63,11 @@ public class DocumentDetailsAdapter extends RecyclerView.Adapter<DocumentDetails
         }else {
             holder.status_textView.setText("Status: Add");
         }
-        // Any exception while filling comments or dates is only logged. Fields not yet set keep
-        // the text from the holder's previous binding.
+        // Any exception while filling comments or dates is only logged. Fields not yet set stay
+        // empty.
+        holder.comments_textView.setText("");
+        holder.create_date_textView.setText("");
+        holder.modified_date_textView.setText("");
         try {
             holder.comments_textView.setText("Comments: " + list.get(position).getDocumentActivity().getChangeSet().getComments());
             InfolinkUtils infolinkUtils = new InfolinkUtils();
@@ -198,15 +201,14 @@ public class DocumentDetailsAdapter extends RecyclerView.Adapter<DocumentDetails
 
     /**
      * Parses with the legacy Date(String) constructor, which throws IllegalArgumentException on
-     * text it cannot read. It then formats in the zone named by the default zone's short non-DST
-     * name. A name that getTimeZone does not know resolves to GMT.
+     * text it cannot read. It then formats in the default zone, including daylight saving.
      */
     public static String toLocalDateString(String localDate) {
         TimeZone tz = TimeZone.getDefault();
         Date date = new Date(localDate);
 
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        df.setTimeZone(TimeZone.getTimeZone(tz.getDisplayName(false, TimeZone.SHORT)));
+        df.setTimeZone(tz);
         return df.format(date);
     }
 
