@@ -77,6 +77,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<FileSelectAdapter.Vi
             holder.rlLinkToPage.setVisibility(View.GONE);
             holder.rlLinkToDoc.setVisibility(View.GONE);
 
+            GlideApp.with(mActivity).clear(holder.ivFileFolder);
             holder.ivFileFolder.setImageDrawable(mActivity.getResources().getDrawable((R.drawable.ic_folder)));
             holder.tvFolderFileName.setText(((Folder) holder.itemObject).getFolderName());
 
