@@ -50,6 +50,7 @@ import com.mivavik.tileviewer.passwordapihandler.PasswordCheckCallback;
 import com.mivavik.tileviewer.passwordapihandler.PasswordStatusChecker;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,16 +223,16 @@ public class FolderFileAdapter extends RecyclerView.Adapter<FolderFileViewHolder
                         holder.mMark.setVisibility(View.GONE);
                     }
 
-                    // isShown also requires every ancestor to be visible, so these branches are
-                    // skipped for a holder that is not yet attached. The mark-mode block below
-                    // sets the icon without that check.
-                    if (holder.mMark.isShown() && !folder.isMarked()) {
+                    // These branches check only the icon's own visibility, so they also apply
+                    // to a holder that is not yet attached. The mark-mode block below sets the
+                    // icon without that check.
+                    if (holder.mMark.getVisibility() == View.VISIBLE && !folder.isMarked()) {
                         holder.mMark.setImageBitmap(null);
                         holder.mMark.setBackgroundResource(R.drawable.ic_mark_new);
-                    } else if (holder.mMark.isShown() && folder.isMarked()) {
+                    } else if (holder.mMark.getVisibility() == View.VISIBLE && folder.isMarked()) {
                         holder.mMark.setImageBitmap(null);
                         holder.mMark.setBackgroundResource(R.drawable.ic_mark_active);
-                    } else if (!holder.mMark.isShown()) {
+                    } else if (holder.mMark.getVisibility() != View.VISIBLE) {
                         holder.mMark.setVisibility(View.GONE);
                     }
 
@@ -377,13 +378,13 @@ public class FolderFileAdapter extends RecyclerView.Adapter<FolderFileViewHolder
                 } else {
                     holder.mMark.setVisibility(View.GONE);
                 }
-                if (holder.mMark.isShown() && !document.isMarked()) {
+                if (holder.mMark.getVisibility() == View.VISIBLE && !document.isMarked()) {
                     holder.mMark.setImageBitmap(null);
                     holder.mMark.setBackgroundResource(R.drawable.ic_mark_new);
-                } else if (holder.mMark.isShown() && document.isMarked()) {
+                } else if (holder.mMark.getVisibility() == View.VISIBLE && document.isMarked()) {
                     holder.mMark.setImageBitmap(null);
                     holder.mMark.setBackgroundResource(R.drawable.ic_mark_active);
-                } else if (!holder.mMark.isShown()) {
+                } else if (holder.mMark.getVisibility() != View.VISIBLE) {
                     holder.mMark.setVisibility(View.GONE);
                 }
                 holder.tvFolderPath.setVisibility(View.GONE);
@@ -901,12 +902,12 @@ public class FolderFileAdapter extends RecyclerView.Adapter<FolderFileViewHolder
         String networkFileName = result.getServerResponseStr().getNetworkStreamFilePath();
         Type listType = new TypeToken<List<DocumentInfo>>() {
         }.getType();
-        try {
-            // If parsing fails, the exception is printed and the previous contents of the field
-            // are returned. That is null before any successful parse.
-            documentInfo = ((ArrayList<DocumentInfo>) InfolinkUtils.getGsonInstance().fromJson(InfolinkUtils.getInputStreamReaderFromFile(networkFileName), listType));
+        try (Reader reader = InfolinkUtils.getInputStreamReaderFromFile(networkFileName)) {
+            // If parsing fails, the exception is printed and null is returned.
+            documentInfo = ((ArrayList<DocumentInfo>) InfolinkUtils.getGsonInstance().fromJson(reader, listType));
         } catch (Exception e) {
             e.printStackTrace();
+            documentInfo = null;
 
         }
         return documentInfo;
