@@ -18,7 +18,7 @@ import com.mivavik.pwc.utils.ImageHelper;
 import com.mivavik.pwc.utils.InfolinkUtils;
 import com.mivavik.tileviewer.Utils.GlideRequests;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .skipMemoryCache(true)
                     .error(R.drawable.ic_image_thumbnail_gray)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(thumbnail) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             thumbnail.setImageBitmap(resource);
