@@ -47,10 +47,12 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Pr
     ProgressDialogStateListener mListener;
     boolean isTab = false;
     /**
-     * Index of the row whose button was tapped last. onResult removes this row once the server
-     * answers without error, and -1 means there is no row to remove.
+     * Index of the row answered by the current server response. onResult removes this row once
+     * the server answers without error, and -1 means there is no row to remove.
      */
     private int responseRemoveFrom = -1;
+    /** Invitations whose update was sent, in the order their responses are expected. */
+    private final ArrayList<ProjectInvitation> pendingInvitations = new ArrayList<>();
 
     /**
      * The list is kept by reference, so removing an answered invitation here also removes it from
@@ -115,14 +117,14 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Pr
             holder.delete_invitation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    responseRemoveFrom = position;
+                    pendingInvitations.add(list.get(position));
                     updateStstusProjectInvitation(list.get(position), 3);
                 }
             });
             holder.acept_invitation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    responseRemoveFrom = position;
+                    pendingInvitations.add(list.get(position));
                     updateStstusProjectInvitation(list.get(position), 2);
                 }
             });
@@ -165,6 +167,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Pr
                     // The changeset fetch starts before the response is checked, so it runs after
                     // failed updates as well as successful ones.
                     fetchChangeSet();
+                    responseRemoveFrom = pendingInvitations.isEmpty() ? -1 : this.list.indexOf(pendingInvitations.remove(0));
                     ServerResponse response = (ServerResponse) list.get(0);
                     if (!response.isError()) {
                         // The tapped row is removed only when the response is not an error.
@@ -194,6 +197,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Pr
                     }
                 }
             } catch (Exception e) {
+                Log.e("error", e.toString(), e);
             }
             mListener.dismissProgress();
         }
