@@ -2,6 +2,7 @@ package com.mivavik.pwc.activity.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,8 @@ public class OffLineFileAdapter extends RecyclerView.Adapter<OffLineFileAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.mItem = Files.get(position);
+        // The listener is detached while binding sets the switch.
+        holder.switchToggle.setOnCheckedChangeListener(null);
         if (holder.mItem instanceof Document) {
             Document document = (Document) holder.mItem;
             holder.fileName.setText(document.getDocumentName());
@@ -67,10 +70,8 @@ public class OffLineFileAdapter extends RecyclerView.Adapter<OffLineFileAdapter.
             // non-numeric input.
             holder.fileSize.setText(FrameworkUtil.getFileSize(Double.parseDouble(document.getFilesize())));
             Glide.with(mContext).load(InfolinkUtils.getImgResourceId(document.getOriginalExtension())).into(holder.fileIcon);
-            // Only an isSynced value of 2 turns the switch on. Binding never turns it off.
-            if (document.getIsSynced() == 2) {
-                holder.switchToggle.setChecked(true);
-            }
+            // Only an isSynced value of 2 turns the switch on. Any other value turns it off.
+            holder.switchToggle.setChecked(document.getIsSynced() == 2);
         } else if (holder.mItem instanceof Image) {
             Image image = (Image) holder.mItem;
             holder.fileName.setText(image.getOriginalFileName());
@@ -78,28 +79,33 @@ public class OffLineFileAdapter extends RecyclerView.Adapter<OffLineFileAdapter.
             // getImageSize must not be null, since calling longValue on it would throw.
             holder.fileSize.setText(FrameworkUtil.getFileSize(Double.valueOf(image.getImageSize().longValue())));
             File file = new File(ImageHelper.getThumbnailPath(image.getImageName()));
-            if(image.getIsSynced()==2){
-                holder.switchToggle.setChecked(true);
-            }
+            holder.switchToggle.setChecked(image.getIsSynced()==2);
             // The thumbnail is loaded only when its file exists on disk.
             if (file.isFile()) {
                 Glide.with(mContext).load(file).into(holder.fileIcon);
+            } else {
+                Glide.with(mContext).clear(holder.fileIcon);
             }
         }
 
-        // A checked switch gets the green track.
+        // A checked switch gets the green track, an unchecked one its default track.
         if (holder.switchToggle.isChecked()) {
             holder.switchToggle.setTrackResource(R.drawable.track_sync_green);
+        } else {
+            holder.switchToggle.setTrackDrawable(holder.defaultTrack);
         }
-        // The listener acts only on unchecking. A setChecked(true) during binding therefore can
-        // never start a removal, whichever listener is attached at that moment. The switch is
+        // The listener starts a removal only on unchecking, and it is detached while binding
+        // sets the switch, so binding can never start a removal. The switch is
         // passed along with the item.
         holder.switchToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
+                    holder.switchToggle.setTrackDrawable(holder.defaultTrack);
                     // mContext was an Activity at construction, so this cast holds.
                     offLineFilesFragment.confirmDeleteAlert((Activity)mContext,holder.mItem,true,false,buttonView);
+                } else {
+                    holder.switchToggle.setTrackResource(R.drawable.track_sync_green);
                 }
             }
         });
@@ -147,6 +153,7 @@ public class OffLineFileAdapter extends RecyclerView.Adapter<OffLineFileAdapter.
         public final TextView fileInfo;
         public final TextView fileSize;
         public final SwitchCompat switchToggle;
+        public final Drawable defaultTrack;
         public Object mItem;
 
         public ViewHolder(View view) {
@@ -157,6 +164,7 @@ public class OffLineFileAdapter extends RecyclerView.Adapter<OffLineFileAdapter.
             fileInfo = (TextView) view.findViewById(R.id.fileInfo);
             fileSize = (TextView) view.findViewById(R.id.fileSize);
             switchToggle = (SwitchCompat) view.findViewById(R.id.switchToggle);
+            defaultTrack = switchToggle.getTrackDrawable();
             offLineFile = (RelativeLayout) view.findViewById(R.id.offLineFile);
         }
     }
