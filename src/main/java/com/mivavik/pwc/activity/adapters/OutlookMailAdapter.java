@@ -123,11 +123,15 @@ public class OutlookMailAdapter extends
                 holder.tvViewOutlook.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.ic_tick_round));
                 holder.tvViewOutlook.setText("");
             } else {
-                // An empty composer name makes charAt(0) throw. The outer catch then leaves this
-                // row only partly bound.
-                holder.tvViewOutlook.setText(String.valueOf(itemObject.getComposerName().charAt(0)));
-                holder.tvViewOutlook.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.rounded_corner_outlook));
-                ((GradientDrawable) holder.tvViewOutlook.getBackground()).setColor(Color.parseColor(FrameworkUtil.generateColorCode(itemObject.getComposerName())));
+                // An empty composer name makes charAt(0) throw. The catch below then leaves the
+                // avatar without a letter, and the rest of the row is still bound.
+                try {
+                    holder.tvViewOutlook.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.rounded_corner_outlook).mutate());
+                    holder.tvViewOutlook.setText(String.valueOf(itemObject.getComposerName().charAt(0)));
+                    ((GradientDrawable) holder.tvViewOutlook.getBackground()).setColor(Color.parseColor(FrameworkUtil.generateColorCode(itemObject.getComposerName())));
+                } catch (Exception e) {
+                    holder.tvViewOutlook.setText("");
+                }
                 holder.outlook_mail_layout.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.transparent));
             }
 
