@@ -386,14 +386,14 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
                                 // In state 3 with documents still missing, the user confirms
                                 // resuming the sync. When every document is already synced, the
                                 // project moves straight to state 2. The stored status is written
-                                // for the PINProjectID held in preferences, and then the row
+                                // for this row's PINProjectID, and then the row
                                 // object is updated.
                                 if (list.get(position).getIsSynced() == 3) {
                                     if (list.get(position).getDocumentCount() != list.get(position).getSyncDocumentCount()) {
                                         ConfirmAlert.confirmProjectSync(mActivity, onProjectSyncUnsyncListener, list.get(position), holder.itemView, position);
                                     } else {
                                         InfolinkUtils.updateProjectDownloadStatus(2,
-                                                FrameworkUtil.getPrefLong("PINProjectID"));
+                                                list.get(position).getPINProjectID());
                                         list.get(position).setIsSynced(2);
                                         onProjectSync(list.get(position));
                                     }
@@ -563,10 +563,9 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
             }
             list.get(position).setProgressPercent(progress);
 
-            // getChildAt takes an index among the laid-out children. It equals the adapter
-            // position only while the first row sits at child 0. A null child or a missing tagged
-            // view throws and is swallowed by the outer catch.
-            View view = recyclerView.getChildAt(position);
+            // findViewByPosition takes the adapter position. A row that is not laid out or a
+            // missing tagged view throws and is swallowed by the outer catch.
+            View view = recyclerView.getLayoutManager().findViewByPosition(position);
             ProgressBar progressBar = view.findViewWithTag(PINProjectID);
             ImageView imageView = view.findViewWithTag(PINProjectID + "_" + "project");
             progressBar.setProgress(progress);
@@ -598,7 +597,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
     /**
      * This variant reads the counts through ResponseUtils instead of one query, does not adopt
      * another fragment's list, and does not turn the track green at 100%. It has the same position
-     * and child-index rules as updateProjectProgress.
+     * and row lookup rules as updateProjectProgress.
      */
     public synchronized void updateProjectProgress1(RecyclerView recyclerView, long PINProjectID) {
         try {
@@ -616,7 +615,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
             list.get(position).setProgressPercent(progress);
 
 
-            View view = recyclerView.getChildAt(position);
+            View view = recyclerView.getLayoutManager().findViewByPosition(position);
             ProgressBar progressBar = view.findViewWithTag(PINProjectID);
             ImageView imageView = view.findViewWithTag(PINProjectID + "_" + "project");
             progressBar.setProgress(progress);
@@ -945,9 +944,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
                 && projectObj.getIsDashboardActive() == 1) {
             filePath.setText(projectObj.getIndexProjectDocumentInfo().trim());
         }
-        // From here getIndexProjectDocumentInfo() is dereferenced outside any try, so it must be
-        // non-null for this popup to open.
-        if (projectObj.getIndexProjectDocumentInfo().isEmpty()) {
+        // In this popup, a null index path is treated the same as an empty one.
+        if (TextUtils.isEmpty(projectObj.getIndexProjectDocumentInfo())) {
             fileSelector.setText("Select");
         } else {
             if (projectObj.getIsDashboardActive() == 1) {
@@ -964,7 +962,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
         if (projectObj.getIsSynced() > 0) {
             dashBoardView.setEnabled(true);
             recovery_options.setVisibility(View.VISIBLE);
-            if (!projectObj.getIndexProjectDocumentInfo().isEmpty() && dashBoardView.isChecked()) {
+            if (!TextUtils.isEmpty(projectObj.getIndexProjectDocumentInfo()) && dashBoardView.isChecked()) {
                 fileSelector.setEnabled(true);
             } else {
                 fileSelector.setEnabled(false);
@@ -982,7 +980,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
                     dashBoardView.setChecked(false);
                     fileSelector.setEnabled(false);
                     projectObj.setIsDashboardActive(0);
-                    fileSelector.setText(projectObj.getIndexProjectDocumentInfo().isEmpty() ? "Select" : "Change");
+                    fileSelector.setText(TextUtils.isEmpty(projectObj.getIndexProjectDocumentInfo()) ? "Select" : "Change");
 
                 }
             }
@@ -1016,11 +1014,11 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
                 if (isChecked) {
                     folderStructure.setChecked(false);
                     fileSelector.setEnabled(true);
-                    filePath.setText(projectObj.getIndexProjectDocumentInfo().trim());
-                    if (projectObj.getIndexProjectDocumentInfo().isEmpty()) {
+                    filePath.setText(TextUtils.isEmpty(projectObj.getIndexProjectDocumentInfo()) ? "" : projectObj.getIndexProjectDocumentInfo().trim());
+                    if (TextUtils.isEmpty(projectObj.getIndexProjectDocumentInfo())) {
                         fileSelector.performClick();
                     }
-                    if (projectObj.getIndexProjectDocumentInfo().isEmpty()) {
+                    if (TextUtils.isEmpty(projectObj.getIndexProjectDocumentInfo())) {
                         fileSelector.setText("Select");
                         projectObj.setIsDashboardActive(0);
                     } else {
@@ -1225,6 +1223,10 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
                 }
             });
 
+        } catch (Exception e) {
+
+        }
+        try {
             // Close persists the view choice. Folder view forces the flag to 0. Dashboard view
             // also stores the path in preferences. The flag is written to preferences either way,
             // so later getClick and bind calls see the same choice.
