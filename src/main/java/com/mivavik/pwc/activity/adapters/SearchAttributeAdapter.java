@@ -60,7 +60,7 @@ public class SearchAttributeAdapter extends RecyclerView.Adapter<SearchAttribute
         // adapter is changed during a layout pass.
         onBind = true;
         holder.ll.removeAllViews();
-        int size = searchAttributeList.get(0).getLookupData().size();
+        int size = searchAttributeList.get(position).getLookupData().size();
         String nameCheckText;
         for (int j = 0; j < size; j++) {
             nameCheckText = searchAttributeList.get(position).getLookupData().get(j).getLookupDataText();
@@ -179,6 +179,9 @@ public class SearchAttributeAdapter extends RecyclerView.Adapter<SearchAttribute
         public void onClick(View v) {
             CheckBox cb = (CheckBox) v;
             int clickedItemposition = getAdapterPosition();
+            if (clickedItemposition == RecyclerView.NO_POSITION) {
+                return;
+            }
             boolean isChecked = cb.isChecked();
             SearchAttribute searchAttribute = searchAttributeList.get(clickedItemposition);
             String lookUpDDataText = searchAttribute.getLookupData().get(0).getLookupDataText();
@@ -214,9 +217,9 @@ public class SearchAttributeAdapter extends RecyclerView.Adapter<SearchAttribute
                         onItemChechkUnCheckListener.onItemChechkUnCheck(s, clickedItemposition, isChecked);
                     }
                 }
-                // This reads index 1, so the list needs at least two rows. A "None" row takes the
-                // opposite of the "all" state.
-                if (searchAttributeList.get(1).getLookupData().get(0).getCustomAttributeID() == -1 && searchAttributeList.get(1).getLookupData().get(0).getLookupDataText().equalsIgnoreCase("None")) {
+                // A "None" row at index 1 takes the opposite of the "all" state. A filtered list
+                // may hold only row 0.
+                if (searchAttributeList.size() > 1 && searchAttributeList.get(1).getLookupData().get(0).getCustomAttributeID() == -1 && searchAttributeList.get(1).getLookupData().get(0).getLookupDataText().equalsIgnoreCase("None")) {
                     searchAttributeList.get(1).setCheck(!isChecked);
                 }
                 if (onBind == false)
