@@ -37,6 +37,7 @@ import com.mivavik.pwc.utils.WholeWordIndexFinder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for search results: each group is one SearchObject and its children are that object's
@@ -104,7 +105,7 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter imple
 
         final CardView searchRowChildCard = subChildView.findViewById(R.id.search_list_row_clild_card);
 
-        searchGroupChild.getContent().split(SearchActivity.mSearchString);
+        searchGroupChild.getContent().split(Pattern.quote(SearchActivity.mSearchString));
         // Matches are searched in the plain text of the HTML content, so the span offsets line up
         // with the text actually shown.
         Spanned spanned = Html.fromHtml(searchGroupChild.getContent());
@@ -254,7 +255,7 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter imple
             switchToOutlookView(view, false, searchObject);
         }
 
-        searchObject.getmName().split(SearchActivity.mSearchString);
+        searchObject.getmName().split(Pattern.quote(SearchActivity.mSearchString));
         WholeWordIndexFinder wholeWordIndexFinder = new WholeWordIndexFinder(searchObject.getmName());
         List<WholeWordIndexFinder.IndexWrapper> SearchStringProperty = new ArrayList<WholeWordIndexFinder.IndexWrapper>();
 
@@ -277,7 +278,12 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter imple
             mTvProject.setText(" " + searchObject.getObjectDescription());
             if (!searchObject.getObjectDescription().equals("")) {
                 mTvProjectNoSub.setText(FrameworkUtil.getProjectCustomTerm() + ":" + searchObject.getObjectDescription());
+            } else {
+                mTvProjectNoSub.setText("");
             }
+        } else {
+            mTvProject.setText("");
+            mTvProjectNoSub.setText("");
         }
 
         // Groups without children show the plain title block. Groups with children show the
@@ -346,7 +352,7 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter imple
                 // totalItemCount counts flat list rows, which include the children of expanded
                 // groups.
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                    if ((totalItemCount < ((SearchActivity) _context).mTotalRecordCount) && !((SearchActivity) _context).mdataFetchingOnProcess) {
+                    if ((getGroupCount() < ((SearchActivity) _context).mTotalRecordCount) && !((SearchActivity) _context).mdataFetchingOnProcess) {
                         Log.e("last Item reach", "last Item reach");
                         ((SearchActivity) _context).mdataFetchingOnProcess = true;
                         // The first fragment of the activity must be the SearchFragment, otherwise
@@ -391,6 +397,11 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter imple
             TextView smallContentText = mailContainerLayout.findViewById(R.id.small_content_text);
             TextView dateText = mailContainerLayout.findViewById(R.id.date_text);
 
+            subjectText.setText(searchObject.getObjectDescription());
+            smallContentText.setText(searchObject.getOtherDescription());
+
+            dateText.setText(InfolinkUtils.getMailDateOutlook(searchObject.getMailSentDate()));
+
             // An empty or null composer name falls back to the email, so the initial and colour
             // circle have some text to work with.
             if ((searchObject.getOutlookComposerName() == null || TextUtils.isEmpty(searchObject.getOutlookComposerName())) && searchObject.getOutlookComposerEmail() != null) {
@@ -416,14 +427,9 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter imple
             composerInitialCircle.setText(String.valueOf(searchObject.getOutlookComposerName().toUpperCase().charAt(0)));
             // A fresh background is set first so the cast to GradientDrawable and the colour
             // change act on this view's drawable.
-            composerInitialCircle.setBackground(ContextCompat.getDrawable(activity, R.drawable.rounded_corner_outlook));
+            composerInitialCircle.setBackground(ContextCompat.getDrawable(activity, R.drawable.rounded_corner_outlook).mutate());
             GradientDrawable gradientDrawable = (GradientDrawable) composerInitialCircle.getBackground();
             gradientDrawable.setColor(Color.parseColor(FrameworkUtil.generateColorCode(searchObject.getOutlookComposerName())));
-
-            subjectText.setText(searchObject.getObjectDescription());
-            smallContentText.setText(searchObject.getOtherDescription());
-
-            dateText.setText(InfolinkUtils.getMailDateOutlook(searchObject.getMailSentDate()));
 
         } catch (Exception e) {
             e.printStackTrace();
