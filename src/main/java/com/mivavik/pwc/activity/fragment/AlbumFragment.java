@@ -74,6 +74,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -409,6 +410,9 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.OnAlbumClick
         super.onDestroyView();
         // Detaches the adapter from the destroyed view; onCreateView builds a new one.
         mRecyclerView.setAdapter(null);
+        if (updateSpeed != null) {
+            mHandler.removeCallbacks(updateSpeed);
+        }
 
         if (mOptionsTooltip != null) {
             mOptionsTooltip.dismissTooltip();
@@ -426,6 +430,7 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.OnAlbumClick
                     image.setMarked(false);
                     mAdapter.notifyItemChanged(mAlbumImageObjList.indexOf(image));
                 }
+                mMarkedImages.clear();
                 // Keeps the old album's mark only when it equals the clicked album, whose mark was
                 // just toggled above. Any other previously marked album is unmarked, so at most
                 // one album stays marked.
@@ -617,29 +622,38 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.OnAlbumClick
      */
     public void collectAlbumImageDataFromDb(final long parentAlbumId, final long projectAlbumId) {
         new AsyncTask<Void, Void, Void>() {
+            private int mAlbumStart;
+            private int mImageStart;
+            private List<Album> albumObj;
+            private List<Image> imageObj;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
+                mAlbumStart = mAlbumDataRetrievalStartIndex;
+                mImageStart = mImageDataRetrievalStartIndex;
             }
 
             @Override
             protected Void doInBackground(Void... params) {
-                List<Album> albumObj = mAlbumHelper.getAlbumListFromDb(parentAlbumId, mAlbumDataRetrievalStartIndex, mPinProjectId, DATA_THRESHOLD, ((InfolinkMainActivity) AlbumFragment.this.getActivity()).mSearchString);
-                if (albumObj != null && !albumObj.isEmpty()) {
-                    mAlbumImageObjList.addAll(albumObj);
-                    mAlbumDataRetrievalStartIndex += DATA_THRESHOLD;
-                }
-                List<Image> imageObj = mImageHelper.getImageListFromDb(projectAlbumId, mImageDataRetrievalStartIndex, mPinProjectId, DATA_THRESHOLD, ((InfolinkMainActivity) AlbumFragment.this.getActivity()).mSearchString);
-                if (imageObj != null && !imageObj.isEmpty()) {
-                    mAlbumImageObjList.addAll(imageObj);
-                    mImageDataRetrievalStartIndex += DATA_THRESHOLD;
-                }
+                albumObj = mAlbumHelper.getAlbumListFromDb(parentAlbumId, mAlbumStart, mPinProjectId, DATA_THRESHOLD, ((InfolinkMainActivity) AlbumFragment.this.getActivity()).mSearchString);
+                imageObj = mImageHelper.getImageListFromDb(projectAlbumId, mImageStart, mPinProjectId, DATA_THRESHOLD, ((InfolinkMainActivity) AlbumFragment.this.getActivity()).mSearchString);
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (mAlbumStart == mAlbumDataRetrievalStartIndex && mImageStart == mImageDataRetrievalStartIndex) {
+                    if (albumObj != null && !albumObj.isEmpty()) {
+                        mAlbumImageObjList.addAll(albumObj);
+                        mAlbumDataRetrievalStartIndex += DATA_THRESHOLD;
+                    }
+                    if (imageObj != null && !imageObj.isEmpty()) {
+                        mAlbumImageObjList.addAll(imageObj);
+                        mImageDataRetrievalStartIndex += DATA_THRESHOLD;
+                    }
+                }
                 if (mNoImage != null) {
                     if (mAlbumImageObjList.size() > 0) {
                         mNoImage.setVisibility(View.GONE);
@@ -925,7 +939,7 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.OnAlbumClick
     private void renameAlbum(String newName, Album oldAlbumObj) {
         for (int i = 0; i < mAlbumImageObjList.size(); i++) {
             try {
-                if ((mAlbumImageObjList.get(i) instanceof Album) && (newName.equalsIgnoreCase(((Album) mAlbumImageObjList.get(i)).getAlbumName())) && (oldAlbumObj.getProjectAlbumID() != ((Album) mAlbumImageObjList.get(i)).getProjectAlbumID())) {
+                if ((mAlbumImageObjList.get(i) instanceof Album) && (newName.equalsIgnoreCase(((Album) mAlbumImageObjList.get(i)).getAlbumName())) && (oldAlbumObj.getProjectAlbumID().longValue() != ((Album) mAlbumImageObjList.get(i)).getProjectAlbumID().longValue())) {
                     InfolinkUtils.showIndefiniteSnackMessage(mRootView, "Album already exists");
                     return;
                 }
@@ -1235,7 +1249,7 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.OnAlbumClick
     /**
      * Queues each image by simulating a tap on its row's toggle view, tagged with the image name
      * plus "toggle", so it takes the same path as a manual tap. A view holder exists only for rows
-     * currently laid out by the RecyclerView.
+     * currently laid out by the RecyclerView; an image whose row is not laid out is queued directly.
      */
     private void syncImagesOffline(List<Image> syncImageList) {
         if (!ARCFrameWork.isNetworkAvailable()) {
@@ -1243,6 +1257,10 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.OnAlbumClick
         } else {
             for (Image image : syncImageList) {
                 RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(mAdapter.getImagePosition(image.getImageName()));
+                if (viewHolder == null) {
+                    ImageHelper.syncImagesOffline(Collections.singletonList(image));
+                    continue;
+                }
                 View v = viewHolder.itemView.findViewWithTag(image.getImageName() + "toggle");
                 v.performClick();
 
