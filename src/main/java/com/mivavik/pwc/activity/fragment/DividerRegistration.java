@@ -49,6 +49,7 @@ class DividerRegistration extends DividerItemDecoration {
         // throws.
         TypedArray styledAttributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         Drawable divider = styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
         divider.setTint(context.getResources().getColor(R.color.gray2));
 
         final int childCount = parent.getChildCount();
