@@ -270,7 +270,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                 et_fnm.setText(infolinkUser.getFirstName() );
             }
             if (infolinkUser.getLastName() != null) {
-                et_fnm.setText(infolinkUser.getFirstName() + " " + infolinkUser.getLastName());
+                et_fnm.setText(infolinkUser.getFirstName() != null ? infolinkUser.getFirstName() + " " + infolinkUser.getLastName() : infolinkUser.getLastName());
             }
             if (infolinkUser.getTitle() != null) {
                 et_lnm.setText(infolinkUser.getTitle());
@@ -308,9 +308,11 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 // The Done key on the phone and city fields submits through the same path as the
-                // update button. This path does not look at state_progress.
+                // update button, and likewise waits while state_progress is shown.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (ARCFrameWork.isNetworkAvailable()) {
+                    if (state_progress.getVisibility() == View.VISIBLE) {
+                        showSnackMessage(view, "States are loading, Please wait.");
+                    } else if (ARCFrameWork.isNetworkAvailable()) {
                         validationThenCallservice();
                     } else {
                         showSnackMessage(view, "Internet not available, Please check your network settings.");
@@ -327,7 +329,9 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (ARCFrameWork.isNetworkAvailable()) {
+                    if (state_progress.getVisibility() == View.VISIBLE) {
+                        showSnackMessage(view, "States are loading, Please wait.");
+                    } else if (ARCFrameWork.isNetworkAvailable()) {
                         validationThenCallservice();
                     } else {
                         showSnackMessage(view, "Internet not available, Please check your network settings.");
@@ -793,7 +797,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                 }
                 break;
             case FETCH_LOCATION_COUNTRY: {
-                if (taskResult.isSuccess()) {
+                if (isAdded() && taskResult.isSuccess()) {
                     // The same placeholder step as in onCreateView is applied to lists fetched
                     // from the service.
                     countries = (ArrayList<EditProfileLocatitonCountry>) taskResult.getData();
@@ -816,12 +820,20 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                         state.setStateName("Select State");
                         states.add(0, state);
                         initializeSpinnerState(view);
-                        // The spinner and progress swap back only on success. After a failure the
-                        // progress stays visible, and the update button keeps reporting that
-                        // states are loading.
+                        // The spinner and progress swap back after the result, whether or not it
+                        // succeeded.
                         state_Spinner.setVisibility(View.VISIBLE);
                         state_progress.setVisibility(View.GONE);
                     } else {
+                        // The previous country's states are dropped, so none of them is sent with
+                        // the new country.
+                        if (states != null) {
+                            states.subList(1, states.size()).clear();
+                            stateArrayAdapter.notifyDataSetChanged();
+                        }
+                        statesSelected = null;
+                        state_Spinner.setVisibility(View.VISIBLE);
+                        state_progress.setVisibility(View.GONE);
                         if (!ARCFrameWork.isNetworkAvailable())
                             showSnackMessage(view, "Internet not available, Please check your network settings.");
                     }
@@ -829,7 +841,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                 break;
             }
             case FETCH_COMPANY_LIST: {
-                if (taskResult.isSuccess()) {
+                if (isAdded() && taskResult.isSuccess()) {
                     companyTypes = (ArrayList<CompanyType>) taskResult.getData();
                     CompanyType type = new CompanyType();
                     type.setPropertyID(-1L);
@@ -840,7 +852,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                 break;
             }
             case FETCH_JOB_TITLE: {
-                if (taskResult.isSuccess()) {
+                if (isAdded() && taskResult.isSuccess()) {
                     companyJobTitles = (ArrayList<CompanyJobTitle>) taskResult.getData();
                     CompanyJobTitle title = new CompanyJobTitle();
                     title.setPropertyID(-1L);
@@ -852,7 +864,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                 break;
             }
             case FETCH_PROJECT_ROLE: {
-                if (taskResult.isSuccess()) {
+                if (isAdded() && taskResult.isSuccess()) {
                     projectRole = (ArrayList<ProjectRole>) taskResult.getData();
                     ProjectRole role = new ProjectRole();
                     role.setCodeID(-1L);
