@@ -190,6 +190,9 @@ public class ForgotPwdFragment extends Fragment implements Callback<ServerRespon
 
     @Override
     public void onResult(Collection<?> collection, final int responseCode) {
+        if (mListener == null) {
+            return;
+        }
         mListener.showProgress(false);
         List<?> list = new ArrayList<>(collection);
         ServerResponse serverResponse = (ServerResponse) list.get(0);
