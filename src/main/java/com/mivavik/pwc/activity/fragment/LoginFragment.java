@@ -1,6 +1,7 @@
 package com.mivavik.pwc.activity.fragment;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -174,7 +175,7 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
         // change re-inflates the layout and calls this method again. On the first call the fields
         // are still null, so both values start empty.
         String userName = mUserNameView != null ? mUserNameView.getText().toString().trim() : "";
-        String password = mPasswordView != null ? mPasswordView.getText().toString().trim() : "";
+        String password = mPasswordView != null ? mPasswordView.getText().toString() : "";
 
         mUserNameView = (EditText) rootView.findViewById(R.id.user_name);
         migrationtext = rootView.findViewById(R.id.migrationtext_layout);
@@ -277,7 +278,11 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
             @Override
             public void onClick(View widget) {
                 // Opens the store listing through a market URI.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mivavik.pwc.activity")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mivavik.pwc.activity")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -429,8 +434,7 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
 
     private void saveUserInfo(String filePtah) {
         InfolinkUser user = null;
-        try {
-            InputStreamReader mediumStream = InfolinkUtils.getInputStreamReaderFromFile(filePtah);
+        try (InputStreamReader mediumStream = InfolinkUtils.getInputStreamReaderFromFile(filePtah)) {
             if (mediumStream != null) {
                 user = InfolinkUtils.getGsonInstance().fromJson(mediumStream, InfolinkUser.class);
             }
@@ -539,6 +543,9 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
     @Override
     public void onResult(Collection<?> response, int requestId) {
         // The first element of the response collection is taken as the authentication result.
+        if (mListener == null || getActivity() == null) {
+            return;
+        }
         mListener.showProgress(false);
         List<?> responseList = new ArrayList<>(response);
         ServerResponse authResponse = (ServerResponse) responseList.get(0);
@@ -710,10 +717,11 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saves nothing if the views were never created. Both values are saved trimmed.
+        // Saves nothing if the views were never created. The username is saved trimmed, the
+        // password as typed.
         if (mUserNameView != null && mPasswordView != null) {
             String userName = mUserNameView.getText().toString().trim();
-            String pwd = mPasswordView.getText().toString().trim();
+            String pwd = mPasswordView.getText().toString();
 
             outState.putString(USER_NAME, userName);
             outState.putString(USER_PWD, pwd);
