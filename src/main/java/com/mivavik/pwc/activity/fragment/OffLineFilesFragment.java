@@ -57,6 +57,7 @@ public class OffLineFilesFragment extends AppCompatDialogFragment implements Vie
     private ARCProgressDialog mProgressDialog;
     private TabLayout tabLayout;
     private OffLinePagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public OffLineFilesFragment() {
     }
@@ -132,9 +133,13 @@ public class OffLineFilesFragment extends AppCompatDialogFragment implements Vie
             public boolean onQueryTextChange(String query) {
 
                 // Only onPageSelected sets this, and it does not fire for the page shown first, so
-                // the first search loads the current page here and treats it as the synced page.
+                // the first search loads the current page here according to its kind.
                 if (visibleFragmentInstance == null) {
-                    visibleFragmentInstance = ((OffLineSyncedFragment) pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem())).loadData(mProgressDialog);
+                    if (pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem()) instanceof OffLineFailedFragment) {
+                        visibleFragmentInstance = ((OffLineFailedFragment) pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem())).loadData(mProgressDialog);
+                    } else {
+                        visibleFragmentInstance = ((OffLineSyncedFragment) pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem())).loadData(mProgressDialog);
+                    }
                 }
 
                 // Any page that is not a synced page is treated as a failed page, so the pager
@@ -172,7 +177,10 @@ public class OffLineFilesFragment extends AppCompatDialogFragment implements Vie
         tabLayout.getTabAt(0).setCustomView(R.layout.custom_synced_files);
         tabLayout.getTabAt(1).setCustomView(R.layout.custom_failed_files);
 
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -202,7 +210,8 @@ public class OffLineFilesFragment extends AppCompatDialogFragment implements Vie
 
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
