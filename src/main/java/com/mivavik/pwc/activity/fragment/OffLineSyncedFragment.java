@@ -148,6 +148,9 @@ public class OffLineSyncedFragment extends Fragment implements OffLineFileAdapte
         // Keeps up to 50 off-screen rows bound, so scrolling back does not rebind them.
         recyclerViewSaveFile.setItemViewCacheSize(50);
         loadData(progressDialog);
+        if (recyclerViewOnScrollListener != null) {
+            recyclerViewSaveFile.removeOnScrollListener(recyclerViewOnScrollListener);
+        }
         recyclerViewOnScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -165,12 +168,12 @@ public class OffLineSyncedFragment extends Fragment implements OffLineFileAdapte
                     // A multiple of 10 means the last page came back full, so more rows may exist.
                     // With 20 items it asks for the next 10; with 25 it stops. The flag blocks the
                     // burst of onScrolled calls that arrive while one fetch is running.
-                    if (!isloadding && totalItemCount % 10 == 0) {
+                    if (isDocument && !isloadding && totalItemCount % 10 == 0) {
                         isloadding = true;
                         // The query runs on the main thread, inside the scroll callback. The
-                        // offset passed is the current count plus one, so 20 loaded items gives
-                        // 21.
-                        ArrayList<Document> moreData = DocumentHelper.getOfflineDocumentListFromDb(FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), 10, linearLayoutManager.getItemCount() + 1);
+                        // offset passed is the current count, so 20 loaded items gives
+                        // 20.
+                        ArrayList<Document> moreData = DocumentHelper.getOfflineDocumentListFromDb(FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), 10, linearLayoutManager.getItemCount());
                         documents.addAll(moreData);
                         offLineFileAdapter.refreshDoc(documents);
                         Handler handler = new Handler();
@@ -234,11 +237,15 @@ public class OffLineSyncedFragment extends Fragment implements OffLineFileAdapte
                     // any other parent the cast fails.
                     offLineFileAdapter.refreshDoc(documents);
                     updateView(documents.size());
-                    ((OffLineFilesFragment) getParentFragment()).updateToolBarMenu(documents, true);
+                    if (getParentFragment() != null) {
+                        ((OffLineFilesFragment) getParentFragment()).updateToolBarMenu(documents, true);
+                    }
                 } else {
                     offLineFileAdapter.refreshImg(imageList);
                     updateView(imageList.size());
-                    ((OffLineFilesFragment) getParentFragment()).updateToolBarMenu(imageList, true);
+                    if (getParentFragment() != null) {
+                        ((OffLineFilesFragment) getParentFragment()).updateToolBarMenu(imageList, true);
+                    }
                 }
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
@@ -331,7 +338,7 @@ public class OffLineSyncedFragment extends Fragment implements OffLineFileAdapte
                         // extension.
                         extension = fileName.substring(fileName.lastIndexOf(".") + 1);
                         intent.setDataAndType(Uri.parse("file://" + targetLocation.getAbsolutePath()), mimeType);
-                        getActivity().startActivity(Intent.createChooser(intent, "Select Application"));
+                        getActivity().startActivity(intent);
                     } catch (Exception e) {
                         // When no app could open the file, Office formats lead to the matching
                         // store listing, and everything else gets a toast.
@@ -396,7 +403,9 @@ public class OffLineSyncedFragment extends Fragment implements OffLineFileAdapte
             outChannel = new FileOutputStream(dest).getChannel();
 
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            if (inChannel != null)
+                inChannel.close();
+            throw e;
         }
         try {
             inChannel.transferTo(0, inChannel.size(), outChannel);
