@@ -264,7 +264,8 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
     /**
      * One callback handles three kinds of result, told apart by the type of the first element: a
      * page of OutlookMail, a ServerResponse from a delete, or an Integer code from a change-set
-     * download. An empty collection only resets the scroll listener.
+     * download. An empty collection resets the scroll listener and, while no mails are held,
+     * shows the empty state.
      */
     @Override
     public void onResult(Collection<?> collection, int error) {
@@ -326,6 +327,8 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
                     listNeedToBeRefresh = true;
                 }
             }
+        } else if (outlookMails.isEmpty()) {
+            showEmptyState(true);
         }
     }
 
@@ -504,7 +507,11 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            OutlookHelper outlookHelper = new OutlookHelper(getActivity());
+            Context context = getActivity();
+            if (context == null) {
+                return null;
+            }
+            OutlookHelper outlookHelper = new OutlookHelper(context);
             int oldPermission = outlookHelper.getOutlookPermissionForCollection();
             int newPermissionVal = outlookHelper.callOutOutlookMailPermission();
 
@@ -515,6 +522,12 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            if (o == null || getActivity() == null) {
+                if (arcProgressDialog != null && arcProgressDialog.isShowing()) {
+                    arcProgressDialog.dismiss();
+                }
+                return;
+            }
             int i = (Integer) o;
             // An unchanged permission syncs the mail change set. Any change sends the activity to
             // menu item 3 instead.
