@@ -242,13 +242,20 @@ public class OutlookSwipeMailFragment extends DialogFragment implements Framewor
             showDetailsContact.setTag(position);
             hideDetailContact.setOnClickListener(this);
             hideDetailContact.setTag(position);
+            delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.cancel();
+                }
+            });
             OutlookMail outlookMail = list.get(position);
 
             try {
-                // An empty composer name falls back to the email. Any failure, such as a null
-                // name, sets "." so setComposerName always has a first character.
+                // An empty composer name falls back to the email, or "." when that is empty too.
+                // Any failure, such as a null name, sets "." so setComposerName always has a first
+                // character.
                 if(outlookMail.getComposerName().isEmpty())
-                    outlookMail.setComposerName(outlookMail.getComposerEmail());
+                    outlookMail.setComposerName(outlookMail.getComposerEmail().isEmpty() ? "." : outlookMail.getComposerEmail());
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -269,12 +276,6 @@ public class OutlookSwipeMailFragment extends DialogFragment implements Framewor
                 initRecyclerViewLayout(outlookMail.getOutlookAttachments());
             }
             setComposerName(outlookMail.getComposerName());
-            delete.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.cancel();
-                }
-            });
 
             // if there is no information about Recipients of mail i.e. To, CC or BCC
             // make service call to get full object of one mail message.
@@ -288,6 +289,9 @@ public class OutlookSwipeMailFragment extends DialogFragment implements Framewor
 
         catch (Exception e){
             e.printStackTrace();
+            if (arcProgressDialog != null && arcProgressDialog.isShowing()) {
+                arcProgressDialog.dismiss();
+            }
         }
     }
 
@@ -602,7 +606,7 @@ Initiate download call to download attachments
         // The composer name must be non-empty, or charAt(0) throws. setValue supplies a fallback
         // first.
         circularText.setText(String.valueOf(composer_name.charAt(0)));
-        circularText.setBackground(ContextCompat.getDrawable(activity,R.drawable.rounded_corner_outlook));
+        circularText.setBackground(ContextCompat.getDrawable(activity,R.drawable.rounded_corner_outlook).mutate());
         GradientDrawable bgShape = (GradientDrawable) circularText.getBackground();
         bgShape.setColor(Color.parseColor(FrameworkUtil.generateColorCode(composer_name)));
 
@@ -648,7 +652,7 @@ Initiate download call to download attachments
     @Override
     public void onResult(Collection<?> collection, int operationCode) {
         // The collection is cast to a List. Only a first element that is a ServerResponse with
-        // HTTP 200 is used, and anything else is ignored.
+        // HTTP 200 is used, and anything else only closes the progress dialog.
         List<?> weatherResponse = (List<?>) Arrays.asList(collection).get(0);
 
         if(weatherResponse.size() > 0 && weatherResponse.get(0) instanceof ServerResponse
@@ -669,16 +673,21 @@ Initiate download call to download attachments
                         // fragment's list and this list at the same index. The parent row
                         // refreshes, and a later visit to this mail skips the fetch. Both lists
                         // must be in the same order.
-                        if(outlookMailFragment != null){
+                        int mailPosition = getPositionOfMail(mail);
+                        if(outlookMailFragment != null && mailPosition >= 0){
 
-                            outlookMailFragment.outlookMails.get(currentPosition).setOutlookRecipients(mail.getOutlookRecipients());
-                            outlookMailFragment.outlookMails.get(currentPosition).setOutlookAttachments(mail.getOutlookAttachments());
-                            outlookMailFragment.getmAdapterOutlook().notifyItemChanged(currentPosition);
+                            outlookMailFragment.outlookMails.get(mailPosition).setOutlookRecipients(mail.getOutlookRecipients());
+                            outlookMailFragment.outlookMails.get(mailPosition).setOutlookAttachments(mail.getOutlookAttachments());
+                            outlookMailFragment.getmAdapterOutlook().notifyItemChanged(mailPosition);
                         }
-                        list.get(currentPosition).setOutlookRecipients(mail.getOutlookRecipients());
-                        list.get(currentPosition).setOutlookAttachments(mail.getOutlookAttachments());
+                        if (mailPosition >= 0) {
+                            list.get(mailPosition).setOutlookRecipients(mail.getOutlookRecipients());
+                            list.get(mailPosition).setOutlookAttachments(mail.getOutlookAttachments());
+                        }
                         // The body is read using the fetched mail's message ID.
-                        setOutlookMailBodyAndRecipient(mail);
+                        if (mailPosition == currentPosition) {
+                            setOutlookMailBodyAndRecipient(mail);
+                        }
                     }
                 }
             }catch (NullPointerException e) {
@@ -687,7 +696,19 @@ Initiate download call to download attachments
                 e.printStackTrace();
             }
         }
+        else if (arcProgressDialog != null && arcProgressDialog.isShowing()) {
+            arcProgressDialog.dismiss();
+        }
 
+    }
+
+    private int getPositionOfMail(OutlookMail mail) {
+        for (int i = 0; i < list.size(); i++) {
+            if (String.valueOf(list.get(i).getOutlookMessageID()).equals(String.valueOf(mail.getOutlookMessageID()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setSingleMode(boolean mode, long messageId, long projectId){
