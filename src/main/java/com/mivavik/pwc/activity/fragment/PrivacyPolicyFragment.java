@@ -131,6 +131,8 @@ public class PrivacyPolicyFragment extends DialogFragment implements View.OnClic
                     Runnable mRunnable = new Runnable() {
                         @Override
                         public void run() {
+                            if (progressDialog != null && progressDialog.isShowing())
+                                progressDialog.dismiss();
                             dismiss();
                         }
                     };
@@ -154,8 +156,8 @@ public class PrivacyPolicyFragment extends DialogFragment implements View.OnClic
                 Log.d("debugtag", "page started");
                 isPageStarted = true;
                 super.onPageStarted(view, url, favicon);
-                // At most one loader exists per dialog. It stays until a rendered page is reported
-                // or done is pressed.
+                // At most one loader exists per dialog. It stays until a rendered page is reported,
+                // done is pressed or a retry replaces the dialog.
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(FrameworkUtil.getRunningActivity());
                     progressDialog.setMessage("Loading...");
