@@ -800,6 +800,14 @@ public class ProjectFolderFileFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateSpeed != null) {
+            mHandler.removeCallbacks(updateSpeed);
+        }
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -1418,7 +1426,7 @@ public class ProjectFolderFileFragment extends Fragment
 
                 }
             }
-        }.execute(ARCFrameWork.getInstance().getExecutor());
+        }.executeOnExecutor(ARCFrameWork.getInstance().getExecutor());
     }
 
     /**
@@ -2066,7 +2074,7 @@ public class ProjectFolderFileFragment extends Fragment
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 HashMap<Object, Object> map = pupulatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), document_open.getDocumentRevisionID());
                                 mTask.execute(map);
                             }
@@ -2853,6 +2861,12 @@ public class ProjectFolderFileFragment extends Fragment
                 folderList = new ResponseUtils().getDocumentFolderList(mGlobalFolderNavigation == null ? 0L : mGlobalFolderNavigation.getProjectFolderID(), false, "", mFolderDataRetrievalStartIndex, 100,
                         mGlobalFolderNavigation == null ? 0 : new ResponseUtils().getFolderCountFromFolder(mGlobalFolderNavigation.getProjectFolderID()),
                         mGlobalFolderNavigation == null ? 0 : new ResponseUtils().getDocumentCountFromFolder(mGlobalFolderNavigation.getProjectFolderID()));
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
                 if (folderList != null) {
                     folderDocumentArraylist.addAll(folderList);
                     // The start index advances only after a successful read, for example 20, 120,
@@ -2860,12 +2874,6 @@ public class ProjectFolderFileFragment extends Fragment
                     // asks for the same range again.
                     mFolderDataRetrievalStartIndex = mFolderDataRetrievalStartIndex + 100;
                 }
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
                 if (folderList != null && folderList.size() > 0) {
                     getmAdapterFolderFileList().notifyDataSetChanged();
                 }
@@ -3143,7 +3151,7 @@ public class ProjectFolderFileFragment extends Fragment
                                             docIds = mentry.getValue().getProjectDocumentID();
                                         }
                                     }
-                            } else {
+                            } else if (i == folderDocumentArraylist.size() - 1 && !isFile) {
                                 if (docIds == 0) {
                                     selectedDocIDList.put(String.valueOf(mentry.getValue().getProjectDocumentID()));
                                     docIds = mentry.getValue().getProjectDocumentID();
