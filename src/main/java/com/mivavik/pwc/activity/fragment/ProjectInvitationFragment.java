@@ -243,7 +243,7 @@ public class ProjectInvitationFragment extends Fragment implements Callback<Obje
         // The grid manager exists only after the first non-empty list, so before that there is no
         // span count to update.
         if (mLayoutManagerTab != null) {
-            mLayoutManagerTab.setSpanCount(getResources().getInteger(R.integer.gallery_columns));
+            mLayoutManagerTab.setSpanCount(getResources().getInteger(R.integer.folder_file_columns));
         }
     }
 
