@@ -153,6 +153,8 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 	private ProjectAdapter mAdapterProjectList;
 	private HashMap<Object, Object> opetionalParam;
 	private int totalItemCount ,lastVisibleItemPosition;
+	private boolean mDataReceiverRegistered = false;
+	private boolean mIsLoadingProjectPage = false;
 	private ARCProgressDialog arcProgressDialog;
 	private StaggeredGridLayoutManager mLayoutManagerTab;
 	private RelativeLayout layout_contener;
@@ -499,6 +501,8 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 			@Override
 			public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
+				totalItemCount = mLayoutManagerTab.getItemCount();
+				lastVisibleItemPosition = getLastVisibleItem(mLayoutManagerTab.findLastVisibleItemPositions(null));
 				if(newState == RecyclerView.SCROLL_STATE_IDLE && viewedItemList.size() <= totalItemCount && (totalItemCount - lastVisibleItemPosition < 2)){
 					collectProjectListDataFromDb();
 				}
@@ -607,6 +611,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(dataSaveReceiver, filter);
 			getActivity().invalidateOptionsMenu();
 			InfolinkApplication.getInstance().setBroadcastAlreadyRegisteredProjectList(true);
+			mDataReceiverRegistered = true;
 		}
 		InfolinkApplication.getInstance().getDownloadUploadPopupWindow().setShouldShowDownloadUploadPopup(false);
 		InfolinkApplication.getInstance().setRotating(false);
@@ -620,9 +625,10 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 	@Override
 	public void onPause() {
 
-		if (InfolinkApplication.getInstance().isBroadcastAlreadyRegisteredProjectList()) {
+		if (mDataReceiverRegistered) {
 			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(dataSaveReceiver);
 			InfolinkApplication.getInstance().setBroadcastAlreadyRegisteredProjectList(false);
+			mDataReceiverRegistered = false;
 		}
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(dataSaveReceiverForDocument);
 		super.onPause();
@@ -723,8 +729,9 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 					}
 				}
 
-				// The first page covers indexes 0 to 19, so the next scroll load starts at 20.
-				mProjectDataRetrievalStartIndex = DATA_THRESHOLD;
+				// The first page covers indexes 0 to 19, so the next scroll load starts at 20, or
+				// after the whole list when all projects were loaded.
+				mProjectDataRetrievalStartIndex = Math.max(DATA_THRESHOLD, result.size());
 				pLObject = (ArrayList<Project>) result;
 				populateDataFromDB(pLObject);
 			} else if (response.get(0) instanceof TaskResult) {
@@ -844,7 +851,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							progressDialog.hide();
+							progressDialog.dismiss();
 							asyncTask.execute(new HashMap[]{pupulatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), curentDocument.getDocumentRevisionID())});
 						}
 					}, 10000);
@@ -949,7 +956,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 				JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQLDocImage(0), mapParams);
 				boolean projectStatus = mAdapterProjectList.getToggleState(mListviewProjectList, curentDocument.getPINProjectID());
 				if (projectStatus) {
-					InfolinkUtils.updateProjectDownloadStatus(2, FrameworkUtil.getPrefLong("PINProjectID", getContext()));
+					InfolinkUtils.updateProjectDownloadStatus(2, downloadInfo.getPINProjectID());
 				} else {
 					InfolinkUtils.updateProjectDownloadStatus(3, downloadInfo.getPINProjectID());
 				}
@@ -1433,14 +1440,14 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 	}
 
 	/**
-	 * Span count is read from gallery_columns here. An open details dialog is resized to 70% on
+	 * Span count is read from folder_file_columns here. An open details dialog is resized to 70% on
 	 * tablets (for example, 2000 px tall becomes 1400 px) and to full screen on phones.
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		mLayoutManagerTab.setSpanCount(getResources().getInteger(R.integer.gallery_columns));
+		mLayoutManagerTab.setSpanCount(getResources().getInteger(R.integer.folder_file_columns));
 
 		if (mAdapterProjectList != null && mAdapterProjectList.dialogDetails != null && mAdapterProjectList.dialogDetails.isShowing()) {
 			int height, width;
@@ -1491,6 +1498,10 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 	 * moves the index to 40. The adapter is notified only when rows were appended.
 	 */
 	public void collectProjectListDataFromDb() {
+		if (mIsLoadingProjectPage) {
+			return;
+		}
+		mIsLoadingProjectPage = true;
 
 		new AsyncTask<Void, Void, Void>() {
 			List folderList;
@@ -1498,6 +1509,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
+				scrolledProjectData = null;
 			}
 
 			@Override
@@ -1506,11 +1518,6 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 					scrolledProjectData = new ResponseUtils().getProjectListFromDb(tab_type, ((InfolinkMainActivity) getActivity()).mSearchSession,
 							((InfolinkMainActivity) getActivity()).mSearchString, mProjectDataRetrievalStartIndex,
 							DATA_THRESHOLD);
-					if(scrolledProjectData != null) {
-						pLObject.addAll(scrolledProjectData);
-						mProjectDataRetrievalStartIndex = mProjectDataRetrievalStartIndex + DATA_THRESHOLD;
-
-					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1520,6 +1527,12 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 			@Override
 			protected void onPostExecute(Void aVoid) {
 				super.onPostExecute(aVoid);
+				mIsLoadingProjectPage = false;
+				if(scrolledProjectData != null) {
+					pLObject.addAll(scrolledProjectData);
+					mProjectDataRetrievalStartIndex = mProjectDataRetrievalStartIndex + DATA_THRESHOLD;
+
+				}
 				if (scrolledProjectData != null && scrolledProjectData.size() > 0) {
 					mAdapterProjectList.notifyDataSetChanged();
 				}
