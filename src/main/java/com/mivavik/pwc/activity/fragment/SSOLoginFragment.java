@@ -278,6 +278,9 @@ public class SSOLoginFragment extends Fragment implements Callback<ServerRespons
      */
     @Override
     public void onResult(Collection<?> collection, int requestCode) {
+        if (mListener == null) {
+            return;
+        }
         // Showing hiding Progress bar
         mListener.showProgress(false);
 
@@ -398,7 +401,11 @@ public class SSOLoginFragment extends Fragment implements Callback<ServerRespons
         try {
             InputStreamReader stream = InfolinkUtils.getInputStreamReaderFromFile(filePath);
             if (stream != null) {
-                m = InfolinkUtils.getGsonInstance().fromJson(stream, SSOAuthModel.class);
+                try {
+                    m = InfolinkUtils.getGsonInstance().fromJson(stream, SSOAuthModel.class);
+                } finally {
+                    stream.close();
+                }
             }
 
         } catch (Exception e) {
