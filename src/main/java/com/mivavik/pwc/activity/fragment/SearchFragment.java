@@ -129,6 +129,8 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
     int mPageSizePerRequest = 20;
     OutlookMail infolinkUser = new OutlookMail();
     ArrayList<Document> mDocumentListToNavigate = null;
+    // Search results parsed in the background, added to listSearchData on the main thread
+    List<SearchObject> mParsedSearchData = new ArrayList<>();
     boolean openFile = false;
     Document curentDocument = null;
     BroadcastReceiver dataSaveReceiver = new BroadcastReceiver() {
@@ -300,8 +302,8 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                             &&!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("dwg")
                             &&!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("TIF")
                             &&!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("tif")
-                            &&!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("TIFF")
-                            &&!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("tiff")
+                            &&!listSearchData.get(groupPosition).getOriginalFileName().toUpperCase().endsWith("TIFF")
+                            &&!listSearchData.get(groupPosition).getOriginalFileName().toLowerCase().endsWith("tiff")
                             &&!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("DWF")
                             &&!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("dwf"))){
                         OnClickMakeDecission(listSearchData.get(groupPosition), -1);
@@ -457,6 +459,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
 
 //    Open the selected search result
     public void OnClickMakeDecission(SearchObject searchObject, int childPosition) {
+        isImageinFileFolder = false;
 
         //In case if pagenumber is -1 for metadata hit, redo it 1.
         if (searchObject.NoOfObjectList.size() == 1 && searchObject.NoOfObjectList.get(0).getPageNumber() == -1)
@@ -1136,7 +1139,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
         return filteredList;
     }
 
-    // Parses the search response into listSearchData and the module counts of the activity
+    // Parses the search response into mParsedSearchData and the module counts of the activity
     public void readJson(JsonReader jsonReader) {
         try {
             jsonReader.beginObject();
@@ -1317,7 +1320,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                             // mail (17).
                             searchObject.setObjectType(14);
                         }
-                        listSearchData.add(searchObject);
+                        mParsedSearchData.add(searchObject);
                         jsonReader.endObject();
                     }
                     jsonReader.endArray();
@@ -1380,7 +1383,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                             noOfObjectList.add(showMoreObject);
                         }
                         searchObject.setNoOfObjectList(shortByPage(noOfObjectList));
-                        listSearchData.add(searchObject);
+                        mParsedSearchData.add(searchObject);
                         jsonReader.endObject();
                     }
                     jsonReader.endArray();
@@ -1390,8 +1393,8 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
             }
             jsonReader.endObject();
         } catch (Exception e) {
-            // Any parse error stops reading, but results already added to listSearchData stay in
-            // the list.
+            // Any parse error stops reading, but results already parsed are still added to the
+            // list.
             Log.e("fsf", "" + e);
         }
     }
@@ -1452,6 +1455,11 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
             }else{
                 readJsonMore(jsonReader[0]);
             }
+            try {
+                jsonReader[0].close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return null;
         }
 
@@ -1461,8 +1469,10 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
 
             super.onPostExecute(unused);
 
-            // The list was filled on the background thread. The adapter learns about the change
-            // only here.
+            // The parsed results are added to the list here, on the main thread, and the adapter
+            // is told about the change at once.
+            listSearchData.addAll(mParsedSearchData);
+            mParsedSearchData.clear();
             listAdapter.notifyDataSetChanged();
             try {
                 if (progressDialog != null && progressDialog.isShowing())
@@ -1531,6 +1541,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
     class GetValueForLocalSearch extends AsyncTask<Void, Void, Void> {
 
         List<Object> result = null;
+        List<SearchObject> localSearchData = new ArrayList<>();
 
         GetValueForLocalSearch(List<Object> result) {
             this.result = result;
@@ -1545,8 +1556,8 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
         @Override
         protected Void doInBackground(Void... params) {
             Log.v("cxxzczx", "" + result.size());
-            // listSearchData is filled on the background thread. The adapter is notified in
-            // onPostExecute.
+            // Rows are mapped into localSearchData on the background thread. onPostExecute adds
+            // them to listSearchData and notifies the adapter.
             for (int i = 0; i < result.size(); i++) {
                 SearchObject documentTO = new SearchObject();
                 if (result.get(i) instanceof Project) {
@@ -1601,7 +1612,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                 }
                 // Every row adds an entry. A row of any other class adds a blank SearchObject,
                 // which the size check in onPostExecute relies on.
-                listSearchData.add(documentTO);
+                localSearchData.add(documentTO);
             }
 
             return null;
@@ -1610,6 +1621,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            listSearchData.addAll(localSearchData);
 
             id_rl_search_result_desc.setVisibility(View.VISIBLE);
 
@@ -1682,7 +1694,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                       if(curentDocument.getViewerFlag()==2)
                        Utils.setIntentForViewer(curentDocument, mDocumentListToNavigate, activity, InfolinkEnums.FromCode.ISFROMSEARCH.getCode(), getPageno());
                     }
-                } else {
+                } else if (responseCode != 1189 && responseCode != 1190) {
                     ServerResponse response = (ServerResponse) resultList.get(0);
                     if (response.getCustError().getmHttpStatusCode() == 200) {
                         try {
@@ -1739,14 +1751,14 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                         asyncTask.setContext(activity);
                         asyncTask.setResponseCode(1190);
                         // The status request is sent 10 000 ms (10 s) later. The progress dialog
-                        // is hidden just before it is sent.
+                        // is dismissed just before it is sent.
                         final ARCProgressDialog progressDialog= new ARCProgressDialog(activity);
                         progressDialog.show();
                         // Check the processing status again after a delay
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 asyncTask.
                                         execute(new HashMap[]{
                                                 pupulatePasswordCheckVCStatus(curentDocument.getPINProjectID(),curentDocument.getDocumentRevisionID())});
@@ -1886,14 +1898,13 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
 
                 asyncTask.setContext(activity);
                 if(SearchOutlookAdvancedDialogFragment.isSearchOutlookAdvancedDialogClicked()){
-                    // The assignment inside the argument list leaves mPageSizePerRequest at 10000
-                    // for every later call. That affects the page arithmetic here, the header
-                    // check in parseJson, and the steps taken by increaseIndexValue and
-                    // decreaseIndexValue.
+                    // This request asks for 10000 rows without changing mPageSizePerRequest, so
+                    // later page arithmetic, the header check in parseJson and the index steps
+                    // keep the usual page size.
                     asyncTask.executeOnExecutor(ARCFrameWork.getInstance().getExecutor(),
                             new HashMap[]{ResponseUtils.callNetworkApiForInfoLinkPost(
                                     WebApi.getInstance().getOutlookAdvanceSearchURL(), ResponseUtils.makeOutlookAdvanceSearchHeaderInfo(),
-                                    ResponseUtils.makeOutlookAdvanceBodyForSearch(((SearchActivity) activity).getmJsonCustomSearchOption(), SearchActivity.mSearchString, ((SearchActivity) activity).mSearchMinIndex / mPageSizePerRequest + (((SearchActivity) activity).mSearchMinIndex % mPageSizePerRequest), mPageSizePerRequest = 10000),
+                                    ResponseUtils.makeOutlookAdvanceBodyForSearch(((SearchActivity) activity).getmJsonCustomSearchOption(), SearchActivity.mSearchString, ((SearchActivity) activity).mSearchMinIndex / mPageSizePerRequest + (((SearchActivity) activity).mSearchMinIndex % mPageSizePerRequest), 10000),
                                     new JSONArray())}
                     );
                     ((SearchActivity) activity).setmJsonCustomSearchOption(new JSONArray());
@@ -2062,7 +2073,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
 
     public void setVisibleAlrtScreen() {
         if (id_transparent_alrt != null)
-            id_transparent_alrt.setVisibility(View.GONE);
+            id_transparent_alrt.setVisibility(View.VISIBLE);
     }
 
     public void setGoneAlrtScreen() {
