@@ -594,7 +594,7 @@ public class SearchOptionsDialogFragment extends DialogFragment implements View.
                                             final EditText finalEditText1 = etNUMERIC;
                                             if (!finalE1.getValue().trim().equals("") && finalE1.getValue().trim().contains("^")) {
                                                 etNUMERICTo.setVisibility(View.VISIBLE);
-                                                String values[] = finalE1.getValue().split("\\^");
+                                                String values[] = finalE1.getValue().split("\\^", -1);
                                                 etNUMERICTo.setText(values[1]);
                                             } else {
                                                 // This compares against the literal text "Between",
@@ -1062,8 +1062,8 @@ public class SearchOptionsDialogFragment extends DialogFragment implements View.
             // format.
             int month = Integer.parseInt(dateValueArray[1].trim()) - 1;
             // The month-year text holds only year and month. The day therefore comes from the last
-            // month-year pick, held in dayStr.
-            int day = Integer.parseInt(dayStr);
+            // month-year pick, held in dayStr, or is 1 when there has been none.
+            int day = dayStr != null ? Integer.parseInt(dayStr) : 1;
             int year = Integer.parseInt(dateValueArray[0].trim());
 
             dialog = new DatePickerDialog(mcontext, monthYearListener, year, month, day);
@@ -1850,7 +1850,7 @@ public class SearchOptionsDialogFragment extends DialogFragment implements View.
                             // as a float, errorValidation stays false and the range is accepted.
                             // Example: "20^5" gives from 20 > to 5, which is flagged.
                             if (e.getValue().contains("^") && !e.getValue().contains("/")/*For datetime issue*/) {
-                                String value[] = e.getValue().split("\\^");
+                                String value[] = e.getValue().split("\\^", -1);
                                 float from = 0.0f, to = 0.0f;
                                 if (!value[0].trim().equals("") && !value[1].trim().equals("")) {
                                     try {
@@ -1872,12 +1872,12 @@ public class SearchOptionsDialogFragment extends DialogFragment implements View.
                         }
 
 
-                        // Under Between, a value with no "^" or with an empty lower bound ("^50")
+                        // Under Between, a value with no "^" or with an empty bound ("^50" or "10^")
                         // gets "Please enter range". A numeric pair whose from exceeds to gets
                         // "Please enter proper range". Either break stops processing all remaining
                         // properties.
                         if (e.getSpinnerSelectedItem() == InfolinkEnums.SearchFilterCondition.Between.getCode()) {
-                            if (!e.getValue().contains("^") || e.getValue().startsWith("^")) {
+                            if (!e.getValue().contains("^") || e.getValue().startsWith("^") || e.getValue().endsWith("^")) {
                                 jsonObject.put("error", true);
                                 jsonObject.put("message", "Please enter range in " + e.getPropertyName());
                                 break;
