@@ -43,7 +43,8 @@ import org.json.JSONObject;
 
 /**
  * Advanced Outlook search dialog. The criteria array and the date fields and calendars are static,
- * so they outlive any one instance and are shared with the nested date picker.
+ * so they are shared with the nested date picker. The criteria array and calendars outlive any one
+ * instance, and the date fields are released when the view is destroyed.
  */
 public class SearchOutlookAdvancedDialogFragment extends DialogFragment implements View.OnClickListener, OutlookAdvancedSearchInterface{
 
@@ -134,6 +135,13 @@ public class SearchOutlookAdvancedDialogFragment extends DialogFragment implemen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        advFromDate = null;
+        advToDate = null;
+    }
+
     private void initView(View view) {
         advFrom = (EditText) view.findViewById(R.id.adv_from);
         advTo = (EditText) view.findViewById(R.id.adv_to);
@@ -200,9 +208,9 @@ public class SearchOutlookAdvancedDialogFragment extends DialogFragment implemen
         // Otherwise a lone From or To date is dropped without a message, because only a full pair
         // is added below.
         if (from.equalsIgnoreCase("") && to.equalsIgnoreCase("") && cc.equalsIgnoreCase("") && subject.equalsIgnoreCase("") && !attachmentCheckbox.isChecked()) {
-            // Passes only when both dates are set and From is strictly before To. Dates where
-            // neither is before the other fall through to the generic empty-search warning.
-            if (fromCal == null || toCal == null || !fromCal.before(toCal)) {
+            // Passes only when both dates are set and To is not before From. A same-day range
+            // passes.
+            if (fromCal == null || toCal == null || toCal.before(fromCal)) {
                 if (fromCal != null && toCal != null && toCal.before(fromCal)) {
                     Toast.makeText(mContext, "To Date always be greater than from date", Toast.LENGTH_SHORT).show();
                     return jobj;
@@ -421,7 +429,8 @@ public class SearchOutlookAdvancedDialogFragment extends DialogFragment implemen
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
             final Calendar c = Calendar.getInstance();
-            // Only year, month and day are set, so the time of day stays at the moment of picking.
+            // The time fields are cleared, so only year, month and day are compared.
+            c.clear();
             c.set(year, month, day);
             // This goes through getInstance rather than a held reference. The date fields and
             // calendars are static, so whichever instance is returned updates them.
@@ -516,10 +525,12 @@ public class SearchOutlookAdvancedDialogFragment extends DialogFragment implemen
             // Saved dates are in month/day/year form
             String[] datefrom = dates[0].split("/");
             Calendar parsedFrom = Calendar.getInstance();
+            parsedFrom.clear();
             // Month text is one-based, so 1 is subtracted for Calendar.
             parsedFrom.set(Integer.parseInt(datefrom[2]), Integer.parseInt(datefrom[0])-1, Integer.parseInt(datefrom[1]));
             String[] dateto = dates[1].split("/");
             Calendar parsedTo = Calendar.getInstance();
+            parsedTo.clear();
             // If there is no second date or a part is missing, an exception is caught below. The
             // field text may already be set while the calendars stay unchanged.
             parsedTo.set(Integer.parseInt(dateto[2]), Integer.parseInt(dateto[0])-1, Integer.parseInt(dateto[1]));
