@@ -35,8 +35,8 @@ public class ShareDialogFragment extends DialogFragment implements ShareDialogAd
     private String mTitle;
     private String mSubTitle;
     /**
-     * Static so the nested picker can write it. It stays null until a date is picked and keeps the
-     * last pick across dialogs.
+     * Static so the nested picker can write it. It is reset for each new dialog and stays null
+     * until a date is picked.
      */
     private static String mPickedDate;
     /**
@@ -63,6 +63,7 @@ public class ShareDialogFragment extends DialogFragment implements ShareDialogAd
         // The listener is replaced by each newInstance call, so only the most recently created
         // dialog is served.
         mListener = shareBtnListener;
+        mPickedDate = null;
         return fragment;
     }
 
@@ -156,7 +157,7 @@ public class ShareDialogFragment extends DialogFragment implements ShareDialogAd
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // Written as year-month-day with no zero padding, and read when the share button is
             // tapped.
-            mPickedDate = year+ "-" + month + "-"+ day;
+            mPickedDate = year+ "-" + (month + 1) + "-"+ day;
         }
     }
 }
