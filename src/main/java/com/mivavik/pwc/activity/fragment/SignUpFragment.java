@@ -184,7 +184,7 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
         // Keep values already entered when the layout is re-inflated
         String name = mName != null ? mName.getText().toString().trim() : "";
         String mUserNamevalue = mUserNameView != null ? mUserNameView.getText().toString().trim() : "";
-        String password = mPasswordView != null ? mPasswordView.getText().toString().trim() : "";
+        String password = mPasswordView != null ? mPasswordView.getText().toString() : "";
         String state = mUserState != null ? mUserState.getText().toString() : "";
         String phone = mUserPhone != null ? mUserPhone.getText().toString().trim() : "";
 
@@ -314,7 +314,7 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
             showSnackMessage("Please provide the username or email.");
             hasInputError = true;
             focusView = mUserNameView;
-        } else if (TextUtils.isEmpty(state)) {
+        } else if (TextUtils.isEmpty(state) || selectedState == null) {
             showSnackMessage("Please provide the state.");
             hasInputError = true;
             focusView = mUserState;
@@ -408,8 +408,9 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
      */
     private void saveUserInfo(String filePath) {
         InfolinkUser infolinkUser = null;
+        InputStreamReader inputStreamReader = null;
         try {
-            InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(filePath);
+            inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(filePath);
             if (inputStreamReader != null) {
                 infolinkUser = InfolinkUtils.getGsonInstance().fromJson(inputStreamReader,
                         InfolinkUser.class);
@@ -418,6 +419,13 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (inputStreamReader != null) {
+                try {
+                    inputStreamReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             FrameworkUtil.deleteFile(filePath);
         }
         if (infolinkUser != null) {
@@ -502,6 +510,8 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
 
     @Override
     public void onResult(Collection<?> result, int loadId) {
+        if (mListener == null)
+            return;
         mListener.showProgress(false);
         ArrayList<?> objectList = new ArrayList<>(result);
         // The first result element selects the path. A TaskResult carries the state list, a
