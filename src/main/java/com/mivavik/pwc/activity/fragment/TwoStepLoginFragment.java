@@ -292,6 +292,8 @@ public class TwoStepLoginFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void onResult(Collection<?> result, int requestCode) {
+        if (mListener == null)
+            return;
         mListener.showProgress(false);
         ArrayList<?> list = new ArrayList<>(result);
         // Only the first element of the result is used.
@@ -378,8 +380,7 @@ public class TwoStepLoginFragment extends Fragment implements View.OnClickListen
     @SuppressWarnings("unchecked")
     private void saveUserInfo(String filePath) {
         InfolinkUser user = null;
-        try {
-            InputStreamReader in = InfolinkUtils.getInputStreamReaderFromFile(filePath);
+        try (InputStreamReader in = InfolinkUtils.getInputStreamReaderFromFile(filePath)) {
             if (in != null) {
                 user = InfolinkUtils.getGsonInstance().fromJson(in, InfolinkUser.class);
             }
