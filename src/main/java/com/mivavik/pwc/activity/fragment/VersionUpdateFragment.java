@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -45,9 +46,8 @@ import java.util.List;
 public class VersionUpdateFragment extends DialogFragment{
 
     /**
-     * These flags are static, so SHOW and the dialog instance share them. They are only ever set
-     * to true in SHOW, and only the info button resets isInfoUpdate, so a flag once raised stays
-     * raised for the rest of the process.
+     * These flags are static, so SHOW and the dialog instance share them. SHOW recomputes them
+     * from the stored rows on each call, and the info button also resets isInfoUpdate.
      */
     static boolean isForcedUpdate = false,
             isSoftUpdate = false,
@@ -62,8 +62,8 @@ public class VersionUpdateFragment extends DialogFragment{
     static String mInfoVersionName = "";
 
     LinearLayout img_box;
-    static LinearLayout force_update_info_layout, force_update_update_skip_layout;
-    static TextView update_btn_update, update_btn_skip, update_btn_info;
+    LinearLayout force_update_info_layout, force_update_update_skip_layout;
+    TextView update_btn_update, update_btn_skip, update_btn_info;
     TextView update_txt_version;
     TextView update_txt_info;
     WebView update_txt_note;
@@ -118,6 +118,10 @@ public class VersionUpdateFragment extends DialogFragment{
 
             // This is -1 for an empty list, but it is only indexed after the size > 0 check.
             latestUpdatePosition = versionInformationList.size() - 1;
+
+            isForcedUpdate = false;
+            isSoftUpdate = false;
+            isInfoUpdate = false;
 
             // Later rows overwrite earlier ones, so the last qualifying row of each type supplies
             // its message and name. Version codes are parsed outside the try, so a non-numeric
@@ -249,6 +253,7 @@ public class VersionUpdateFragment extends DialogFragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        fm = getFragmentManager();
 
         appLogoUpdate.setImageDrawable(getString(R.string.app_key_name).equalsIgnoreCase("SKYSITE") ? ContextCompat.getDrawable(getActivity(), R.mipmap.ic_launcher) : ContextCompat.getDrawable(getActivity(), R.mipmap.ic_launcher_uk));
 
@@ -269,8 +274,8 @@ public class VersionUpdateFragment extends DialogFragment{
             update_btn_skip.setVisibility(View.GONE);
             update_btn_update.setVisibility(View.VISIBLE);
             update_txt_version.setText("Version:  " + mForcedUpdateVersionName);
-            update_txt_note.loadData("<p><strong>What's new</strong></p><p>" + mForcedUpdateMessage + "</p>",
-                    "text/html", "UTF-8");
+            update_txt_note.loadDataWithBaseURL(null, "<p><strong>What's new</strong></p><p>" + mForcedUpdateMessage + "</p>",
+                    "text/html", "UTF-8", null);
         }
 
         // A forced update overrides a soft one, so skip is shown only for a soft update.
@@ -278,13 +283,13 @@ public class VersionUpdateFragment extends DialogFragment{
             update_btn_skip.setVisibility(View.VISIBLE);
             update_btn_update.setVisibility(View.VISIBLE);
             update_txt_version.setText("Version:  " + mSoftUpdateVersionName);
-            update_txt_note.loadData("<p><strong>What's new</strong></p><p>" + mSoftUpdateMessage + "</p>",
-                    "text/html", "UTF-8");
+            update_txt_note.loadDataWithBaseURL(null, "<p><strong>What's new</strong></p><p>" + mSoftUpdateMessage + "</p>",
+                    "text/html", "UTF-8", null);
         }
 
         if (isInfoUpdate) {
-            update_txt_note.loadData("<p><strong>What's new</strong></p><p>" + mInfoMessage + "</p>",
-                    "text/html", "UTF-8");
+            update_txt_note.loadDataWithBaseURL(null, "<p><strong>What's new</strong></p><p>" + mInfoMessage + "</p>",
+                    "text/html", "UTF-8", null);
         }
 
         // Deleting all stored rows keeps the dialog from returning until new rows are stored.
@@ -307,7 +312,11 @@ public class VersionUpdateFragment extends DialogFragment{
                     DbForVersionUpdateCheck.deleteVersionInfo();
                 }
 
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("VersionUpdateFragment", "No app available to open the store page", e);
+                }
                 getDialog().cancel();
                 fm.popBackStackImmediate();
                 fm = null;
@@ -350,15 +359,25 @@ public class VersionUpdateFragment extends DialogFragment{
         ft.detach(prev);
         ft.attach(prev);
         ft.commitAllowingStateLoss();
-        DialogFragment report = new VersionUpdateFragment();
+        if (prev == null) {
+            DialogFragment report = new VersionUpdateFragment();
 
-        report.setRetainInstance(true);
+            report.setRetainInstance(true);
 
-        if (!isTab) {
-            report.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+            if (!isTab) {
+                report.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+            }
+
+            report.show(fm, "VersionUpdateFragmentTAG");
         }
+    }
 
-        report.show(fm, "VersionUpdateFragmentTAG");
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fm == getFragmentManager()) {
+            fm = null;
+        }
     }
 
     private int _getScreenOrientation() {
