@@ -81,6 +81,7 @@ public class AddFromSkySiteAdapter extends RecyclerView.Adapter<AddFromSkySiteAd
         if (holder.itemObject instanceof Folder) {
             holder.rlLinkToPage.setVisibility(View.GONE);
             holder.rlLinkToDoc.setVisibility(View.GONE);
+            GlideApp.with(mContext).clear(holder.ivFileFolder);
             holder.ivFileFolder.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_folder));
             holder.tvFolderFileName.setText(((Folder) holder.itemObject).getFolderName());
             if (!SHOW_VIEWER_SUPPORTED_ONLY) {
@@ -96,6 +97,7 @@ public class AddFromSkySiteAdapter extends RecyclerView.Adapter<AddFromSkySiteAd
             }
 
             holder.tvDate.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
             holder.checkboxImage.setImageDrawable(null);
 
         } else if (holder.itemObject instanceof Document) {
