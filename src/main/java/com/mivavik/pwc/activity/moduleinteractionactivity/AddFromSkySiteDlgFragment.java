@@ -311,6 +311,9 @@ public class AddFromSkySiteDlgFragment extends AddFromSkySiteDlgFragmentView imp
                 folderDocumentArraylist.clear();
                 mStack.clear();
                 breadcramp.clear();
+                if (sMode == 5377) {
+                    btnAdd.setVisibility(View.GONE);
+                }
                 startingPosition = 0;
                 searchSession = false;
                 searchString = "";
