@@ -216,10 +216,11 @@ public abstract class AddFromSkySiteDlgFragmentView extends FullScreenDialogFrag
 
             if (endHasBeenReached && !AddFromSkySiteDlgFragmentView.this.isloadding) {
                 // Another page is requested only while the count is a multiple of 20. At 40 items
-                // it loads from index 40; at 37 items paging stops.
-                if (totalItemCount % 20 == 0) {
+                // it loads from index 40; at 37 items paging stops. A search pages only when
+                // viewer-supported only, since otherwise it returns every match at once.
+                if (totalItemCount % 20 == 0 && (!AddFromSkySiteDlgFragmentView.this.searchSession || AddFromSkySiteDlgFragmentView.this.SHOW_VIEWER_SUPPORTED_ONLY)) {
                     AddFromSkySiteDlgFragmentView.this.isloadding = true;
-                    AddFromSkySiteDlgFragmentView.this.getFolderListDBCall(AddFromSkySiteDlgFragmentView.this.linearLayoutManager.getItemCount(), false, "", true);
+                    AddFromSkySiteDlgFragmentView.this.getFolderListDBCall(AddFromSkySiteDlgFragmentView.this.linearLayoutManager.getItemCount(), AddFromSkySiteDlgFragmentView.this.searchSession, AddFromSkySiteDlgFragmentView.this.searchSession ? AddFromSkySiteDlgFragmentView.this.searchString : "", true);
 
 
                     // The flag clears after 100 ms whether or not the fetch has finished, so it
