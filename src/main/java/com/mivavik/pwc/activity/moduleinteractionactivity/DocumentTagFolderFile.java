@@ -77,6 +77,8 @@ public class DocumentTagFolderFile extends ProjectFolderFileFragment {
                         ((InfolinkMainActivity) getActivity()).showLowMemoryAlert();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(activity, "Failed to download file, please try again...", Toast.LENGTH_LONG).show();
                 }
             }
         }
