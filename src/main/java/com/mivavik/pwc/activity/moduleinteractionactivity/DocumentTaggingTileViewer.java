@@ -130,7 +130,12 @@ public class DocumentTaggingTileViewer extends MasterTileViewer
 
         // Copies the header text into a single-line, end-ellipsized white label. The margin (200)
         // and height (100) are layout-param values in pixels, not dp.
+        View oldText = rlheader.findViewWithTag("headerLabel");
+        if (oldText != null) {
+            rlheader.removeView(oldText);
+        }
         TextView myText = new TextView(this);
+        myText.setTag("headerLabel");
         myText.setText(headertxt.getText().toString());
         myText.setTextColor(Color.WHITE);
         myText.setTextSize(14);
@@ -310,7 +315,7 @@ public class DocumentTaggingTileViewer extends MasterTileViewer
     @Override
     public void onLoadDocumentTag(List<? extends DocumentTag> documentTags, boolean isRefresh) {
 
-        if (visibilityMode.equalsIgnoreCase("Edit") || visibilityMode.equalsIgnoreCase("Add") || (visibilityMode.equalsIgnoreCase("Detail") && documentTagID == 0)) {
+        if (((Boolean) WidgetConfiguration.Companion.getModifyEquipment().get() && visibilityMode.equalsIgnoreCase("Edit")) || visibilityMode.equalsIgnoreCase("Add") || (visibilityMode.equalsIgnoreCase("Detail") && documentTagID == 0)) {
             super.onLoadDocumentTag(documentTags, isRefresh);
         } else {
             final List<DocumentTag> sortedList = new ArrayList<>();
