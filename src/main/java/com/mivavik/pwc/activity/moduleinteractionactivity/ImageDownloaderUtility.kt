@@ -41,9 +41,12 @@ object ImageDownloaderUtility {
             override fun onResourceReady(resource: Drawable,
                 transition: Transition<in Drawable>?
             ) {
-                // onLoadFailed is not overridden, so imageListener is called only when a load
-                // succeeds.
+                // imageListener gets the loaded image here, or the error drawable in onLoadFailed.
                 imageListener.onLoadImage(resource)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                imageListener.onLoadImage(errorDrawable)
             }
         }
         Glide.with(mContext).asDrawable().load(path).apply(options).into(target)
