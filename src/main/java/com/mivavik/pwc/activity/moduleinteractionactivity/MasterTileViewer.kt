@@ -230,7 +230,7 @@ open class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkyS
                         // red is used.
                         if (item.pwAccountId > 0) {
                             if (item.iconColor.contains('#')) {
-                                iconItem.iconColor = Color.parseColor(item.iconColor)
+                                iconItem.iconColor = try { Color.parseColor(item.iconColor) } catch (e: Exception) { Color.parseColor("#FF0000") }
                             } else {
                                 try {
                                     val pink = "#" + item.iconColor
@@ -425,13 +425,16 @@ open class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkyS
     }
 
     override fun hideProgressDialog() {
-        // Unlike showProgressDialog, this runs directly on the calling thread.
-        try {
-            arcProgressDialog?.dismiss()
-            mProgressDialog?.dismiss()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        // Like showProgressDialog, this is posted to the main looper, so it runs after a show
+        // posted before it.
+        Handler(Looper.getMainLooper()).post(Runnable {
+            try {
+                arcProgressDialog?.dismiss()
+                mProgressDialog?.dismiss()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        })
     }
 
     override fun showProgress(progressVisibilityState: Int) {
