@@ -119,7 +119,7 @@ public class ModuleInteractionsUtils {
                 Uri uriForFile = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
                 target.setDataAndType(uriForFile, myMime);
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(Intent.createChooser(target, "Select Application"));
+                context.startActivity(target);
             } catch (Exception e) {
                 // target_extension is set only after the copy succeeds, so a failed copy always
                 // ends in the toast. Later failures with a spreadsheet, presentation or
@@ -209,7 +209,7 @@ public class ModuleInteractionsUtils {
                 Uri uriForFile = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
                 target.setDataAndType(uriForFile, myMime);
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(Intent.createChooser(target, "Select Application"));
+                context.startActivity(target);
             } catch (Exception e) {
                 if (target_extension.equalsIgnoreCase("xls") || target_extension.equalsIgnoreCase("xlsx")) {
                     String appPackage = "com.microsoft.office.excel";
@@ -239,7 +239,9 @@ public class ModuleInteractionsUtils {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(dst).getChannel();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            if (inChannel != null)
+                inChannel.close();
+            throw e;
         }
 
         try {
