@@ -56,6 +56,7 @@ public class SqlQueryHelper {
         }
 //To get the folder list
         dataFolderList = getFolderDataFromDB(pParentFolderId, isFromSearchFolder, callerString, pStartIndex, pageSizeNumber);
+        if (dataFolderList == null) dataFolderList = new ArrayList<Folder>();
         // Each folder costs two more queries, one for child folders and one for documents.
         for(Folder folder : dataFolderList)
         {
@@ -206,7 +207,7 @@ public class SqlQueryHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (myFolderList.isEmpty()) return null;
+        if (myFolderList == null || myFolderList.isEmpty()) return null;
         else
             return myFolderList.get(0);
     }
