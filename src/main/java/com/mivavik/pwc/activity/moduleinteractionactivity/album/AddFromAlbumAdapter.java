@@ -30,7 +30,7 @@ import com.mivavik.pwc.utils.InfolinkUtils;
 import com.mivavik.pwc.utils.ResponseUtils;
 import com.mivavik.tileviewer.Utils.GlideRequests;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
@@ -340,7 +340,7 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
         if (thumbFile.exists()) {
             mGlideRequest.asBitmap().load(thumbFile)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                    .skipMemoryCache(true).into(new BitmapImageViewTarget(mThumbnail) {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (resource != null) {
@@ -357,7 +357,7 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
             // override(100) decodes at 100 by 100 pixels.
             mGlideRequest.asBitmap().load(InfolinkUtils.getGlideUrl(mItem.getThumbnailUrl())).override(100)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                    .skipMemoryCache(true).into(new BitmapImageViewTarget(mThumbnail) {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     mThumbnail.setImageBitmap(resource);
@@ -376,7 +376,7 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
             File file = new File(ImageHelper.getImagePath(mItem.getImageName()));
             mGlideRequest.asBitmap().load(file).override(100)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                    .skipMemoryCache(true).into(new BitmapImageViewTarget(mThumbnail) {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     mImage.setVisibility(View.VISIBLE);
