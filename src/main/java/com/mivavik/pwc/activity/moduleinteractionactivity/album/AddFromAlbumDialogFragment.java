@@ -226,7 +226,7 @@ public class AddFromAlbumDialogFragment extends FullScreenDialogFragment
         // in case previous Album structure is available in breadcrumb pass parentID and albumID
         if (mClickedAlbums.size() > 0) {
             Album clickAlbum = mClickedAlbums.get((mClickedAlbums.size() - 1));
-            // The list is filled before mAdapter exists. This works only because onPostExecute is
+            // The load starts before mAdapter exists. This works only because onPostExecute is
             // posted to the main thread and cannot run until onCreateView has returned and
             // assigned mAdapter.
             collectAlbumImageDataFromDb(clickAlbum.getProjectAlbumID(), clickAlbum.getProjectAlbumID());
@@ -357,6 +357,7 @@ public class AddFromAlbumDialogFragment extends FullScreenDialogFragment
                     image.setMarked(false);
                     mAdapter.notifyItemChanged(mAlbumImageObjList.indexOf(image));
                 }
+                mMarkedImages.clear();
 
                 // The previous album keeps its mark only if it is the album just tapped, so a
                 // second tap can unmark it. Any other previously marked album is cleared.
@@ -506,6 +507,7 @@ public class AddFromAlbumDialogFragment extends FullScreenDialogFragment
                 collectAlbumImageDataFromDb(0, 0);
             }
             addBreadcrumbView();
+            setDoneButtonVisibility();
         } else {
             FrameworkUtil.removePINProjectId();
             getActivity().getSupportFragmentManager().popBackStack();
@@ -539,6 +541,9 @@ public class AddFromAlbumDialogFragment extends FullScreenDialogFragment
     public void collectAlbumImageDataFromDb(long parentID, final long albumID) {
 
         AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
+            private List<Album> albumList;
+            private List<Image> imageList;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -547,19 +552,9 @@ public class AddFromAlbumDialogFragment extends FullScreenDialogFragment
             @Override
             protected Void doInBackground(Void... params) {
 
-                List<Album> albumList = mAlbumHelper.getAlbumListFromDb(parentID, mAlbumDataRetrievalStartIndex, mPinProjectId, DATA_THRESHOLD, "");
+                albumList = mAlbumHelper.getAlbumListFromDb(parentID, mAlbumDataRetrievalStartIndex, mPinProjectId, DATA_THRESHOLD, "");
 
-                if (albumList != null && !albumList.isEmpty()) {
-                    mAlbumImageObjList.addAll(albumList);
-                    mAlbumDataRetrievalStartIndex += DATA_THRESHOLD;
-                }
-
-                List<Image> imageList = mImageHelper.getImageListFromDb(albumID, mImageDataRetrievalStartIndex, mPinProjectId.longValue(), DATA_THRESHOLD, "");
-
-                if (imageList != null && !imageList.isEmpty()) {
-                    mAlbumImageObjList.addAll(imageList);
-                    mImageDataRetrievalStartIndex += DATA_THRESHOLD;
-                }
+                imageList = mImageHelper.getImageListFromDb(albumID, mImageDataRetrievalStartIndex, mPinProjectId.longValue(), DATA_THRESHOLD, "");
 
                 return null;
             }
@@ -567,6 +562,15 @@ public class AddFromAlbumDialogFragment extends FullScreenDialogFragment
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (albumList != null && !albumList.isEmpty()) {
+                    mAlbumImageObjList.addAll(albumList);
+                    mAlbumDataRetrievalStartIndex += DATA_THRESHOLD;
+                }
+
+                if (imageList != null && !imageList.isEmpty()) {
+                    mAlbumImageObjList.addAll(imageList);
+                    mImageDataRetrievalStartIndex += DATA_THRESHOLD;
+                }
                 if (mNoImage != null) {
                     if (mAlbumImageObjList.size() > 0) {
                         mNoImage.setVisibility(View.GONE);
@@ -749,7 +753,7 @@ public class AddFromAlbumDialogFragment extends FullScreenDialogFragment
                     mAlbumDataRetrievalStartIndex = 0;
                     collectAlbumImageDataFromDb(clickAlbum.getProjectAlbumID(), clickAlbum.getProjectAlbumID());
                 } else {
-                    if (!response.isEmpty()) {
+                    if (response != null && !response.isEmpty()) {
                         mAlbumImageObjList.clear();
                         mImageDataRetrievalStartIndex = 0;
                         mAlbumDataRetrievalStartIndex = 0;
