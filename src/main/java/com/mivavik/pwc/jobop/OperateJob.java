@@ -51,6 +51,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
@@ -81,11 +82,11 @@ public class OperateJob extends JobIntentService implements
 	 * Filled and polled by the startWork thread. stopAllJob(long) also removes from it when a stop
 	 * request for a project arrives.
 	 */
-	Queue<CreateJob> jobQ = new LinkedList<>();
+	Queue<CreateJob> jobQ = new ConcurrentLinkedQueue<>();
 	CopyOnWriteArrayList<DownloadInfo> downloadInfoFixed = new CopyOnWriteArrayList<>();
 	int cnt = 0;
 	ConcurrentHashMap<Object, ArcJobAsyncTask<DownloadInfo>> threadList = new ConcurrentHashMap<>();
-	private boolean isJobTerminationRequest = false;
+	private volatile boolean isJobTerminationRequest = false;
 	private static final String TAG = OperateJob.class.getSimpleName();
 
 	public boolean isJobTerminationRequest() {
@@ -139,6 +140,7 @@ public class OperateJob extends JobIntentService implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		executor.shutdown();
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(
 				mMessageReceiver);
 	}
@@ -151,10 +153,12 @@ public class OperateJob extends JobIntentService implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Set before the intent is read. While it is true, addJob resets each polled job in
-			// the database instead of running it. Only the stop methods set it back to false.
+			// the database instead of running it. It is set back to false once the request has
+			// been handled.
 			isJobTerminationRequest = true; // set job termination request
 
 			getStopJobInfoFromBroadCast(intent);
+			isJobTerminationRequest = false;
 			// cancell thread whose object ID for job is equal to this
 
 			Log.d(ACTION_TERMINATE_RUNNING_JOB, "Got message: ");
@@ -578,10 +582,11 @@ public class OperateJob extends JobIntentService implements
 		mapBroadCast.put("JobStatus", 9999);
 		mapBroadCast.put("DownLoadStatus", downloadInfoFixed);
 		mapBroadCast.put("JOBTYPE", -1);
-		// mIntent is reused for every broadcast, and each send replaces the "MAPJOBPROGRESS"
-		// extra.
-		mIntent.putExtra("MAPJOBPROGRESS", mapBroadCast);
-		LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
+		// Each broadcast gets its own Intent with mIntent's action, carrying the
+		// "MAPJOBPROGRESS" extra.
+		Intent startIntent = new Intent(mIntent.getAction());
+		startIntent.putExtra("MAPJOBPROGRESS", mapBroadCast);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(startIntent);
 		// The key is the object id and the job id joined by "#". For example, object "A12" and job
 		// 7 give "A12#7". stopJob and both stopAllJob variants split on "#" and keep the first
 		// part, and clearJob rebuilds the same string. An object id holding "#" would therefore
@@ -596,6 +601,10 @@ public class OperateJob extends JobIntentService implements
 		} catch (Exception e) {
 			// A rejected task lands here. The loop is held for 5 seconds before startWork polls
 			// the queue again.
+			threadList.remove(downloadInfo.getJobTypeObjectId() + HASH + downloadInfo.getJobId());
+			downloadInfoFixed.remove(downloadInfo);
+			activeConsumerCount.decrementAndGet();
+			resetJob(job.getJobObject(), downloadInfo.getJobType());
 			try {
 				Log.e(TAG, "addJob: "+e.getMessage());
 				Thread.sleep(5 * 1000);
@@ -888,8 +897,10 @@ public class OperateJob extends JobIntentService implements
 						,AssetAttachmentDao.Properties.PinProjectId.eq(result.getPINProjectID())
 						,AssetAttachmentDao.Properties.UserId.eq(result.getPWUserID()));
 				AssetAttachment assetAttachment = queryBuilder1.build().unique();
-				assetAttachment.setIsSynced(result.getJobStatus());
-				DataProvider.daoSession.getAssetAttachmentDao().update(assetAttachment);
+				if (assetAttachment != null) {
+					assetAttachment.setIsSynced(result.getJobStatus());
+					DataProvider.daoSession.getAssetAttachmentDao().update(assetAttachment);
+				}
 				break;
 			case 30:
                 QueryBuilder<AttachmentModel> attachmentModelQueryBuilder3 = DataProvider.daoSession.getAttachmentModelDao().queryBuilder();
@@ -923,12 +934,14 @@ public class OperateJob extends JobIntentService implements
 						,TagAttachmentsDao.Properties.PinProjectId.eq(result.getPINProjectID())
 						,TagAttachmentsDao.Properties.PwUserId.eq(result.getPWUserID()));
 				TagAttachments attachment = queryBuilder.build().unique();
-				if(result.getJobStatus() == 2){
-					attachment.setIsSynced(2);
-				}else{
-					attachment.setIsSynced(0);
+				if (attachment != null) {
+					if(result.getJobStatus() == 2){
+						attachment.setIsSynced(2);
+					}else{
+						attachment.setIsSynced(0);
+					}
+					DataProvider.daoSession.getTagAttachmentsDao().update(attachment);
 				}
-				DataProvider.daoSession.getTagAttachmentsDao().update(attachment);
 				break;
 			case 4:
 				map.put(1, result.getJobStatus());
@@ -1146,6 +1159,7 @@ public class OperateJob extends JobIntentService implements
 	private void broadCastingDataAboutJob(DownloadInfo downloadInfo,
 			int jobType, boolean isStop) {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();		
+		Intent intent = new Intent(mIntent.getAction());
 		if (downloadInfo != null) {
 				map.put("DownLoadStatus11", downloadInfo);
 				map.put("ProjectListRefresh",isStop);
@@ -1165,16 +1179,16 @@ public class OperateJob extends JobIntentService implements
 					map.put("DownLoadStatus", downloadInfoFixed);
 				}
 				map.put("OBJECTID", downloadInfo.getJobTypeObjectId());
-				mIntent.putExtra("MAPJOBPROGRESS", map);
+				intent.putExtra("MAPJOBPROGRESS", map);
 		} else {
 			Log.e("All job completed","Yess");
 			map.put("JobStatus", 99);
 			map.put("DownLoadStatus", downloadInfoFixed);
 			map.put("JOBTYPE", -1);
-			mIntent.putExtra("MAPJOBPROGRESS", map);
+			intent.putExtra("MAPJOBPROGRESS", map);
 		}
 
-		LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	/**
@@ -1201,7 +1215,7 @@ public class OperateJob extends JobIntentService implements
 					 * After stop job remove some job running from
 					 * downloadinfoFixed
 					 */
-					onThreadStop(objectId);
+					onTaskStop(entry.getValue(), objectId);
 					isJobTerminationRequest = false;
 				}
 			}
@@ -1218,7 +1232,7 @@ public class OperateJob extends JobIntentService implements
 				/**
 				 * After stop job remove all job running from downloadinfoFixed
 				 */
-				onThreadStop(objectId);
+				onTaskStop(entry.getValue(), objectId);
 				// A null info broadcasts JobStatus 99 with JOBTYPE -1, once after each cancelled
 				// job.
 				broadCastingDataAboutJob(null, 0, false);
@@ -1245,7 +1259,7 @@ public class OperateJob extends JobIntentService implements
 					/**
 					 * After stop job remove all job running from downloadinfoFixed
 					 */
-					onThreadStop(objectId);
+					onTaskStop(entry.getValue(), objectId);
 					broadCastingDataAboutJob(null, 0, false);
 					/**
 					 * Remove the project's jobs from jobQueue
@@ -1260,6 +1274,16 @@ public class OperateJob extends JobIntentService implements
 				}
 			}
 			isJobTerminationRequest = false;
+		}
+	}
+
+	/** Type 22 jobs are not listed in downloadInfoFixed, so their counts drop here **/
+	private void onTaskStop(ArcJobAsyncTask<DownloadInfo> task, Object objectId) {
+		if (task.getDownloadInfo().getJobType() == 22) {
+			activeThreadCount.decrementAndGet();
+			activeConsumerCount.decrementAndGet();
+		} else {
+			onThreadStop(objectId);
 		}
 	}
 
