@@ -40,6 +40,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -518,11 +519,10 @@ public class MetadataDownloaderService extends IntentService {
                             Log.e(TAG, "STATUS false Page " + page + " maxPage " + maxPage);
                         }
                     }
-                    // The result is overwritten for every page, so the method returns the outcome
-                    // of the last page only. For example, if page 2 fails and page 3 succeeds, the
-                    // method returns true.
-                    isSuccess = isInternalSuccess;
-                    if (isSuccess) {
+                    // A page that fails leaves the result false even if later pages succeed. For
+                    // example, if page 2 fails and page 3 succeeds, the method returns false.
+                    isSuccess = isSuccess && isInternalSuccess;
+                    if (isInternalSuccess) {
                         // Only a page that finally answered 200 is unzipped and saved; a failed
                         // page's response is never saved.
                         saveFolderFileDataZIP(response.getServerResponseStr().getNetworkStreamFilePath(), pwUserId);
@@ -778,10 +778,10 @@ public class MetadataDownloaderService extends IntentService {
         }.getType();
 
         TemplateListResponse templateListResponse = null;
-        try {
+        try (InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(response.getServerResponseStr().getNetworkStreamFilePath())) {
             // A missing response file yields null, which the caller treats as a failed page.
-            templateListResponse = InfolinkUtils.getGsonInstance().fromJson(InfolinkUtils.getInputStreamReaderFromFile(response.getServerResponseStr().getNetworkStreamFilePath()), type);
-        } catch (FileNotFoundException e) {
+            templateListResponse = InfolinkUtils.getGsonInstance().fromJson(inputStreamReader, type);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Log.i("TEMPLATE_URL", templateListApi);
@@ -799,8 +799,7 @@ public class MetadataDownloaderService extends IntentService {
     private boolean saveFolderFileData(String absoluteFilePath, long pwUserId) {
 
         FolderFile folderFile = null;
-        try {
-            InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(absoluteFilePath);
+        try (InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(absoluteFilePath)) {
             if (inputStreamReader != null) {
                 folderFile = InfolinkUtils.getGsonInstance().fromJson(inputStreamReader, FolderFile.class);
             }
@@ -849,9 +848,10 @@ public class MetadataDownloaderService extends IntentService {
                 int document = 0;
                 FolderFile folderFile = null;
                 for (File unzippedFile : files) {
-                    InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(unzippedFile.getAbsolutePath());
-                    if (inputStreamReader != null) {
-                        folderFile = InfolinkUtils.getGsonInstance().fromJson(inputStreamReader, FolderFile.class);
+                    try (InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(unzippedFile.getAbsolutePath())) {
+                        if (inputStreamReader != null) {
+                            folderFile = InfolinkUtils.getGsonInstance().fromJson(inputStreamReader, FolderFile.class);
+                        }
                     }
                     if (folderFile != null) {
                         if (folderFile.getFolders() != null && !folderFile.getFolders().isEmpty()) {
@@ -987,8 +987,7 @@ public class MetadataDownloaderService extends IntentService {
 
     private boolean saveAlbumImageData(String absoluteFilePath, long pwUserId, long pinProjectId) {
         AlbumImage albumImage = null;
-        try {
-            InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(absoluteFilePath);
+        try (InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(absoluteFilePath)) {
             if (inputStreamReader != null) {
                 albumImage = InfolinkUtils.getGsonInstance().fromJson(inputStreamReader, AlbumImage.class);
             }
