@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             Map<String, String> data = message.getData();
             body = data.get("body");
-            customPayload = data.get("customPayload");
+            customPayload = data.get("customPayload") != null ? data.get("customPayload") : "";
         } catch (Exception exception) {
             exception.printStackTrace();
             customPayload = "";
