@@ -92,6 +92,12 @@ public class ServiceForVersionUpdate extends JobIntentService {
             timer.cancel();
     }
 
+    @Override
+    public void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
 
     public class hitserver extends AsyncTask<Void, Void, Void> {
 
@@ -168,9 +174,8 @@ public class ServiceForVersionUpdate extends JobIntentService {
 
             // Only a 200 response produces a file. Without one the open below throws
             // FileNotFoundException and the stored rows are left untouched.
-            try {
-                InputStream in = new FileInputStream(filePath);
-                JsonReader jsonReader = new JsonReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            try (InputStream in = new FileInputStream(filePath);
+                 JsonReader jsonReader = new JsonReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
                 Log.e("cxcxc", "inside " + jsonReader.toString());
                 // Stored rows are cleared before parsing, so a body that fails partway leaves only
                 // the entries inserted before the failure.
