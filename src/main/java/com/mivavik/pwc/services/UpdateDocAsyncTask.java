@@ -18,7 +18,7 @@ import com.mivavik.skysitewidgets.dialogUtil.ARCProgressDialog;
 
 /**
  * Marks documents and images named in RecoveryTable with IsSynced "2" for the campus project and
- * user, downloads markups, then drops RecoveryTable.
+ * user, downloads markups, then drops RecoveryTable unless an update failed.
  */
 public class UpdateDocAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -28,6 +28,7 @@ public class UpdateDocAsyncTask extends AsyncTask<Void, Void, Boolean> {
     private SQLiteDatabase db;
     private AlertDialog recoveryOptionsDialog;
     private ProgressDialogStateListener mListener;
+    private boolean mUpdateFailed;
 
     public UpdateDocAsyncTask(Activity activity, Project campus, AlertDialog dialog, ProgressDialogStateListener listener) {
         db = DbUtils.getInstance().getDBInstance();
@@ -45,15 +46,16 @@ public class UpdateDocAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
         updateDocImageFromRecovery();
         MarkupHelper.downloadMarkupZip(mCampus.getPINProjectID());
-        return true;
+        return !mUpdateFailed;
     }
 
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        // The table is dropped only after the background pass has read it. doInBackground always
-        // returns true, so the drop also happens when the updates failed and were only logged.
-        dropRecoveryTable();
+        // The table is dropped only after the background pass has read it, and only when the
+        // updates did not fail, so the recovery data is kept for another attempt.
+        if (Boolean.TRUE.equals(aBoolean))
+            dropRecoveryTable();
         mListener.dismissProgress();
 
         Dialog dialog = recoveryOptionsDialog;
@@ -65,6 +67,7 @@ public class UpdateDocAsyncTask extends AsyncTask<Void, Void, Boolean> {
     private void updateDocImageFromRecovery() {
         try {
             Cursor cursor = db.rawQuery("SELECT GUID FROM RecoveryTable WHERE PINProjectID = ? AND PWUserID = ? ", new String[]{mCampus.getPINProjectID().toString(), mCampus.getPWUserID().toString()});
+            try {
             while (cursor.moveToNext()) {
                 String guid = cursor.getString(0);
 
@@ -75,9 +78,12 @@ public class UpdateDocAsyncTask extends AsyncTask<Void, Void, Boolean> {
                     updateDocImageTable(DBTables.IMAGE, "ImageName", guid);
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         }catch (Exception e){
+            mUpdateFailed = true;
             e.printStackTrace();
         }
 
@@ -98,15 +104,17 @@ public class UpdateDocAsyncTask extends AsyncTask<Void, Void, Boolean> {
             // fixed names used in this class.
             String sql = "SELECT " + columnName + " FROM " + tableName + " WHERE PINProjectID = ? AND PWUserID = ? ";
             Cursor cursor = db.rawQuery(sql, new String[]{mCampus.getPINProjectID().toString(), mCampus.getPWUserID().toString()});
-            while (cursor.moveToNext()) {
-                // A null value in any row throws here; the exception is caught and the GUID is
-                // treated as not found.
-                if (cursor.getString(cursor.getColumnIndex(columnName)).equals(guid)) {
-                    cursor.close();
-                    return true;
+            try {
+                while (cursor.moveToNext()) {
+                    // Rows with a null value are skipped.
+                    String name = cursor.getString(cursor.getColumnIndex(columnName));
+                    if (name != null && name.equals(guid)) {
+                        return true;
+                    }
                 }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -122,6 +130,7 @@ public class UpdateDocAsyncTask extends AsyncTask<Void, Void, Boolean> {
             // user change.
             db.update(tableName, values, whereClause, new String[]{guid, mCampus.getPINProjectID().toString(), mCampus.getPWUserID().toString()});
         } catch (Exception e){
+            mUpdateFailed = true;
             e.printStackTrace();
         }
     }
