@@ -97,7 +97,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecentViewAdapter.Vi
                 selectListener.onFileSelect(holder.itemObject);
 
                 // Phones close the dialog after a pick. Tablets leave it open.
-                if(!mContext.getResources().getBoolean(com.mivavik.framework.R.bool.isTab))
+                if(!mContext.getResources().getBoolean(com.mivavik.framework.R.bool.isTab) && recentlyViewDocument.isAdded())
                     recentlyViewDocument.dismiss();
             }
         });
