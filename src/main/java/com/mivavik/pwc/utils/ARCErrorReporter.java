@@ -128,7 +128,7 @@ public class ARCErrorReporter implements Thread.UncaughtExceptionHandler {
 		ReturnVal += EOL;
 		ReturnVal += "FilePath : " + FilePath;
 		ReturnVal += EOL;
-		ReturnVal += "Phone Model" + PhoneModel;
+		ReturnVal += "Phone Model : " + PhoneModel;
 		ReturnVal += EOL;
 		ReturnVal += "Android Version : " + AndroidVersion;
 		ReturnVal += EOL;
@@ -202,8 +202,9 @@ public class ARCErrorReporter implements Thread.UncaughtExceptionHandler {
 					.append(" ").append(LINE_SEPARATOR);
 
 			while (cause != null) {
-				cause.printStackTrace(printWriter);
-				ErrorReport.append(result.toString());
+				final Writer causeResult = new StringWriter();
+				cause.printStackTrace(new PrintWriter(causeResult));
+				ErrorReport.append(causeResult.toString());
 				cause = cause.getCause();
 			}
 		}
@@ -329,8 +330,11 @@ public class ARCErrorReporter implements Thread.UncaughtExceptionHandler {
 	private void SaveAsFile(String ErrorContent , String FileName) {
 		try {
 			FileOutputStream TraceFile = new FileOutputStream(FileName);
-			TraceFile.write(ErrorContent.getBytes());
-			TraceFile.close();
+			try {
+				TraceFile.write(ErrorContent.getBytes());
+			} finally {
+				TraceFile.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
