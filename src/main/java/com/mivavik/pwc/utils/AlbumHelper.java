@@ -304,14 +304,22 @@ public class AlbumHelper {
         // The downloaded response file is deleted in finally, whether or not parsing worked. This
         // is done only for non-error responses.
         if (!serverResponse.isError()) {
+            InputStreamReader inputStreamReader = null;
             try {
-                InputStreamReader inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
+                inputStreamReader = InfolinkUtils.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
                 if (inputStreamReader != null) {
                     album = InfolinkUtils.getGsonInstance().fromJson(inputStreamReader, Album.class);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
+                if (inputStreamReader != null) {
+                    try {
+                        inputStreamReader.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 // Remove the downloaded response file
                 FrameworkUtil.deleteFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
             }
@@ -390,7 +398,7 @@ public class AlbumHelper {
         try {
             String pwUserId = String.valueOf(FrameworkUtil.getPrefLong("PWUserID"));
             // Escape quotes so the filter stays inside the LIKE literal
-            String safeFilter = filter == null ? null : filter.replace("'", "''");
+            String safeFilter = filter == null ? "" : filter.replace("'", "''");
             // SQLite reads "LIMIT a , b" as offset a and count b. For example, startPosition 20
             // with noOfItemsRequired 10 gives the 21st to 30th albums by name.
             String query = "SELECT * FROM ALBUM WHERE PINProjectID = " + projectId + " AND PWUserID = " + pwUserId + " AND ParentAlbumID = " + inpParentAlbumId + " AND AlbumName Like '%" + safeFilter + "%' ORDER BY AlbumName LIMIT " + startPosition + " , " + noOfItemsRequired;
