@@ -20,6 +20,7 @@ import com.mivavik.framework.webservice.WebApi;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -156,7 +158,9 @@ public class ChangesetHelper {
                         // of 10:00 and changesets at 10:05 and 09:58, 10:05 is stored. If the
                         // header date fails to parse, the header string is kept unchanged.
                         if (null != modifyDate && null != prevSyncContext && modifyDate.after(prevSyncContext)) {
-                            syncContextStr = Encryption.getInstance().encryptString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(modifyDate));
+                            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                            syncContextStr = Encryption.getInstance().encryptString(utcFormat.format(modifyDate));
                             prevSyncContext = modifyDate;
                         }
                     }
@@ -231,21 +235,30 @@ public class ChangesetHelper {
     }
 
     /**
-     * Returns an empty list when the response is flagged as an error, no reader is obtained, or
-     * parsing throws. The stream file is deleted after the read attempt.
+     * Returns an empty list when the response is flagged as an error or no reader is obtained. A
+     * parsing failure is thrown to the caller. The stream file is deleted after the read attempt.
      */
     private List<Changeset> deserializeChangesetData(ServerResponse response) {
         List<Changeset> changesetList = new ArrayList<>();
         Type changesetListType = new TypeToken<List<Changeset>>() {}.getType();
         if (!response.isError()) {
+            InputStreamReader reader = null;
             try {
-                InputStreamReader reader = InfolinkUtils.getInputStreamReaderFromFile(response.getServerResponseStr().getNetworkStreamFilePath());
+                reader = InfolinkUtils.getInputStreamReaderFromFile(response.getServerResponseStr().getNetworkStreamFilePath());
                 if (null != reader) {
                     changesetList = InfolinkUtils.getGsonInstance().fromJson(reader, changesetListType);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
+                if (null != reader) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 FrameworkUtil.deleteFile(response.getServerResponseStr().getNetworkStreamFilePath());
             }
         }
