@@ -78,7 +78,7 @@ public class DocumentHelper {
 			while(iterator.hasNext()){
 				Document projDoc=iterator.next();
 				JSONObject js = new JSONObject();
-				js.put("ProjectFolderID",projDoc.getProjectDocumentID());
+				js.put("ProjectFolderID",projDoc.getProjectFolderID());
 				js.put("ProjectDocumentID",projDoc.getProjectDocumentID()); 
 				js.put("FileSize",projDoc.getFilesize());
 				jsArrBodyGlo=jsArrBodyGlo.put(js);
@@ -368,13 +368,20 @@ public class DocumentHelper {
 							populateHeaderInfo(hmDocAttributes
 									.get(hmDocAttributes.keySet().toArray()[0])
 									.getPINProjectID()), jsonObjectBody, jsArrBodyGlo, true, true);
-			if (sResponse != null) {
+			if (sResponse != null && !sResponse.isError()) {
 				InputStreamReader reader;
 				Type type = new TypeToken<List<DocumentShare>>() {
 				}.getType();
 				reader = InfolinkUtils.getInputStreamReaderFromFile(sResponse
 						.getServerResponseStr().getNetworkStreamFilePath());
-				List<DocumentShare> docShare = InfolinkUtils.getGsonInstance().fromJson(reader, type);
+				List<DocumentShare> docShare;
+				try {
+					docShare = InfolinkUtils.getGsonInstance().fromJson(reader, type);
+				} finally {
+					if (reader != null) {
+						reader.close();
+					}
+				}
 				String sharedUrl = "";
 				if (docShare.size() > 0) {
 					for (DocumentShare documentShare : docShare) {
@@ -825,7 +832,7 @@ public class DocumentHelper {
 							true, false);
 			if (sResponse != null && !sResponse.isError()) {
 				String networkStreamFilePath = sResponse.getServerResponseStr().getNetworkStreamFilePath();
-				InputStreamReader reader;
+				InputStreamReader reader = null;
 				MoveFileStatus moveFileStatus;
 				try {
 				reader = InfolinkUtils.getInputStreamReaderFromFile(networkStreamFilePath);
@@ -841,6 +848,14 @@ public class DocumentHelper {
 				}
 				} catch (Exception e) {
 					return result;
+				} finally {
+					if (reader != null) {
+						try {
+							reader.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				return result;
 			}
@@ -1014,6 +1029,10 @@ public class DocumentHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return result;
