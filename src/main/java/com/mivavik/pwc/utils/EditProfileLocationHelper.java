@@ -23,6 +23,7 @@ import com.mivavik.framework.utils.InfolinkEnums;
 import com.mivavik.framework.webservice.WebApi;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -409,6 +410,13 @@ public class EditProfileLocationHelper {
             break;
         }
 
+        if (reader != null) {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return result;
     }
 
@@ -419,9 +427,8 @@ public class EditProfileLocationHelper {
      */
     private void saveUserInfo(String filePath) {
         InfolinkUser infolinkUser = null;
-        try {
-            InputStreamReader reader = InfolinkUtils
-                    .getInputStreamReaderFromFile(filePath);
+        try (InputStreamReader reader = InfolinkUtils
+                    .getInputStreamReaderFromFile(filePath)) {
             if (reader != null) {
                 infolinkUser = InfolinkUtils.getGsonInstance().fromJson(reader,
                         InfolinkUser.class);
