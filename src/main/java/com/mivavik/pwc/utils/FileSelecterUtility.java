@@ -70,6 +70,7 @@ public class FileSelecterUtility extends DialogFragment implements Callback<Obje
     private int start = 0;
     private FileSelectAdapter mFileSelectAdapter;
     public boolean isloadding = false;
+    private boolean isPageLoading = false;
     private RecyclerView.OnScrollListener recyclerViewOnScrollListener;
     private LinearLayoutManager linearLayoutManager;
     private LayoutInflater inflater;
@@ -317,11 +318,12 @@ public class FileSelecterUtility extends DialogFragment implements Callback<Obje
                 // Fires when the last visible row is the final or next-to-final item.
                 if ((lastVisibleItem == totalItemCount || lastVisibleItem == totalItemCount - 1)) {
                     // load the next page only when the current pages are full
-                    if (!isloadding && totalItemCount % 35 == 0) {
+                    if (!isloadding && !isPageLoading && totalItemCount % 35 == 0) {
                         isloadding = true;
+                        isPageLoading = true;
                         start = linearLayoutManager.getItemCount();
                         getFolderListCall(start, pinProjectId);
-                        // The guard is released after 100 ms, not when the result arrives.
+                        // isloadding is released after 100 ms; isPageLoading when the result arrives.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -485,8 +487,9 @@ public class FileSelecterUtility extends DialogFragment implements Callback<Obje
                 int lastVisibleItem = visibleItemCount + firstVisibleItem;
                 if ((lastVisibleItem == totalItemCount || lastVisibleItem == totalItemCount - 1)) {
                     // load the next page only when the current pages are full
-                    if (!isloadding && totalItemCount % 35 == 0) {
+                    if (!isloadding && !isPageLoading && totalItemCount % 35 == 0) {
                         isloadding = true;
+                        isPageLoading = true;
                         start = linearLayoutManager.getItemCount();
                         getFolderListCall(start, pinProjectId);
                         new Handler().postDelayed(new Runnable() {
@@ -546,6 +549,7 @@ public class FileSelecterUtility extends DialogFragment implements Callback<Obje
 
         // Arrays.asList wraps the whole collection as its single element, so get(0) is the result
         // collection itself, and it must be a List for the cast to pass.
+        isPageLoading = false;
         List<?> resultList = (List<?>) Arrays.asList(result).get(0);
 
         if (resultList != null) {
