@@ -46,7 +46,7 @@ public class FolderChangeset extends AbstractChangeset {
 
             // Reads the stored parent before the folder row is rewritten below, so the old
             // parent's child count is the one decremented.
-            Long oldParentID = FolderHelper.getParentFolderId(pChangeset.getFolder().getProjectFolderID());
+            Long oldParentID = pChangeset.getFolder() != null ? FolderHelper.getParentFolderId(pChangeset.getFolder().getProjectFolderID()) : null;
             if(oldParentID != null) {
                 FolderHelper.updateChildFolderCount(false, oldParentID);
             }
