@@ -511,8 +511,9 @@ public class FolderHelper {
 		boolean deserializeFlag = false;
 		if (!serverResponse.isError()) {
 			Folder serverFolderObj = null;
+			InputStreamReader isReader = null;
 			try {
-				InputStreamReader isReader = InfolinkUtils.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
+				isReader = InfolinkUtils.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
 				if (isReader != null) {
 					serverFolderObj = InfolinkUtils.getGsonInstance().fromJson(isReader, Folder.class);
 				}
@@ -521,6 +522,13 @@ public class FolderHelper {
 			}  finally {
 				// Runs whether parsing worked or not, so each response file is read once and never
 				// left on disk.
+				if (isReader != null) {
+					try {
+						isReader.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 				FrameworkUtil.deleteFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
 			}
 			if (serverFolderObj != null) {
@@ -682,13 +690,14 @@ public class FolderHelper {
 		List<Folder> folderList = new ArrayList<Folder>();
 		String query = "WITH RECURSIVE  parent_of(ParentFolderID) AS    "
 				+ "(SELECT ParentFolderID FROM folder UNION SELECT ProjectFolderID FROM folder), "
-				+ " ancestor_of(ProjectFolderID) AS   "
-				+ " (SELECT ParentFolderID FROM folder WHERE ProjectFolderID='"
+				+ " ancestor_of(ProjectFolderID, Depth) AS   "
+				+ " (SELECT ParentFolderID, 1 FROM folder WHERE ProjectFolderID='"
 				+ projectFolderID
 				+ "'"
 				+ "     UNION ALL     "
-				+ "SELECT ParentFolderID FROM folder JOIN ancestor_of USING(ProjectFolderID))"
-				+ "SELECT folder.* FROM ancestor_of, folder WHERE ancestor_of.ProjectFolderID=folder.ProjectFolderID";
+				+ "SELECT folder.ParentFolderID, ancestor_of.Depth + 1 FROM folder JOIN ancestor_of USING(ProjectFolderID))"
+				+ "SELECT folder.* FROM ancestor_of, folder WHERE ancestor_of.ProjectFolderID=folder.ProjectFolderID"
+				+ " ORDER BY ancestor_of.Depth DESC";
 		try {
 			folderList = (List<Folder>) SQLOperation.select(Folder.class, query);
 
