@@ -447,9 +447,8 @@ public class ImageHelper {
 	private boolean deserializeImageData(ServerResponse serverResponse) {
 		if (!serverResponse.isError()) {
 			Image image = null;
-			try {
-				InputStreamReader inputStreamReader = InfolinkUtils
-						.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
+			try (InputStreamReader inputStreamReader = InfolinkUtils
+						.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath())) {
 				if (inputStreamReader != null) {
 					image = InfolinkUtils.getGsonInstance().fromJson(inputStreamReader, Image.class);
 				}
@@ -474,8 +473,9 @@ public class ImageHelper {
 
 		StringBuilder shareUrl = new StringBuilder();
 		List<SharedImage> shareImageList = null;
+		InputStreamReader inputStreamReader = null;
 		try {
-			InputStreamReader inputStreamReader = InfolinkUtils
+			inputStreamReader = InfolinkUtils
 					.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
 			if (inputStreamReader != null) {
 				Type listType = new TypeToken<List<SharedImage>>(){}.getType();
@@ -484,6 +484,12 @@ public class ImageHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			try {
+				if (inputStreamReader != null)
+					inputStreamReader.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// The response file is deleted whether or not parsing succeeded, so it can be read
 			// only once.
 			FrameworkUtil.deleteFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
@@ -629,7 +635,7 @@ public class ImageHelper {
 			StringBuilder sb = new StringBuilder();
 			sb.append("SELECT * FROM IMAGE WHERE PINProjectID = ").append(projectId).append(" AND ");
 			sb.append(" PWUserID = ").append(Long.valueOf(pwUserId)).append(" AND ProjectAlbumID = ").append(aAlbumId);
-			sb.append("  AND OriginalFileName Like '%").append(escapeSql(searchStr)).append("%'");
+			sb.append("  AND OriginalFileName Like '%").append(escapeSql(searchStr == null ? "" : searchStr)).append("%'");
 			sb.append(" ORDER BY OriginalFileName");
 			sb.append(" LIMIT ").append(start).append(" , ").append(limit);
 			mImageList = (List<Image>) SQLOperation.select(Image.class, sb.toString());
