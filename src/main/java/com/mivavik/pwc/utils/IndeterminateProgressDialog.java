@@ -51,11 +51,18 @@ public class IndeterminateProgressDialog extends DialogFragment {
         });
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ivClose = null;
+    }
     public void showCloseIcon() {
-        ivClose.setVisibility(View.VISIBLE);
+        if (ivClose != null)
+            ivClose.setVisibility(View.VISIBLE);
     }
     public void hideCloseIcon ( ) {
-        ivClose.setVisibility(View.GONE);
+        if (ivClose != null)
+            ivClose.setVisibility(View.GONE);
     }
     public void showOrHide(boolean status){
         this.status=status;
