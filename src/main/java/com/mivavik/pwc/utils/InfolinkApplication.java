@@ -48,7 +48,7 @@ public class InfolinkApplication extends Application implements onNetworkStateCh
 
     private DownloadUploadPopupWindow downloadUploadPopupWindow;
     private static InfolinkApplication singleton;
-    Timer timer = new Timer();
+    Timer timer;
     JobScheduler myTimerTask;
     private int tileViewerDialogType;
     private static boolean isChangesetRequire = false;
