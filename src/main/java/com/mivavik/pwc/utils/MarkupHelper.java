@@ -56,7 +56,7 @@ public class MarkupHelper {
 
     /**
      * Always requests the full markup set, with no last sync time. The token is read from the
-     * "TokenKey" preference, and parsing runs whatever unzip returns.
+     * "TokenKey" preference, and parsing runs only if the unzip succeeds.
      */
     public void downloadMarkUPZip(Long pProjectID) {
         HashMap<String, String> headerMap = new HashMap<String, String>();
@@ -73,10 +73,11 @@ public class MarkupHelper {
                 markupFile.getAbsolutePath(),
                 null, null).getCustError().getmHttpStatusCode() == 200) {
             String path = markupFile.getAbsolutePath().replace(pProjectID.toString() + "/markup.zip", "");
-            FrameworkUtil.unzipDocument(markupFile.getAbsolutePath(), path);
-            MarkUpUtil util = new MarkUpUtil();
-            util.parsingMarkupMetaData(FrameworkUtil.geMarkUpDownloadPath(pProjectID.toString()));
-            util.parsingMarkupSyncData(FrameworkUtil.geMarkUpDownloadPath(pProjectID.toString()), pProjectID.toString());
+            if (FrameworkUtil.unzipDocument(markupFile.getAbsolutePath(), path)) {
+                MarkUpUtil util = new MarkUpUtil();
+                util.parsingMarkupMetaData(FrameworkUtil.geMarkUpDownloadPath(pProjectID.toString()));
+                util.parsingMarkupSyncData(FrameworkUtil.geMarkUpDownloadPath(pProjectID.toString()), pProjectID.toString());
+            }
             FrameworkUtil.deleteFile(markupFile.getAbsolutePath());
         }
     }
