@@ -15,6 +15,8 @@ import com.mivavik.framework.utils.InfolinkEnums;
 import com.mivavik.framework.webservice.WebApi;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
+import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,13 +87,22 @@ public class PermissionHelper {
             return false;
         }
         List<Permission> permissionObjectsList = new ArrayList<Permission>();
+        Reader reader = null;
         try {
             Type type = new TypeToken<List<Permission>>(){}.getType();
-            permissionObjectsList = InfolinkUtils.getGsonInstance().fromJson(InfolinkUtils.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath()),type);
+            reader = InfolinkUtils.getInputStreamReaderFromFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
+            permissionObjectsList = InfolinkUtils.getGsonInstance().fromJson(reader,type);
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             FrameworkUtil.deleteFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
         }
 
