@@ -214,7 +214,7 @@ public class PermissionUtil {
 			body.put("ProjectFolderIDs", folderFileIdList);
 			downloadResponse = callApiZipForPermission(perPageLimit, startingPageCount, builder,folderObjectID,folderFileIdList,body,context);
 			// A first response with any status other than 200 gets exactly one retry of page 1.
-			if (downloadResponse.getCustError().getmHttpStatusCode()!=200) {
+			if (downloadResponse==null || downloadResponse.getCustError().getmHttpStatusCode()!=200) {
 				downloadResponse = callApiZipForPermission(perPageLimit, startingPageCount, builder,folderObjectID,folderFileIdList,body, context);
 			}
 
@@ -289,7 +289,11 @@ public class PermissionUtil {
 				for (File file : files) {
                 InputStreamReader json = InfolinkUtils.getInputStreamReaderFromFile(file.getAbsolutePath());
                 if (json!=null) {
-                    folderFile = InfolinkUtils.getGsonInstance().fromJson(json, FolderFile.class);
+                    try {
+                        folderFile = InfolinkUtils.getGsonInstance().fromJson(json, FolderFile.class);
+                    } finally {
+                        json.close();
+                    }
                 }
                 if (folderFile!=null) {
                     folderFileList.add(folderFile);
@@ -383,6 +387,7 @@ public class PermissionUtil {
 		}
 
 		ArrayList<String> permissionlist=new ArrayList<String>(Arrays.asList(permissionFolder.toString().split(",")));
+		permissionlist.remove("");
 		// Duplicates in the caller's list are removed before the comparison.
 		ArrayList<String> folderlist = removeDuplicateElement(new ArrayList<String>(Arrays.asList(folderFileIdList.split(","))));
 
@@ -896,7 +901,7 @@ public class PermissionUtil {
 		long pinProjectID = FrameworkUtil.getPrefLong("PINProjectID");
 		HashMap<Object, Object>whereItems=new HashMap<Object, Object>();
 		whereItems.put("PWUserID", pwUserID);
-		whereItems.put("PINProjectID", pinProjectID);	
+		whereItems.put("ProjectID", pinProjectID);	
 		// Only the project-level row is removed: ObjectType 1 with ObjectID equal to the project.
 		whereItems.put("ObjectType", 1);
 		whereItems.put("ObjectID", pinProjectID);
