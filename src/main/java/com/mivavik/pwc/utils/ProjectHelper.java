@@ -21,6 +21,8 @@ import com.mivavik.tileviewer.Utils.MarkUp;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,8 +132,10 @@ public class ProjectHelper {
         Type mListType = new TypeToken<List<Project>>() {
         }.getType();
         List<Project> mProjectList = null;
+        Reader mReader = null;
         try {
-            mProjectList = InfolinkUtils.getGsonInstance().fromJson(InfolinkUtils.getInputStreamReaderFromFile(pFileName),mListType);
+            mReader = InfolinkUtils.getInputStreamReaderFromFile(pFileName);
+            mProjectList = InfolinkUtils.getGsonInstance().fromJson(mReader,mListType);
             if(mProjectList != null && mProjectList.size() > 0)
             {
             	saveProjectData(mProjectList);
@@ -141,6 +145,7 @@ public class ProjectHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }finally{
+        	closeQuietly(mReader);
         	FrameworkUtil.deleteFile(pFileName);
         }
         return result;
@@ -198,15 +203,28 @@ public class ProjectHelper {
         }.getType();
         
         
+        Reader mReader = null;
         try {
             // If parsing throws, the empty list assigned above is returned.
-            mListResp = InfolinkUtils.getGsonInstance().fromJson(InfolinkUtils.getInputStreamReaderFromFile(mServerResponse.getServerResponseStr().getNetworkStreamFilePath()),mListType);;
+            mReader = InfolinkUtils.getInputStreamReaderFromFile(mServerResponse.getServerResponseStr().getNetworkStreamFilePath());
+            mListResp = InfolinkUtils.getGsonInstance().fromJson(mReader,mListType);;
         } catch (Exception e) {
            e.printStackTrace();
         } finally {
+            closeQuietly(mReader);
             FrameworkUtil.deleteFile(mServerResponse.getServerResponseStr().getNetworkStreamFilePath());
         }
         
         return mListResp;
+    }
+
+    private static void closeQuietly(Reader pReader) {
+        if (pReader != null) {
+            try {
+                pReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
