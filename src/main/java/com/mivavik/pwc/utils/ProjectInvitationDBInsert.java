@@ -12,6 +12,7 @@ import com.mivavik.framework.utils.FrameworkUtil;
 import com.mivavik.framework.webservice.WebApi;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -62,9 +63,10 @@ public class ProjectInvitationDBInsert {
         String pServerRespLoc = mServerResponse.getServerResponseStr().getNetworkStreamFilePath();
         Type mListType = new TypeToken<List<ProjectInvitation>>() {
         }.getType();
-        try {
-            mProjectInvitation = InfolinkUtils.getGsonInstance().fromJson(InfolinkUtils.getInputStreamReaderFromFile(pServerRespLoc), mListType);
+        try (Reader mReader = InfolinkUtils.getInputStreamReaderFromFile(pServerRespLoc)) {
+            mProjectInvitation = InfolinkUtils.getGsonInstance().fromJson(mReader, mListType);
         } catch (Exception e) {
+            mProjectInvitation = null;
             e.printStackTrace();
         }
 
@@ -95,11 +97,12 @@ public class ProjectInvitationDBInsert {
         String pServerRespLoc = mServerResponse.getServerResponseStr().getNetworkStreamFilePath();
         Type mListType = new TypeToken<List<ProjectInvitation>>() {
         }.getType();
-        try {
+        try (Reader mReader = InfolinkUtils.getInputStreamReaderFromFile(pServerRespLoc)) {
             mProjectInvitation = InfolinkUtils.getGsonInstance().fromJson(
-                    InfolinkUtils.getInputStreamReaderFromFile(pServerRespLoc),
+                    mReader,
                     mListType);
         } catch (Exception e) {
+            mProjectInvitation = null;
             e.printStackTrace();
         }
 
