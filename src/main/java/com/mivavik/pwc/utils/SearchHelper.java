@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -193,6 +194,7 @@ public class SearchHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    closeReader(reader);
                     FrameworkUtil.deleteFile(response.getServerResponseStr().getNetworkStreamFilePath());
                 }
             }
@@ -219,12 +221,23 @@ public class SearchHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    closeReader(reader);
                     FrameworkUtil.deleteFile(response.getServerResponseStr().getNetworkStreamFilePath());
                 }
             }
             break;
         }
         return isSuccess;
+    }
+
+    private static void closeReader(InputStreamReader reader) {
+        if (reader != null) {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -268,9 +281,10 @@ public class SearchHelper {
             custProperty.setPinProjectID(FrameworkUtil.getPINProjectId());
 
             // The first attribute's id stands for the whole property. -1 marks a property whose
-            // attribute list is null.
+            // attribute list is null or empty.
             custProperty
-                    .setCustomAttributeID(null != custProperty.getAttributes() ? custProperty.getAttributes().get(0)
+                    .setCustomAttributeID(null != custProperty.getAttributes()
+                            && !custProperty.getAttributes().isEmpty() ? custProperty.getAttributes().get(0)
                             .getCustomAttributeID() : -1L);
 
             HashMap<Object, Object> specialRestriction = new HashMap<Object, Object>();
@@ -294,7 +308,8 @@ public class SearchHelper {
             specialValues.put("accountId", FrameworkUtil.getAccountId());
             specialValues.put("customPropertyID", custProperty.getCustomPropertyID());
             specialValues.put("pinProjectID", custProperty.getPinProjectID());
-            specialValues.put("customAttributeID", null != custProperty.getAttributes() ? custProperty.getAttributes()
+            specialValues.put("customAttributeID", null != custProperty.getAttributes()
+                    && !custProperty.getAttributes().isEmpty() ? custProperty.getAttributes()
                     .get(0).getCustomAttributeID() : -1L);
             // Booleans are stored as 1 or 0.
             specialValues.put("multiSelectionEnabled", custProperty.getMultiSelectionEnabled() ? 1 : 0);
