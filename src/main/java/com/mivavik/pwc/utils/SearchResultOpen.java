@@ -34,7 +34,9 @@ public class SearchResultOpen {
             context.setResult(12345, intent);
             context.finish();
         } else if (ARCFrameWork.isNetworkAvailable()) {
-            MetadataDownloaderService.startDownloadMetadata(context, searchObj.getPINProjectID().longValue(), FrameworkUtil
+            MetadataDownloaderService.startDownloadMetadata(context, searchObj.getPINProjectID() != null ? searchObj
+                    .getPINProjectID().longValue() : (searchObj.getmProject() != null ? searchObj.getmProject()
+                    .getPINProjectID() : searchObj.getDocument().getPINProjectID()), FrameworkUtil
                     .getPrefLong("PWUserID", context).longValue(), 2000, 1,
                     InfolinkEnums.MetadataDownloadOptions.DOWNLOAD_ALL);
         } else {
