@@ -74,19 +74,19 @@ class AddToARCFacilitiesDocumentDbWork {
             document.isSynced = 0
             document.uploadOrDownload = 0
           } else {
-            if (assetAttachment!!.filePath != null && File(assetAttachment.filePath).exists()) {
+            if (assetAttachment?.filePath != null && File(assetAttachment.filePath).exists()) {
               document.isChecked = 1
               document.isSynced = 0
               document.uploadOrDownload = 0
             }
           }
-          if (assetAttachment!!.filePath != null && File(assetAttachment.filePath).exists()) {
+          if (assetAttachment?.filePath != null && File(assetAttachment.filePath).exists()) {
             File(assetAttachment.filePath).delete()
           }
         }
 
         else -> {
-          if (assetAttachment!!.filePath != null && File(assetAttachment.filePath).exists()) {
+          if (assetAttachment?.filePath != null && File(assetAttachment.filePath).exists()) {
             // Example: extension "jpg" becomes ".jpg", and name "photo.jpg" becomes "photo", so
             // the target is "<storage>/photo.jpg". replace strips every occurrence of the
             // extension, not only the trailing one.
@@ -154,19 +154,19 @@ class AddToARCFacilitiesDocumentDbWork {
             document.isSynced = 0
             document.uploadOrDownload = 0
           } else {
-            if (tagAttachment!!.filePath != null && File(tagAttachment.filePath).exists()) {
+            if (tagAttachment?.filePath != null && File(tagAttachment.filePath).exists()) {
               document.isChecked = 1
               document.isSynced = 0
               document.uploadOrDownload = 0
             }
           }
-          if (tagAttachment!!.filePath != null && File(tagAttachment.filePath).exists()) {
+          if (tagAttachment?.filePath != null && File(tagAttachment.filePath).exists()) {
             File(tagAttachment.filePath).delete()
           }
         }
 
         else -> {
-          if (tagAttachment!!.filePath != null && File(tagAttachment.filePath).exists()) {
+          if (tagAttachment?.filePath != null && File(tagAttachment.filePath).exists()) {
             val extension = if (tagAttachment.originalExtension.contains(".")) tagAttachment.originalExtension else ".${tagAttachment.originalExtension}"
             val filename = if (tagAttachment.originalFileName.contains(extension)) tagAttachment.originalFileName.replace(extension, "") else tagAttachment.originalFileName
             val imageFile = File(DocumentHelper.getDocumentStoragePath(document) + File.separator + filename + "$extension")
