@@ -88,7 +88,7 @@ class AddToARCFacilitiesPhotoDbWork {
 
         // This is a move: the source is deleted only once the destination exists, so a failed copy
         // leaves the original in place. copyTo overwrites an existing target.
-        if (null != tagAttachment.filePath && File(tagAttachment.filePath!!).exists()) {
+        if (null != tagAttachment && null != tagAttachment.filePath && File(tagAttachment.filePath!!).exists()) {
             val file = File(ImageHelper.getImagePath(image.imageName))
             File(tagAttachment.filePath!!).copyTo(file, true)
 
@@ -117,7 +117,7 @@ class AddToARCFacilitiesPhotoDbWork {
         }
 
         // The thumbnail is copied, and its source is kept.
-        if (tagAttachment.thumbnailPath != null && File(tagAttachment.thumbnailPath!!).exists()) {
+        if (tagAttachment != null && tagAttachment.thumbnailPath != null && File(tagAttachment.thumbnailPath!!).exists()) {
             val file = File(ImageHelper.getThumbnailPath(image.imageName))
             File(tagAttachment.thumbnailPath!!).copyTo(file, true)
         }
@@ -173,7 +173,7 @@ class AddToARCFacilitiesPhotoDbWork {
 
             val project = ResponseUtils.getProjectFromPinProjectId(FrameworkUtil.getPINProjectId())
 
-            if (null != assetAttachment.filePath && File(assetAttachment.filePath!!).exists()) {
+            if (null != assetAttachment && null != assetAttachment.filePath && File(assetAttachment.filePath!!).exists()) {
                 val file = File(ImageHelper.getImagePath(image.imageName))
                 File(assetAttachment.filePath!!).copyTo(file, true)
 
@@ -199,7 +199,7 @@ class AddToARCFacilitiesPhotoDbWork {
                 }
             }
 
-            if (assetAttachment.thumbnailPath != null && File(assetAttachment.thumbnailPath!!).exists()) {
+            if (assetAttachment != null && assetAttachment.thumbnailPath != null && File(assetAttachment.thumbnailPath!!).exists()) {
                 val file = File(ImageHelper.getThumbnailPath(image.imageName))
                 File(assetAttachment.thumbnailPath!!).copyTo(file, true)
             }
