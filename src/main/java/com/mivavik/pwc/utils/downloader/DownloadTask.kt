@@ -26,20 +26,19 @@ class DownloadTask(val downloadInfo: DownloadInfo, val downloadListener: Downloa
             val downloadUrl = downloadInfo.downloadUrl
 
             val url = URL(downloadUrl)
-            // This connection only supplies the content length. openStream makes a second request
-            // for the body.
+            // This connection supplies both the content length and the body.
             val connection = url.openConnection()
             connection.connect() // for download progress
             // download the file
             val lengthOfFile = connection.contentLength
-            val input = BufferedInputStream(url.openStream(), 8 * 1024)
+            val input = BufferedInputStream(connection.getInputStream(), 8 * 1024)
 
 
             /**Construct save file path based on Date and provided file Name
             will be something like "storageDirPath/ARCFacilitiesyyyy.MM.dd.HH.mm.ss/originalFileName.originalExtension"
              */
             if (downloadInfo.storagePath.isNullOrEmpty()) {
-                downloadInfo.originalFileName = downloadInfo.originalFileName!!.substring(downloadInfo.originalFileName!!.lastIndexOf("."))
+                downloadInfo.originalFileName = downloadInfo.originalFileName!!.substringBeforeLast(".")
                 // Removes every dot, e.g. ".jpg" becomes "jpg", since the path template adds its
                 // own.
                 downloadInfo.originalExtension = downloadInfo.originalExtension!!.replace(".", "")
@@ -84,24 +83,29 @@ class DownloadTask(val downloadInfo: DownloadInfo, val downloadListener: Downloa
 
             val data = ByteArray(1024)
             var total: Long = 0
-            var count = input.read(data)
+            try {
+                var count = input.read(data)
 
-            while (count != -1) {
-                output.write(data, 0, count)
-                total += count.toLong()
-                // The multiply is done in Long because total * 100 as an Int would overflow past
-                // about 21 MB. E.g. 512 of 2048 bytes gives 25.
-                publishProgress(((total * 100) / lengthOfFile).toInt())
+                while (count != -1) {
+                    output.write(data, 0, count)
+                    total += count.toLong()
+                    // The multiply is done in Long because total * 100 as an Int would overflow past
+                    // about 21 MB. E.g. 512 of 2048 bytes gives 25.
+                    publishProgress(((total * 100) / lengthOfFile).toInt())
 
-                count = input.read(data)
+                    count = input.read(data)
+                }
+
+                // flushing output
+                output.flush()
+            } finally {
+                // closing streams
+                try {
+                    output.close()
+                } finally {
+                    input.close()
+                }
             }
-
-            // flushing output
-            output.flush()
-
-            // closing streams
-            output.close()
-            input.close()
 
             // storagePath is now set, so the listener learns where the file went.
             return downloadInfo
