@@ -74,14 +74,21 @@ class PreSignedUrlTask(
                     inputStream = BufferedInputStream(urlConnection.inputStream)
                     bufferedReader = BufferedReader(InputStreamReader(inputStream))
 
-                    while (true) {
-                        line = bufferedReader.readLine()
-                        if (line == null) break
-                        // readLine strips line terminators, so they are added back.
-                        sbs.append(line + "\n")
+                    try {
+                        while (true) {
+                            line = bufferedReader.readLine()
+                            if (line == null) break
+                            // readLine strips line terminators, so they are added back.
+                            sbs.append(line + "\n")
+                        }
+                    } finally {
+                        try {
+                            bufferedReader.close()
+                            inputStream.close()
+                        } finally {
+                            urlConnection.disconnect()
+                        }
                     }
-                    bufferedReader.close()
-                    inputStream.close()
                 }
             }
                     ?: throw NullPointerException()
