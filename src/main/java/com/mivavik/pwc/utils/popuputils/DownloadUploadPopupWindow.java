@@ -368,12 +368,10 @@ public class DownloadUploadPopupWindow extends PopupWindowsBreadCrumb {
 				if (c != null) {
 					// anchor the popup relative to the given view, keeping its current size
 					mWindow.showAsDropDown(c);
-					int[] vLocation = new int[2];
-					c.getLocationInWindow(vLocation);
 					// Moves the popup above the anchor: y = anchor top - anchor height - 8. An
 					// anchor at y=100 that is 40 px tall gives y=52. Passing -1 for width and
 					// height keeps the current size.
-					mWindow.update(c, vLocation[0], vLocation[1] - c.getHeight() - 8, -1, -1);
+					mWindow.update(c, 0, -2 * c.getHeight() - 8, -1, -1);
 				}
 			} else {
 				
