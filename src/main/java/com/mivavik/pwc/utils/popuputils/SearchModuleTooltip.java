@@ -535,6 +535,10 @@ public class SearchModuleTooltip implements View.OnClickListener {
                     id_search_module_chk_albums.setChecked(true);
                     mHasModuleToBeSelected.put("Albums", true);
                     break;
+                case R.id.id_search_module_chk_email:
+                    id_search_module_chk_email.setChecked(true);
+                    mHasModuleToBeSelected.put("Email", true);
+                    break;
 
 
             }
