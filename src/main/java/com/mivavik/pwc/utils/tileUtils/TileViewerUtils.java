@@ -1,6 +1,7 @@
 package com.mivavik.pwc.utils.tileUtils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -97,17 +98,18 @@ public class TileViewerUtils {
                 intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file), mime);
                 // Without this grant the receiving app cannot read the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(Intent.createChooser(intent, "Select Application"));
+                activity.startActivity(intent);
             } catch (Exception ex) {
 
                 // filename is set only after the copy succeeds. If an earlier step throws, it
-                // stays "" and only the toast is shown. Only failures after that point can lead to
-                // the Play Store.
-                if (filename.equalsIgnoreCase("xls") || filename.equalsIgnoreCase("xlsx")) {
+                // stays "" and only the toast is shown. Only a missing handler for the file can
+                // lead to the Play Store.
+                boolean noHandler = ex instanceof ActivityNotFoundException;
+                if (noHandler && (filename.equalsIgnoreCase("xls") || filename.equalsIgnoreCase("xlsx"))) {
                     Utils.openPlayStoreToInstallApp("com.microsoft.office.excel", activity);
-                } else if (filename.equalsIgnoreCase("ppt") || filename.equalsIgnoreCase("pptx")) {
+                } else if (noHandler && (filename.equalsIgnoreCase("ppt") || filename.equalsIgnoreCase("pptx"))) {
                     Utils.openPlayStoreToInstallApp("com.microsoft.office.powerpoint", activity);
-                } else if (filename.equalsIgnoreCase("doc") || filename.equalsIgnoreCase("docx")) {
+                } else if (noHandler && (filename.equalsIgnoreCase("doc") || filename.equalsIgnoreCase("docx"))) {
                     Utils.openPlayStoreToInstallApp("com.microsoft.office.word", activity);
                 } else {
                     // No application found to open file type from play store
