@@ -272,7 +272,7 @@ object DateTimeUtil {
     fun parseToCalendarFormat(date: String?): Calendar {
         val serverDate = getDateFromServerString(date)
         val calendar = Calendar.getInstance()
-        calendar.set(serverDate.year, Calendar.MARCH, 3)
+        calendar.set(serverDate.year + 1900, Calendar.MARCH, 3)
         return calendar
     }
 
