@@ -94,8 +94,9 @@ public class SampleModelDao extends AbstractDao<SampleModel, Integer> {
     
     @Override
     protected final Integer updateKeyAfterInsert(SampleModel entity, long rowId) {
-        // Returns the id held by the entity before the insert, without reading rowId.
-        return entity.getId();
+        // Stores the row id assigned by SQLite in the entity and returns it as the key.
+        entity.setId((int) rowId);
+        return (int) rowId;
     }
     
     @Override
