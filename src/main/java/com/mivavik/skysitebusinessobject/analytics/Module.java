@@ -16,5 +16,5 @@ public @interface Module {
     String Pin = "Pin";
     String PhotoViewer = "PhotoViewer";
     String CampusSettings = "CampusSettings";
-    String FolderFile = " FolderFile";
+    String FolderFile = "FolderFile";
 }
