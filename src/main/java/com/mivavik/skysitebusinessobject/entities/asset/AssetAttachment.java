@@ -381,24 +381,23 @@ public class AssetAttachment extends BaseObservable implements Serializable, Clo
 
     /**
      * Identity is attachmentClientId alone, so two copies with different server data compare
-     * equal. The argument's id must be non-null or this throws NullPointerException. A null own id
-     * with a non-null argument id returns false.
+     * equal. Without an own id, only the same instance compares equal.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof AssetAttachment)
-            return ((AssetAttachment) obj).attachmentClientId.equals(attachmentClientId);
+            return attachmentClientId != null ? attachmentClientId.equals(((AssetAttachment) obj).attachmentClientId) : this == obj;
         return false;
     }
 
     /**
-     * This agrees with equals but throws when attachmentClientId is null. intValue keeps only the
+     * This agrees with equals; without attachmentClientId it uses the identity hash. intValue keeps only the
      * low 32 bits, so ids 1 and 4294967297 both hash to 1. Do not change attachmentClientId while
      * the object is held in a hash set or used as a map key.
      */
     @Override
     public int hashCode() {
-        return attachmentClientId.intValue();
+        return attachmentClientId != null ? attachmentClientId.intValue() : System.identityHashCode(this);
     }
 
     /**
