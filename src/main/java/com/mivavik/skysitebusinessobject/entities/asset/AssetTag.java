@@ -63,6 +63,15 @@ public class AssetTag implements Serializable, Cloneable {
         return false;
     }
 
+    /**
+     * Equality matches on either the name or the AssetTagId, so any two tags may compare equal.
+     * A constant hash is the only one that agrees with equals in every case.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     public Long getAssetTagId() {
         return this.AssetTagId;
     }
