@@ -40,4 +40,8 @@ data class PhotoModel(
         // Reached only when other is not a PhotoModel, so this falls back to identity.
         return super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        return originalFileName?.hashCode() ?: 0
+    }
 }
