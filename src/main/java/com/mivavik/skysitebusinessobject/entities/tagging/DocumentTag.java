@@ -25,7 +25,7 @@ public class DocumentTag extends BaseObservable implements Serializable, Cloneab
 
     private static final long serialVersionUID=10l;
 
-    private Drawable pdfFirstPageThumbnail;
+    private transient Drawable pdfFirstPageThumbnail;
 
     private Long tagId = 0l;
 
