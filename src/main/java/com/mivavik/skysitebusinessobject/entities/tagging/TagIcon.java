@@ -188,6 +188,11 @@ public class TagIcon extends BaseObservable implements Serializable, Cloneable {
         return Objects.equals(tagIcon.tagIconId, this.tagIconId);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(tagIconId);
+    }
+
     public int getIconColor() {
         return iconColor;
     }
