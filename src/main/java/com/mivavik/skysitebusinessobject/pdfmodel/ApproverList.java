@@ -39,4 +39,9 @@ public class ApproverList {
         ApproverList approverList = (ApproverList) o;
         return this.assingneeName.contentEquals(approverList.assingneeName);
     }
+
+    @Override
+    public int hashCode() {
+        return assingneeName == null ? 0 : assingneeName.hashCode();
+    }
 }
