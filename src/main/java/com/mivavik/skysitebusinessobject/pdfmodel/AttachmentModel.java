@@ -307,7 +307,8 @@ public class AttachmentModel implements Serializable {
             createByName = createByFirstName;
 
         if (createByLastName != null && !TextUtils.isEmpty(createByLastName))
-            createByName = createByName + " " + createByLastName;
+            createByName = TextUtils.isEmpty(createByFirstName)
+                    ? createByLastName : createByFirstName + " " + createByLastName;
 
         return createByName;
     }
