@@ -124,11 +124,15 @@ object DataProvider : NetworkCallback, DataProviderAsyncInteraction {
     }
 
     /**
-     * Yields 0..1000 inclusive, e.g. 0.4996 * 1000 rounds to 500. A code already in workMap is not
-     * checked, so that entry gets replaced.
+     * Yields 0..1000 inclusive, e.g. 0.4996 * 1000 rounds to 500. A code already in workMap is
+     * drawn again, so a pending entry is never replaced.
      */
     private fun createRequestCode(): Int {
-        return (Math.random() * ROUNDED_OFF_TO).roundToInt()
+        var code: Int
+        do {
+            code = (Math.random() * ROUNDED_OFF_TO).roundToInt()
+        } while (workMap.containsKey(code))
+        return code
     }
 
     override fun onSuccess(inputStreamReader: InputStreamReader, requestCode: Int) {
