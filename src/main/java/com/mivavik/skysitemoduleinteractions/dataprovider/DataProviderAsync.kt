@@ -35,8 +35,8 @@ class DataProviderAsync(private val work: AbstractWork, private val requestType:
             if (result !is Exception) {
                 dataProviderAsyncInteraction.onDataFetchCompleted(result, work)
             } else {
-                // A null message throws here; the catch only prints it and no callback runs.
-                dataProviderAsyncInteraction.onError(result.message!!, work)
+                // Falls back to the exception text when there is no message.
+                dataProviderAsyncInteraction.onError(result.message ?: result.toString(), work)
             }
         } catch (ioException: Exception) {
             ioException.printStackTrace()
