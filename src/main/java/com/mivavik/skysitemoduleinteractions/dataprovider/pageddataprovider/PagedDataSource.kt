@@ -106,7 +106,7 @@ class PagedDataSource<T : Any>(
                 nextKey = requestOffset
             }
             val maxIndex = min(localData.size, pagedAbstractWork.pagedRequest.pageSize + offset)
-            val fromIndex = (if (offset >= maxIndex) 0 else offset)
+            val fromIndex = min(offset, maxIndex)
             Pair(
                 nextKey,
                 localData.toList().subList(
@@ -121,13 +121,13 @@ class PagedDataSource<T : Any>(
             var filteredData = pagedAbstractWork.filterData(localData.toList())
 
             // Fetch unfiltered pages at the cache size until enough items pass the filter or the
-            // source returns a negative key.
+            // source returns a key of zero or less.
             while (filteredData.size < requestSize && sourceSize >= 0) {
                 val newData = getDataFromSource(sourceSize, pagedAbstractWork.pagedRequest.pageSize)
                 localData.addAll(newData.second)
                 nextKey = newData.first
                 filteredData = pagedAbstractWork.filterData(localData.toList())
-                sourceSize = nextKey
+                sourceSize = if (nextKey > 0) nextKey else -1
             }
 
 
