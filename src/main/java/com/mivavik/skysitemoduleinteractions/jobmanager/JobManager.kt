@@ -32,7 +32,7 @@ object JobManager : OnJobReceiveInteraction {
                     // Removals are collected and applied after the loop, since removing from the
                     // list while iterating it would throw ConcurrentModificationException.
                     val listenerRemoved = ArrayList<JobStatusListener>()
-                    for (statusListener in statusListenerList!!) {
+                    for (statusListener in statusListenerList.toList()) {
                         if (statusListener == null) {
                             listenerRemoved.add(statusListener)
                         } else {
