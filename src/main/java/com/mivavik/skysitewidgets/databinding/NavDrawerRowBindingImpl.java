@@ -114,7 +114,12 @@ public class NavDrawerRowBindingImpl extends NavDrawerRowBinding {
                 com.mivavik.skysitewidgets.WidgetBindingAdapters.setImageIcon(this.mboundView1, item);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, item.getTitle());
             }
+            else {
+                this.mboundView1.setImageDrawable(null);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, null);
+            }
             if (item != null && listener != null) com.mivavik.skysitewidgets.WidgetBindingAdapters.setClickEvent(this.mboundView0, listener, item);
+            else this.mboundView0.setOnClickListener(null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
