@@ -24,6 +24,9 @@ public abstract class PhotovideoDetailsFragmentBinding extends ViewDataBinding {
   @NonNull
   public final CoordinatorLayout bgLayout;
 
+  @NonNull
+  public final TextView tvHeader;
+
   protected PhotoVideoDetailsListener mListener;
 
   protected PhotosListener mListenerBottomSheet;
@@ -39,6 +42,7 @@ public abstract class PhotovideoDetailsFragmentBinding extends ViewDataBinding {
     // _localFieldCount is the number of observed slots the subclass uses; it passes 3.
     super(_bindingComponent, _root, _localFieldCount);
     this.bgLayout = bgLayout;
+    this.tvHeader = tvHeader;
   }
 
   @NonNull
