@@ -104,7 +104,7 @@ class BuildingSuggestionAdapter(
                 val matchValues = ArrayList<Any>()
                 // The first item decides the type of the whole list, so the list must hold only
                 // one kind of item.
-                val dataItem = dataListAllItems[0]
+                val dataItem = dataListAllItems.firstOrNull()
                 if (dataItem is Building) {
                     for (building in dataListAllItems as ArrayList<Building>) {
                         if (building.buildingName!!.lowercase(Locale.getDefault())
