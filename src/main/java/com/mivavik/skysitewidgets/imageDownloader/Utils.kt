@@ -8,8 +8,8 @@ import java.net.URLConnection
 
 object Utils {
     /**
-     * Reads up to 1024 bytes per pass until end of stream. Any exception stops the copy silently,
-     * so the output may be partial. Neither stream is closed here.
+     * Reads up to 1024 bytes per pass until end of stream. Any exception stops the copy and is
+     * rethrown to the caller, since the output may be partial. Neither stream is closed here.
      */
     fun CopyStream(`is`: InputStream, os: OutputStream) {
         val buffer_size = 1024
@@ -21,6 +21,7 @@ object Utils {
                 os.write(bytes, 0, count)
             }
         } catch (ex: Exception) {
+            throw ex
         }
 
     }
