@@ -53,15 +53,15 @@ class LinkedFile() : BaseObservable(), Parcelable {
         attachmentClientId = parcel.readLong()
         objectType = parcel.readInt()
         fileStatus = parcel.readInt()
-        firstName=parcel.readString()!!
-        middleName=parcel.readString()!!
-        lastName=parcel.readString()!!
+        firstName=parcel.readString()
+        middleName=parcel.readString()
+        lastName=parcel.readString()
     }
 
 
     override fun equals(other: Any?): Boolean {
         if (other == null) {
-            throw NullPointerException()
+            return false
         } else if (LinkedFile::class.java != other.javaClass) {
             return false
         }
