@@ -425,7 +425,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
 
     override fun onFacilitiesFileDownloadCompleted(`object`: Any?) {
         val sqlResult: SqlResult = `object` as SqlResult
-        if (File(sqlResult.filePath).exists()) {
+        if (File(sqlResult.destinationPath).exists()) {
             WidgetUtils.openDocumentInThirdParty(activity, sqlResult.originalName, File(sqlResult.destinationPath), false)
         }
     }
