@@ -215,9 +215,9 @@ class MaintenanceController (
         if(isFromDetailsFragment)
             binding.setVariable(BR.viewPagerAdapter,viewPagerAdapter)
 
-        // The choice depends on assetId alone. Zero or negative binds the maintenance adapter,
-        // positive binds the template list.
-        if(assetId<=0) {
+        // The choice matches init. The template list is bound only for a positive assetId outside
+        // details, and outside a document tag or in one being edited. Otherwise the maintenance adapter is bound.
+        if(assetId<=0 || isFromDetailsFragment || (isFromDocumentTag && !isFromDocumentTagAndEdit)) {
             binding.setVariable(BR.adapter, viewModel.maintainaceAdapter)
         }else{
             binding.setVariable(BR.adapter, viewModel.templateListAdapter)
