@@ -75,7 +75,10 @@ class HistoryAdapter(
                     oldItem.pdfReportTemplateID == newItem.pdfReportTemplateID
 
             override fun areContentsTheSame(oldItem: AssetMaintainace, newItem: AssetMaintainace): Boolean =
-                    oldItem.pdfReportTemplateID == newItem.pdfReportTemplateID
+                    oldItem.firstName == newItem.firstName &&
+                            oldItem.lastName == newItem.lastName &&
+                            oldItem.reportDate == newItem.reportDate &&
+                            oldItem.modifyDate == newItem.modifyDate
         }
     }
 }
