@@ -72,7 +72,11 @@ class PendingAdapter(
                     oldItem.pdfReportTemplateID == newItem.pdfReportTemplateID
 
             override fun areContentsTheSame(oldItem: AssetMaintainace, newItem: AssetMaintainace): Boolean =
-                    oldItem.pdfReportTemplateID == newItem.pdfReportTemplateID
+                    oldItem == newItem &&
+                            oldItem.firstName == newItem.firstName &&
+                            oldItem.lastName == newItem.lastName &&
+                            oldItem.reportDate == newItem.reportDate &&
+                            oldItem.modifyDate == newItem.modifyDate
         }
     }
 }
