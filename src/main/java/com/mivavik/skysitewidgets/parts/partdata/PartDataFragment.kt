@@ -29,6 +29,7 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
     private lateinit var saveListener: PartsCallBack
     private var partsViewModel: PartsViewModel? = null
     private var isSaveClicked = false
+    private var isEdit = false
     private lateinit var networkInterface: NetworkInterface
     /**
      * The parent fragment must implement PartsCallBack. No parent throws, and a parent of another
@@ -44,7 +45,6 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
     }
 
     companion object {
-        private var isEdit = false
         fun getInstance(
             assetPart: AssetPart,
             itemState: ItemState,
@@ -53,10 +53,12 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
             val partDataFragment = PartDataFragment()
             val bundle = Bundle()
             bundle.putSerializable("AssetPart", assetPart)
-            // Shared by every instance and set by the latest call. It is true when the passed part
+            // Kept in this dialog's arguments. It is true when the passed part
             // already has a name.
-            isEdit =
+            bundle.putBoolean(
+                "IsEdit",
                 assetPart.partName != null && assetPart.partName!!.isNotEmpty()
+            )
             bundle.putSerializable("ItemState", itemState)
             partDataFragment.arguments = bundle
             partDataFragment.networkInterface = networkInterface
@@ -71,6 +73,7 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
             ViewModelProviders.of(parentFragment!!).get(PartsViewModel::class.java)
 
         val state = arguments?.getSerializable("ItemState") as ItemState
+        isEdit = arguments?.getBoolean("IsEdit") ?: false
 
         // The application type comes from the parent's configuration and the item state from this
         // dialog's arguments.
