@@ -188,10 +188,10 @@ class PhotosController(
                     photoBundle.getSerializable("com.mivavik.photodraw.keyPhotoFiles") as ArrayList<PhotoVideo>
                 photos.addAll(photoList)
             }
-            val photoBundle = data.extras!!["com.mivavik.photodraw.keyPhotoBundle"] as Bundle
+            val photoBundle = data.extras?.get("com.mivavik.photodraw.keyPhotoBundle") as? Bundle
             val photoList =
-                photoBundle.getSerializable("com.mivavik.photodraw.keyDeletedPhotoFiles") as ArrayList<PhotoVideo>
-            photosToBeDeleted.addAll(photoList)
+                photoBundle?.getSerializable("com.mivavik.photodraw.keyDeletedPhotoFiles") as? ArrayList<PhotoVideo>
+            photoList?.let { photosToBeDeleted.addAll(it) }
         }
 
         if (!photosToBeDeleted.isEmpty()) {
