@@ -21,7 +21,7 @@ class TagsLoader<T>(
      * Up to five chips are built at once, so chips can be added in a different order than
      * chipItems.
      */
-    private val executorService: ExecutorService = Executors.newFixedThreadPool(5)
+    private var executorService: ExecutorService = Executors.newFixedThreadPool(5)
     /**
      * Fills are resolved once per loader. The same index in strokeColors gives the matching
      * stroke, so both arrays must keep the same length and order.
@@ -106,6 +106,9 @@ class TagsLoader<T>(
     fun loadTag() {
         // A null or empty list adds no chips.
         if (chipItems != null) {
+            if (executorService.isShutdown) {
+                executorService = Executors.newFixedThreadPool(5)
+            }
             for (chipItem in chipItems) {
                 val load = queueTags(
                     colors,
@@ -118,6 +121,7 @@ class TagsLoader<T>(
                 )
                 executorService.execute(DisplayTag(load))
             }
+            executorService.shutdown()
         }
     }
 
