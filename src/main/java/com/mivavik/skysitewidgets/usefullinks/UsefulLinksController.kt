@@ -150,7 +150,7 @@ class UsefulLinksController(activity: AppCompatActivity, private val fragment: F
                                 val anim = ViewAnimationUtils.createCircularReveal(dummyView, dummy_Width, dummy_Height, finalRadius, 0.0f)
 
                                 val layoutParams = dummyView.layoutParams as LinearLayout.LayoutParams
-                                layoutParams.height = 20 * displayMetrics.heightPixels
+                                layoutParams.height = (20 * displayMetrics.density).toInt()
                                 dummyView.layoutParams = layoutParams
                                 viewModel.bottomViewVisibility.set(View.VISIBLE)
 
@@ -201,9 +201,9 @@ class UsefulLinksController(activity: AppCompatActivity, private val fragment: F
     }
 
     override fun onSaveClicked(usefulLink: AssetUsefulLink) {
-        // Saving needs a non-blank name or a non-blank link. Otherwise the click does nothing and
-        // the dialog stays open.
-        if(usefulLink.linkName.trim().isNotEmpty() || usefulLink.usefulLink.trim().isNotEmpty()){
+        // Saving needs a non-blank link. Otherwise the click does nothing and the dialog stays
+        // open.
+        if(usefulLink.usefulLink.trim().isNotEmpty()){
             if(networkInterface.isNetworkAvailable()) {
                 usefulLink.usefulLink = usefulLink.usefulLink.toString().trim()
                 usefulLink.linkName = usefulLink.linkName.toString().trim()
@@ -215,6 +215,10 @@ class UsefulLinksController(activity: AppCompatActivity, private val fragment: F
                 if (::alertDialog.isInitialized && alertDialog.isShowing) {
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     alertDialog.dismiss()
+                }
+                bottomSheetDialog?.currentFocus?.let {
+                    val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0)
                 }
                 bottomSheetDialog?.dismiss()
             }
