@@ -65,7 +65,8 @@ class UsefulLinksViewModel : ViewModel() {
      * Appended links always land at index size - 1.
      */
     fun addUsefulLink(usefulLink: AssetUsefulLink) {
-        usefulLinksList.value?.add(usefulLink)
+        if (usefulLinksList.value == null) usefulLinksList.value = ArrayList()
+        usefulLinksList.value!!.add(usefulLink)
         adapter.notifyItemInserted(usefulLinksList.value!!.size - 1)
         configuration.value!!.notifyChange()
     }
