@@ -88,6 +88,12 @@ public class IndeterminateProgressDialog extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ivClose = null;
+    }
+
 
     public void showOrHide(boolean status) {
         this.status = status;
