@@ -61,7 +61,7 @@ object WidgetUtils {
             )
             intent.setDataAndType(uri, type)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            activity.startActivity(Intent.createChooser(intent, "Select Application"))
+            activity.startActivity(intent)
 
         } catch (e: Exception) {
             // Any failure, including no app to handle the intent, sends office extensions to their
@@ -110,12 +110,12 @@ object WidgetUtils {
         if (!destination.exists()) {
             try {
                 destination.createNewFile()
-                val source = FileInputStream(path).channel
-                val dest = FileOutputStream(destination).channel
-                // Copies the whole source, starting at position 0, in a single call.
-                dest.transferFrom(source, 0, source.size())
-                source.close()
-                dest.close()
+                FileInputStream(path).channel.use { source ->
+                    FileOutputStream(destination).channel.use { dest ->
+                        // Copies the whole source, starting at position 0, in a single call.
+                        dest.transferFrom(source, 0, source.size())
+                    }
+                }
                 return true
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -253,7 +253,7 @@ object WidgetUtils {
             ext.equals("BMP", ignoreCase = true) -> "BMP"
             ext.equals("CSV", ignoreCase = true) -> "CSV"
             ext.equals("DWG", ignoreCase = true) -> "DWG"
-            ext.equals("DWF", ignoreCase = true) -> "DWG"
+            ext.equals("DWF", ignoreCase = true) -> "DWF"
             ext.equals("GIF", ignoreCase = true) -> "GIF"
             ext.equals("JPEG", ignoreCase = true) -> "JPEG"
             ext.equals("JPG", ignoreCase = true) -> "JPG"
@@ -270,6 +270,8 @@ object WidgetUtils {
             ext.equals("docx", ignoreCase = true) -> "DOCX"
             ext.equals("m3u8", ignoreCase = true) -> "M3U8"
             ext.equals("mp4", ignoreCase = true) -> "MP4"
+            ext.equals("mp3", ignoreCase = true) -> "MP3"
+            ext.equals("m4v", ignoreCase = true) -> "M4V"
             ext.equals("mpv", ignoreCase = true) -> "MPV"
             ext.equals("mov", ignoreCase = true) -> "MOV"
             ext.equals("ppt", ignoreCase = true) -> "PPT"
