@@ -25,6 +25,7 @@ public class ViewerNewFormPdfActivity extends PdfActivity {
     private FormPdfConfig formPdfConfig;
     private PdfDocument pdfDocument;
     private boolean isModificationSaved = false;
+    private boolean isSaveFailed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,12 +108,13 @@ public class ViewerNewFormPdfActivity extends PdfActivity {
     public void onDone(View view) {
         if (pdfDocument != null) {
             saveFile();
-            this.finish();
+            if (!isSaveFailed) this.finish();
         } else Toast.makeText(this, "Document is not ready !", Toast.LENGTH_SHORT).show();
 
     }
 
     private void saveFile() {
+        isSaveFailed = false;
         try {
             if (formPdfConfig.getTempLocalPath() != null) {
                 // Writes only when the document changed, so false can mean there was nothing to
@@ -129,6 +131,8 @@ public class ViewerNewFormPdfActivity extends PdfActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            isSaveFailed = true;
+            Toast.makeText(this, "Document could not be saved !", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -151,7 +155,7 @@ public class ViewerNewFormPdfActivity extends PdfActivity {
                         // Save the current modified file and exit
                         saveFile();
                         dialog.dismiss();
-                        finish();
+                        if (!isSaveFailed) finish();
                     }
                 });
 
