@@ -685,11 +685,12 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
             isFrom = getIntent().getExtras().getInt("is_from");
 
             long[] arrDocumentNavigation = getIntent().getLongArrayExtra("documents_to_navigate");
-            // getLongArrayExtra returns null when "documents_to_navigate" is absent, and reading
-            // length then throws. The catch below absorbs it, so the recent-document list at the
-            // end of this method is then never loaded.
-            for (int i1 = 0; i1 < arrDocumentNavigation.length; i1++) {
-                mDocumentsToNavigate.add(new Long(arrDocumentNavigation[i1]));
+            // getLongArrayExtra returns null when "documents_to_navigate" is absent, and then no
+            // documents are added.
+            if (arrDocumentNavigation != null) {
+                for (int i1 = 0; i1 < arrDocumentNavigation.length; i1++) {
+                    mDocumentsToNavigate.add(new Long(arrDocumentNavigation[i1]));
+                }
             }
 
             // pinPrjId must parse as a long. A non-numeric value throws NumberFormatException,
@@ -2515,6 +2516,11 @@ PRINT FUNCTIONALITY
                     @Override
                     public void onSuccess(InputStreamReader response, int requestCode) {
                         Log.d("ActivityTracker", "RequestCode: " + requestCode);
+                        try {
+                            response.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
@@ -2562,6 +2568,11 @@ PRINT FUNCTIONALITY
                     @Override
                     public void onSuccess(InputStreamReader response, int requestCode) {
                         Log.d("ActivityTracker", "RequestCode: " + requestCode);
+                        try {
+                            response.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
@@ -4455,6 +4466,7 @@ PRINT FUNCTIONALITY
             }
         } else if (downloadCallBack != null) {
             JobInfo jobInfo = jobinfos.get(requestID);
+            boolean isNotified = false;
             try {
                 Iterator<?> it = responses.iterator();
                 if (it.hasNext()) {
@@ -4468,10 +4480,20 @@ PRINT FUNCTIONALITY
                         jobInfo.setJobStatus(2);
                     }
 
+                    isNotified = true;
                     downloadCallBack.onNetworkDownloadComplete(jobInfo);
                 }
 
             } catch (Exception e) {
+                Log.e(TAG, "download response: " + e.getMessage());
+                // A failure thrown by the callback itself is not reported to it a second time.
+                if (!isNotified) {
+                    if (jobInfo == null) {
+                        jobInfo = new JobInfo();
+                    }
+                    jobInfo.setJobStatus(100);
+                    downloadCallBack.onNetworkDownloadComplete(jobInfo);
+                }
             } finally {
                 networkDownloadCallBacks.remove(requestID);
             }
