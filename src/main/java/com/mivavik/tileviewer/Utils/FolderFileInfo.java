@@ -208,6 +208,12 @@ public class FolderFileInfo implements Cloneable {
 		isRootFolderShare = fileInfo.getIsRootFolderShare();
 		userRoleID = fileInfo.getUserRoleID();
 		currentPage = fileInfo.getCurrentPage();
+
+		AccessibilityType = fileInfo.getAccessibilityType();
+		ProjectExtensionCreateBy = fileInfo.getProjectExtensionCreateBy();
+		IsPasswordProtected = fileInfo.isPasswordProtected();
+		AutoHyperlinkEnabled = fileInfo.isAutoHyperlinkEnabled();
+		ReviewAutoHyperlinkEnabled = fileInfo.isReviewAutoHyperlinkEnabled();
 	}
 
 	/**
