@@ -85,8 +85,10 @@ public class LoadAllAnnotationUtil {
      * reads it. The cast throws ClassCastException for any activity other than TileViewerActivity.
      */
     public static LoadAllAnnotationUtil getInstance(Activity activity) {
+        // A new activity gets a new instance, bound to its own toggle view.
+        boolean isNewActivity = mActivity != activity;
         mActivity = (TileViewerActivity) activity;
-        return (sInstance == null) ? new LoadAllAnnotationUtil() : sInstance;
+        return (sInstance == null || isNewActivity) ? (sInstance = new LoadAllAnnotationUtil()) : sInstance;
     }
 
     /**
