@@ -105,6 +105,7 @@ public class PhotoSmallListLRU {
             // The view is tagged with its newest task so that onPostExecute can ignore results
             // from tasks started earlier for the same view.
             imageView.setTag(this);
+            imageView = null;
 
         }
 
@@ -121,7 +122,8 @@ public class PhotoSmallListLRU {
         // Once complete, set the bitmap if this task is still the one tagged on the view.
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            if (imageViewReference != null && imageView.getTag() == this) {
+            final ImageView imageView = imageViewReference.get();
+            if (imageView != null && imageView.getTag() == this) {
 
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
