@@ -320,7 +320,7 @@ public class PopoverView extends RelativeLayout implements OnTouchListener {
 	 * already be a child from an earlier show.
 	 */
 	private void updatePopoverInRect(Rect rect, int arrDirection) {
-		if (rect.right - rect.left <= contentSizeForViewInPopover.x) {
+		if (rect.right - rect.left >= contentSizeForViewInPopover.x) {
 
 			if (arrDirection == PopoverArrowDirectionUp) {
 				insertParamsForPopUp = new RelativeLayout.LayoutParams(
