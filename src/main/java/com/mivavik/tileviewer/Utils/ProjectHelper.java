@@ -30,6 +30,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
@@ -203,6 +204,13 @@ public class ProjectHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 FrameworkUtil.deleteFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
             }
         }
