@@ -24,12 +24,13 @@ public class ReadWriteJson {
                 jsonFile.delete();
             }
             jsonFile.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(jsonFile);
-            OutputStreamWriter myOutWriter =
-                    new OutputStreamWriter(fOut);
-            myOutWriter.append(jsonObj);
-            myOutWriter.close();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(jsonFile);
+                 OutputStreamWriter myOutWriter =
+                    new OutputStreamWriter(fOut)) {
+                myOutWriter.append(jsonObj);
+                myOutWriter.close();
+                fOut.close();
+            }
         } catch (Exception e) {
         }
         return true;
