@@ -84,6 +84,9 @@ public class ForgotPinFragment extends Fragment implements View.OnClickListener,
      */
     @Override
     public void onResult(Collection<?> result, int taskCode) {
+        if (mListener == null) {
+            return;
+        }
 
         // off progress
         if (mListener != null) {
