@@ -163,6 +163,9 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
     public void onResume() {
         super.onResume();
         loadData(progressDialog);
+        if (recyclerViewOnScrollListener != null) {
+            recyclerViewFaild.removeOnScrollListener(recyclerViewOnScrollListener);
+        }
         recyclerViewOnScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -183,8 +186,8 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
                     if (!isloadding && totalItemCount % 10 == 0) {
                         isloadding = true;
                         // With 20 rows shown, this asks for 10 more rows with the start argument
-                        // 21, and the new page is appended to the rows already held.
-                        documents.addAll(DocumentHelper.getOfflineFailddocumentlistFromDb(FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), 10, linearLayoutManager.getItemCount() + 1));
+                        // 20, and the new page is appended to the rows already held.
+                        documents.addAll(DocumentHelper.getOfflineFailddocumentlistFromDb(FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), 10, linearLayoutManager.getItemCount()));
                         offLineFailedAdapter.refreshDoc(documents);
                         // onScrolled fires many times per gesture; keeping isloadding set for 100
                         // ms stops the same bottom position from fetching the same page twice.
@@ -243,8 +246,10 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
                     offLineFailedAdapter.refreshDoc(documents);
                     checkForHelpMode(documents);
                     updateView(documents.size());
-                    ((OffLineFilesFragment) getParentFragment()).updateToolBarMenu(documents, false);
-                } else {
+                    if (getParentFragment() != null) {
+                        ((OffLineFilesFragment) getParentFragment()).updateToolBarMenu(documents, false);
+                    }
+                } else if (getParentFragment() != null) {
                     ((OffLineFilesFragment) getParentFragment()).updateToolBarMenu(documents, false);
                 }
 
