@@ -376,8 +376,7 @@ public class SSOLoginWebFragment extends Fragment implements View.OnClickListene
      */
     private void saveUserInfo(String path) {
         InfolinkUser infolinkUser = null;
-        try {
-            InputStreamReader reader = InfolinkUtils.getInputStreamReaderFromFile(path);
+        try (InputStreamReader reader = InfolinkUtils.getInputStreamReaderFromFile(path)) {
             if (reader != null) {
                 Gson gson = InfolinkUtils.getGsonInstance();
                 infolinkUser = gson.fromJson(reader, InfolinkUser.class);
