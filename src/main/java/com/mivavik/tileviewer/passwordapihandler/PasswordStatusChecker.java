@@ -268,7 +268,7 @@ public class PasswordStatusChecker implements Callback<Object> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                progressDialog.hide();
+                                progressDialog.dismiss();
 
                                 // Response code 1190 sends this reply to the last branch of
                                 // onResult.
