@@ -1039,8 +1039,8 @@ public class Utils {
      */
     public static void setIntentForViewer(final Document document, List<Document> recentDocumentsList,
                                           Activity activityFrom, int activityFromViewIntent, int changedViewerFlag) {
-        // Viewer flags 2 and 3 open the tile viewer. Any other value copies the file and offers a
-        // chooser of external apps.
+        // Viewer flags 2 and 3 open the tile viewer. Any other value copies the file and hands it to
+        // an external app.
         if (document.getViewerFlag() != 2 && document.getViewerFlag() != 3) {
             String extenstion = "";
             try {
@@ -1051,7 +1051,7 @@ public class Utils {
                         String.valueOf(document.getPINProjectID()));
                 temp = actualFile.getAbsolutePath() + "/"
                         + document.getOriginalFileName() + FrameworkUtil.checkAndAppendExtension(document.getOriginalExtension());
-                // The copy is made before the intent is built. The chooser is handed the copy in
+                // The copy is made before the intent is built. The intent is given the copy in
                 // the open-file folder, not the downloaded original.
                 exportFile(new File(temp), srcFile);
                 Intent intent = new Intent();
@@ -1070,8 +1070,7 @@ public class Utils {
                 intent.setDataAndType(FileProvider.getUriForFile(activityFrom, activityFrom.getApplicationContext()
                         .getPackageName() + ".provider", srcFile), mimetype);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activityFrom.startActivity(Intent.createChooser(intent,
-                        "Select Application"));
+                activityFrom.startActivity(intent);
             } catch (Exception e) {
                 // Only office document types route to a store page for an app that can open them.
                 // Everything else gets the toast.
@@ -1206,7 +1205,9 @@ public class Utils {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(dst).getChannel();
         } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+            if (inChannel != null)
+                inChannel.close();
+            throw e1;
         }
 
         try {
@@ -1253,8 +1254,7 @@ public class Utils {
             intent.setDataAndType(FileProvider.getUriForFile(parentActivity, parentActivity.getApplicationContext()
                     .getPackageName() + ".provider", tempFileToOpenInThirdParty), mimetype);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            parentActivity.startActivity(Intent.createChooser(intent,
-                    "Select Application"));
+            parentActivity.startActivity(intent);
         } catch (Exception e) {
             if (isToasterShowRequired) {
                 Toast.makeText(parentActivity, "No Application found to open the selected file.",
