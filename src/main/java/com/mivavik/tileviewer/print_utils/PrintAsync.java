@@ -416,7 +416,9 @@ public class PrintAsync extends AsyncTask<String, Void, String> {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(dst).getChannel();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            if (inChannel != null)
+                inChannel.close();
+            throw e;
         }
         try {
             inChannel.transferTo(0, inChannel.size(), outChannel);
