@@ -81,6 +81,7 @@ public class HyperlinkFileSelectAdapter extends RecyclerView.Adapter<HyperlinkFi
         if (holder.itemObject instanceof Folder) {
             holder.rlLinkToPage.setVisibility(View.GONE);
             holder.rlLinkToDoc.setVisibility(View.GONE);
+            GlideApp.with(mContext).clear(holder.ivFileFolder);
             holder.ivFileFolder.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_folder));
             holder.tvFolderFileName.setText(((Folder) holder.itemObject).getFolderName());
             // Example: 2 child folders and 1 document give "2 Folders 1 File". When both counts
