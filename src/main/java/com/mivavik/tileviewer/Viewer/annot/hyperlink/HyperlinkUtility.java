@@ -86,6 +86,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
      * of onScrolled calls near the end of the list therefore issues one request.
      */
     public boolean isloadding = false;
+    private boolean isPageLoading = false;
     public boolean isCancelByBack = false;
     /**
      * Breadcrumb of the folders opened in the picker. The last entry is the folder being listed,
@@ -759,15 +760,16 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
                 // position just past the last visible item
                 int lastVisibleItem = visibleItemCount + pastVisiblesItems;
                 if (lastVisibleItem == totalItemCount || lastVisibleItem == totalItemCount - 1) {
-                    if (!isloadding) {
+                    if (!isloadding && !isPageLoading) {
                         if (totalItemCount % 35 == 0) {
                             isloadding = true;
+                            isPageLoading = true;
                             // A non-zero start makes onResult append the page instead of replacing
                             // the list.
                             start = linearLayoutManager.getItemCount();
                             getFolderListCall(start);
-                            // The guard is released after a fixed 100 ms, not when the response
-                            // arrives.
+                            // isloadding is released after 100 ms; isPageLoading when the
+                            // response arrives.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -984,6 +986,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
      */
     @Override
     public void onResult(Collection<?> collection, int requestCode) {
+        isPageLoading = false;
         List<Object> arrayList = (List<Object>) collection;
 
         rl_progress.setVisibility(View.GONE);
