@@ -173,6 +173,23 @@ public class EquipmentScreenTest {
         }, 20000));
     }
 
+    /** A useful link with a title but no address is not saved: the sheet stays open for the address. */
+    @Test
+    public void usefulLinkNeedsAnAddress() throws Exception {
+        Device device = details();
+        device.click("Useful links");
+        device.click("useful_links_add");
+        device.type("etLinkTitle", "Spare parts");
+        device.click("Save"); // no address yet: nothing is saved and the sheet stays open
+        device.type("etLinkBody", "https://parts.example");
+        device.click("Save");
+        org.junit.Assert.assertTrue(device.waitFor(() -> {
+            try { return server("assetlinks?pinprojectid=101&assetid=8001").contains("https://parts.example"); } catch (Exception e) { return false; }
+        }, 20000));
+        String links = server("assetlinks?pinprojectid=101&assetid=8001");
+        org.junit.Assert.assertEquals(links, links.indexOf("Spare parts"), links.lastIndexOf("Spare parts"));
+    }
+
     @Test
     public void tagIsAddedToTheEquipment() throws Exception {
         Device device = details();

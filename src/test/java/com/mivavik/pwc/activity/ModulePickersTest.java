@@ -1,5 +1,6 @@
 package com.mivavik.pwc.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mivavik.pwc.launcher.Device;
@@ -62,6 +63,22 @@ public class ModulePickersTest {
             }
             return false;
         }));
+    }
+
+    /** An equipment's linked file, "Add to project": a folder opened, then the project's own crumb: no folder is open, so no Save is offered. */
+    @Test
+    public void addToProjectOffersNoSaveOnceBackAtTheProjectsRoot() throws Exception {
+        Device device = com.mivavik.equipmentmanagement.EquipmentScreenTest.details();
+        device.click("Linked files");
+        device.find("Fire Safety Specification");
+        device.click("more_button");
+        device.click("Add to project");
+        device.click("Drawings");
+        device.find("Architectural");
+        assertTrue(device.describe(), Device.onScreen(device.find("btnAdd")));
+        device.click("Harbor Office Tower"); // the root crumb
+        device.find("Specifications");
+        assertFalse(device.describe(), Device.onScreen(device.find("btnAdd")));
     }
 
     /** An equipment's photo, "Add to project": the album picked in the project's albums gets it on the server. */

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.mivavik.tileviewer.TileViewerActivity;
 import com.mivavik.pwc.launcher.Device;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,17 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchActivityTest {
+
+    /** The seeded server and a new install: a test renames a collection. */
+    @Before
+    public void freshServer() throws Exception {
+        Device.host();
+        stubserver.StubServer.shared().reset();
+        // a new install: no database of an earlier test
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "sInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.DbUtils.class, "db", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.mivavik.framework.db.SyncDatabaseHelper.class, "sInstance", null);
+    }
 
     private static Device search(String key) throws Exception {
         return search(Device.signIn("ann@harbor.example", "harbor123"), key);
@@ -77,6 +90,33 @@ public class SearchActivityTest {
         device.click("Modules");
         device.click("Files");
         assertTrue(device.describe(), device.waitFor(() -> titles(results).equals(java.util.List.of("North elevation")), 20000));
+    }
+
+    /** Modules: the one module left checked is checked again when unchecked, so the filter never ends up empty (here Email). */
+    @Test
+    public void theLastModuleLeftCheckedStaysChecked() throws Exception {
+        Device device = search("lev");
+        device.click("Modules");
+        device.click("id_search_module_chk_project");
+        device.click("id_search_module_chk_files");
+        device.click("id_search_module_chk_albums");
+        device.click("id_search_module_chk_email"); // the last one left
+        assertTrue(device.describe(), ((CheckBox) device.find("id_search_module_chk_email")).isChecked());
+    }
+
+    /** A search text with a bracket in it, as a collection's name can have, lists the collection. */
+    @Test
+    public void aSearchTextWithABracketListsTheProjectItNames() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("info_doc_layout");
+        device.click("edit");
+        device.type("dlg_collection_name", "Harbor Tower (North)");
+        device.click("create_btn");
+        device.find("Harbor Tower (North)");
+
+        search(device, "(north");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof SearchActivity
+                && device.describe().contains("Harbor Tower (North)"), 20000));
     }
 
     /** The titles of the listed results. */

@@ -39,4 +39,19 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("https://app.example/report/7", device.current().getIntent().getDataString());
         assertEquals("notification_report_action", device.current().getIntent().getAction());
     }
+
+    /** A push message without a link still shows its notification. */
+    @Test
+    public void aPushMessageWithoutALinkStillShowsItsNotification() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        Context app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, MyFirebaseMessagingService.class)
+                .putExtra("body", "Report 8 was submitted"));
+        device.settle(500);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Report 8 was submitted", shadowOf(notification).getContentText().toString());
+    }
 }

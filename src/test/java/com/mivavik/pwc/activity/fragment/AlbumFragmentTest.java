@@ -130,6 +130,19 @@ public class AlbumFragmentTest {
         assertTrue(device.waitFor(() -> !device.describe().contains("North elevation"), 20000));
     }
 
+    /** An image marked, then an album marked and unmarked again: nothing stays selected, so nothing is offered to share or delete. */
+    @Test
+    public void aMarkedImageGivesWayToAMarkedAlbum() throws Exception {
+        Device device = openSitePhotos();
+        device.click("menu");
+        device.click("id_select_test");
+        device.click("North elevation");
+        device.click("Lobby");
+        device.click("Lobby");
+        device.click("menu");
+        assertTrue(device.describe(), !device.find("share").isEnabled() && !device.find("delete").isEnabled());
+    }
+
     @Test
     public void aTapOnAPhotoOpensTheGallery() throws Exception {
         Device device = openSitePhotos();

@@ -3,6 +3,8 @@ package com.mivavik.pwc.activity.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -87,6 +90,31 @@ public class OutlookMailFragmentTest {
         device.type("id_search_edittext", "");
         device.click("imvFilter");
         device.type("adv_from", "ann@");
+        device.click("search_ok");
+        assertTrue(device.describe(), device.shows("Lobby handover").contains("Lobby handover"));
+        assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Fire spec revision 2"), 20000));
+    }
+
+    /** A date range of one day (To picked first, then From, both March 7th) finds that day's mail. */
+    @Test
+    public void theAdvancedSearchTakesARangeOfOneDay() throws Exception {
+        Device device = MainScreen.openProject();
+        MainScreen.page(device, "Email archive");
+        shadowOf(device.current()).clickMenuItem(1);
+        device.type("id_search_edittext", "fire");
+        ((EditText) device.find("id_search_edittext")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.settle(4000);
+        device.find("Fire spec revision 2");
+
+        device.type("id_search_edittext", "");
+        device.click("imvFilter");
+        for (String field : new String[]{"adv_to_date", "adv_from_date"}) {
+            device.click(field);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2024, 2, 7);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            device.settle(500);
+        }
         device.click("search_ok");
         assertTrue(device.describe(), device.shows("Lobby handover").contains("Lobby handover"));
         assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Fire spec revision 2"), 20000));
