@@ -46,6 +46,9 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
                          LayoutResultCallback callback, Bundle metadata) {
         // A new document is built from the latest attributes on every layout and replaces any
         // earlier one. onWrite depends on this document existing.
+        if (mDocument != null) {
+            mDocument.close();
+        }
         mDocument = new PrintedPdfDocument(mContext, newAttributes);
 
         // Respond to cancellation request
@@ -92,17 +95,21 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
                 mAnnotatedBitmap = BitmapFactory.decodeFile(tiles3.getAbsolutePath());
             }
 
+            if (mAnnotatedBitmap == null) {
+                mAnnotatedBitmap = processedBitmap;
+            }
+
             // Start the page.
-            PdfDocument.Page page = mDocument.startPage(1);
+            PdfDocument.Page page = mDocument.startPage(pageNumber);
 
             //Set bounds of the src bitmap size
-            Rect mRectSrc = new Rect(0, 0, mView.getWidth(), mView.getHeight());
+            Rect mRectSrc = new Rect(0, 0, mAnnotatedBitmap.getWidth(), mAnnotatedBitmap.getHeight());
 
 
             // Draw page content for printing.
             Canvas canvas = page.getCanvas();
-            // The source rectangle uses the view's size, not the bitmap's, and the smaller scale
-            // keeps the aspect ratio. For example, a 1000x500 view on a 612x792 canvas scales by
+            // The source rectangle uses the bitmap's size, and the smaller scale
+            // keeps the aspect ratio. For example, a 1000x500 bitmap on a 612x792 canvas scales by
             // 0.612 to 612x306, with top at 243 and bottom at 549.
             float xScale = ((float) canvas.getWidth()) / mRectSrc.width();
             float yScale = ((float) canvas.getHeight()) / mRectSrc.height();
@@ -115,7 +122,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
 
             RectF mRectDstf = new RectF(left, top, right, bottom);
 
-            // Only the part of the bitmap inside the view-sized source rectangle is drawn.
+            // The whole bitmap is drawn, scaled into the destination rectangle.
             canvas.drawBitmap(mAnnotatedBitmap, mRectSrc, mRectDstf, null);
 
             // Rendering is complete, so page can be finalized.
@@ -138,7 +145,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
         }
 
         PageRange[] pageRangesx = new PageRange[1];
-        pageRangesx[0] = new PageRange(0, 3);
+        pageRangesx[0] = new PageRange(0, 2);
 
         // Signal the print framework the document is complete
         callback.onWriteFinished(pageRangesx);
