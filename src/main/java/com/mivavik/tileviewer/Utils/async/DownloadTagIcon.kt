@@ -105,12 +105,18 @@ class DownloadTagIcon(val any: Any, val activity: Activity): AsyncTask<List<TagI
                     instanceFollowRedirects = true
                 }
 
-                val inputStream: InputStream = connect.inputStream
-                val outputStream = FileOutputStream(downloadPath)
+                try {
+                    val inputStream: InputStream = connect.inputStream
+                    inputStream.use {
+                        val outputStream = FileOutputStream(downloadPath)
 
-                Utils.CopyStream(inputStream, outputStream)
-
-                outputStream.close()
+                        outputStream.use {
+                            Utils.CopyStream(inputStream, outputStream)
+                        }
+                    }
+                } finally {
+                    connect.disconnect()
+                }
                 true
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
