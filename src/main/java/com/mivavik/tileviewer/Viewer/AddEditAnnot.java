@@ -1115,10 +1115,15 @@ public class AddEditAnnot {
                 if (activity.getTileViewerUtil().getmIsSilgleClick()) {
                     tileView.removeView(mDrawView);
                 }
+                annot_rect.getAntEntity().setEntityThicknes(
+                        String.valueOf(Float.parseFloat(
+                                annot_rect.getAntEntity().getEntityThicknes()) /
+                                (activity.getTileViewerUtil().getPageFactor() / 2) *
+                                activity.getTileViewerUtil().getAnnotPageFactor()));
                 RelativeLayout.LayoutParams rectParams = new RelativeLayout.LayoutParams((int) (mlastRectArra[2] - mlastRectArra[0] +
-                        Float.parseFloat(annot_rect.getAntEntity().getEntityThicknes())),
+                        Float.parseFloat(annot_rect.getAntEntity().getEntityThicknes()) * 1.5),
                         (int) (mlastRectArra[3] - mlastRectArra[1] +
-                                Float.parseFloat(annot_rect.getAntEntity().getEntityThicknes())));
+                                Float.parseFloat(annot_rect.getAntEntity().getEntityThicknes()) * 1.5));
 
                 rectParams.setMargins((int) (mlastRectArra[0] - Float.parseFloat(annot_rect.getAntEntity().getEntityThicknes()) / 2),
                         (int) (mlastRectArra[1] - Float.parseFloat(annot_rect.getAntEntity().getEntityThicknes()) / 2), 0, 0);
@@ -1288,7 +1293,7 @@ public class AddEditAnnot {
                     left = (int) (mlastRectArra[0] - Math.abs(measureFrame[0]) - fvalRectMeasurement / 2);
                 }
                 if (measureFrame[3] - measureFrame[1] > mlastRectArra[3] - mlastRectArra[1]) {
-                    height = (int) (measureFrame[3] - measureFrame[1] + fvalRectMeasurement * 0.75);
+                    height = (int) (measureFrame[3] - measureFrame[1] + fvalRectMeasurement * 1.5);
                     top = (int) (mlastRectArra[1] - Math.abs(measureFrame[1]) - fvalRectMeasurement / 2);
                 }
                 RelativeLayout.LayoutParams lp_calibration = new RelativeLayout.LayoutParams(width, height);
@@ -1590,7 +1595,7 @@ public class AddEditAnnot {
         try {
             if (actObj == null) {
                 // remove the first private document tag
-                int index = 0;
+                int index = -1;
                 for (int i = 0; i < mcontext.markArrayObj.size(); i++) {
                     if (mcontext.markArrayObj.get(i).getAnnotType() == 69) {
                         if (mcontext.markArrayObj.get(i).getDocumentTag().getIsPublic() != null
@@ -1600,13 +1605,15 @@ public class AddEditAnnot {
                         }
                     }
                 }
-                if (mcontext.getTileView().getMarkerLayout().getChildAt(index) != null)
-                    mcontext.getTileView().getMarkerLayout().removeViewAt(index);
+                if (index >= 0) {
+                    if (mcontext.getTileView().getMarkerLayout().getChildAt(index) != null)
+                        mcontext.getTileView().getMarkerLayout().removeViewAt(index);
 
-                for (int i = index; i < mcontext.markArrayObj.size(); i++) {
-                    mcontext.markArrayObj.get(i).setIndex(i - 1);
+                    for (int i = index; i < mcontext.markArrayObj.size(); i++) {
+                        mcontext.markArrayObj.get(i).setIndex(i - 1);
+                    }
+                    mcontext.markArrayObj.remove(index);
                 }
-                mcontext.markArrayObj.remove(index);
             } else {
                 if (actObj.getAnnotObject().getAnnotType() == 9
                         || actObj.getAnnotObject().getAnnotType() == -11
