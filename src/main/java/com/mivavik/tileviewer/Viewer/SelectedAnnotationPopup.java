@@ -407,7 +407,7 @@ public class SelectedAnnotationPopup {
                 } else if (((int) popupRecForSettings[1]) + rheight / 2 + (popupbottomToolbarHeight * .75) < height) {
                     relativeParams.topMargin = (int) popupRecForSettings[1] + rheight / 2;
                 } else {
-                    relativeParams.topMargin = (int) (height - (popupRecForSettings[1] + rheight / 2 + (popupbottomToolbarHeight * .75)));
+                    relativeParams.topMargin = (int) (height - (popupbottomToolbarHeight * .75));
                 }
 
                 boolean isPinned;
@@ -1020,7 +1020,7 @@ public class SelectedAnnotationPopup {
             } else if (((int) popupRecForSettings[1]) + rheight / 2 + (popupbottomToolbarHeight * .75) < height) {
                 relativeParams.topMargin = (int) popupRecForSettings[1] + rheight / 2;
             } else {
-                relativeParams.topMargin = (int) (height - (popupRecForSettings[1] + rheight / 2 + (popupbottomToolbarHeight * .75)));
+                relativeParams.topMargin = (int) (height - (popupbottomToolbarHeight * .75));
             }
 
             if (anchor == 2) {
@@ -1041,7 +1041,9 @@ public class SelectedAnnotationPopup {
             // The side is stored as 0 for left and 2 otherwise.
             Utils.saveSettingToolbar("comArcSkysitePreferanceToolbar", anchor == 0 ? 0 : 2);
             ToolBarUtility.getInstance().getmTileViewerSettingsPopup().getCustomTooltip().dismiss();
-            ToolBarUtility.getInstance().settingsPerformClick(toolTipView, anchor, isPinned);
+            mActivity.mRelativeLayoutMain.removeView(toolTipView);
+            toolTipView = anchorView;
+            ToolBarUtility.getInstance().settingsPerformClick(anchorView, anchor, isPinned);
 
         }
         // The chooser list is re-centred over all selected annotations 200 ms later, using corner
