@@ -64,7 +64,9 @@ public class TileView extends ZoomPanLayout {
 
     /** Adds a level; the current level is the one this sets while none is set. */
     public void addDetailLevel(float scale, String pattern) {
-        mDetailLevelManager.setCurrentDetailLevel(new DetailLevel(scale, pattern));
+        if (mDetailLevelManager.getCurrentDetailLevel() == null) {
+            mDetailLevelManager.setCurrentDetailLevel(new DetailLevel(scale, pattern));
+        }
         mTileCanvasViewGroup.requestRender();
     }
 
