@@ -26,7 +26,7 @@ public class AnnotColor {
 
 	// splits a packed color into alpha, red, green and blue
 	public AnnotColor(int mColor) {
-		mAlpha = (mColor & 0xff000000) >> 24;
+		mAlpha = (mColor & 0xff000000) >>> 24;
 		mRed = (mColor & 0x00ff0000) >> 16;
 		mGreen = (mColor & 0x0000ff00) >> 8;
 		mBlue = (mColor & 0x000000ff);
