@@ -163,8 +163,8 @@ public class HyperLinkCloud {
 
 	public static float[] transformCloudRectangle(float[] pCoordinate) {
 		float[] transformedCoordinate = new float[4];
-		if (pCoordinate[0] < pCoordinate[2]
-				&& pCoordinate[1] < pCoordinate[3]) {
+		if (pCoordinate[0] <= pCoordinate[2]
+				&& pCoordinate[1] <= pCoordinate[3]) {
 			transformedCoordinate = pCoordinate;
 		}
 		if (pCoordinate[2] < pCoordinate[0]
@@ -174,7 +174,7 @@ public class HyperLinkCloud {
 			transformedCoordinate[2] = pCoordinate[0];
 			transformedCoordinate[3] = pCoordinate[1];
 		}
-		if (pCoordinate[0] < pCoordinate[2]
+		if (pCoordinate[0] <= pCoordinate[2]
 				&& pCoordinate[3] < pCoordinate[1]) {
 			transformedCoordinate[0] = pCoordinate[0];
 			transformedCoordinate[1] = pCoordinate[3];
@@ -183,7 +183,7 @@ public class HyperLinkCloud {
 		}
 
 		if (pCoordinate[2] < pCoordinate[0]
-				&& pCoordinate[1] < pCoordinate[3]) {
+				&& pCoordinate[1] <= pCoordinate[3]) {
 			transformedCoordinate[0] = pCoordinate[2];
 			transformedCoordinate[1] = pCoordinate[1];
 			transformedCoordinate[2] = pCoordinate[0];
