@@ -457,8 +457,7 @@ public class NoteTextUtil {
         float[] currRect = new float[4];
 
         // An ordered array comes back as the same instance, so later writes to the result also
-        // change the caller's points. If one axis has equal values and the other is reversed, no
-        // branch matches and a zero-filled array is returned.
+        // change the caller's points.
         if (points[0] <= points[2] && points[1] <= points[3]) {
             currRect = points;
         }
@@ -470,7 +469,7 @@ public class NoteTextUtil {
             currRect[3] = points[1];
         }
 
-        if (points[0] < points[2] && points[3] < points[1]) {
+        if (points[0] <= points[2] && points[3] < points[1]) {
 
             currRect[0] = points[0];
             currRect[1] = points[3];
@@ -478,7 +477,7 @@ public class NoteTextUtil {
             currRect[3] = points[1];
         }
 
-        if (points[2] < points[0] && points[1] < points[3]) {
+        if (points[2] < points[0] && points[1] <= points[3]) {
             currRect[0] = points[2];
             currRect[1] = points[1];
             currRect[2] = points[0];
@@ -576,8 +575,7 @@ public class NoteTextUtil {
         int imgMaxSide = Math.max(treePageInfo.getOriginalWidth(), treePageInfo.getOriginalHeight());
         float fontFactor = (float) ((8192/(float)activity.getTileViewerUtil().getPageFactor()) / imgMaxSide);
 
-        // Unlike the reversed cases, the ordered case draws no outline or background, only the
-        // text.
+        // Like the reversed cases, the ordered case draws the outline, background and text.
         if (points[0] < points[2] && points[1] < points[3]) {
 
             tmpDstRect.left = (int) points[0];
@@ -585,12 +583,17 @@ public class NoteTextUtil {
             tmpDstRect.right = (int) points[2];
             tmpDstRect.bottom = (int) points[3];
 
+            RectF outlineRect = new RectF(points[0], points[1], points[2], points[3]);
+            canvas.drawRect(outlineRect, polyPaint);
+
             float[] recog = new float[4];
             recog[0] = (float) (points[0] + halfWidth - 0.2);
             recog[1] = points[1] + (float) (halfWidth - 0.2);
             recog[2] = points[2] - halfWidth;
             recog[3] = points[3] - halfWidth;
             innerRect = transformRectangle(recog);
+            RectF currentRectangle = new RectF(innerRect[0], innerRect[1], innerRect[2], innerRect[3]);
+            canvas.drawRect(currentRectangle, bgPaint);
 
             Paint p = new Paint();
             p.setARGB(selectedAnnotation.getFontColor().getAlpha(), selectedAnnotation.getFontColor().getRed(), selectedAnnotation.getFontColor().getGreen(), selectedAnnotation.getFontColor().getBlue());
