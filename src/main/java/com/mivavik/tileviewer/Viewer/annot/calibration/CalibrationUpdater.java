@@ -144,16 +144,17 @@ public class CalibrationUpdater {
                 }
 
                 // When the text starts above the frame but ends inside it, the height grows by the
-                // overhang plus 0.75 times the thickness, and the view moves up by the same
+                // overhang plus 1.5 times the thickness, and the view moves up by the same
                 // overhang.
                 if (unitframepoints2[1] < 0 && unitframepoints2[3] < framePoints[3] - framePoints[1]) {
-                    Height = (int) ((framePoints[3] - framePoints[1]) + Math.abs(unitframepoints2[1]) + Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) * 0.75);
+                    Height = (int) ((framePoints[3] - framePoints[1]) + Math.abs(unitframepoints2[1]) + Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) * 1.5);
                     marginY = (int) (framePoints[1] - Math.abs(unitframepoints2[1]) - Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) / 2);
                 } else {
-                    // When the text reaches below the frame, the sign of the left edge decides
-                    // which height applies.
+                    // The text is centred, so when it reaches below the frame it also starts above
+                    // it: the view spans the whole text rect and moves up by the overhang.
                     if (unitframepoints2[0] >= 0 && unitframepoints2[3] > framePoints[3] - framePoints[1]) {
-                        Height = (int) (Math.abs(unitframepoints2[1]) + Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) * 0.75);
+                        Height = (int) ((unitframepoints2[3] - unitframepoints2[1]) + Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) * 1.5);
+                        marginY = (int) (framePoints[1] - Math.abs(unitframepoints2[1]) - Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) / 2);
                     } else if (unitframepoints2[0] < 0 && unitframepoints2[3] > (framePoints[3] - framePoints[1])) {
 
                         Height = (int) ((unitframepoints2[3] - unitframepoints2[1]) + Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) * 1.5);
