@@ -96,6 +96,10 @@ public class MeasurementCanvas extends View {
             case 92:
 
                 mo.setParams(mframe1, new ArrayList<PointF>(), annotObject.getAnnotType(), 1);
+                unitframepoints[0] = mframe1.left;
+                unitframepoints[1] = mframe1.top;
+                unitframepoints[2] = mframe1.right;
+                unitframepoints[3] = mframe1.bottom;
                 mextRect = mo.getTextRect(mframe1, mo.getDisplayText(annotObject.getAnnotType()),
                         mo.getTextPaint(Color.BLACK, 1), 1);
                 break;
