@@ -935,7 +935,7 @@ public class MeasurementObject
         	endPoint = new PointF(annot.getLine().stopX, annot.getLine().stopY);
         }catch(Exception ex)
         {
-        	endPoint = new PointF(frameArr[2], frameArr[3]);        	
+        	endPoint = new PointF(frameArr[0] + frameArr[2], frameArr[1] + frameArr[3]);
         }	        
         
         try {
