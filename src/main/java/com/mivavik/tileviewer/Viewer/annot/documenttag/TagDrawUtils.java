@@ -73,7 +73,7 @@ public class TagDrawUtils {
                 TAG_ICON_WIDTH = TAG_ICON_HEIGHT = (int) ARCFrameWork.getContext().getResources().getDimensionPixelSize((isTab)? R.dimen._30sdp : R.dimen._40sdp);
                 break;
             case 8192:
-                TAG_ICON_WIDTH = TAG_ICON_HEIGHT = (int) ARCFrameWork.getContext().getResources().getDimensionPixelSize((isTab)? R.dimen._15sdp : R.dimen._20sdp);
+                TAG_ICON_WIDTH = TAG_ICON_HEIGHT = (int) ARCFrameWork.getContext().getResources().getDimensionPixelSize((isTab)? R.dimen._15sdp : R.dimen._22sdp);
                 break;
             default:
                 TAG_ICON_WIDTH = TAG_ICON_HEIGHT = (int) ARCFrameWork.getContext().getResources().getDimensionPixelSize((isTab)? R.dimen._25sdp : R.dimen._35sdp);
