@@ -41,10 +41,16 @@ public class CommunicationUtility {
         return value == null ? null : value.replace(quote, quote + quote);
     }
 
+    // Index of the first document on the page that starts at startIndex, with all folders listed first
+    private int documentStartIndex(Long parentFolderId, int startIndex) {
+        ArrayList<Folder> allFolders = getFolderDataFromDB(parentFolderId, false, null, 0, -1);
+        return Math.max(0, startIndex - (allFolders == null ? 0 : allFolders.size()));
+    }
+
     /**
      * Folders come first, and documents are fetched only when the folders did not fill a page.
-     * Example: with offset 20 and 5 folders returned, the document query also runs, with the same
-     * startIndex and offset, so up to 25 items can come back.
+     * Example: with offset 20 and 5 folders returned, the document query also runs and fills the
+     * remaining 15 places, with documents paged after all folders of the parent.
      */
     public ArrayList<Object> getFolderList(Long parentFolderId, boolean isSearch, String searchText, int startIndex, int offset) {
         // A fresh list is made on every call, so a list handed out earlier is not changed by a
@@ -60,7 +66,9 @@ public class CommunicationUtility {
 
         // A null folder result, which means the query threw, also leads on to the document query.
         if (dataFolderList == null || dataFolderList.size() < offset) {
-            dataDocumentList = getDocumentDataFromDB(parentFolderId, isSearch, searchText, startIndex, offset);
+            int docStart = isSearch ? startIndex : documentStartIndex(parentFolderId, startIndex);
+            int docCount = isSearch ? offset : offset - (dataFolderList == null ? 0 : dataFolderList.size());
+            dataDocumentList = getDocumentDataFromDB(parentFolderId, isSearch, searchText, docStart, docCount);
             if (dataDocumentList.size() > 0)
                 folderFile.addAll(dataDocumentList);
         }
@@ -116,7 +124,9 @@ public class CommunicationUtility {
         }
 
         if (dataFolderList == null || dataFolderList.size() < offset) {
-            dataDocumentList = getDocumentDataFromDB(parentFolderId, isSearch, searchText, startIndex, offset,isViewableOnly);
+            int docStart = isSearch ? startIndex : documentStartIndex(parentFolderId, startIndex);
+            int docCount = isSearch ? offset : offset - (dataFolderList == null ? 0 : dataFolderList.size());
+            dataDocumentList = getDocumentDataFromDB(parentFolderId, isSearch, searchText, docStart, docCount,isViewableOnly);
             if (dataDocumentList.size() > 0)
                 folderFile.addAll(dataDocumentList);
         }
