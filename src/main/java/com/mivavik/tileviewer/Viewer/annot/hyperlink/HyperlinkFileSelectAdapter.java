@@ -134,7 +134,7 @@ public class HyperlinkFileSelectAdapter extends RecyclerView.Adapter<HyperlinkFi
             @Override
             public void onClick(View v) {
                 selectListener.onItemSelect(holder.itemObject, position);
-                if(clickedPosition!=-1){
+                if(clickedPosition!=-1 && dataItems.size() > clickedPosition){
                     if(dataItems.get(clickedPosition) instanceof Document){
                         ((Document) dataItems.get(clickedPosition)).setIsSelected(0);
                     }
