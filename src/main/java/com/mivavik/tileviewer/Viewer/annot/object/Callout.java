@@ -719,15 +719,15 @@ public class Callout {
         // Calculate what happens on x move
         float dX = point.x - hingePoint.x;      // X move
         // The hinge follows the point on each axis only where its area, shifted along that axis
-        // alone, stays clear of the text box.
+        // after any accepted x move, stays clear of the text box.
         float dY = point.y - hingePoint.y;
 
         RectF midRect = CalloutUtil.getShiftedRect(planeRect, dX, 0);      // Move only x
         if (!RectF.intersects(midRect, textBox)) {   // Safe to move
             hingePoint.x = point.x;
         }
-        // Shifts the original area, so this test ignores the x move made just above.
-        midRect = CalloutUtil.getShiftedRect(planeRect, 0, dY);     // Move only y
+        // Shifts the area after any x move made just above, so both moves together stay clear.
+        midRect = CalloutUtil.getShiftedRect(getHingeArea(), 0, dY);     // Move only y
         if (!RectF.intersects(midRect, textBox)) {
             hingePoint.y = point.y;
         }
