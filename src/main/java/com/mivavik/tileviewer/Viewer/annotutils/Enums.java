@@ -874,7 +874,7 @@ public interface Enums {
         Rename(2),
         Update(3),
         Delete(4),
-        Move(3),
+        Move(5),
         UpdateDiscipline(6),
         RenameDeleteLatestDrawings(7),
         MetaUpdate(8),
