@@ -197,6 +197,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 
 	@Override
 	public void popoverViewDidDismiss(PopoverView view) {
+		isPopOverOpen = false;
 		
 	}
 
@@ -378,7 +379,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 							// Removing the adapter empties the old results before the folder list
 							// is shown again.
 							lvPopUpSearch.setAdapter(null);
-							if (mCommonStorageInfo.getLevelType() == Enums.ProjectFolderFileLevelType.RootLevel.getCode()) {
+							if (mCommonStorageInfo == null || mCommonStorageInfo.getLevelType() == Enums.ProjectFolderFileLevelType.RootLevel.getCode()) {
 								ivBack.setVisibility(View.GONE);
 							}
 							lvPopUpFolderFile.setVisibility(View.VISIBLE);
