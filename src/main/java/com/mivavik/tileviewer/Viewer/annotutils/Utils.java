@@ -92,14 +92,14 @@ public class Utils {
     public static void copyStream(InputStream input, OutputStream output) {
         byte[] buffer = new byte[1024]; // Adjust if you want
         int bytesRead;
-        // Neither stream is closed, so the caller owns both. An IOException ends the copy
-        // silently, leaving output partly written.
+        // Neither stream is closed, so the caller owns both. An IOException ends the copy and
+        // is rethrown unchecked.
         try {
             while ((bytesRead = input.read(buffer, 0, buffer.length)) != -1) {
                 output.write(buffer, 0, bytesRead);
             }
         } catch (IOException e) {
-
+            throw new RuntimeException(e);
         }
     }
 
@@ -128,10 +128,9 @@ public class Utils {
                         if (currentChar == '\u03c0' || currentChar == '\u0394' || currentChar == '\u00ba') {
 
                             // On one of the three listed characters, that character is removed and
-                            // the scan stops, so characters before it in the range are not
-                            // checked.
+                            // the scan goes on to the characters before it in the range.
                             sourceAsSpannableBuilder.delete(i, i + 1);
-                            break;
+                            continue;
                         }
                         if (Character.isLetterOrDigit(currentChar)
                                 || !isRestrictedChars(currentChar, PermittedSymbol)) {
@@ -222,13 +221,18 @@ public class Utils {
         String line = null;
         try {
             // Every line, the last included, gets "\n", and "\r\n" line ends become "\n". Decodes
-            // with the platform default charset. is is closed only when reading finishes without
-            // error.
+            // with the platform default charset. is is always closed, and a read error is
+            // rethrown unchecked.
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is.close();
         } catch (IOException e) {
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
         }
         return sb.toString();
     }
@@ -333,7 +337,7 @@ public class Utils {
      * @param edtWidget
      */
     public static void enableEditTextEditable(EditText edtWidget) {
-        InputFilter[] noFilters = null;
+        InputFilter[] noFilters = new InputFilter[0];
         edtWidget.setFilters(noFilters);
     }
 
@@ -441,9 +445,9 @@ public class Utils {
      */
     public static String getFileExt(String s) {
         String[] firstC = s.split("\\.");
-        // Returns the piece after the first dot, not the last, so "plan.v2.pdf" gives "v2". s must
-        // contain a dot, or indexing [1] throws.
-        return firstC[1];
+        // Returns the piece after the last dot, so "plan.v2.pdf" gives "pdf". Without a dot the
+        // result is "".
+        return firstC.length > 1 ? firstC[firstC.length - 1] : "";
     }
 
     /**
