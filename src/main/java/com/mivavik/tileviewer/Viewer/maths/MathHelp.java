@@ -50,11 +50,11 @@ public class MathHelp {
 		float a1 = MathHelp.GetInclinationOfLine(lineA1, lineA2);
 		float a2 = MathHelp.GetInclinationOfLine(lineB1, lineB2);
 		float inner;
-		// Only a positive difference above 180 is folded. For example, 350 and 10 give 340, then
-		// 160.
-		inner = a1 - a2;
+		// An absolute difference above 180 is folded. For example, 350 and 10 give 340, then
+		// 20.
+		inner = Math.abs(a1 - a2);
 		if(inner > 180)
-			inner = inner - 180;
+			inner = 360 - inner;
 		inner = Math.abs(inner);
 		return inner;
 	}
