@@ -80,6 +80,8 @@ public class PDFSearchEngine extends PDFTextStripper {
     void searchFor(String keyword, int currentPage, Search search) throws IOException {
 
         searchCharacters = keyword.toCharArray();
+        searchCharacterIndex = 0;
+        prevSearchCharSpace = false;
         this.search = search;
         this.currentPageNo = currentPage;
         this.rects = new RectF[searchCharacters.length];
@@ -127,7 +129,7 @@ public class PDFSearchEngine extends PDFTextStripper {
         // A keyword space often has no glyph in the PDF. If the gap after the previous match is
         // about one space wide, the space counts as matched with a rect bridging the gap.
         // Otherwise matching restarts.
-        if (searchCharacterIndex < searchCharacters.length &&
+        if (searchCharacterIndex > 0 && searchCharacterIndex < searchCharacters.length &&
                 searchCharacters[searchCharacterIndex] == ' ' &&
                 searchCharacters[searchCharacterIndex] != currentChar) {
             if (spaceCharPresent(text)) {
@@ -144,7 +146,9 @@ public class PDFSearchEngine extends PDFTextStripper {
             rects[searchCharacterIndex] = getRectFor(text);
             searchCharacterIndex++;
             prevSearchCharSpace = false;
-        } else if (!prevSearchCharSpace) {
+        } else if (!prevSearchCharSpace || searchCharacterIndex < searchCharacters.length) {
+            // A space bridged as the keyword's last character is kept; the check below completes
+            // the hit.
             searchCharacterIndex = 0;
             rects = new RectF[searchCharacters.length];
             if (searchCharacterIndex < searchCharacters.length &&
@@ -203,7 +207,7 @@ public class PDFSearchEngine extends PDFTextStripper {
 
     // Letters match case-insensitively (ASCII only); everything else must be equal.
     private boolean charMatching(char searchChar, char textChar) {
-        if (Character.isLetter(searchChar) && Character.isLetter(textChar)) {
+        if (charToNumber(searchChar) >= 0 && charToNumber(textChar) >= 0) {
             return charToNumber(searchChar) == charToNumber(textChar);
         } else return searchChar == textChar;
     }
