@@ -213,6 +213,10 @@ public class RotationDialog extends DialogFragment implements View.OnClickListen
             }
         }
 
+        if (scaledBitmap == null) {
+            return;
+        }
+
         Matrix matrix = new Matrix();
         matrix.setRotate(totalRotation);
         outBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
@@ -320,7 +324,7 @@ public class RotationDialog extends DialogFragment implements View.OnClickListen
         final int width = options.outWidth;
         int inSampleSize = 1;
 
-        if (height > reqHeight || width > reqWidth) {
+        if ((reqHeight > 0 || reqWidth > 0) && (height > reqHeight || width > reqWidth)) {
             final int halfHeight = height / 2;
             final int halfWidth = width / 2;
             while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
