@@ -120,7 +120,9 @@ public class RotationUtil {
 				matrixToApply.mapPoints(rp);
 				// A new Callout is built from the mapped hinge and text-box corners. Arm length
 				// and content carry over.
-				Callout newCallout = new Callout(new RectF(rp[0], rp[1], rp[2], rp[3]), new PointF(hp[0], hp[1]), c.getArmLength(), c.getContent());
+				RectF newBox = new RectF(rp[0], rp[1], rp[2], rp[3]);
+				newBox.sort();
+				Callout newCallout = new Callout(newBox, new PointF(hp[0], hp[1]), c.getArmLength(), c.getContent());
 				annotObject.setCallout(newCallout);
 				break;
 			}
