@@ -171,7 +171,11 @@ public class CalibratorDialog extends Dialog
             Toast.makeText(mTileViewerActivity, mTileViewerActivity.getString(R.string.enter_length),
                     Toast.LENGTH_LONG).show();
         } else {
-            length = getValue();
+            try {
+                length = getValue();
+            } catch (NumberFormatException e) {
+                length = 0;
+            }
             double previousCalibrationValue = 0;
             // This rejects zero and negative totals, because the secondary field accepts a leading
             // minus.
