@@ -66,7 +66,6 @@ import com.fenchtose.tooltip.TooltipAnimation;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONArray;
@@ -222,7 +221,7 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
     /**
      * When a tooltip is showing it is dismissed. With isFromMarkup, the current tab is handed to
      * the activity first, and the markups button is clicked 200 ms later to rebuild the popup at
-     * the new size; initializeView clears that handed-over tab again.
+     * the new size; initializeView reopens that handed-over tab and clears it again.
      */
     public void changeOrientation(Context mcontext, boolean isFromMarkup) {
         if (customTooltip != null && customTooltip.isShown()) {
@@ -283,8 +282,9 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
         viewHideControl = (TextView) view.findViewById(R.id.viewHideControl);
         viewHideControl.setOnClickListener(this);
         noMarkupTextView = (TextView) view.findViewById(R.id.noMarkupTextView);
-        // Any tab the activity holds from an earlier popup is cleared here.
-        if (((TileViewerActivity) mcontext).getTileViewerUtil().getActionType() != null)
+        // Any tab the activity holds from an earlier popup is kept for reopening and cleared here.
+        Enums.MarkupPopupType savedActionType = ((TileViewerActivity) mcontext).getTileViewerUtil().getActionType();
+        if (savedActionType != null)
             ((TileViewerActivity) mcontext).getTileViewerUtil().setActionType(null);
         // Only phones get the back button. On tablets backToClose stays null, and that null is
         // what setData hands to the tags fragment.
@@ -300,9 +300,11 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
         }
 
 
-        // The initial tab is chosen by a click, which runs setState and setData. All views above
-        // must be bound before this line.
-        if (((TileViewerActivity) mcontext).isDocumentTagAvailable())
+        // A kept tab is reopened directly; otherwise the initial tab is chosen by a click. Both
+        // run setState and setData. All views above must be bound before this line.
+        if (savedActionType != null)
+            setState(savedActionType);
+        else if (((TileViewerActivity) mcontext).isDocumentTagAvailable())
             fl_tags.performClick();
         else
             fl_markups.performClick();
@@ -917,8 +919,8 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
                                 whereClouse.put("PWUserID", FrameworkUtil.getPrefLong("PWUserID"));
                                 whereClouse.put("ServerMarkUpId", deletedMarkup.getServerMarkUpId());
                                 SQLOperation.delete(whereClouse, MarkUp.class.getSimpleName());
+                                deleteStatus = true;
                             }
-                            deleteStatus = true;
 
                         }
                     } catch (Exception e) {
@@ -988,7 +990,7 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
                     showNetworkAlert();
                 }
             }
-        }.executeOnExecutor(Executors.newSingleThreadExecutor());
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void showNetworkAlert() {
@@ -1039,10 +1041,10 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * The fragment is closed after a successful QR scan in the tags list.
+     * The view is closed after a successful QR scan in the tags list.
      */
     @Override
     public void onQRScanSuccess() {
-        dismiss();
+        onCloseClick(true);
     }
 }
