@@ -454,7 +454,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
             else {
                 mActivity.loadDocumentTagFrom = Enums.TagLoad.API;
                 mActivity.getTileViewerUtil().updateStorageFile(navigateTo);
-                edDocNo.setText(String.valueOf(mActivity.getTileViewerUtil().getIndexInPageArray()));
+                edDocNo.setText(String.valueOf(mActivity.getTileViewerUtil().getIndexInPageArray() + 1));
                 tvTotalDoc.setText(String.valueOf(mActivity.getTileViewerUtil().getStorageFile().getPageInfoArray().size()));
                 mActivity.isOnceLoaded = false;
                 mActivity.isPageOnceLoaded = false;
@@ -479,7 +479,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
             }
             else {
                 mActivity.getTileViewerUtil().updateStorageFile(navigateTo);
-                edDocNo.setText(String.valueOf(mActivity.getTileViewerUtil().getIndexInPageArray()));
+                edDocNo.setText(String.valueOf(mActivity.getTileViewerUtil().getIndexInPageArray() + 1));
                 tvTotalDoc.setText(String.valueOf(mActivity.getTileViewerUtil().getStorageFile().getPageInfoArray().size()));
                 mActivity.isOnceLoaded = false;
                 mActivity.isPageOnceLoaded = false;
@@ -780,7 +780,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
     }
 
     public void updatePageNavInfo(){
-        edDocNo.setText(String.valueOf(mActivity.getTileViewerUtil().getIndexInPageArray() == 0 ? 1 : mActivity.getTileViewerUtil().getIndexInPageArray()));
+        edDocNo.setText(String.valueOf(mActivity.getTileViewerUtil().getIndexInPageArray() + 1));
         tvTotalDoc.setText(String.valueOf(mActivity.getTileViewerUtil().getStorageFile().getPageInfoArray().size()));
     }
 
@@ -903,6 +903,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
                 if(progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
+                Utils.showMessage("Markup could not be saved.");
             } else {
                 HashMap<Long, MarkUpFile> markUpHashMap = mUtil.getMarkupList();
                 if (markUpHashMap == null) {
@@ -1040,6 +1041,13 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
                     } catch (Exception e){
                         e.printStackTrace();
                     } finally {
+                        if (streamReader != null) {
+                            try {
+                                streamReader.close();
+                            } catch (IOException ioException) {
+                                ioException.printStackTrace();
+                            }
+                        }
                         FrameworkUtil.deleteFile(serverResponse.getServerResponseStr().getNetworkStreamFilePath());
                     }
                     // The saved state follows the server's error flag only, not whether the
@@ -1050,11 +1058,12 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
 
                 if (isSaved) {
                     MarkUpFile objMarkupFile;
-                    objMarkupFile = new MarkUpFile(storageFileObj.getProjectId(), storageFileObj.getGUID(), markupname, localPath, isSavedInLocal ? 0 : 2, 0, FrameworkUtil.getUserId().intValue(), annotID, String.valueOf(markupID), FrameworkUtil.getUserId().intValue(), isPublic, markupID, storageFileObj.getDocumentRevisionId(), storageFileObj.getFileId(), 0, pageNumber, arrayListMarkUP.size(), hyperlinkCount, userName, TileViewerActivity.viewerAngle);
+                    objMarkupFile = new MarkUpFile(storageFileObj.getProjectId(), storageFileObj.getGUID(), localPath.equals(new File(markupPath, markupNameNew + ".json").toString()) ? markupNameNew : markupname, localPath, isSavedInLocal ? 0 : 2, 0, FrameworkUtil.getUserId().intValue(), annotID, String.valueOf(markupID), FrameworkUtil.getUserId().intValue(), isPublic, markupID, storageFileObj.getDocumentRevisionId(), storageFileObj.getFileId(), 0, pageNumber, arrayListMarkUP.size(), hyperlinkCount, userName, TileViewerActivity.viewerAngle);
                     markupID = ViewerDBHelper.createOrUpdateMarkUp(objMarkupFile, hyperlinkCount);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             return markupID;
 
