@@ -218,7 +218,7 @@ public class TileViewerAlert {
 		}else if(code ==  Enums.ClearAnnotAlertType.PrevDocument.getCode()){
 				cancel.setText(mActivity.getResources().getString(com.mivavik.tileviewer.R.string.stay));
 				ok.setText(mActivity.getResources().getString(com.mivavik.tileviewer.R.string.ok));
-			txt.setText(ARCFrameWork.getContext().getString(com.mivavik.tileviewer.R.string.unsaved_markup_msg)+ARCFrameWork.getContext().getString(com.mivavik.tileviewer.R.string.unsaved_markup_nxt_pg_msg)+"?");
+			txt.setText(ARCFrameWork.getContext().getString(com.mivavik.tileviewer.R.string.unsaved_markup_msg)+ARCFrameWork.getContext().getString(com.mivavik.tileviewer.R.string.unsaved_markup_prv_doc_msg)+"?");
 		}else if(code ==  Enums.ClearAnnotAlertType.NextDocument.getCode()){
 				cancel.setText(mActivity.getResources().getString(com.mivavik.tileviewer.R.string.stay));
 				ok.setText(mActivity.getResources().getString(com.mivavik.tileviewer.R.string.ok));
