@@ -64,7 +64,6 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -548,18 +547,18 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         if (markupkListView.getVisibility() == View.GONE && ((markupFileList.size() > 0 && id == 2) || (hyperlinkFileList.size() > 0 && id == 5))) {
             markupkListView.setVisibility(View.VISIBLE);
             nomarkupTextView.setVisibility(View.GONE);
-            isAllSelected = tileViewerMarkupPopupUtil.getTogleState(markupFileList);
+            isAllSelected = tileViewerMarkupPopupUtil.getTogleState(id == 5 ? hyperlinkFileList : markupFileList);
         } else if (markupkListView.getVisibility() == View.VISIBLE && ((markupFileList.size() == 0 && id == 2) || (hyperlinkFileList.size() == 0 && id == 5))) {
             markupkListView.setVisibility(View.GONE);
             nomarkupTextView.setVisibility(View.VISIBLE);
-            isAllSelected = tileViewerMarkupPopupUtil.getTogleState(hyperlinkFileList);
+            isAllSelected = tileViewerMarkupPopupUtil.getTogleState(id == 5 ? hyperlinkFileList : markupFileList);
         }
         if (id == 2) {
             markupCountTextView.setText(String.format(mContext.getResources().getString(R.string.str_saved_markup_viewer), markupFileList.size()));
         } else if (id == 5) {
             markupCountTextView.setText(String.format(mContext.getResources().getString(R.string.str_saved_hyperlink_viewer), hyperlinkFileList.size()));
         }
-        desideSelectAllMarkupButton(markupFileList, isAllSelected);
+        desideSelectAllMarkupButton(id == 5 ? hyperlinkFileList : markupFileList, isAllSelected);
     }
 
     /**
@@ -799,11 +798,11 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
             if (popupId == 2 || popupId == 5) {
                 xOffset = location[0] - (rootWidth / 3);
                 yOffset = location[1];
-                showArrow(arrowPos);
+                showArrow(arrowPos - xOffset);
             } else if (popupId == 4 || popupId == 6 || popupId == 8) {
                 xOffset = location[0] - rootWidth;
                 yOffset = location[1];
-                showArrow(location[0] - (anchorView.getWidth() / 2));
+                showArrow(location[0] - (anchorView.getWidth() / 2) - xOffset);
             }
         }
 
@@ -1435,7 +1434,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
     }
 
     public void deleteMarkup(final long markupId) {
-        // Runs on its own single-thread executor rather than through execute(), so the delete does
+        // Runs on the shared thread pool executor rather than through execute(), so the delete does
         // not wait behind other AsyncTasks on the shared serial executor, such as the markup sync
         // started by getUpdateMarkup.
         new AsyncTask<Void, Void, Void>() {
@@ -1491,8 +1490,8 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                                 filterMap.put("PWUserID", FrameworkUtil.getPrefLong("PWUserID"));
                                 filterMap.put("ServerMarkUpId", deletedMarkup.getServerMarkUpId());
                                 SQLOperation.delete(filterMap, MarkUp.class.getSimpleName());
+                                deleteStatus = true;
                             }
-                            deleteStatus = true;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1561,7 +1560,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                     showNetworkAlert();
                 }
             }
-        }.executeOnExecutor(Executors.newSingleThreadExecutor());
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
