@@ -2047,7 +2047,7 @@ public class ToolBarUtility implements View.OnClickListener {
         ivTextGroupArrowH.setRotation(180);
         ivCalibraterGroupArrowH.setRotation(180);
         ivHyperlinkGroupArrowH.setRotation(180);
-        ivLine.setRotation(90);
+        ivLineH.setRotation(90);
         imageView_group_highlightH.setRotation(180);
     }
 
