@@ -82,7 +82,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecentViewAdapter.Vi
                 selectListener.onFileSelect(holder.itemObject);
                 // On phones the full-screen dialog closes after selection. On tablets the list
                 // stays in the tooltip.
-                if(!mContext.getResources().getBoolean(R.bool.isTab)){
+                if(!mContext.getResources().getBoolean(R.bool.isTab) && recentlyViewDocument.isAdded()){
                     recentlyViewDocument.dismiss();
                 }
             }
