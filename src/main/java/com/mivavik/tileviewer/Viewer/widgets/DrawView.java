@@ -727,10 +727,10 @@ public class DrawView extends View {
                                         paint_border, r, mTileView.getScale(),
                                         SelectedAnnotList.get(i));
                             } else {
-                                // During edit steps 0 to 10, a left coordinate of 0 in rect_draw
-                                // means no live rect yet, so the stored rect is used.
+                                // During edit steps 0 to 10, an all-zero rect_draw means no live
+                                // rect yet, so the stored rect is used.
                                 if (STA_EDIT >= 0 && STA_EDIT <= 10
-                                        && rect[0] == 0 && rect[0] == 0 && rect[0] == 0 && rect[0] == 0) {
+                                        && rect[0] == 0 && rect[1] == 0 && rect[2] == 0 && rect[3] == 0) {
                                     rect = getmSelectedAnnotObject().getRect();
                                 }
                                 if (STA_EDIT == -999) {
@@ -783,7 +783,7 @@ public class DrawView extends View {
                             } else {
                                 if (STA_EDIT >= 0 && STA_EDIT <= 10) {
                                     rect = rect_draw;
-                                    if (rect[0] == 0 && rect[0] == 0 && rect[0] == 0 && rect[0] == 0) {
+                                    if (rect[0] == 0 && rect[1] == 0 && rect[2] == 0 && rect[3] == 0) {
                                         rect = getmSelectedAnnotObject().getRect();
                                     }
                                 }
@@ -1400,10 +1400,10 @@ public class DrawView extends View {
 									// while resizing draw the dragged rectangle, otherwise the stored one
 									if(STA_EDIT >= 0 && STA_EDIT <= 10){
 										// rect points at the same array as rect_draw and is not a
-										// copy. When its first value is 0, the stored rectangle of
+										// copy. When all four values are 0, the stored rectangle of
 										// the selected object is drawn instead.
 										rect = rect_draw;
-										if(rect[0]==0 && rect[0]==0 && rect[0]==0 && rect[0]==0 ){
+										if(rect[0]==0 && rect[1]==0 && rect[2]==0 && rect[3]==0 ){
 											rect = getmSelectedAnnotObject().getRect();
 										}
 									}
@@ -1472,7 +1472,7 @@ public class DrawView extends View {
 
 									if(STA_EDIT >= 0 && STA_EDIT <= 10){
 										rect = rect_draw;
-										if(rect[0]==0 && rect[0]==0 && rect[0]==0 && rect[0]==0 ){
+										if(rect[0]==0 && rect[1]==0 && rect[2]==0 && rect[3]==0 ){
 											rect = getmSelectedAnnotObject().getRect();
 										}
 									}
@@ -1552,7 +1552,7 @@ public class DrawView extends View {
 
 									if(STA_EDIT >= 0 && STA_EDIT <= 10){
 										rect = rect_draw;
-										if(rect[0]==0 && rect[0]==0 && rect[0]==0 && rect[0]==0 ){
+										if(rect[0]==0 && rect[1]==0 && rect[2]==0 && rect[3]==0 ){
 											rect = getmSelectedAnnotObject().getRect();
 										}
 									}
@@ -1902,6 +1902,9 @@ public class DrawView extends View {
 
 					@Override
 					public int compare(SelectedAnnotObject lhs, SelectedAnnotObject rhs) {
+						if (lhs.getIndex() == rhs.getIndex()) {
+							return 0;
+						}
 						if (lhs.getIndex() > rhs.getIndex()) {
 							return 1;
 						}
@@ -2218,7 +2221,7 @@ public class DrawView extends View {
 				line.setDirection(4);
 			} else {
 				// A vertical line gets 4 when drawn downward and 3 when drawn upward. A horizontal
-				// line gets 1.
+				// line gets 2 when drawn leftward and 1 otherwise.
 				if (rect[0] == rect[2]) {
 					if (rect[1] < rect[3]) {
 						line.setDirection(4);
@@ -2227,7 +2230,7 @@ public class DrawView extends View {
 					}
 				}
 				if (rect[1] == rect[3]) {
-					if (rect[1] > rect[3]) {
+					if (rect[0] > rect[2]) {
 						line.setDirection(2);
 					} else {
 						line.setDirection(1);
@@ -2496,7 +2499,7 @@ public class DrawView extends View {
             rect_draw[2] = event.getX();
             rect_draw[3] = event.getY();
             // a tap or very short drag gets a default text box
-            if ((Math.abs(rect_draw[3] - rect_draw[1]) < 20.0F)
+            if ((Math.abs(rect_draw[2] - rect_draw[0]) < 20.0F)
                     && (Math.abs(rect_draw[3] - rect_draw[1]) < 20.0F)) {
                 rect_draw[0] = rect_draw[2];
                 rect_draw[1] = rect_draw[3];
@@ -5210,8 +5213,8 @@ public class DrawView extends View {
                         }
                         rect_draw[0] = selectedLine.startX;
                         rect_draw[1] = selectedLine.startY;
-                        rect_draw[2] = selectedLine.stopY;
-                        rect_draw[3] = selectedLine.stopX;
+                        rect_draw[2] = selectedLine.stopX;
+                        rect_draw[3] = selectedLine.stopY;
 
                         invalidate();
                     }
