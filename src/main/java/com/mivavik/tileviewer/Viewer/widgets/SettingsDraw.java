@@ -95,6 +95,7 @@ public class SettingsDraw extends View {
                 mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getBoderColor().getBlue());
 
         paint_border.setStyle(Paint.Style.STROKE);
+        paint_border.setStrokeCap(Paint.Cap.BUTT);
 
         paint_fill.setAntiAlias(true);
         paint_fill.setARGB(mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getFillColor().getAlpha(),
