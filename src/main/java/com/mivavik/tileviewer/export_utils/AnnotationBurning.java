@@ -34,7 +34,9 @@ public class AnnotationBurning implements Comparator<AnnotationBurning> {
     public int compare(AnnotationBurning o1, AnnotationBurning o2) {
         if (o1.getPageNo() > o2.getPageNo())
             return 1;
-        else
+        else if (o1.getPageNo() < o2.getPageNo())
             return -1;
+        else
+            return 0;
     }
 }
