@@ -242,11 +242,11 @@ public class ExportView implements View.OnKeyListener{
         java.util.regex.Matcher m = p.matcher(email);
         return m.matches();
     }
-    /*@@ Method to toggle the soft keyboard off when the dialog closes
+    /*@@ Method to hide the soft keyboard when the dialog closes
       @@*/
     public void keyboardHide(){
-        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(
-                InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+                activity.getWindow().getDecorView().getWindowToken(), 0);
     }
     /*@@ Method to fetch all contact from Phone and populate as a mail suggestion
 @@*/
@@ -280,6 +280,9 @@ public class ExportView implements View.OnKeyListener{
                 while (cursorEmail.moveToNext()) {
                     int emailIndex = cursorEmail.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
                     String email = cursorEmail.getString(emailIndex);
+                    if (sb.length() > 0) {
+                        sb.append(", ");
+                    }
                     sb.append(email);
                 }
                 cursorEmail.close();
@@ -316,6 +319,7 @@ public class ExportView implements View.OnKeyListener{
                 }
             }, 100);
         }
+        cursor.close();
     }
     //@@ method to check whether the permission to read contacts is granted@@//
     public boolean checkPermission(){
@@ -338,9 +342,9 @@ public class ExportView implements View.OnKeyListener{
     //@@ Method to delete the last character of the suggestion box on the delete key@@//
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Both key-down and key-up events reach this branch, because the action is not checked.
+        // Only key-down events reach this branch.
         // Removal always takes the last character, whatever the cursor position.
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             MultiAutoCompleteTextView aet = (MultiAutoCompleteTextView)v;
             int len = aet.getText().length();
             if(len > 0) {
