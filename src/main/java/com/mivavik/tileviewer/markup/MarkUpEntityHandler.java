@@ -28,9 +28,11 @@ import com.mivavik.tileviewer.Viewer.mathutils.MathUtil;
 import com.mivavik.tileviewer.Viewer.rotation.RotationUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -1061,12 +1063,12 @@ public class MarkUpEntityHandler {
 					TextNoteObject textNoteObject = new TextNoteObject();
 					textNoteObject.setFontSize(Float.parseFloat(fontsize));
 					// Spaces and newlines are turned into HTML so that Html.fromHtml keeps them
-					// instead of collapsing them. Other markup in the text is still interpreted as
-					// HTML.
-					String noteText = text.replace(" ", "&nbsp;");
-					noteText = noteText.replace("\n", "<br />");
+					// instead of collapsing them. The text is escaped first, so any markup in it
+					// stays literal, and the non-breaking spaces are turned back into spaces.
+					String noteText = Html.escapeHtml(text).replace(" ", "&nbsp;");
+					noteText = noteText.replace("&#10;", "<br />");
 					text = noteText;
-					textNoteObject.setContent(Html.fromHtml(text));
+					textNoteObject.setContent(SpannableString.valueOf(Html.fromHtml(text).toString().replace('\u00A0', ' ')));
 					newAnnotObject.setFontColor(fontAnnotColor);
 					newAnnotObject.setTextNoteObj(textNoteObject);
 				} else if (entityTypeCode == 0x2 || entityTypeCode == 0x03) {
@@ -1473,12 +1475,12 @@ public class MarkUpEntityHandler {
 					// is written as "0.5"; alpha 255 is written as "1".
 					annotObj.put("strokefillcolor", String.format("#%02x%02x%02x", annotObject.getBoderColor().getRed(), annotObject.getBoderColor().getGreen(), annotObject.getBoderColor().getBlue()));
 					if (annotObject.getAnnotType() == 0x1388) {
-						annotObj.put("strokefillopacity", new DecimalFormat("#.#").format((double) annotObject.getBoderColor().getAlpha() / (double) 0xff));
+						annotObj.put("strokefillopacity", new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format((double) annotObject.getBoderColor().getAlpha() / (double) 0xff));
 					} else {
-						annotObj.put("strokefillopacity", new DecimalFormat("#.#").format((double) annotObject.getBoderColor().getAlpha() / (double) 0xff));
+						annotObj.put("strokefillopacity", new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format((double) annotObject.getBoderColor().getAlpha() / (double) 0xff));
 					}
 
-					annotObj.put("fillopacity", new DecimalFormat("#.#").format((double) annotObject.getFillColor().getAlpha() / (double) 0xff));
+					annotObj.put("fillopacity", new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format((double) annotObject.getFillColor().getAlpha() / (double) 0xff));
 
 					annotObj.put("forecolor", String.format("#%02x%02x%02x", annotObject.getFontColor().getRed(), annotObject.getFontColor().getGreen(), annotObject.getFontColor().getBlue()));
 
@@ -1519,7 +1521,7 @@ public class MarkUpEntityHandler {
 				AnnotColor squareFillColor = null;
 				String fillColor1 = muArray.optJSONObject(s).optString("fillcolor");
 
-				if (!(fillColor1 == null || fillColor1.equals("null"))) {
+				if (!(fillColor1 == null || fillColor1.length() == 0 || fillColor1.equals("null"))) {
 
 					if (fillColor1.equalsIgnoreCase("TRANSPARENT")) {
 						squareFillColor = new AnnotColor(0, Color.red(0), Color.green(0), Color.blue(0), 0);
@@ -1533,7 +1535,7 @@ public class MarkUpEntityHandler {
 
 				String strokeColor1 = muArray.optJSONObject(s).optString("strokefillcolor");
 
-				if (!(strokeColor1 == null || strokeColor1.equals("null"))) {
+				if (!(strokeColor1 == null || strokeColor1.length() == 0 || strokeColor1.equals("null"))) {
 
 					if (strokeColor1.equalsIgnoreCase("TRANSPARENT")) {
 						squareAnnotColor = new AnnotColor(Color.alpha(0), Color.red(0), Color.green(0), Color.blue(0), 0);
@@ -1549,7 +1551,7 @@ public class MarkUpEntityHandler {
 				// A missing or JSON-null type code is read as 98 (linkRect), and a code of 0 is
 				// looked up from the type name. A code that is not a number throws, and the method
 				// returns null.
-				int entityTypeCode = (!(typeCodeString == null || typeCodeString.equals("null"))) ? Integer.parseInt(typeCodeString) : 98;
+				int entityTypeCode = (!(typeCodeString == null || typeCodeString.length() == 0 || typeCodeString.equals("null"))) ? Integer.parseInt(typeCodeString) : 98;
 				if (entityTypeCode == 0) {
 					entityTypeCode = getEntityTypeCode(muArray.optJSONObject(s).optString("type"));
 				}
