@@ -135,6 +135,7 @@ public class MarkUpMetaDataParser
 	{
 		MarkUpMetaData markup = new MarkUpMetaData();
 		CreatedBy createdBy = new CreatedBy(null, null);
+		boolean objectOpened = false;
 
 		// Set up front so that a missing RevisionNumber or RotationAngle reads as 0.
 		markup.setDocumentRevisionNo(0);
@@ -144,6 +145,7 @@ public class MarkUpMetaDataParser
 		{
 
 			reader.beginObject();
+			objectOpened = true;
 			while (reader.hasNext())
 			{
 				String name = reader.nextName();
@@ -385,8 +387,15 @@ public class MarkUpMetaDataParser
 		{
 			try
 			{
-				// Runs even after a failure, in which case endObject may fail too and is only
-				// logged.
+				// Runs even after a failure, in which case the rest of the object is skipped
+				// first so the next element can still be read.
+				if (objectOpened)
+				{
+					while (reader.hasNext())
+					{
+						reader.skipValue();
+					}
+				}
 				reader.endObject();
 			} catch (IOException e)
 			{
