@@ -442,8 +442,8 @@ public class MarkUpUtil
 		entity.put("entityHt", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityHt());
 		entity.put("entityEndX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityEndX());
 		entity.put("entityEndY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityEndY());
-		entity.put("entityCenterY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterX());
-		entity.put("entityCenterX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterY());
+		entity.put("entityCenterX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterX());
+		entity.put("entityCenterY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterY());
 		entity.put("entityPageNo", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityPageNo());
 		entity.put("entityText", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityText());
 		MarkupEntityColor entityColor = ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getMarkupEnColor();
@@ -506,8 +506,8 @@ public class MarkUpUtil
 			entity.put("entityHt", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityHt());
 			entity.put("entityEndX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityEndX());
 			entity.put("entityEndY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityEndY());
-			entity.put("entityCenterY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterX());
-			entity.put("entityCenterX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterY());
+			entity.put("entityCenterX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterX());
+			entity.put("entityCenterY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterY());
 			entity.put("entityPageNo", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityPageNo());
 
 			// After the loop, pageNo holds the last markup's page; it stays "" for an empty list.
@@ -703,8 +703,8 @@ public class MarkUpUtil
 			entity.put("entityHt", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityHt());
 			entity.put("entityEndX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityEndX());
 			entity.put("entityEndY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityEndY());
-			entity.put("entityCenterY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterX());
-			entity.put("entityCenterX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterY());
+			entity.put("entityCenterX", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterX());
+			entity.put("entityCenterY", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityCenterY());
 			entity.put("entityPageNo", ((MarkUpEntities) OGo.getMarkupEntity().get(0)).getEntityPageNo());
 
 			// Unlike the server variant, a null text here drops the "entityText" key.
