@@ -480,7 +480,7 @@ public class AddAnnotPrint {
                 annotObject.getFillColor().setRed(annotObject.getBoderColor().getRed());
                 Paint pCloud = new Paint();
                 pCloud.setAntiAlias(true);
-                pCloud.setStrokeWidth(Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()));
+                pCloud.setStrokeWidth(Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) / 4);
                 pCloud.setARGB(annotObject.getBoderColor().getAlpha(), annotObject.getBoderColor().getRed(),
                         annotObject.getBoderColor().getGreen(), annotObject.getBoderColor().getBlue());
                 pCloud.setStyle(Paint.Style.STROKE);
