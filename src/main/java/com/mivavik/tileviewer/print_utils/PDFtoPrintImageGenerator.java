@@ -92,6 +92,7 @@ public class PDFtoPrintImageGenerator {
     private void closeRenderer() throws IOException {
         if (null != mCurrentPage) {
             mCurrentPage.close();
+            mCurrentPage = null;
         }
         mPdfRenderer.close();
         mFileDescriptor.close();
