@@ -69,17 +69,18 @@ public class PrintCurrentViewAsync extends AsyncTask<Void, Void, String> {
         try {
 
             document = new PrintedPdfDocument(activity, getPrintAttribute());
-            WeakReference<Bitmap> bitmapWeakReference = new WeakReference<Bitmap>(printCurrent(mTileView));
-            if (bitmapWeakReference.get() != null) {
-                int printW = bitmapWeakReference.get().getWidth();
-                int printH = bitmapWeakReference.get().getHeight();
+            Bitmap bitmap = printCurrent(mTileView);
+            WeakReference<Bitmap> bitmapWeakReference = new WeakReference<Bitmap>(bitmap);
+            if (bitmap != null) {
+                int printW = bitmap.getWidth();
+                int printH = bitmap.getHeight();
                 // The page is sized in the bitmap's own pixels, not the letter size from
                 // getPrintAttribute.
                 int[] dimesArray = {printW, printH};
                 // Create Page Instance
                 PdfDocument.Page mpage = document.startPage
                         (new PdfDocument.PageInfo.Builder(dimesArray[0], dimesArray[1], 1).create());
-                drawPageWithBitMap(mpage, bitmapWeakReference.get(), 1);
+                drawPageWithBitMap(mpage, bitmap, 1);
                 document.finishPage(mpage);
             }
 
@@ -87,6 +88,7 @@ public class PrintCurrentViewAsync extends AsyncTask<Void, Void, String> {
 
         } catch (Exception e) {
             Log.v("error", e.toString());
+            outFile.delete();
 
         } finally {
             // Closed in finally so the document is released on both paths; save2 has already
@@ -131,7 +133,11 @@ public class PrintCurrentViewAsync extends AsyncTask<Void, Void, String> {
 
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
-        mDocument.writeTo(fos);
+        try {
+            mDocument.writeTo(fos);
+        } finally {
+            fos.close();
+        }
     }
 
     public PrintAttributes getPrintAttribute() {
