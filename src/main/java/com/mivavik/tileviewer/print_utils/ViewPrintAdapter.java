@@ -44,6 +44,8 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
 
     List<Bitmap> imgList;
 
+    private Bitmap lastBitmap;
+
     int chunkWidth1;
 
     int chunkHeight1;
@@ -63,7 +65,11 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
                          Bundle metadata) {
         // A new document is made on each layout using the latest attributes; onWrite draws into it
         // and closes it.
+        if (mDocument != null) {
+            mDocument.close();
+        }
         mDocument = new PrintedPdfDocument(mContext, newAttributes);
+        totalPageCount = 100;
         if (cancellationSignal.isCanceled()) {
             callback.onLayoutCancelled();
             return;
@@ -94,7 +100,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
         // Writes 100 pages; i + 1 makes the file names run testimage1.jpg to testimage100.jpg.
         for (int i = 0; i < 100; i++) {
             // Start the page
-            PdfDocument.Page page = mDocument.startPage(1);
+            PdfDocument.Page page = mDocument.startPage(i);
             Rect srcRect = new Rect(0, 0, chunkWidth1, chunkHeight1);
             Canvas canvas = page.getCanvas();
             float pageWidth = canvas.getWidth();
@@ -117,7 +123,11 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
             RectF destRect = new RectF(10, 10, dx, dy);
 
 
-            canvas.drawBitmap(getBitmap(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "testimage" + (i + 1) + ".jpg")).get(), srcRect, destRect, null);
+            WeakReference<Bitmap> bitmapRef = getBitmap(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "testimage" + (i + 1) + ".jpg"));
+            Bitmap bitmap = bitmapRef != null ? bitmapRef.get() : null;
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap, srcRect, destRect, null);
+            }
 
             // Finish the page
             mDocument.finishPage(page);
@@ -183,7 +193,9 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
             o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            try (FileInputStream in = new FileInputStream(f)) {
+                bitmap = BitmapFactory.decodeStream(in, null, o2);
+            }
 
             int height = bitmap.getHeight();
 
@@ -191,7 +203,8 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
 
 
             // The scale targets the bitmap's own width and height, so the size does not change.
-            return new WeakReference<Bitmap>(Bitmap.createScaledBitmap(bitmap, newWidth, height, false));
+            lastBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, height, false);
+            return new WeakReference<Bitmap>(lastBitmap);
 
         } catch (Exception e) {
             e.printStackTrace();
