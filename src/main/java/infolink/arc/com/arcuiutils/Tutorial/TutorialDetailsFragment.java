@@ -628,8 +628,9 @@ public class TutorialDetailsFragment extends Fragment{
             strSVG = new String(buffer);
 
             // The replacement is case-sensitive and runs over the whole markup. Every lowercase
-            // "project" is replaced, while "Project" is left as is.
-            strSVG = strSVG.replace("project", getProjectCustomTerm().toLowerCase());
+            // "project" is replaced when a custom term is stored, while "Project" is left as is.
+            String customTerm = getProjectCustomTerm();
+            strSVG = strSVG.replace("project", customTerm.isEmpty() ? "project" : customTerm.toLowerCase());
         } catch (IOException ex) {
             ex.printStackTrace();
         }
