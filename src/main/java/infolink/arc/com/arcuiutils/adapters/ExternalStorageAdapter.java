@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,6 +33,8 @@ public class ExternalStorageAdapter extends RecyclerView.Adapter<ExternalStorage
     private OnItemInteractionListener mListener;
     private ArrayList<File> mSelectedFiles;
     private boolean mFromAlbum;
+    // One thread shared by all binds; its queue has no limit, so no bind is refused.
+    private static final Executor FOLDER_COUNT_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * The lists are kept by reference, so changes the caller makes appear after it notifies the
@@ -56,6 +59,7 @@ public class ExternalStorageAdapter extends RecyclerView.Adapter<ExternalStorage
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         File fileItem = mFileList.get(position);
+        holder.mSubtext1.setTag(fileItem);
         if (fileItem.isFile()) {
             String ext = "";
             String name = fileItem.getName();
@@ -142,11 +146,15 @@ public class ExternalStorageAdapter extends RecyclerView.Adapter<ExternalStorage
             @Override
             protected void onPostExecute(Void aVoid) {
                 // onPostExecute runs on the main thread, so the TextViews can be updated here.
+                // Only update the row if it is still bound to this folder.
+                if (!fileItem.equals(txtFolderCount.getTag())) {
+                    return;
+                }
                 txtFileCount.setText(String.valueOf(fileCount));
                 txtFolderCount.setText(String.valueOf(folderCount));
             }
         };
-        mTaskUpdateFolderCount.executeOnExecutor(Executors.newSingleThreadExecutor());
+        mTaskUpdateFolderCount.executeOnExecutor(FOLDER_COUNT_EXECUTOR);
     }
 
     @Override
