@@ -83,7 +83,7 @@ public class ExternalStorageFileHelper {
             result = R.drawable.ic_wav_file;
         } else if (iconName.equalsIgnoreCase("XLS")) {
             result = R.drawable.ic_xls_file;
-        } else if (iconName.equalsIgnoreCase("XLXS")) {
+        } else if (iconName.equalsIgnoreCase("XLSX")) {
             result = R.drawable.ic_xlxs_file;
         } else if (iconName.equalsIgnoreCase("ZIP")) {
             result = R.drawable.ic_zip_file;
