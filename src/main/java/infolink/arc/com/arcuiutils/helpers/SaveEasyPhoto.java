@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import infolink.arc.com.arcuiutils.ArcCamera;
 
@@ -102,13 +101,16 @@ public class SaveEasyPhoto {
 
         try {
             FileOutputStream outputStream = new FileOutputStream(photoFile);
-            outputStream.write(bytes.toByteArray());
-            outputStream.close();
-            LocalBroadcastManager.getInstance(theParentActivity).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoFile.getAbsolutePath())));
+            try {
+                outputStream.write(bytes.toByteArray());
+            } finally {
+                outputStream.close();
+            }
+            theParentActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoFile.getAbsolutePath())));
 
             try {
                 Uri uri = Uri.parse(photoFile.getAbsolutePath());
-                LocalBroadcastManager.getInstance(theParentActivity).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                theParentActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (Exception e3) {
 
             }
