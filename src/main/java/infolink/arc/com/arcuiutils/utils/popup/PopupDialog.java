@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A class that holds the popup dialog fragment and performs on it all the relevant operations.
  * <p><br>Call to the PopupDialog.newInstance(PopupContainer); in order to create a popup dialog fragment according to the created popup.</p>
@@ -23,6 +26,8 @@ public class PopupDialog extends DialogFragment {
     private PopupContainer popupContainer;
     // False by default (only via the code call to dismiss() is it set to true).
     private boolean manualDismiss;
+    // The layout size each child had before its first scaling, so that later scalings start from it.
+    private final Map<View, int[]> originalSizes = new HashMap<View, int[]>();
 
     /**
      * Creates a new instance of a DialogFragment view, which displays the popup container from the input details.
@@ -68,8 +73,8 @@ public class PopupDialog extends DialogFragment {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
 
-        // expandAllViews writes into each child's layout params, so every call scales the values
-        // left by the previous one.
+        // expandAllViews writes into each child's layout params, scaling from the size each child had
+        // before its first scaling.
         if (popupContainer.getChildCount() > 0) {
             // Scale the children of the popup container to the screen size.
             expandAllViews(width, height);
@@ -98,12 +103,17 @@ public class PopupDialog extends DialogFragment {
         for (int i = 0; i < popupContainer.getChildCount(); i++) {
             View child = popupContainer.getChildAt(i);
             ViewGroup.LayoutParams params = child.getLayoutParams();
+            int[] original = originalSizes.get(child);
+            if (original == null) {
+                original = new int[]{params.width, params.height};
+                originalSizes.put(child, original);
+            }
             float relWidth = popupContainer.getPopupDetails().getPopupRect().width();
             float relHeight = popupContainer.getPopupDetails().getPopupRect().height();
             // Scaled by the ratio of screen size to popup rect size. Example: child width 200,
             // popup width 440 and screen width 1080 give 490.
-            params.width = (int) (params.width / relWidth * width);
-            params.height = (int) (params.height / relHeight* height);
+            params.width = (int) (original[0] / relWidth * width);
+            params.height = (int) (original[1] / relHeight* height);
             child.invalidate();
         }
     }
