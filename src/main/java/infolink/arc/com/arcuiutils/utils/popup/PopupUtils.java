@@ -132,7 +132,8 @@ public class PopupUtils implements View.OnTouchListener{
     public void changePopupSize( PopupContainer popupContainer, View anchorView, float[] adjustedWdHtToShow, boolean allSides) {
         // The content view is detached before the re-layout and re-added at the new size
         // afterwards, and only for non-full-screen popups.
-        popupContainer.removeView(anchorView);
+        if (!popupContainer.getPopupOptions().isFullScreen())
+            popupContainer.removeView(anchorView);
 
         PopupDetails popupDetails = popupContainer.getPopupDetails();
         PopupOptions options = popupContainer.getPopupOptions();
