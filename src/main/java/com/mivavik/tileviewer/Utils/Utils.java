@@ -123,6 +123,7 @@ public class Utils {
                 os.write(bytes, 0, count);
             }
         } catch (IOException ex) {
+            throw new RuntimeException(ex);
         }
     }
 
@@ -221,11 +222,16 @@ public class Utils {
         try {
             while ((line = reader.readLine()) != null) {
                 // Every line gets "\n", so "\r\n" endings become "\n" and a last line without a
-                // newline gains one. The stream is closed only when reading succeeds.
+                // newline gains one. The stream is closed whether or not reading succeeds.
                 sb.append(line + "\n");
             }
-            inputStream.close();
         } catch (IOException e) {
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
         }
 
         return sb.toString();
@@ -332,6 +338,10 @@ public class Utils {
                     folderName);
         }
 
+        if (file == null) {
+            return null;
+        }
+
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -387,7 +397,7 @@ public class Utils {
      */
     public static void enableEditTextEditable(EditText editText) {
 
-        editText.setFilters(null);
+        editText.setFilters(new InputFilter[0]);
     }
 
     /*
@@ -583,7 +593,7 @@ public class Utils {
         try {
             uri = new URI(scheme, authority, path, query, null);
         } catch (URISyntaxException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return uri.toASCIIString();
     }
@@ -593,7 +603,8 @@ public class Utils {
      * passed fileName
      */
     public static String getFileExt(String fileName) {
-        return fileName.split("\\.")[1];
+        int dotPos = fileName.lastIndexOf('.');
+        return dotPos < 0 ? "" : fileName.substring(dotPos + 1);
     }
 
     /*
@@ -815,16 +826,15 @@ public class Utils {
                     SpannableStringBuilder sourceAsSpannableBuilder = (SpannableStringBuilder) source;
 
                     // This walks backwards so that deleting the character at i does not shift the
-                    // characters still to be checked. The first of the three listed character
-                    // codes found is deleted and the loop stops, so characters before it are left
-                    // unchecked.
+                    // characters still to be checked. Each of the three listed character codes
+                    // found is deleted, and the loop goes on checking the characters before it.
                     for (int i = end - 1; i >= start; i--) {
                         char currentChar = source.charAt(i);
 
                         if (currentChar == 960 || currentChar == 916
                                 || currentChar == 186) {
                             sourceAsSpannableBuilder.delete(i, i + 1);
-                            break;
+                            continue;
                         }
                         if (Character.isLetterOrDigit(currentChar)) {
                             // Letter or digit detected, do nothing
@@ -882,7 +892,7 @@ public class Utils {
                         if (currentChar == 960 || currentChar == 916
                                 || currentChar == 186) {
                             sourceAsSpannableBuilder.delete(i, i + 1);
-                            break;
+                            continue;
                         }
                         if (Character.isLetterOrDigit(currentChar)) {
                             // Letter or digit detected, do nothing
