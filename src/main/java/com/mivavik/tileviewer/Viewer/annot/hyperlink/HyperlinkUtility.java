@@ -1391,9 +1391,14 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
                 Log.e("popUpSubjectStrBuilder", popUpSubjectStrBuilder.toString());
 
                 SelectedAnnotObject mSelectedAnnotObject = null;
-                // Takes the linked annotation to be the last entry of arryObj. Its preview popup
-                // opens straight away because showProgress is true.
-                mSelectedAnnotObject = new SelectedAnnotObject(hAnnot.getRect(), ((TileViewerActivity) mContext).arryObj.get(((TileViewerActivity) mContext).arryObj.size() - 1).getIndex(), ((TileViewerActivity) mContext).arryObj.get(((TileViewerActivity) mContext).arryObj.size() - 1));
+                // Takes the linked annotation's own entry in arryObj, or the last entry when it is
+                // not found there. Its preview popup opens straight away because showProgress is
+                // true.
+                int annotPos = ((TileViewerActivity) mContext).arryObj.indexOf(hAnnot);
+                if (annotPos < 0) {
+                    annotPos = ((TileViewerActivity) mContext).arryObj.size() - 1;
+                }
+                mSelectedAnnotObject = new SelectedAnnotObject(hAnnot.getRect(), ((TileViewerActivity) mContext).arryObj.get(annotPos).getIndex(), ((TileViewerActivity) mContext).arryObj.get(annotPos));
 
                 onOpenHyperlink(hAnnot, mSelectedAnnotObject, true);
 
@@ -1596,11 +1601,11 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
 
             if (relativePath != null) {
                 try {
-                    // The link is resolved with getDocumentFromHypPath first. An empty name falls
-                    // back to getDocFromPreExistHypPath, which reads the id path without the extra
-                    // root entry.
+                    // The link is resolved with getDocumentFromHypPath first. A null result or an
+                    // empty name falls back to getDocFromPreExistHypPath, which reads the id path
+                    // without the extra root entry.
                     document = getDocumentFromHypPath(((TileViewerActivity) mContext).getTileViewerUtil().getPathFolderId(), relativePath);
-                    if (TextUtils.isEmpty(document.getDocumentName())) {
+                    if (document == null || TextUtils.isEmpty(document.getDocumentName())) {
                         document = getDocFromPreExistHypPath(((TileViewerActivity) mContext).getTileViewerUtil().getPathFolderId(), relativePath);
                     }
 
@@ -2091,9 +2096,11 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
                     // Copies the path in "/" form: "P >> A" with "A101.pdf" gives "P/A/A101.pdf".
                     // A folder copies its path only.
                     str = document.getPathName().replace(" >> ", "/") + "/" + document.getDocumentName();
-                } else {
+                } else if (doc_folder instanceof Folder) {
                     Folder folder = (Folder) doc_folder;
                     str = folder.getPathName().replace(" >> ", "/");
+                } else {
+                    str = mAnnotObject.getHyperlinkInfo().getWebLink();
                 }
                 clipBoardUtility.setClipData(str);
                 hyperlinkViewPopup.dismiss();
