@@ -8,7 +8,8 @@ import com.mivavik.businessobject.models.Document;
 public interface PasswordCheckCallback {
 
     /**
-     * success is false only when the user taps Cancel in the password dialog.
+     * success is false when the user taps Cancel in the password dialog, or when a status or
+     * password reply is an error or cannot be read.
      */
     void onDone(Document document , boolean success );
 

@@ -221,7 +221,7 @@ public class PasswordStatusChecker implements Callback<Object> {
             final ServerResponse serverResponse = (ServerResponse) responseInfoArray.get(0);
 
             try {
-                // A null or error response, or any exception while parsing, ends the chain with no
+                // A null or error response, or any exception while parsing, reports failure to the
                 // callback.
                 if ((null != serverResponse) && (!serverResponse.isError())) {
 
@@ -240,8 +240,11 @@ public class PasswordStatusChecker implements Callback<Object> {
                         updateVcStatus();
                         passwordCheckCallback.onDone(document, true);
                     }
+                } else {
+                    passwordCheckCallback.onDone(document, false);
                 }
             } catch (Exception e) {
+                passwordCheckCallback.onDone(document, false);
             }
         } else if (responseCode == 1189) {
             ArrayList<?> responseInfoArray = new ArrayList<Object>(responseInfoList);
@@ -279,9 +282,12 @@ public class PasswordStatusChecker implements Callback<Object> {
 
                         passwordCheckCallback.onDone(document, true);
                     }
+                } else {
+                    passwordCheckCallback.onDone(document, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                passwordCheckCallback.onDone(document, false);
             }
         } else if (responseCode == 1190) {
             ArrayList<?> responseInfoArray = new ArrayList<Object>(responseInfoList);
@@ -335,9 +341,12 @@ public class PasswordStatusChecker implements Callback<Object> {
                         // Reset so a later prompt from this instance again allows three attempts.
                         passwordAttemptsLeft = 3;
                     }
+                } else {
+                    passwordCheckCallback.onDone(document, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                passwordCheckCallback.onDone(document, false);
             }
         }
     }
