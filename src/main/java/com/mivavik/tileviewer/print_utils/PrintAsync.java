@@ -17,6 +17,7 @@ import android.print.PrintManager;
 import android.print.pdf.PrintedPdfDocument;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.mivavik.businessobject.models.Document;
 import com.mivavik.businessobject.models.PageInfo;
@@ -134,15 +135,20 @@ public class PrintAsync extends AsyncTask<String, Void, String> {
         } catch (Exception ex)
 
         {
-            // Failures are only logged, and onPostExecute still prints whatever file is in
-            // Downloads.
+            // Failures are logged, and onPostExecute then skips printing.
             Log.v("error", ex.toString());
+            return null;
         }
         return "";
     }
 
     @Override
     protected void onPostExecute(String k) {
+        if (k == null) {
+            progressDialog.dismiss();
+            Toast.makeText(activity, "Unable to prepare the document for printing", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // Set again here because doInBackground assigns mypath only in the type_print 1 branch.
         // Both branches write this same file.
@@ -191,17 +197,17 @@ public class PrintAsync extends AsyncTask<String, Void, String> {
             pdFtoImageGenerator = null;
             pdFtoImageGenerator = new PDFtoPrintImageGenerator(activity, (int) FrameworkUtil.getPINProjectId().longValue(), ((PageInfo) tileViewerUtil.getStorageFile().getPageInfoArray().get(0)).getOriginalFileName(), path.getAbsolutePath(), rotation);
             pdFtoImageGenerator.openRenderer();
-            WeakReference<Bitmap> weakBitmap = new WeakReference<>(pdFtoImageGenerator.showPage(i));
-            int width = weakBitmap.get().getWidth();
-            int height = weakBitmap.get().getHeight();
+            Bitmap shownPage = pdFtoImageGenerator.showPage(i);
+            int width = shownPage.getWidth();
+            int height = shownPage.getHeight();
             // ARGB_4444 stores 4 bits per channel, half the memory of ARGB_8888, at the cost of
             // color depth.
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
             WeakReference<Bitmap> weakBitmap1 = new WeakReference<Bitmap>(bitmap);
             canvas = new Canvas(weakBitmap1.get());
 
-            if (weakBitmap.get() != null) {
-                canvas.drawBitmap(weakBitmap.get(), null, new Rect(0, 0, width, height), null);
+            if (shownPage != null) {
+                canvas.drawBitmap(shownPage, null, new Rect(0, 0, width, height), null);
                 if (type_print != 1) {
                     // Burn the saved annotations of this page (map keys are 1-based page numbers).
                     if (map.get(i + 1) != null) {
@@ -285,7 +291,12 @@ public class PrintAsync extends AsyncTask<String, Void, String> {
             options.inScaled = false;
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream in = new FileInputStream(f);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
             WeakReference<Bitmap> weakBitmap = new WeakReference<Bitmap>(bitmap);
             int height = weakBitmap.get().getHeight();
             int width = weakBitmap.get().getWidth();
@@ -310,12 +321,15 @@ public class PrintAsync extends AsyncTask<String, Void, String> {
 
             if (!filePath.exists())
                 filePath.createNewFile();
-            ParcelFileDescriptor destination = ParcelFileDescriptor.open(filePath, ParcelFileDescriptor.MODE_READ_WRITE
+            try (ParcelFileDescriptor destination = ParcelFileDescriptor.open(filePath, ParcelFileDescriptor.MODE_READ_WRITE
                     | ParcelFileDescriptor.MODE_TRUNCATE);
-            document.writeTo(new FileOutputStream(
-                    destination.getFileDescriptor()));
+                 FileOutputStream out = new FileOutputStream(
+                    destination.getFileDescriptor())) {
+                document.writeTo(out);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             this.document.close();
             this.document = null;
@@ -366,8 +380,8 @@ public class PrintAsync extends AsyncTask<String, Void, String> {
             // bottom equal the bitmap's width and height.
             scale = Math.min(width1 / src.width(), height1 / src.height());
 
-        float left = 10;
-        float top = 10;
+        float left = width1 / 2.0f - src.width() * scale / 2.0f;
+        float top = height1 / 2.0f - src.height() * scale / 2.0f;
         float right =
                 width1 / 2.0f + src.width() * scale / 2.0f ;
         float bottom =
