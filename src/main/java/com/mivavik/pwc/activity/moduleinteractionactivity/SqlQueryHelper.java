@@ -46,7 +46,7 @@ public class SqlQueryHelper {
     /**
      * Returns one mixed list with folders first, then documents. Documents are added only when the
      * folder result is shorter than pageSizeNumber. With page size 20, 20 folders give folders
-     * only; 5 folders are followed by documents.
+     * only; 5 folders are followed by 15 documents, and the next page starts at the 16th.
      */
     public ArrayList<Object> getFolderListForEquipment(Long pParentFolderId, boolean isFromSearchFolder, String callerString, int pStartIndex, int pageSizeNumber, boolean viewerOnly) {
 
@@ -57,6 +57,11 @@ public class SqlQueryHelper {
 //To get the folder list
         dataFolderList = getFolderDataFromDB(pParentFolderId, isFromSearchFolder, callerString, pStartIndex, pageSizeNumber);
         if (dataFolderList == null) dataFolderList = new ArrayList<Folder>();
+        // The folder query reads them all, so a paged list takes this page's share of them, and
+        // documents are paged after all folders.
+        int allFolderCount = dataFolderList.size();
+        boolean paged = !isFromSearchFolder || viewerOnly;
+        if (paged) dataFolderList = new ArrayList<Folder>(dataFolderList.subList(Math.min(pStartIndex, allFolderCount), Math.min(pStartIndex + pageSizeNumber, allFolderCount)));
         // Each folder costs two more queries, one for child folders and one for documents.
         for(Folder folder : dataFolderList)
         {
@@ -69,7 +74,7 @@ public class SqlQueryHelper {
 
 //to get the document list
         if (dataFolderList == null || dataFolderList.size() < pageSizeNumber) {
-            dataDocumentList = getDocumentDataFromDB(pParentFolderId, isFromSearchFolder, callerString, pStartIndex, pageSizeNumber,viewerOnly);
+            dataDocumentList = getDocumentDataFromDB(pParentFolderId, isFromSearchFolder, callerString, paged ? Math.max(0, pStartIndex - allFolderCount) : pStartIndex, paged ? pageSizeNumber - dataFolderList.size() : pageSizeNumber, viewerOnly);
             if (dataDocumentList.size() > 0) {
                 folderFile.addAll(dataDocumentList);
             }
