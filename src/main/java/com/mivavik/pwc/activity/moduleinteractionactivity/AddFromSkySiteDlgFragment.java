@@ -125,6 +125,10 @@ public class AddFromSkySiteDlgFragment extends AddFromSkySiteDlgFragmentView imp
             no_document.setVisibility(View.VISIBLE);
             lvPopUpFolderFile.setVisibility(View.GONE);
         }
+        // The folder list has answered, so the scroll listener may ask for the next page.
+        if (responseCode == 11) {
+            isloadding = false;
+        }
     }
 
     private void getFolderRelatedStuff(List<?> folderDocumentBase) {

@@ -221,17 +221,7 @@ public abstract class AddFromSkySiteDlgFragmentView extends FullScreenDialogFrag
                 if (totalItemCount % 20 == 0 && (!AddFromSkySiteDlgFragmentView.this.searchSession || AddFromSkySiteDlgFragmentView.this.SHOW_VIEWER_SUPPORTED_ONLY)) {
                     AddFromSkySiteDlgFragmentView.this.isloadding = true;
                     AddFromSkySiteDlgFragmentView.this.getFolderListDBCall(AddFromSkySiteDlgFragmentView.this.linearLayoutManager.getItemCount(), AddFromSkySiteDlgFragmentView.this.searchSession, AddFromSkySiteDlgFragmentView.this.searchSession ? AddFromSkySiteDlgFragmentView.this.searchString : "", true);
-
-
-                    // The flag clears after 100 ms whether or not the fetch has finished, so it
-                    // only suppresses bursts of scroll callbacks.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            //stop loading here
-                            AddFromSkySiteDlgFragmentView.this.isloadding = false;
-                        }
-                    }, 100);
+                    // The flag clears in onResult when the page arrives.
                 }
             }
         }
