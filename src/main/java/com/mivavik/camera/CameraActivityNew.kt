@@ -411,6 +411,8 @@ abstract class CameraActivityNew : AppCompatActivity(), FileSaveTask.RemoteFileS
                 }
             }
         }
+        // The queued reduction still runs; the thread then ends instead of idling for good.
+        executorService.shutdown()
     }
 
     internal fun displayPicture(bitmap: Bitmap) {
