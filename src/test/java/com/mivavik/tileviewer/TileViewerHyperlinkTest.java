@@ -100,6 +100,20 @@ public class TileViewerHyperlinkTest {
     }
 
     @Test
+    public void copiesAWebLinksAddressFromItsPreview() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        drawLink(device, viewer);
+        popup().findViewById(R.id.btn_web).performClick(); // the web tab clears the address field, so it comes first
+        ((TextView) popup().findViewById(R.id.external_link)).setText("www.example.com/plans");
+        popup().findViewById(R.id.create_link).performClick();
+        device.settle(1000);
+        popup().findViewById(R.id.copy_link).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) viewer.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("www.example.com/plans", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void linksToAPageOfAnotherDocumentAndFollowsIt() throws Exception {
         Device device = TileViewerTest.openPlan();
         TileViewerActivity viewer = (TileViewerActivity) device.current();

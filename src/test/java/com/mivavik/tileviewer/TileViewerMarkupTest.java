@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -216,5 +217,41 @@ public class TileViewerMarkupTest {
         assertEquals("measurementLine", shapes.getJSONObject(1).getString("type"));
         assertEquals("in", shapes.getJSONObject(1).getString("unit"));
         assertEquals(60, shapes.getJSONObject(1).getDouble("unitValue"), 0.01);
+    }
+
+    @Test
+    public void aLoneDotForInchesAsksForAValidLength() throws Exception {
+        // the second plan, in a new start of the app: the first keeps the calibration another test saves, and this process its flag
+        com.mivavik.tileviewer.Viewer.annot.calibration.CalibrationLine.isCalibrated = false;
+        Device device = TileViewerTest.open("Harbor Office Tower", 2004);
+        draw(device, "imageView_group_calibraterH", R.id.imageView_measurement_calibrater, 40, 60, 240, 110);
+        device.type("calibration_input_primary", "10");
+        device.type("calibration_input_secondary", ".");
+        device.click("tvDone");
+        assertEquals(device.current().getString(R.string.enter_valid_length), ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.find("Calibrate").isShown());
+    }
+
+    @Test
+    public void savesOpacityWithADotWhateverTheLocale() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        draw(device, "imageView_group_highlightH", R.id.imageView_highlight, 40, 60, 200, 100);
+        java.util.Locale was = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // a device whose decimal mark is a comma
+        try {
+            assertEquals("0.4", save(device, "Highlight").getJSONObject(0).getString("fillopacity"));
+        } finally {
+            java.util.Locale.setDefault(was);
+        }
+    }
+
+    @Test
+    public void savesAnAreaHighlightAsThickAsARectangle() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        draw(device, "imageView_group_squareH", R.id.imageView_square, 40, 60, 200, 120);
+        draw(device, "imageView_group_highlightH", R.id.imageView_square_high_light, 40, 200, 200, 260);
+        JSONArray shapes = save(device, "Boxes");
+        assertEquals(8, shapes.getJSONObject(1).getInt("entityTypeCode"));
+        assertEquals(shapes.getJSONObject(0).getDouble("strokethickness"), shapes.getJSONObject(1).getDouble("strokethickness"), 0.01);
     }
 }
