@@ -1,7 +1,7 @@
 package com.mivavik.businessobject.models;
 
 public interface FileFolderOptionListener {
-    public void onFileFolderOptiosItemClick(FileFolderOptionEnum optionEnum);
+    public void onFileFolderOptionsItemClick(FileFolderOptionEnum optionEnum);
 
     /**
      * Codes run 1 to 7 in declaration order, one above each ordinal. Compare options by getCode,

@@ -1165,7 +1165,7 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.OnAlbumClick
     private ArrayList<Image> mMarkedImages = new ArrayList<>();
 
     @Override
-    public void onFileFolderOptiosItemClick(FileFolderOptionEnum clickedOptionItem) {
+    public void onFileFolderOptionsItemClick(FileFolderOptionEnum clickedOptionItem) {
         switch (clickedOptionItem) {
             case CREATE_FOLDER:
                 if (ARCFrameWork.isNetworkAvailable()) {

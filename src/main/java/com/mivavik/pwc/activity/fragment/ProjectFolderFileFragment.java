@@ -2644,7 +2644,7 @@ public class ProjectFolderFileFragment extends Fragment
     }
 
     @Override
-    public void onFileFolderOptiosItemClick(FileFolderOptionEnum selectedOption) {
+    public void onFileFolderOptionsItemClick(FileFolderOptionEnum selectedOption) {
 
         switch (selectedOption) {
             case CREATE_FOLDER:
@@ -3174,7 +3174,7 @@ public class ProjectFolderFileFragment extends Fragment
             // With no ids left, SELECT_FILES is replayed to toggle select mode and the user is
             // told the files already exist. A root target (null parentFolder) is refused.
             if (selectedDocIDList.length() == 0) {
-                onFileFolderOptiosItemClick(FileFolderOptionEnum.SELECT_FILES);
+                onFileFolderOptionsItemClick(FileFolderOptionEnum.SELECT_FILES);
                 Toast.makeText(getActivity(), R.string.move_existing_file, Toast.LENGTH_LONG).show();
             } else {
                 if (parentFolder != null) {

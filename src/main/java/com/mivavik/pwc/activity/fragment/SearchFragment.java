@@ -1658,7 +1658,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
 
     //file folder option action
     @Override
-    public void onFileFolderOptiosItemClick(FileFolderOptionListener.FileFolderOptionEnum item) {
+    public void onFileFolderOptionsItemClick(FileFolderOptionListener.FileFolderOptionEnum item) {
     }
 
     @Override

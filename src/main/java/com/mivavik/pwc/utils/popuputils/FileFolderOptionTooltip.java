@@ -183,7 +183,7 @@ public class FileFolderOptionTooltip implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.create_folder:
-                fileFolderOptionListener.onFileFolderOptiosItemClick(FileFolderOptionListener.FileFolderOptionEnum.CREATE_FOLDER);
+                fileFolderOptionListener.onFileFolderOptionsItemClick(FileFolderOptionListener.FileFolderOptionEnum.CREATE_FOLDER);
                 customTooltip.dismiss();
                 break;
 
@@ -197,35 +197,35 @@ public class FileFolderOptionTooltip implements View.OnClickListener {
                         id_select_test.setText(mcontext.getResources().getString(R.string.select_files));
                     }
                 }
-                fileFolderOptionListener.onFileFolderOptiosItemClick(FileFolderOptionListener.FileFolderOptionEnum.SELECT_FILES);
+                fileFolderOptionListener.onFileFolderOptionsItemClick(FileFolderOptionListener.FileFolderOptionEnum.SELECT_FILES);
                 customTooltip.dismiss();
                 break;
 
             case R.id.upload_files:
-                fileFolderOptionListener.onFileFolderOptiosItemClick(FileFolderOptionListener.FileFolderOptionEnum.UPLOAD_FILES);
+                fileFolderOptionListener.onFileFolderOptionsItemClick(FileFolderOptionListener.FileFolderOptionEnum.UPLOAD_FILES);
                 customTooltip.dismiss();
 
                 break;
 
             case R.id.share:
-                fileFolderOptionListener.onFileFolderOptiosItemClick(FileFolderOptionListener.FileFolderOptionEnum.SHARE);
+                fileFolderOptionListener.onFileFolderOptionsItemClick(FileFolderOptionListener.FileFolderOptionEnum.SHARE);
                 customTooltip.dismiss();
 
                 break;
 
             case R.id.sync_offline:
-                fileFolderOptionListener.onFileFolderOptiosItemClick(FileFolderOptionListener.FileFolderOptionEnum.SYNC_OFFLINE);
+                fileFolderOptionListener.onFileFolderOptionsItemClick(FileFolderOptionListener.FileFolderOptionEnum.SYNC_OFFLINE);
                 customTooltip.dismiss();
 
                 break;
 
             case R.id.delete:
-                fileFolderOptionListener.onFileFolderOptiosItemClick(FileFolderOptionListener.FileFolderOptionEnum.DELETE);
+                fileFolderOptionListener.onFileFolderOptionsItemClick(FileFolderOptionListener.FileFolderOptionEnum.DELETE);
                 customTooltip.dismiss();
 
                 break;
             case R.id.move:
-                fileFolderOptionListener.onFileFolderOptiosItemClick(FileFolderOptionListener.FileFolderOptionEnum.MOVE);
+                fileFolderOptionListener.onFileFolderOptionsItemClick(FileFolderOptionListener.FileFolderOptionEnum.MOVE);
                 break;
         }
 

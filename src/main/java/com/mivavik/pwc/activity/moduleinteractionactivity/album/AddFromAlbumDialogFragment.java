@@ -828,7 +828,7 @@ public class AddFromAlbumDialogFragment extends FullScreenDialogFragment
     }
 
     @Override
-    public void onFileFolderOptiosItemClick(FileFolderOptionEnum fileFolderOptionEnum) {
+    public void onFileFolderOptionsItemClick(FileFolderOptionEnum fileFolderOptionEnum) {
         switch (fileFolderOptionEnum) {
             case CREATE_FOLDER:
                 if (!ARCFrameWork.isNetworkAvailable()) {
