@@ -1054,7 +1054,7 @@ public final class SQLOperation {
     /**
      * Removes every row but keeps the table. Always returns true; a failure is only logged.
      */
-    public static boolean trancateTable(String tableName) {
+    public static boolean truncateTable(String tableName) {
 
         String query = "delete from ";
 

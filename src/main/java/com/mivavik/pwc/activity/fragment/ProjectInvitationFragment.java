@@ -208,7 +208,7 @@ public class ProjectInvitationFragment extends Fragment implements Callback<Obje
 
                 // The table is emptied before saving so that it holds only the invitations from
                 // this response and nothing from an earlier load.
-                SQLOperation.trancateTable(DBTables.PROJECT_INVITATION);
+                SQLOperation.truncateTable(DBTables.PROJECT_INVITATION);
                 serverResponse = (ServerResponse) resultObject.get(0);
                 try {
                     ProjectInvitationDBInsert mInsert = new ProjectInvitationDBInsert(getActivity());
