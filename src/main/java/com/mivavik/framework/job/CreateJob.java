@@ -109,11 +109,11 @@ public class CreateJob<T> {
         this.mJobObject = jobObject;
     }
 
-    public int getJopType() {
+    public int getJobType() {
         return mJobtype;
     }
 
-    public void setJoptype(int jobtype) {
+    public void setJobType(int jobtype) {
         this.mJobtype = jobtype;
     }
 
@@ -167,7 +167,7 @@ public class CreateJob<T> {
     public final DownloadInfo makeJobDataForDownloadInfo(CreateJob jobsDataModel) {
         String downloadUrl = "";
         DownloadInfo downloadInfo = new DownloadInfo();
-        switch (jobsDataModel.getJopType()) {
+        switch (jobsDataModel.getJobType()) {
 
             // document download
             case 0:
@@ -184,7 +184,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(documentDownload.getOriginalFileName());
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 // The error flag is 1 when a presigned URL came back and 0 when the lookup
@@ -218,7 +218,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(1);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(uploadDocument.getOriginalFileName());
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(1);
@@ -253,7 +253,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(downloadUrl == null ? 0 : 1);
                 downloadInfo.setPINProjectID(outlookAttachment.getPINProjectID());
@@ -288,7 +288,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(pageDownloadInfo.getOriginalFileName());
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(downloadUrl == null ? 0 : 1);
@@ -319,7 +319,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(imageDownloadInfo.getImageName());
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadUrl = getPreSignedURL(imageDownloadInfo,
@@ -360,7 +360,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(1);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(uploadImageInfo.getImageName());
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(1);
@@ -392,7 +392,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(1);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo
                         .setJobTypeObjectId(uploadTagAttachments.getTagAttachmentClientId().toString());
                 downloadInfo.setJobId(jobsDataModel.getJobId());
@@ -418,7 +418,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(1);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(
                         String.valueOf(uploadAssetAttachment.getAttachmentClientId()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
@@ -456,7 +456,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(String.valueOf(assetAttachment.getAssetAttachmentId()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(1);
@@ -478,7 +478,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(1);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(String.valueOf(markUpInfo.getClientMarkUpId()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(1);
@@ -505,7 +505,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(String.valueOf(tagIcon.getTagIconId()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 // The key "downloadurl" must match the field name in the tag icon reply. The file
@@ -536,7 +536,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(String.valueOf(templateObject.getPDFReportTemplateID()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(downloadUrl == null ? 0 : 1);
@@ -567,7 +567,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(String.valueOf(reportObject.getPdfReportID()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(downloadUrl == null ? 0 : 1);
@@ -592,7 +592,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(1);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(String.valueOf(report.getPdfClientReportID()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(1);
@@ -617,7 +617,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(1);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(
                         String.valueOf(uploadAttachment.getReportClientAttachmentID()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
@@ -647,7 +647,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(
                         String.valueOf(reportAttchObject.getReportClientAttachmentID()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
@@ -679,7 +679,7 @@ public class CreateJob<T> {
                 downloadInfo.setUploadOrDownload(1);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
-                downloadInfo.setJobType(jobsDataModel.getJopType());
+                downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo
                         .setJobTypeObjectId(String.valueOf(reportSnapshot.getPdfClientReportID()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());

@@ -101,7 +101,7 @@ public class ProcessingJob<T> {
         HashMap<String, String> header = new HashMap<>();
 
         // A job type that matches no case leaves downloadInfo unchanged.
-        switch (this.createtedJob.getJopType()) {
+        switch (this.createtedJob.getJobType()) {
             case 0:
                 Document downloadObject = (Document) this.createtedJob.getJobObject();
                 ServerResponse downloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
@@ -114,7 +114,7 @@ public class ProcessingJob<T> {
                 if ((downloadResponse.getCustError().getmHttpStatusCode() == 200) || (downloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
-                    this.afterSuccessProcessingDecision(this.createtedJob.getJopType());
+                    this.afterSuccessProcessingDecision(this.createtedJob.getJobType());
                 } else {
                     downloadInfo.setJobStatus(100);
                 }
@@ -129,7 +129,7 @@ public class ProcessingJob<T> {
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
 
-                    this.afterSuccessProcessingDecision(this.createtedJob.getJopType());
+                    this.afterSuccessProcessingDecision(this.createtedJob.getJobType());
 
                 } else {
 
@@ -922,7 +922,7 @@ public class ProcessingJob<T> {
 
         boolean f = false;
         String saveFolder = "";
-        switch (this.createtedJob.getJopType()) {
+        switch (this.createtedJob.getJobType()) {
             case 4:
                 PageInfo streamingObject = (PageInfo) this.createtedJob.getJobObject();
                 // Only a zipped page stream gets a status here. A non-zip page download keeps
