@@ -64,7 +64,7 @@ public class CreateJob<T> {
     private String mProjectName = "";
     private Object mJobObject;
     private int mJobtype;
-    private int mJobprioriy;
+    private int mJobPriority;
     private long mJobId;
 
     /**
@@ -75,13 +75,13 @@ public class CreateJob<T> {
     }
 
     /**
-     * jobPriory and jobId are stored as given; nothing here checks their range.
+     * jobPriority and jobId are stored as given; nothing here checks their range.
      */
-    public CreateJob(Object jobObject, int jobType, int jobPriory, long jobId) {
+    public CreateJob(Object jobObject, int jobType, int jobPriority, long jobId) {
 
         this.mJobtype = jobType;
         this.mJobObject = jobObject;
-        this.mJobprioriy = jobPriory;
+        this.mJobPriority = jobPriority;
         this.mJobId = jobId;
     }
 
@@ -117,12 +117,12 @@ public class CreateJob<T> {
         this.mJobtype = jobtype;
     }
 
-    public int getPrioriy() {
-        return mJobprioriy;
+    public int getPriority() {
+        return mJobPriority;
     }
 
-    public void setPrioriy(int jobprioriy) {
-        this.mJobprioriy = jobprioriy;
+    public void setPriority(int jobPriority) {
+        this.mJobPriority = jobPriority;
     }
 
     public long getJobId() {
