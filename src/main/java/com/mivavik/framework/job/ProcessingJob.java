@@ -73,7 +73,7 @@ import org.json.JSONObject;
 public class ProcessingJob<T> {
 
 
-    CreateJob createtedJob;
+    CreateJob createdJob;
     CreateJobCallBack<T> callback;
     DownloadInfo downloadInfo;
     private static final String TAG = ProcessingJob.class.getSimpleName();
@@ -81,7 +81,7 @@ public class ProcessingJob<T> {
 
     public ProcessingJob(CreateJob createdJob, DownloadInfo downloadInfo, CreateJobCallBack<T> callback) {
 
-        this.createtedJob = createdJob;
+        this.createdJob = createdJob;
         this.downloadInfo = downloadInfo;
         this.callback = callback;
     }
@@ -101,9 +101,9 @@ public class ProcessingJob<T> {
         HashMap<String, String> header = new HashMap<>();
 
         // A job type that matches no case leaves downloadInfo unchanged.
-        switch (this.createtedJob.getJobType()) {
+        switch (this.createdJob.getJobType()) {
             case 0:
-                Document downloadObject = (Document) this.createtedJob.getJobObject();
+                Document downloadObject = (Document) this.createdJob.getJobObject();
                 ServerResponse downloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback);
 
@@ -114,14 +114,14 @@ public class ProcessingJob<T> {
                 if ((downloadResponse.getCustError().getmHttpStatusCode() == 200) || (downloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
-                    this.afterSuccessProcessingDecision(this.createtedJob.getJobType());
+                    this.afterSuccessProcessingDecision(this.createdJob.getJobType());
                 } else {
                     downloadInfo.setJobStatus(100);
                 }
 
                 break;
             case 4:
-                PageInfo streamingObject = (PageInfo) this.createtedJob.getJobObject();
+                PageInfo streamingObject = (PageInfo) this.createdJob.getJobObject();
                 ServerResponse streamResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback);
 
@@ -129,7 +129,7 @@ public class ProcessingJob<T> {
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
 
-                    this.afterSuccessProcessingDecision(this.createtedJob.getJobType());
+                    this.afterSuccessProcessingDecision(this.createdJob.getJobType());
 
                 } else {
 
@@ -139,7 +139,7 @@ public class ProcessingJob<T> {
 
                 break;
             case 7:
-                MarkUpInfo markUpObject = (MarkUpInfo) this.createtedJob.getJobObject();
+                MarkUpInfo markUpObject = (MarkUpInfo) this.createdJob.getJobObject();
                 JSONObject markUpFiles = null;
                 // The callback must be an ArcJobAsyncTask in this case; any other
                 // CreateJobCallBack implementation throws ClassCastException here. Progress goes
@@ -201,7 +201,7 @@ public class ProcessingJob<T> {
                 break;
             case 5:
 
-                Image streamUploaded = (Image) this.createtedJob.getJobObject();
+                Image streamUploaded = (Image) this.createdJob.getJobObject();
                 String fullPath = this.downloadInfo.getJobFilePath();
                 ServerResponse streamUploadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback);
@@ -220,7 +220,7 @@ public class ProcessingJob<T> {
                 break;
             case 2: {
                 boolean f = false;
-                Document t = (Document) this.createtedJob.getJobObject();
+                Document t = (Document) this.createdJob.getJobObject();
                 AmazonS3 amazonStream = new AmazonS3(this.downloadInfo, this.callback);
                 // At most two S3 attempts; a return of 1 from uploadFileToS3 counts as success and
                 // stops the loop. Nothing is caught here, so an exception thrown by the upload
@@ -255,7 +255,7 @@ public class ProcessingJob<T> {
 
             case 6: {
                 boolean f = false;
-                Image t = (Image) this.createtedJob.getJobObject();
+                Image t = (Image) this.createdJob.getJobObject();
                 AmazonS3 amazonStream = new AmazonS3(this.downloadInfo, this.callback);
                 for (int i = 0; i != 2; i++) {
 
@@ -337,7 +337,7 @@ public class ProcessingJob<T> {
             }
             case 21:
 
-                Report uploadReport = (Report) this.createtedJob.getJobObject();
+                Report uploadReport = (Report) this.createdJob.getJobObject();
                 if (reportCreationTask(uploadReport)) {
                     downloadInfo.setJobStatus(2);
                 } else {
@@ -351,7 +351,7 @@ public class ProcessingJob<T> {
             // file-update call. One without a server ID is created on the server, and
             // reportCreationTask calls the file-update API itself after a successful create.
             case 18: {
-                Report reportUploadPDFFile = (Report) this.createtedJob.getJobObject();
+                Report reportUploadPDFFile = (Report) this.createdJob.getJobObject();
                 if (reportPdfUploadTask()) {
                     reportUploadPDFFile.refresh();
                     reportUploadPDFFile.setIsFileModified(0);
@@ -376,7 +376,7 @@ public class ProcessingJob<T> {
 
             case 691: {
                 PhotoChangeState photoChangeStatus = PhotoChangeState.NO_CHANGE;
-                TagAttachments t = (TagAttachments) this.createtedJob.getJobObject();
+                TagAttachments t = (TagAttachments) this.createdJob.getJobObject();
                 // Upload decision by the two IDs. With attachment ID > 0 and object ID > 0, the
                 // file goes into "/album/" and the result is UPDATED. With attachment ID > 0 and
                 // no object ID, it goes into the folder for the object type, also UPDATED. With no
@@ -510,7 +510,7 @@ public class ProcessingJob<T> {
             // EquipmentUtils doing the server link.
             case 20: {
                 PhotoChangeState photoChangeStatus = PhotoChangeState.NO_CHANGE;
-                AssetAttachment assetAttachment = (AssetAttachment) this.createtedJob.getJobObject();
+                AssetAttachment assetAttachment = (AssetAttachment) this.createdJob.getJobObject();
                 if (assetAttachment.getAssetAttachmentId() != null && assetAttachment.getAssetAttachmentId() > 0) {
 
                     if (assetAttachment.getObjectId() != null && assetAttachment.getObjectId() > 0) {
@@ -643,7 +643,7 @@ public class ProcessingJob<T> {
 
                 boolean f = false;
                 int updateType = 0;
-                AttachmentModel t = (AttachmentModel) this.createtedJob.getJobObject();
+                AttachmentModel t = (AttachmentModel) this.createdJob.getJobObject();
 
 
                 // An attachment with an object ID > 0 (update type 3) skips the S3 upload and goes
@@ -696,7 +696,7 @@ public class ProcessingJob<T> {
                 break;
             }
             case 12: {
-                OutlookAttachment outlookAttachment = (OutlookAttachment) this.createtedJob.getJobObject();
+                OutlookAttachment outlookAttachment = (OutlookAttachment) this.createdJob.getJobObject();
                 // Same delete-then-download flow as types 16 and 17.
                 if (new File(this.downloadInfo.getJobFilePath()).exists()) {
                     FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
@@ -715,7 +715,7 @@ public class ProcessingJob<T> {
                 break;
             }
             case 24: {
-                AssetAttachment assetAttachment = (AssetAttachment) this.createtedJob.getJobObject();
+                AssetAttachment assetAttachment = (AssetAttachment) this.createdJob.getJobObject();
                 ServerResponse fileDownloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback);
 
@@ -922,9 +922,9 @@ public class ProcessingJob<T> {
 
         boolean f = false;
         String saveFolder = "";
-        switch (this.createtedJob.getJobType()) {
+        switch (this.createdJob.getJobType()) {
             case 4:
-                PageInfo streamingObject = (PageInfo) this.createtedJob.getJobObject();
+                PageInfo streamingObject = (PageInfo) this.createdJob.getJobObject();
                 // Only a zipped page stream gets a status here. A non-zip page download keeps
                 // whatever status the download call left.
                 if (FrameworkUtil.isDocumentZipFile(this.downloadInfo.getJobFileType())) {
@@ -952,7 +952,7 @@ public class ProcessingJob<T> {
                 }
                 break;
             case 0:
-                Document d = (Document) this.createtedJob.getJobObject();
+                Document d = (Document) this.createdJob.getJobObject();
                 f = false;
                 // A document whose own extension is zip, with or without the dot, is kept as
                 // downloaded and never unzipped.
