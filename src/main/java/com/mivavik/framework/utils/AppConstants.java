@@ -260,7 +260,7 @@ public interface AppConstants {
     String CLICK_STATUS  = "clickStatus";
     String USER_TIME_ZONE         = "userTimeZone";
     String PAGE_NO                = "page_no";
-    String APPLICTION_NAME = "Application_Name";
+    String APPLICATION_NAME = "Application_Name";
     String APP_ID = "AppID";
     String TAG_PERMISSION         = "permission";
 
