@@ -120,7 +120,7 @@ public interface FrameworkConstants {
     /**
      * Holds the same string as Protocol.DOWNLOAD_URL.
      */
-    public static final String PRESIGNED_DOCUEMETN_DOWNLOAD_URL="DownLoadUrl";
+    public static final String PRESIGNED_DOCUMENT_DOWNLOAD_URL="DownLoadUrl";
     
 	public static final int HYPERLINK_FEATCH_LIMIT=35;
     
