@@ -231,7 +231,7 @@ public interface FrameworkConstants {
 
 	public static final String PROJECT_LIST_REFRESH = "ProjectListRefresh";
 
-	public static final int CHNAGE_SET_TIME_OUT = 10000;
+	public static final int CHANGE_SET_TIME_OUT = 10000;
 
 	public static final String TILEVIEWER_CHANGE_SET_ACTION = "TileViewerChangeSetAction";
 
