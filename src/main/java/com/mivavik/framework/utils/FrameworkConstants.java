@@ -245,7 +245,7 @@ public interface FrameworkConstants {
 
 	public static final int ERROR = 0;
 	
-	public static final int NOR_EEROR = 1;
+	public static final int NO_ERROR = 1;
 
 
 	public static final int FILE_DELETED_FROM_SERVER = 1234;
