@@ -256,7 +256,7 @@ public interface FrameworkConstants {
 	 */
 	public static final String SINGLE_PAGE = "2";
 
-	public static final String MULTTI_PAGE = "1";
+	public static final String MULTI_PAGE = "1";
 
 	public static final String FILE_PASSWORD_PROTECTED_ICON_UPDATE = "FilePasswordUpdateIcon";
 
