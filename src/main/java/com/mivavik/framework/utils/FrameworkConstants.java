@@ -122,7 +122,7 @@ public interface FrameworkConstants {
      */
     public static final String PRESIGNED_DOCUMENT_DOWNLOAD_URL="DownLoadUrl";
     
-	public static final int HYPERLINK_FEATCH_LIMIT=35;
+	public static final int HYPERLINK_FETCH_LIMIT=35;
     
 	public static final String TAG_DOWNLOAD_UPLOAD = "downloadUpload";
 	public static final String TAG_DOWNLOAD_STATUS = "downloadStatus";
