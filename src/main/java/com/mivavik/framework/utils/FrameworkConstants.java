@@ -283,7 +283,7 @@ public interface FrameworkConstants {
 	public static final String INTENT_TO_CALL_METHOD = "INTENT_TO_CALL_METHOD";
 
 
-	public static final int OFFLINE_FEATCH_LIMIT=10;
+	public static final int OFFLINE_FETCH_LIMIT=10;
 
 	public static final String PW_USER_ID = "PWUserID";
 
