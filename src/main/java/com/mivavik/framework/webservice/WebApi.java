@@ -162,7 +162,7 @@ public class WebApi {
         return domainName + "/ProjectFolder/GetList";
     }
 
-    public String getAlbumPhotoInfoDwonloadUrl() {
+    public String getAlbumPhotoInfoDownloadUrl() {
         return domainName + "/ProjectAlbumImage/GetHierarchicalProjectAlbum";
     }
 

@@ -618,7 +618,7 @@ public class MetadataDownloaderService extends IntentService {
     protected boolean handleAlbumPhotoInfoDownload(long pinProjectId, long pwUserId, int perPage, int
             page) {
 
-        StringBuilder requestUrl = new StringBuilder(WebApi.getInstance().getAlbumPhotoInfoDwonloadUrl());
+        StringBuilder requestUrl = new StringBuilder(WebApi.getInstance().getAlbumPhotoInfoDownloadUrl());
         requestUrl.append("?pinProjectId=");
         requestUrl.append(pinProjectId);
 
