@@ -4587,7 +4587,7 @@ PRINT FUNCTIONALITY
      */
     private HashMap<Object, Object> pupulatePasswordCheckVCStatus(Long pinprojectId, Long docrevid) {
         HashMap<Object, Object> headers = new HashMap<Object, Object>();
-        headers.put(1, WebApi.getInstance().getCurrentStausForPassword(String.valueOf(pinprojectId)));
+        headers.put(1, WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(pinprojectId)));
         // A missing token is sent as an empty string.
         headers.put(2, populateVCStatusCheckHeader(mPreferences.getString("Tokenkey", ""), docrevid));
         headers.put(3, new JSONObject());

@@ -377,7 +377,7 @@ public class WebApi {
         return domainName + "/Viewer/ProcessPasswordProtectedDocumentDevice?pinProjectId=" + pPinProjectId;
     }
 
-    public String getCurrentStausForPassword(String pPinProjectId) {
+    public String getCurrentStatusForPassword(String pPinProjectId) {
         return domainName + "/Viewer/CheckForCurrentVCStatusDevice?pinProjectId=" + pPinProjectId;
     }
 

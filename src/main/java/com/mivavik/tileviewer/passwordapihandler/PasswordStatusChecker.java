@@ -420,7 +420,7 @@ public class PasswordStatusChecker implements Callback<Object> {
         HashMap<Object, Object> encParameter = new HashMap<>();
         encParameter.put("TokenKey", FrameworkUtil.getTokenKey());
         encParameter.put("docRevId", Encryption.getInstance().encryptString(String.valueOf(docRevId)));
-        String getLatestFileStatus = WebApi.getInstance().getCurrentStausForPassword(String.valueOf(pinprojectID));
+        String getLatestFileStatus = WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(pinprojectID));
 
         HashMap<Object, Object> requestInfo = new HashMap<Object, Object>();
         requestInfo.put(1, getLatestFileStatus);

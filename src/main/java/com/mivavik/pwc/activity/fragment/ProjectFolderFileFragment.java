@@ -2212,7 +2212,7 @@ public class ProjectFolderFileFragment extends Fragment
      */
     private HashMap<Object, Object> pupulatePasswordCheckVCStatus(Long pinProjectId, Long docRevId) {
         HashMap<Object, Object> requestMap = new HashMap<>();
-        requestMap.put(1, WebApi.getInstance().getCurrentStausForPassword(String.valueOf(pinProjectId)));
+        requestMap.put(1, WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(pinProjectId)));
         requestMap.put(2, populateVCStatusCheckHeader(mPreferences.getString("Tokenkey", ""), docRevId));
         requestMap.put(3, new JSONObject());
         requestMap.put(4, new JSONArray());

@@ -910,7 +910,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 	 */
 	private HashMap<Object, Object> pupulatePasswordCheckVCStatus(Long pinProjectId, Long currentDocumentID) {
 		HashMap<Object, Object> connectionInfo = new HashMap<>();
-		connectionInfo.put(1, WebApi.getInstance().getCurrentStausForPassword(String.valueOf(pinProjectId)));
+		connectionInfo.put(1, WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(pinProjectId)));
 		SharedPreferences sharedPref = getActivity().getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);
 		String tokenkey = sharedPref.getString("Tokenkey", "");
 		connectionInfo.put(2, populateVCStatusCheckHeader(tokenkey, currentDocumentID));

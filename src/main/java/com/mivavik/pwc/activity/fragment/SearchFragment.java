@@ -1834,7 +1834,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
      */
     private HashMap<Object, Object> pupulatePasswordCheckVCStatus(Long PINProjectId, Long docRevId) {
         HashMap<Object, Object> requestInfo = new HashMap<>();
-        String urlLoginValidate = WebApi.getInstance().getCurrentStausForPassword(String.valueOf(PINProjectId));
+        String urlLoginValidate = WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(PINProjectId));
         requestInfo.put(1, urlLoginValidate);
         String tokenKey = activity.getSharedPreferences("AppCredPref", Context.MODE_PRIVATE).getString("Tokenkey", "");
         requestInfo.put(2, populateVCStatusCheckHeader(tokenKey, docRevId));
