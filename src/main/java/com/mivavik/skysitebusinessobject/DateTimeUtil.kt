@@ -258,7 +258,7 @@ object DateTimeUtil {
      * @return It will return Parsed Date as String
      */
     @JvmStatic
-    fun convertLongDateToSting(time: Long, datePattern: String): String {
+    fun convertLongDateToString(time: Long, datePattern: String): String {
         val sdf = SimpleDateFormat(datePattern, CURRENT_LOCALE)
         // time is epoch milliseconds, formatted in the device zone.
         return sdf.format(time)

@@ -255,7 +255,7 @@ public class PendingApprovalReportFragment extends FullScreenDialogFragment impl
             // yyyy-MM-dd_HH.mm.ss timestamp and .xlsx. Two exports in the same second get the same
             // name.
             String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "PENDING_REPORT_EXPORT_" +
-                    DateTimeUtil.convertLongDateToSting(System.currentTimeMillis(), "yyyy-MM-dd_HH.mm.ss") + ".xlsx";
+                    DateTimeUtil.convertLongDateToString(System.currentTimeMillis(), "yyyy-MM-dd_HH.mm.ss") + ".xlsx";
             networkInterface.performNetworkOperation(ReportWebApi.getInstance().getExportReportApis(pinProjectId, 0L, getSelectedReportId(), PEnums.ApprovalStatus.Pending),
                     header, new JSONObject(), false, true, 142, this, filePath);
 

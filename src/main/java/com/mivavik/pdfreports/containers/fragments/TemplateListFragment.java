@@ -836,7 +836,7 @@ public class TemplateListFragment extends FullScreenDialogFragment implements PD
             // For project 42 the name is Template_Export_42_, then the current time in
             // yyyy-MM-dd_HH.mm.ss form, then .xlsx, so each export gets its own file.
             String location = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
-                    + File.separator + "Template_Export_" + pinProjectId + "_" + DateTimeUtil.convertLongDateToSting(System.currentTimeMillis(),
+                    + File.separator + "Template_Export_" + pinProjectId + "_" + DateTimeUtil.convertLongDateToString(System.currentTimeMillis(),
                     "yyyy-MM-dd_HH.mm.ss") + ".xlsx";
 
             // The export URL carries the IDs of every selected template, taken from the keys of
