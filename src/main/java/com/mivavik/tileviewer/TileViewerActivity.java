@@ -5309,7 +5309,7 @@ PRINT FUNCTIONALITY
     }
 
     @Override
-    public void checkCamPermssion() {
+    public void checkCamPermission() {
         sPermissionHelper.checkCameraPermission();
     }
 

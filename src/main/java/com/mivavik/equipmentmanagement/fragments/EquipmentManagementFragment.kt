@@ -496,7 +496,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
                     scannerFragment.arguments = bundle
                     scannerFragment.show(transact!!, "QrCodeScannerFragment")
                 } else {
-                    activityInteractions.checkCamPermssion()
+                    activityInteractions.checkCamPermission()
                 }
             }
         }

@@ -695,7 +695,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
                 } else {
                     // Without camera permission, the activity is asked to request it. The scanner
                     // does not open, and the user has to tap again.
-                    activityInteractions.checkCamPermssion()
+                    activityInteractions.checkCamPermission()
                 }
             }
         }

@@ -218,7 +218,7 @@ abstract class ModuleMethodControllerActivity : ModuleControllerActivity(), Open
     }
 
 
-    override fun checkCamPermssion() {
+    override fun checkCamPermission() {
         sPermissionHelper.checkCameraPermission()
     }
 

@@ -17,7 +17,7 @@ public interface ActivityInteractions {
     void downloadFile(Object any, VideoDownloadCompleteListener callback);
     void onFragmentDismiss(Fragment fragment);
     boolean isImageExistsInAlbum(long albumImageId);
-    void checkCamPermssion();
+    void checkCamPermission();
     String getImagePath(String imageSize, Object any);
     /**
      * The default always returns false and never null, even though the return type allows null.

@@ -11,7 +11,7 @@ interface ActivityInteractions {
     fun downloadFile(any: Any?, callback: VideoDownloadCompleteListener)
     fun onFragmentDismiss(fragment: Fragment)
     fun isImageExistsInAlbum(albumImageId: Long): Boolean
-    fun checkCamPermssion()
+    fun checkCamPermission()
     fun getImagePath(imageSize: String, any: Any?): String
     /**
      * The default always returns false and never null, even though the return type allows null.

@@ -202,7 +202,7 @@ class MasterCamera: CameraActivityNew(), DataSourceCallback, OpenSkysiteDocument
         TODO("not implemented")
     }
 
-    override fun checkCamPermssion() {
+    override fun checkCamPermission() {
 
     }
 

@@ -51,7 +51,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityInteractions, Network
      * These two open hooks are declared here rather than inherited, so subclasses may override
      * them.
      */
-    override fun checkCamPermssion() {}
+    override fun checkCamPermission() {}
     open fun openGalleryBrowser() {}
     override fun openReportFragment(
         templateId: Long,
