@@ -168,8 +168,8 @@ public class AWSBucketInfo {
         DateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
         boolean equality = false;
         try {
-            String cureentdate = timeFormat.format(date);
-            String serverdate = getUTCTime(cureentdate).toString();
+            String currentDate = timeFormat.format(date);
+            String serverdate = getUTCTime(currentDate).toString();
             equality = serverdate.equals(strDate);
         } catch (Exception e) {
 
