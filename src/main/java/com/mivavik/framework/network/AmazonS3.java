@@ -245,8 +245,8 @@ public class AmazonS3 implements TransactionManagerEvent {
     			String filePath = serResponse.getServerResponseStr().getNetworkStreamFilePath();
     			JSONObject jsonObject = new JSONObject(FrameworkUtil.readInputStream(new FileInputStream(filePath)));
     			FrameworkUtil.deleteFile(filePath);
-    			String encrytStr = jsonObject.optString("EncryptAccountBucketInfo");
-    			String decryptStr = Encryption.getInstance().decryptstring(encrytStr);
+    			String encryptedStr = jsonObject.optString("EncryptAccountBucketInfo");
+    			String decryptStr = Encryption.getInstance().decryptstring(encryptedStr);
     			JSONObject jsonObj = new JSONObject(decryptStr);
     			// optString yields "" for a missing key, so absent fields are stored as empty
     			// strings rather than null.
