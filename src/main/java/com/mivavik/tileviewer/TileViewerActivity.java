@@ -1386,7 +1386,7 @@ PRINT FUNCTIONALITY
         if (FrameworkUtil.getSafeModeFlag() || FrameworkUtil.getFirstTimeInstallcount() == 1) {
             if ((tutorialDialogFragment != null && tutorialDialogFragment.getDialog() != null)) {
                 return;
-            } else if (FrameworkUtil.getSafeModeFlag() || !FrameworkUtil.getViwerTutFlag() || FrameworkUtil.getFirstTimeInstallcount() == 2) {
+            } else if (FrameworkUtil.getSafeModeFlag() || !FrameworkUtil.getViewerTutFlag() || FrameworkUtil.getFirstTimeInstallcount() == 2) {
                 // The dialog is shown 800 ms later. A show failure, for example after the activity
                 // has gone, is printed and ignored.
                 new Handler().postDelayed(new Runnable() {

@@ -2397,7 +2397,7 @@ public class FrameworkUtil {
         localSharedPref.commit();
     }
 
-    public static boolean getViwerTutFlag() {
+    public static boolean getViewerTutFlag() {
         boolean fdFlag = false;
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppSafePref", Context.MODE_PRIVATE);
         fdFlag = prefs.getBoolean("VIEWER_TUT", false);
