@@ -2404,7 +2404,7 @@ public class FrameworkUtil {
         return fdFlag;
     }
 
-    public static void setViwerTutFlag(Activity activity, boolean fdFlag) {
+    public static void setViewerTutFlag(Activity activity, boolean fdFlag) {
         SharedPreferences prefs = activity.getSharedPreferences("AppSafePref", Context.MODE_PRIVATE);
         SharedPreferences.Editor localSharedPref = prefs.edit();
         localSharedPref.putBoolean("VIEWER_TUT", fdFlag);

@@ -135,7 +135,7 @@ public class TutorialDialogFragment extends DialogFragment  {
                 setFolderTutFlag(getActivity(),true);
                 break;
             case 4:
-                setViwerTutFlag(getActivity(),true);
+                setViewerTutFlag(getActivity(),true);
                 break;
 
         }
@@ -159,7 +159,7 @@ public class TutorialDialogFragment extends DialogFragment  {
         editor.commit();
     }
 
-    public void setViwerTutFlag(Activity context, boolean value) {
+    public void setViewerTutFlag(Activity context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_SAFE_MODE_FLAG_PREF, 0);
         SharedPreferences.Editor editor;
 
