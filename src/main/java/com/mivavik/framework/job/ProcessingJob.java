@@ -824,11 +824,11 @@ public class ProcessingJob<T> {
 
                 reader.endObject();
 
-                boolean isAnnoationNameChanged = false;
+                boolean isAnnotationNameChanged = false;
                 if (!newAnnotationName.equals(oldAnnotationName)) {
-                    isAnnoationNameChanged = true;
+                    isAnnotationNameChanged = true;
                 }
-                if (isAnnoationNameChanged) {
+                if (isAnnotationNameChanged) {
                     File temp = new File(laseFileRemovedPath, oldAnnotationName + ".json");
                     // The renameTo result is not checked, and the row below stores the new path
                     // either way.
