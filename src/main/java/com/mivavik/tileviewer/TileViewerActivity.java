@@ -972,7 +972,7 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
                 JobOperationSQL.getInstance().getJobUpdateSQLAfterCheck(2), hashMap);
             showSnackMessage("We are processing your file. Please try again later.", 0);
           } else {
-            if (FrameworkUtil.iSFreeInternelSDCard()) {
+            if (FrameworkUtil.isFreeInternalSDCard()) {
               showSnackMessage("File is being prepared for online view", 0);
               downloadAsyncTask(mCurrentDocument);
             } else {
@@ -1088,7 +1088,7 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
             JobOperationSQL.getInstance().getJobUpdateSQLAfterCheck(2), hashMap);
         showSnackMessage("We are processing your file. Please try again later.", 0);
       } else {
-        if (FrameworkUtil.iSFreeInternelSDCard()) {
+        if (FrameworkUtil.isFreeInternalSDCard()) {
           showSnackMessage("File is being prepared for online view", 0);
           downloadAsyncTask(mCurrentDocument);
         } else {
@@ -3712,7 +3712,7 @@ PRINT FUNCTIONALITY
 		if (document.getIsSynced().intValue() != 2
 				&& document.getIsSynced().intValue() != 3) {
 
-			Boolean isInternalSpace = FrameworkUtil.iSFreeInternelSDCard();
+			Boolean isInternalSpace = FrameworkUtil.isFreeInternalSDCard();
 			if (isInternalSpace) {
 				showSnackMessage("File is being prepared for online view",0);
 				// Re-reads the document from the database by project document id and user id

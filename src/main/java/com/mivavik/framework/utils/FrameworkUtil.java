@@ -112,7 +112,7 @@ public class FrameworkUtil {
     private static boolean isDownLoadUploadRunning;
 
     /**
-     * Written by setIsLowMemoryAlertShown and read by iSFreeInternelSDCard to send the low-memory
+     * Written by setIsLowMemoryAlertShown and read by isFreeInternalSDCard to send the low-memory
      * broadcast only while it is false.
      */
     private static boolean isLowMemoryAlertShown = false;
@@ -719,7 +719,7 @@ public class FrameworkUtil {
                                                    int totalLength, boolean needToAppend) throws IOException {
         // Returns false before the file is touched when the data partition has 300 MB or less
         // free.
-        if (!iSFreeInternelSDCard()) return false;
+        if (!isFreeInternalSDCard()) return false;
         byte buffer[] = new byte[8192];
 
         ByteArrayOutputStream outputStream = null;
@@ -912,7 +912,7 @@ public class FrameworkUtil {
                                                   int totalLength, boolean needToAppend) throws IOException {
         // The free-space check runs before anything is created. Below the threshold the method
         // returns false with no file written.
-        if (!iSFreeInternelSDCard()) return false;
+        if (!isFreeInternalSDCard()) return false;
         byte buffer[] = new byte[8192];
 
         OutputStream out = null;
@@ -2614,7 +2614,7 @@ public class FrameworkUtil {
     /**
      * Synchronized so that concurrent checks do not interleave their broadcasts.
      */
-    public static synchronized boolean iSFreeInternelSDCard() {
+    public static synchronized boolean isFreeInternalSDCard() {
         boolean status = false;
         long freeMemory = freeMemoryInternelSDCard();
         // The threshold is 300 MB, which is 314,572,800 bytes. Free space must be strictly above

@@ -202,7 +202,7 @@ public class OperateJob extends JobIntentService implements
 				return;
 			}
 			/** checking for free disk space, no execution if there is not enough */
-			if (!FrameworkUtil.iSFreeInternelSDCard()) {
+			if (!FrameworkUtil.isFreeInternalSDCard()) {
 				return;
 			}
 
@@ -620,7 +620,7 @@ public class OperateJob extends JobIntentService implements
 		 * Check for empty space in internal sd card, if there is not enough
 		 * no work.
 		 */
-		if (!FrameworkUtil.iSFreeInternelSDCard()) {
+		if (!FrameworkUtil.isFreeInternalSDCard()) {
 			return false;
 		}
 		/**

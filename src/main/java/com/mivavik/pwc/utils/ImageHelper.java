@@ -319,7 +319,7 @@ public class ImageHelper {
 							hash);
 					image.setIsSynced(2);
 				} else if (image.getIsSynced() != 100) {
-					if (ARCFrameWork.isNetworkAvailable() && FrameworkUtil.iSFreeInternelSDCard()) {
+					if (ARCFrameWork.isNetworkAvailable() && FrameworkUtil.isFreeInternalSDCard()) {
 						if (image.getIsChecked() == 0) {
 							HashMap<Object, Object> hash = new HashMap<>();
 							hash.put(1, 0);

@@ -380,10 +380,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                             compoundButton.setChecked(false);
                             holder.mSyncText.setText("Sync Offline");
                         }else {
-                            // A sync starts only when FrameworkUtil.iSFreeInternelSDCard() passes.
+                            // A sync starts only when FrameworkUtil.isFreeInternalSDCard() passes.
                             // Otherwise the low-memory alert is shown and the toggle is turned
                             // back off.
-                            if (FrameworkUtil.iSFreeInternelSDCard()) {
+                            if (FrameworkUtil.isFreeInternalSDCard()) {
                                 // The job row is written only on the first check (isChecked 0).
                                 // Position 3 carries the current time in milliseconds. A later
                                 // check of an already-marked image only shows the progress layout

@@ -579,7 +579,7 @@ public class FolderFileAdapter extends RecyclerView.Adapter<FolderFileViewHolder
                                         holder.document_sync_toggle.setTrackResource(R.drawable.track_sync_green);
                                         ResponseUtils.getInstance().updateProjectTable(2, document.getPINProjectID(), document.getPWUserID());
                                     } else {
-                                        if (FrameworkUtil.iSFreeInternelSDCard()) {
+                                        if (FrameworkUtil.isFreeInternalSDCard()) {
                                             holder.rlProgressBar.setVisibility(View.VISIBLE);
                                             holder.download_percent.setText("0%");
                                             holder.document_sync_toggle.setTrackResource(R.drawable.track_sync_green);

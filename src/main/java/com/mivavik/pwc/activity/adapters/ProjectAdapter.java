@@ -261,7 +261,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
                     // An unsynced project (IsSynced 0) with no free storage shows the low-memory
                     // alert instead of opening. The shown flag is reset first so the alert appears
                     // again.
-                    if (list.get(position).getIsSynced() == 0 && !FrameworkUtil.iSFreeInternelSDCard()) {
+                    if (list.get(position).getIsSynced() == 0 && !FrameworkUtil.isFreeInternalSDCard()) {
                         FrameworkUtil.setIsLowMemoryAlertShown(false);
                         ((InfolinkMainActivity) mActivity).showLowMemoryAlert();
                     } else {
@@ -378,7 +378,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     if (!isUnsyncCancelled) {
-                        if (FrameworkUtil.iSFreeInternelSDCard()) {
+                        if (FrameworkUtil.isFreeInternalSDCard()) {
                             if (ARCFrameWork.isNetworkAvailable()) {
 
                                 holder.remove_downloaded_text.setText("Remove");

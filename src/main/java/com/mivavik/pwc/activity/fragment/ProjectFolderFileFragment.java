@@ -1303,7 +1303,7 @@ public class ProjectFolderFileFragment extends Fragment
                         try {
                             // On low internal storage the alert flag is reset so the alert shows
                             // again, and nothing is downloaded.
-                            if (!FrameworkUtil.iSFreeInternelSDCard()) { // check for low space availbility
+                            if (!FrameworkUtil.isFreeInternalSDCard()) { // check for low space availbility
                                 FrameworkUtil.setIsLowMemoryAlertShown(false);
                                 ((InfolinkMainActivity) getActivity()).showLowMemoryAlert();
                                 return;

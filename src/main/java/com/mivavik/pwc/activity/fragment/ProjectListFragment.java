@@ -1163,7 +1163,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 							, 1, InfolinkEnums.MetadataDownloadOptions.DOWNLOAD_MARKUP_ONLY);
 				} else {
 					try {
-						if (FrameworkUtil.iSFreeInternelSDCard()) {
+						if (FrameworkUtil.isFreeInternalSDCard()) {
 							downloadAsyncTask(mDocument);
 						} else {
 							FrameworkUtil.setIsLowMemoryAlertShown(false);

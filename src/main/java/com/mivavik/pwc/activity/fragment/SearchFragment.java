@@ -594,7 +594,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                     }
                     // The download only starts with free internal storage and a network
                     // connection. Otherwise the user gets a message and nothing is queued.
-                    if (FrameworkUtil.iSFreeInternelSDCard()) {
+                    if (FrameworkUtil.isFreeInternalSDCard()) {
                         if (ARCFrameWork.isNetworkAvailable())
                             downloadAsyncTask(currentDocument);
                         else

@@ -66,7 +66,7 @@ public class DocumentTagFolderFile extends ProjectFolderFileFragment {
 
                     // Storage is checked before network; low storage shows an alert instead of
                     // downloading.
-                    if (FrameworkUtil.iSFreeInternelSDCard()) {
+                    if (FrameworkUtil.isFreeInternalSDCard()) {
                         if (ARCFrameWork.isNetworkAvailable()) {
                             downloadAsyncTask(documentClicked);
                         } else {
