@@ -2601,7 +2601,7 @@ public class FrameworkUtil {
         return prefs.getLong("last_update_check_context", 0);
     }
 
-    public static long freeMemoryInternelSDCard() {
+    public static long freeMemoryInternalSDCard() {
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getAbsolutePath());
         // getBlockSize and getAvailableBlocks return int. Storing them in long variables first
@@ -2616,7 +2616,7 @@ public class FrameworkUtil {
      */
     public static synchronized boolean isFreeInternalSDCard() {
         boolean status = false;
-        long freeMemory = freeMemoryInternelSDCard();
+        long freeMemory = freeMemoryInternalSDCard();
         // The threshold is 300 MB, which is 314,572,800 bytes. Free space must be strictly above
         // it.
         if (freeMemory > FrameworkUtil.mbToByte(300)) {
