@@ -1095,15 +1095,15 @@ public class CreateJob<T> {
 
                     PreSigned preSigned = null;
                     if (jobDownloadInfo instanceof Image) {
-                        preSigned = gePreSignedUrlwithVCStatus(response, "DownLoadUrl");
+                        preSigned = parsePreSignedUrlWithVCStatus(response, "DownLoadUrl");
                     } else {
                         if (isPdf) {
-                            preSigned = gePreSignedUrlwithVCStatus(response, "FlatFileUrl");
+                            preSigned = parsePreSignedUrlWithVCStatus(response, "FlatFileUrl");
                         } else {
-                            preSigned = gePreSignedUrlwithVCStatus(response, "AWSDownload");
+                            preSigned = parsePreSignedUrlWithVCStatus(response, "AWSDownload");
                         }
                     }
-                    // gePreSignedUrlwithVCStatus never returns null. An empty or malformed body
+                    // parsePreSignedUrlWithVCStatus never returns null. An empty or malformed body
                     // gives a PreSigned with a null URL and status 0, not an exception here.
                     preSignUrl = preSigned.getPreSignedURL();
 
@@ -1263,7 +1263,7 @@ public class CreateJob<T> {
      * missing FlatFileCode gives status 0. If the JSON cannot be parsed, both fields keep the
      * PreSigned defaults (null and 0).
      */
-    private PreSigned gePreSignedUrlwithVCStatus(ServerResponse response, String key) {
+    private PreSigned parsePreSignedUrlWithVCStatus(ServerResponse response, String key) {
         PreSigned preSigned = new PreSigned();
 
         if (response != null) {
