@@ -406,14 +406,14 @@ public class WebApi {
      * directly.
      */
     public static String getImageServerUrl(Long id, String
-            url, String fileExtension, String moduleType, String sizeTobeFetch) {
+            url, String fileExtension, String moduleType, String sizeToBeFetched) {
         String path = "";
         if (url != null && !TextUtils.isEmpty(url)) {
             String postFix = "";
             String baseURL = BASE_IMAGE_API;
-            // Passing "200," as sizeTobeFetch gives the same "/full/200,/0/default.png" tail as
+            // Passing "200," as sizeToBeFetched gives the same "/full/200,/0/default.png" tail as
             // the fixed thumbnail helpers.
-            String mFullPath = "/full/" + sizeTobeFetch + "/0/default.png";
+            String mFullPath = "/full/" + sizeToBeFetched + "/0/default.png";
             switch (moduleType) {
                 case "ALBUM":
                     postFix = postFix + "/album/";
