@@ -110,9 +110,9 @@ public class SaveFileTask extends AsyncTask<Object, Integer, Object> {
 
             // setMimeFilters must be called before execute, since every uri is tested against each
             // filter in the set; a null filter matches any uri, even one with an unknown type.
-            for (String mimeFilte2 : this.mimeFilters) {
+            for (String filter : this.mimeFilters) {
 
-                if (mimeFilte2 == null || (mime != null && mime[0].equalsIgnoreCase(mimeFilte2.toLowerCase()))) {
+                if (filter == null || (mime != null && mime[0].equalsIgnoreCase(filter.toLowerCase()))) {
 
                     // A uri matching several filters gets a fresh guid for each match, so it is
                     // copied once per match and its name is listed that many times.
