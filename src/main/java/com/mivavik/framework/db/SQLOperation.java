@@ -960,10 +960,10 @@ public final class SQLOperation {
      * List<Page> field accepts a Page. The value must not be null.
      */
     static boolean checkValue(ParameterizedType stringsBundleType,
-            Object fromClas) {
+            Object value) {
         Class<?> stringListClass = (Class<?>) stringsBundleType
                 .getActualTypeArguments()[0];
-        if (stringListClass.isAssignableFrom(fromClas.getClass())) {
+        if (stringListClass.isAssignableFrom(value.getClass())) {
             return true;
 
         } else {
@@ -975,9 +975,9 @@ public final class SQLOperation {
      * True when the value's runtime class is assignable to the field type. The value must not be
      * null.
      */
-    static boolean checkValue(Class<?> filedFromClass, Object fromClas) {
+    static boolean checkValue(Class<?> fieldType, Object value) {
 
-        if (filedFromClass.isAssignableFrom(fromClas.getClass())) {
+        if (fieldType.isAssignableFrom(value.getClass())) {
             return true;
 
         } else {
