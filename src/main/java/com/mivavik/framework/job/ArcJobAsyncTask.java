@@ -155,11 +155,11 @@ public class ArcJobAsyncTask<T> extends AsyncTask<Object, Integer, T>  implement
     }
 
     // parameters are passed in ascending key order
-    private Object[] getMethodParameter(HashMap<Object, Object> hashMap , int lenghtOfParams){
+    private Object[] getMethodParameter(HashMap<Object, Object> hashMap , int lengthOfParams){
         // The array length is the target method's parameter count. For example, keys 1, 2 and 3
         // fill params[0], params[1] and params[2]. Keys must be mutually comparable or the TreeMap
         // throws. More entries than parameters overflow the array, and fewer leave trailing nulls.
-        Object[] params = new Object[lenghtOfParams];
+        Object[] params = new Object[lengthOfParams];
         Map<Object ,Object> treeMap = new TreeMap<>(hashMap);
         int i =0;
         for (Map.Entry<Object, Object> entry: treeMap.entrySet()) {
