@@ -1084,9 +1084,9 @@ public class ProcessingJob<T> {
             try {
 
                 bindingObject.put("PWUserID", FrameworkUtil.getUserId());
-                List<String> incloudeList = new ArrayList<>();
-                incloudeList.add("isMarked");
-                methodList = FrameworkUtil.getMethodList(new PageInfo(), bindingObject, incloudeList);
+                List<String> includeList = new ArrayList<>();
+                includeList.add("isMarked");
+                methodList = FrameworkUtil.getMethodList(new PageInfo(), bindingObject, includeList);
 
 
             } catch (Exception e) {
