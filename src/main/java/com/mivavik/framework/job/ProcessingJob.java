@@ -798,8 +798,8 @@ public class ProcessingJob<T> {
             // method returns false.
             String laseFileRemovedPath = path.substring(0, path.lastIndexOf("/Temp/"));
             File newMarkUpFile = new File(laseFileRemovedPath, oldAnnotationName + ".json");
-            FileInputStream annoationJson = new FileInputStream(response.getServerResponseStr().getNetworkStreamFilePath());
-            JsonReader reader = new JsonReader(new InputStreamReader(new BufferedInputStream(annoationJson)));
+            FileInputStream annotationJson = new FileInputStream(response.getServerResponseStr().getNetworkStreamFilePath());
+            JsonReader reader = new JsonReader(new InputStreamReader(new BufferedInputStream(annotationJson)));
 
             try {
                 reader.beginObject();
