@@ -90,7 +90,7 @@ public class AmazonS3 implements TransactionManagerEvent {
         TransferManager transferManager = arcs3Config.getTransferManager(arcs3Cre);
         short errorId = 0;
 		try {
-			errorId = arcs3Cre.uploadinS3ByCognito(transferManager, arcs3Config);
+			errorId = arcs3Cre.uploadInS3ByCognito(transferManager, arcs3Config);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -173,7 +173,7 @@ public class AmazonS3 implements TransactionManagerEvent {
         TransferManager transferManager = arcs3Config.getTransferManager(arcs3Cre);
         
 		try {
-			errorId = arcs3Cre.uploadinS3ByCognito(transferManager, arcs3Config);
+			errorId = arcs3Cre.uploadInS3ByCognito(transferManager, arcs3Config);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,7 +24,7 @@ public class ArcS3Config {
 
     /* Constructor */
     public ArcS3Config(File file, String bucket, String guid) {
-        // guid is used as the S3 object key by uploadinS3ByCognito, not as a local path.
+        // guid is used as the S3 object key by uploadInS3ByCognito, not as a local path.
         this.file = file;
         this.bucketName = bucket;
         this.guid = guid;

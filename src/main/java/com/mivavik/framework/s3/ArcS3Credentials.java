@@ -41,7 +41,7 @@ public class ArcS3Credentials extends CognitoCachingCredentialsProvider {
     }
 
     /* Uploads the configured file and returns 1 on completion, 0 otherwise */
-    public short uploadinS3ByCognito(TransferManager tm, ArcS3Config s3info) {
+    public short uploadInS3ByCognito(TransferManager tm, ArcS3Config s3info) {
         short status = 0;
         try {
             Transfer transfer = null;
