@@ -796,8 +796,8 @@ public class ProcessingJob<T> {
             // The markup directory is the path up to "/Temp/", so "/m/p/Temp/a.json" gives "/m/p".
             // A path without "/Temp/" makes lastIndexOf return -1, substring throws, and the
             // method returns false.
-            String laseFileRemovedPath = path.substring(0, path.lastIndexOf("/Temp/"));
-            File newMarkUpFile = new File(laseFileRemovedPath, oldAnnotationName + ".json");
+            String lastFileRemovedPath = path.substring(0, path.lastIndexOf("/Temp/"));
+            File newMarkUpFile = new File(lastFileRemovedPath, oldAnnotationName + ".json");
             FileInputStream annotationJson = new FileInputStream(response.getServerResponseStr().getNetworkStreamFilePath());
             JsonReader reader = new JsonReader(new InputStreamReader(new BufferedInputStream(annotationJson)));
 
@@ -812,7 +812,7 @@ public class ProcessingJob<T> {
                     if (name.equals("AnnotationName")) {
                         newAnnotationName = reader.nextString();
                         markUpInfo.setMarkUpName(newAnnotationName);
-                        newMarkUpFile = new File(laseFileRemovedPath, newAnnotationName + ".json");
+                        newMarkUpFile = new File(lastFileRemovedPath, newAnnotationName + ".json");
 
                     } else if (name.equals("ObjectAnnotationID")) {
                         markUpInfo.setServerMarkUpId(reader.nextInt());
@@ -829,7 +829,7 @@ public class ProcessingJob<T> {
                     isAnnotationNameChanged = true;
                 }
                 if (isAnnotationNameChanged) {
-                    File temp = new File(laseFileRemovedPath, oldAnnotationName + ".json");
+                    File temp = new File(lastFileRemovedPath, oldAnnotationName + ".json");
                     // The renameTo result is not checked, and the row below stores the new path
                     // either way.
                     temp.renameTo(newMarkUpFile);
