@@ -1027,10 +1027,10 @@ public class ProcessingJob<T> {
             // The binding keys are added only when the last method is reached, as found by
             // lastIndexOf.
             if (methodList.lastIndexOf(ss) == methodList.size() - 1) {
-                Set<Map.Entry<String, Object>> entrys = bindingObject.entrySet();
+                Set<Map.Entry<String, Object>> entries = bindingObject.entrySet();
                 // With an empty methodList the loop never runs, both parentheses stay open, and
                 // compileStatement throws.
-                if (entrys.isEmpty()) {
+                if (entries.isEmpty()) {
                     queryText1.append(name);
                     queryText1.append(" )");
                     queryText2.append("? )");
@@ -1041,10 +1041,10 @@ public class ProcessingJob<T> {
                     queryText2.append("? ");
                     queryText2.append(" , ");
                     int i = 0;
-                    for (Map.Entry<String, Object> kk : entrys) {
+                    for (Map.Entry<String, Object> kk : entries) {
                         String binding = kk.getKey().toString();
 
-                        if (i < entrys.size() - 1) {
+                        if (i < entries.size() - 1) {
                             queryText1.append(binding);
                             queryText1.append(" , ");
 

@@ -1123,9 +1123,9 @@ public class MetadataDownloaderService extends IntentService {
                     value.append("? ");
                     value.append(" , ");
                     int index = 0;
-                    Set<Map.Entry<String, Object>> entrys = mustHaveFields.entrySet();
-                    for (Map.Entry<String, Object> entry : entrys) {
-                        if (index < entrys.size() - 1) {
+                    Set<Map.Entry<String, Object>> entries = mustHaveFields.entrySet();
+                    for (Map.Entry<String, Object> entry : entries) {
+                        if (index < entries.size() - 1) {
                             sb.append(entry.getKey().toString());
                             sb.append(" , ");
                             value.append("? ");
