@@ -47,7 +47,7 @@ public final class NetworkOperation {
     Intent mIntent ;
 
     /**http status codes accepted as a successful download, with their status text*/
-    HashMap<Integer, String> httpOky = new HashMap<Integer, String>();
+    HashMap<Integer, String> httpOk = new HashMap<Integer, String>();
 
     /**Network Communication Class Log Tag**/
     private static String TAG = NetworkOperation.class.getSimpleName();
@@ -63,8 +63,8 @@ public final class NetworkOperation {
         mContext = context ;
 
         // 200 and 206 are the statuses networkCommunicationForJob treats as a successful download.
-        httpOky.put(200,"OKAY");
-        httpOky.put(206,"Partial Content");
+        httpOk.put(200,"OKAY");
+        httpOk.put(206,"Partial Content");
 
         mIntent = new Intent("BroadcastExpiredSession");
     }
@@ -685,7 +685,7 @@ public final class NetworkOperation {
 
             // Both 200 and 206 are accepted here. A resumed request answers with 206 Partial
             // Content, so checking for 200 alone would reject every resumed download.
-            if (httpOky.containsKey(responseCode)) {
+            if (httpOk.containsKey(responseCode)) {
                 InputStream inputStream;
                 String contentEncoding = connection.getContentEncoding();
                 boolean writtensSuccessfully = false;
