@@ -688,7 +688,7 @@ public final class NetworkOperation {
             if (httpOk.containsKey(responseCode)) {
                 InputStream inputStream;
                 String contentEncoding = connection.getContentEncoding();
-                boolean writtensSuccessfully = false;
+                boolean writtenSuccessfully = false;
                 // With no progress object and no job callback, the plain file writer is used.
                 // Otherwise the stream goes through the progress-aware writer together with the
                 // expected length.
@@ -698,7 +698,7 @@ public final class NetworkOperation {
                     } else {
                         inputStream = new BufferedInputStream(connection.getInputStream());
                     }
-                    writtensSuccessfully = FrameworkUtil.writeStreamToFile(inputStream, filePath);
+                    writtenSuccessfully = FrameworkUtil.writeStreamToFile(inputStream, filePath);
                 }else{
                     if ("gzip".equals(contentEncoding)) {
                         inputStream = new GZIPInputStream(connection.getInputStream());
@@ -708,13 +708,13 @@ public final class NetworkOperation {
                     // getContentLength gives -1 when the server sends no length. For a 206 reply
                     // it is the size of the remaining range, not of the whole file.
                     int sizeOfFile = connection.getContentLength();
-                    writtensSuccessfully = FrameworkUtil.writeStreamToFile(inputStream, filePath, objectPass, currentJob, sizeOfFile, isPartiallyDownloaded && responseCode == HttpURLConnection.HTTP_PARTIAL);
+                    writtenSuccessfully = FrameworkUtil.writeStreamToFile(inputStream, filePath, objectPass, currentJob, sizeOfFile, isPartiallyDownloaded && responseCode == HttpURLConnection.HTTP_PARTIAL);
                 }
 
 
 
                 CustHeaderBody.setNetworkStreamFilePath(filePath);
-                if(writtensSuccessfully){
+                if(writtenSuccessfully){
                     custError.setHttpStatusCode(HttpURLConnection.HTTP_OK);
                 }else{
                     // 1000 is not an HTTP status. It marks a reply the server accepted but that
