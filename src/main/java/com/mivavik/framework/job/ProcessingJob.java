@@ -1705,20 +1705,20 @@ public class ProcessingJob<T> {
      * Reports progress, then makes at most two POST attempts. On a parsed success the file-update
      * API is also called.
      */
-    private boolean reportCreationTask(Report mUploadRreport) {
+    private boolean reportCreationTask(Report uploadReport) {
         ((ArcJobAsyncTask) this.callback).onCreateJOb(this.downloadInfo);
         boolean returnValue = false;
         int count = 0;
         while (count != 2) {
 
             ServerResponse reportCreateResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationNew(
-                    WebApi.getInstance().getReportCreateApis(mUploadRreport.getPINProjectID()),
-                    reportDataApiCallHeaderInfo(), createDataForNetwork(mUploadRreport)
+                    WebApi.getInstance().getReportCreateApis(uploadReport.getPINProjectID()),
+                    reportDataApiCallHeaderInfo(), createDataForNetwork(uploadReport)
                     , new JSONArray(), true, PWPConstants.RequestMethod.POST);
 
             if (reportCreateResponse.getCustError().getmHttpStatusCode() == 200) {
-                if (updateReportTableAfterDataApiCall(reportCreateResponse, mUploadRreport)) {
-                    callFileUpdateApi(mUploadRreport);
+                if (updateReportTableAfterDataApiCall(reportCreateResponse, uploadReport)) {
+                    callFileUpdateApi(uploadReport);
                     returnValue = true;
                 }
                 // A 200 reply ends the loop even when parsing it fails, so such a reply is never
