@@ -25,6 +25,6 @@ class EquipmentManagementHandler {
         // The endpoint is appended with no separator, so apiStart must end with "/". For example,
         // "base/" gives "base/am/api".
         EquipmentWebApi.init(apiStart + EQUIPMENT_MANAGEMENT_ENDPOINT)
-        DataProvider.initEquipmentStagging(apiStart + EQUIPMENT_MANAGEMENT_ENDPOINT, daoSession, activityInteractions, mActivity)
+        DataProvider.initEquipmentStaging(apiStart + EQUIPMENT_MANAGEMENT_ENDPOINT, daoSession, activityInteractions, mActivity)
     }
 }

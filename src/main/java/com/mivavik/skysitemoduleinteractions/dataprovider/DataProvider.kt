@@ -64,7 +64,7 @@ object DataProvider : NetworkCallback, DataProviderAsyncInteraction {
         BASE_URL = baseUrl
     }
 
-    fun initEquipmentStagging(apiUrl: String, daoSession: DaoSession, activityInteractions: ActivityInteractions, mActivity: Activity) {
+    fun initEquipmentStaging(apiUrl: String, daoSession: DaoSession, activityInteractions: ActivityInteractions, mActivity: Activity) {
         this.daoSession = daoSession
         TOKEN_ASSET_STAGING = activityInteractions.token
         PIN_PROJECT_ID_STAGING = activityInteractions.pinProjectId
