@@ -26,10 +26,7 @@ public interface MethodNameUsed {
 	public static final String GET_SEARCH_FOLDER_LIST_MOVE_FROM_DB = "getSearchFolderListMoveFromDB";
 	public static final String GET_FOLDER_LIST = "getFolderList";
 
-	/**
-	 * The value is spelled "networkCommunication" with two m's, unlike the constant name.
-	 */
-	public static final String NETWORK_COMUNICATION = "networkCommunication";
+	public static final String NETWORK_COMMUNICATION = "networkCommunication";
 
 	public static final String LOCAL_SEARCH_FILE_FOLDER  = "getFileImageLocalSearch";
 	public static final String GET_PROFILE_LICENSE_INFO  = "getProfileLicenseInfo";
