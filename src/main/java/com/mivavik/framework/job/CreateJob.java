@@ -600,7 +600,7 @@ public class CreateJob<T> {
                 downloadInfo.setPWUserID(report.getPWUserID());
                 downloadInfo.setFileName(report.getOriginalFileName() + ".pdf");
                 // A report made on the device has no name until the server numbers it.
-                downloadInfo.setJobDescDisplay(ModelConverter.getInstance().checkNullAndBouce(report.getReportName()));
+                downloadInfo.setJobDescDisplay(ModelConverter.getInstance().emptyIfNull(report.getReportName()));
                 downloadInfo.setJobFileType(".pdf");
                 downloadInfo.setFileType(".pdf");
                 // The upload reads "<originalFileName>.pdf" from the report download folder of the

@@ -18,7 +18,7 @@ public class ModelConverter {
 	}
 
 	/**
-	 * No string passes through checkNullAndBouce in this direction, so a null in JobInfo stays
+	 * No string passes through emptyIfNull in this direction, so a null in JobInfo stays
 	 * null here. A null argument throws NullPointerException on the first getter.
 	 */
 	public DownloadInfo convertJobInfoToDownloadInfo(JobInfo mJobInfo)
@@ -51,41 +51,41 @@ public class ModelConverter {
 	}
 
 	/**
-	 * Fields wrapped in checkNullAndBouce reach JobInfo as "" instead of null. All other fields
+	 * Fields wrapped in emptyIfNull reach JobInfo as "" instead of null. All other fields
 	 * are passed across as they are. A null argument throws NullPointerException.
 	 */
 	public JobInfo convertDownloadInfoToJobInfo(DownloadInfo mDownloadInfo)
 	{
 
 		JobInfo mJobInfo = new JobInfo();
-		mJobInfo.setFileName(checkNullAndBouce(mDownloadInfo.getFileName()));
+		mJobInfo.setFileName(emptyIfNull(mDownloadInfo.getFileName()));
 		mJobInfo.setMakingJobError(mDownloadInfo.getIsMakingJobError());
 		mJobInfo.setPreSignedUrlExist(mDownloadInfo.getIsPreSignedUrlExist());
-		mJobInfo.setJobDescDisplay(checkNullAndBouce(mDownloadInfo.getJobDescDisplay()));
-		mJobInfo.setJobFilePath(checkNullAndBouce(mDownloadInfo.getJobFilePath()));
-		mJobInfo.setJobFileType(checkNullAndBouce(mDownloadInfo.getJobFileType()));
+		mJobInfo.setJobDescDisplay(emptyIfNull(mDownloadInfo.getJobDescDisplay()));
+		mJobInfo.setJobFilePath(emptyIfNull(mDownloadInfo.getJobFilePath()));
+		mJobInfo.setJobFileType(emptyIfNull(mDownloadInfo.getJobFileType()));
 		mJobInfo.setJobId(mDownloadInfo.getJobId());
-		mJobInfo.setJobObjLogicalPath(checkNullAndBouce(mDownloadInfo.getJobObjLogicalPath()));
+		mJobInfo.setJobObjLogicalPath(emptyIfNull(mDownloadInfo.getJobObjLogicalPath()));
 		mJobInfo.setJobPageNo(mDownloadInfo.getJobPageNo());
 		mJobInfo.setJobStatus(mDownloadInfo.getJobStatus());
 		mJobInfo.setJobType(mDownloadInfo.getJobType());
-		mJobInfo.setJobTypeObjectId(checkNullAndBouce(mDownloadInfo.getJobTypeObjectId()));
-		mJobInfo.setJobURL(checkNullAndBouce(mDownloadInfo.getJobURL()));
-		mJobInfo.setMFileSize(checkNullAndBouce(mDownloadInfo.getFileSize()));
-		mJobInfo.setMFileType(checkNullAndBouce(mDownloadInfo.getFileType()));
+		mJobInfo.setJobTypeObjectId(emptyIfNull(mDownloadInfo.getJobTypeObjectId()));
+		mJobInfo.setJobURL(emptyIfNull(mDownloadInfo.getJobURL()));
+		mJobInfo.setMFileSize(emptyIfNull(mDownloadInfo.getFileSize()));
+		mJobInfo.setMFileType(emptyIfNull(mDownloadInfo.getFileType()));
 		mJobInfo.setMJobProgress(mDownloadInfo.getJobProgress());
-		mJobInfo.setMProjectName(checkNullAndBouce(mDownloadInfo.getProjectName()));
+		mJobInfo.setMProjectName(emptyIfNull(mDownloadInfo.getProjectName()));
 		mJobInfo.setMUploadOrDownload(mDownloadInfo.getUploadOrDownload());
 		mJobInfo.setPINProjectID(mDownloadInfo.getPINProjectID());
 		mJobInfo.setPWUserID(mDownloadInfo.getPWUserID());
-		mJobInfo.setThumbNailURL(checkNullAndBouce(mDownloadInfo.getThumbNailURL()));
+		mJobInfo.setThumbNailURL(emptyIfNull(mDownloadInfo.getThumbNailURL()));
 		return mJobInfo;
 	}
 
 	/**
 	 * Maps null to "". Any other value, including "", comes back unchanged.
 	 */
-	public String checkNullAndBouce(String message)
+	public String emptyIfNull(String message)
 	{
 		return message==null?"":message;
 	}
