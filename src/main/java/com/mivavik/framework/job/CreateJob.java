@@ -641,30 +641,30 @@ public class CreateJob<T> {
 
             // report attachment download
             case 30:
-                AttachmentModel reportAttchObject = (AttachmentModel) jobsDataModel.getJobObject();
+                AttachmentModel reportAttachObject = (AttachmentModel) jobsDataModel.getJobObject();
                 downloadUrl =
-                        getPreSignedURLReports(reportAttchObject, "GetSignedURL");
+                        getPreSignedURLReports(reportAttachObject, "GetSignedURL");
                 downloadInfo.setUploadOrDownload(0);
                 downloadInfo.setProjectName(jobsDataModel.getProjectName());
                 downloadInfo.setJobProgress(0);
                 downloadInfo.setJobType(jobsDataModel.getJobType());
                 downloadInfo.setJobTypeObjectId(
-                        String.valueOf(reportAttchObject.getReportClientAttachmentID()));
+                        String.valueOf(reportAttachObject.getReportClientAttachmentID()));
                 downloadInfo.setJobId(jobsDataModel.getJobId());
                 downloadInfo.setIsMakingJobError(downloadUrl == null ? 0 : 1);
-                downloadInfo.setPINProjectID(reportAttchObject.getPinProjectID());
-                downloadInfo.setPWUserID(reportAttchObject.getPwUserID());
-                downloadInfo.setFileName(reportAttchObject.getDocumentName());
-                downloadInfo.setJobDescDisplay(reportAttchObject.getDocumentName());
-                downloadInfo.setJobFileType(reportAttchObject.getOriginalExtension());
-                downloadInfo.setFileType(reportAttchObject.getOriginalExtension());
+                downloadInfo.setPINProjectID(reportAttachObject.getPinProjectID());
+                downloadInfo.setPWUserID(reportAttachObject.getPwUserID());
+                downloadInfo.setFileName(reportAttachObject.getDocumentName());
+                downloadInfo.setJobDescDisplay(reportAttachObject.getDocumentName());
+                downloadInfo.setJobFileType(reportAttachObject.getOriginalExtension());
+                downloadInfo.setFileType(reportAttachObject.getOriginalExtension());
                 // The local path depends on the attachment's object type as well as its project,
                 // name and extension.
                 downloadFilePath =
-                        FrameworkUtil.getCameraAttachmentFilePath(reportAttchObject.getObjectType(),
-                                reportAttchObject.getPinProjectID(),
-                                reportAttchObject.getOriginalFileName(),
-                                reportAttchObject.getOriginalExtension());
+                        FrameworkUtil.getCameraAttachmentFilePath(reportAttachObject.getObjectType(),
+                                reportAttachObject.getPinProjectID(),
+                                reportAttachObject.getOriginalFileName(),
+                                reportAttachObject.getOriginalExtension());
                 downloadInfo.setJobFilePath(downloadFilePath);
                 downloadInfo.setJobURL(downloadUrl);
                 break;
