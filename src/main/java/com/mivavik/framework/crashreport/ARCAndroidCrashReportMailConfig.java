@@ -12,12 +12,12 @@ public class ARCAndroidCrashReportMailConfig {
     private static String Dev7 = "developer4@mail.example";
 
 
-    public void setReceipientList(String[] receipientList) {
-        this.receipientList = receipientList;
+    public void setRecipientList(String[] recipientList) {
+        this.recipientList = recipientList;
     }
 
-    public String[] getReceipientList() {
-        return receipientList;
+    public String[] getRecipientList() {
+        return recipientList;
     }
 
     /**
@@ -29,6 +29,6 @@ public class ARCAndroidCrashReportMailConfig {
     public static final String subject = "Crash Report of Android "+ productName;
     public static final String uName = "crash.sender@mail.example";
     public static final String pass = "PASSWORD_PLACEHOLDER";
-    private String[] receipientList;
+    private String[] recipientList;
 
 }
