@@ -455,21 +455,21 @@ public class ProcessingJob<T> {
                 if (photoChangeStatus != PhotoChangeState.NO_CHANGE) {
 
                     int type = t.getObjectType();
-                    boolean f1 = false;
+                    boolean succeeded = false;
                     // Type 1 always creates the server record. Any object type other than 1, 2 or
-                    // 3 leaves f1 false and so ends with status 100.
+                    // 3 leaves succeeded false and so ends with status 100.
                     switch (type) {
                         case 1:
 
-                            f1 = createTagAttachmentInServer(downloadInfo, t);
+                            succeeded = createTagAttachmentInServer(downloadInfo, t);
 
                             break;
                         case 2:
                         case 3:
                             // For types 2 and 3, a row with no attachment ID, an object ID > 0 and
                             // operation state UPDATED is created on the server. On success the job
-                            // gets status 0 and the method returns at once, skipping the f1 check
-                            // below. If that create fails, f1 is still false and the job ends with
+                            // gets status 0 and the method returns at once, skipping the succeeded check
+                            // below. If that create fails, succeeded is still false and the job ends with
                             // 100.
                             if (((t.getAttachmentId() == null || t.getAttachmentId() == 0) && (t.getObjectId() != null && t.getObjectId() > 0)) &&
                                     (t.getOperationState() == PhotoChangeState.UPDATED.getCode())) {
@@ -480,9 +480,9 @@ public class ProcessingJob<T> {
                                 }
                             } else {
                                 if (photoChangeStatus == PhotoChangeState.UPDATED) {
-                                    f1 = updateTagAttachmentInServer(downloadInfo, t);
+                                    succeeded = updateTagAttachmentInServer(downloadInfo, t);
                                 } else if (photoChangeStatus == PhotoChangeState.ADDED) {
-                                    f1 = createTagAttachmentInServer(downloadInfo, t);
+                                    succeeded = createTagAttachmentInServer(downloadInfo, t);
                                 }
 
                             }
@@ -490,7 +490,7 @@ public class ProcessingJob<T> {
 
                     }
 
-                    if (!f1) {
+                    if (!succeeded) {
 
                         this.downloadInfo.setJobStatus(100);
                     } else {
@@ -580,10 +580,10 @@ public class ProcessingJob<T> {
                 if (photoChangeStatus != PhotoChangeState.NO_CHANGE) {
 
                     int type = assetAttachment.getObjectType();
-                    boolean f1 = false;
+                    boolean succeeded = false;
                     switch (type) {
                         case 1:
-                            f1 = EquipmentUtils.linkS3UploadedFileWithEquipment(assetAttachment, downloadInfo);
+                            succeeded = EquipmentUtils.linkS3UploadedFileWithEquipment(assetAttachment, downloadInfo);
                             break;
                         case 2:
                         case 3:
@@ -599,14 +599,14 @@ public class ProcessingJob<T> {
                                 }
                             } else {
                                 if (photoChangeStatus == PhotoChangeState.UPDATED) {
-                                    f1 = EquipmentUtils.updatePhotosAnnotationWithEquipment(assetAttachment, downloadInfo);
+                                    succeeded = EquipmentUtils.updatePhotosAnnotationWithEquipment(assetAttachment, downloadInfo);
                                 } else if (photoChangeStatus == PhotoChangeState.ADDED) {
-                                    f1 = EquipmentUtils.linkUploadedS3PhotosWithEquipment(assetAttachment, downloadInfo);
+                                    succeeded = EquipmentUtils.linkUploadedS3PhotosWithEquipment(assetAttachment, downloadInfo);
                                 }
                             }
                             break;
                     }
-                    if (!f1) {
+                    if (!succeeded) {
                         this.downloadInfo.setJobStatus(100);
                     } else {
                         downloadInfo.setJobStatus(2);
