@@ -760,9 +760,9 @@ public class ProcessingJob<T> {
 
         String returnvalue = "";
         try {
-            File f1 = new File(file);
-            FileInputStream f2 = new FileInputStream(f1);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(f2, StandardCharsets.UTF_8));
+            File markupFile = new File(file);
+            FileInputStream inputStream = new FileInputStream(markupFile);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
             String content = "";
             String line = "";
             while ((line = reader.readLine()) != null) {
