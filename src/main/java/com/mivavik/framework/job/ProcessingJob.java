@@ -1125,9 +1125,9 @@ public class ProcessingJob<T> {
     private void insertPageInfoAfterSuccessfulUnzip1(String savedFile, DownloadInfo downloadInfo, Object object) {
         ArrayList<PageInfo> pageInfos = new ArrayList<>();
         try {
-            FileInputStream f1 = new FileInputStream(savedFile);
+            FileInputStream inputStream = new FileInputStream(savedFile);
 
-            JsonReader reader1 = new JsonReader(new InputStreamReader(new BufferedInputStream(f1)));
+            JsonReader reader = new JsonReader(new InputStreamReader(new BufferedInputStream(inputStream)));
 
             int PageNumber = 0;
             double PageWidth = 0;
@@ -1137,28 +1137,28 @@ public class ProcessingJob<T> {
             int originalHeight = 0;
 
             try {
-                reader1.beginArray();
+                reader.beginArray();
 
-                while (reader1.hasNext()) {
-                    reader1.beginObject();
-                    while (reader1.hasNext()) {
+                while (reader.hasNext()) {
+                    reader.beginObject();
+                    while (reader.hasNext()) {
 
-                        String s1 = reader1.nextName();
-                        if (s1.equals("pageNumber")) {
-                            PageNumber = reader1.nextInt();
-                        } else if (s1.equals("pageWidth")) {
-                            PageWidth = reader1.nextDouble();
-                        } else if (s1.equals("pageHeight")) {
-                            PageHeight = reader1.nextDouble();
-                        } else if (s1.equals("OriginalWidth")) {
-                            originalWidth = reader1.nextInt();
-                        } else if (s1.equals("OriginalHeight")) {
-                            originalHeight = reader1.nextInt();
+                        String name = reader.nextName();
+                        if (name.equals("pageNumber")) {
+                            PageNumber = reader.nextInt();
+                        } else if (name.equals("pageWidth")) {
+                            PageWidth = reader.nextDouble();
+                        } else if (name.equals("pageHeight")) {
+                            PageHeight = reader.nextDouble();
+                        } else if (name.equals("OriginalWidth")) {
+                            originalWidth = reader.nextInt();
+                        } else if (name.equals("OriginalHeight")) {
+                            originalHeight = reader.nextInt();
                         } else {
-                            reader1.skipValue();
+                            reader.skipValue();
                         }
                     }
-                    reader1.endObject();
+                    reader.endObject();
 
                     Document document = (Document) object;
                     PageInfo tempPageInfo = new PageInfo();
@@ -1178,11 +1178,11 @@ public class ProcessingJob<T> {
                     pageInfos.add(tempPageInfo);
                 }
 
-                reader1.endArray();
+                reader.endArray();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                reader1.close();
+                reader.close();
             }
 
             Collections.sort(pageInfos, new PageInfo());
