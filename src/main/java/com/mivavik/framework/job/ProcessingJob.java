@@ -1041,8 +1041,8 @@ public class ProcessingJob<T> {
                     queryText2.append("? ");
                     queryText2.append(" , ");
                     int i = 0;
-                    for (Map.Entry<String, Object> kk : entries) {
-                        String binding = kk.getKey().toString();
+                    for (Map.Entry<String, Object> entry : entries) {
+                        String binding = entry.getKey().toString();
 
                         if (i < entries.size() - 1) {
                             queryText1.append(binding);
