@@ -266,7 +266,6 @@ public class AmazonS3 implements TransactionManagerEvent {
     			
     			Date today = new Date();
     			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");     
-    			String c1 = sdf.format(today);
     			// Stores the same day string that compareDate builds, so the two match on the same
     			// calendar day.
     			String presentDate = getUTCTime(sdf.format(today));
@@ -317,7 +316,6 @@ public class AmazonS3 implements TransactionManagerEvent {
     			
     			Date today = new Date();
     			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");     
-    			String c1 = sdf.format(today);
     			String presentDate = getUTCTime(sdf.format(today));
     			setLastSyncTimeBucket(presentDate);
     		}
@@ -334,7 +332,6 @@ public class AmazonS3 implements TransactionManagerEvent {
 		
 		Date today = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");     
-		String c1 = sdf.format(today);
 		 
 		String presentDate = getUTCTime(sdf.format(today));
 		 
