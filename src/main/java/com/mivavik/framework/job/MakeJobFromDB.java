@@ -475,9 +475,9 @@ public final class MakeJobFromDB {
         }
     }
 
-    private ArrayList<CreateJob> convertToCreatedJob(ArrayList<Object> obj) {
+    private ArrayList<CreateJob> convertToCreatedJob(ArrayList<Object> objects) {
         ArrayList<CreateJob> objectArrayList = new ArrayList<>();
-        for (Object o : obj) {
+        for (Object o : objects) {
             if ((o instanceof Document))
                 objectArrayList.add(new CreateJob(o, 0, 2, System.currentTimeMillis()));
         }
@@ -770,10 +770,10 @@ public final class MakeJobFromDB {
                 attachmentModel = (AttachmentModel) objectClass;
                 // The row loaded by ReportClientAttachmentID is marked, not the instance the query
                 // returned.
-                AttachmentModel tempModal = DataProvider.daoSession.getAttachmentModelDao().load(attachmentModel.getReportClientAttachmentID());
-                tempModal.setIsSynced(1);
-                tempModal.setInProcess(1);
-                DataProvider.daoSession.getAttachmentModelDao().update(tempModal);
+                AttachmentModel storedModel = DataProvider.daoSession.getAttachmentModelDao().load(attachmentModel.getReportClientAttachmentID());
+                storedModel.setIsSynced(1);
+                storedModel.setInProcess(1);
+                DataProvider.daoSession.getAttachmentModelDao().update(storedModel);
                 break;
 
             case 18:
