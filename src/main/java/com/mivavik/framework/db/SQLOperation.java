@@ -73,7 +73,7 @@ public final class SQLOperation {
                 // constructor.
                 for (int i = 0; i < count; i++) {
                     paramMap.clear();
-                    methodName = "set" + (String) cursor.getColumnName(i);
+                    methodName = "set" + cursor.getColumnName(i);
                     try {
 
                         paramMap = (HashMap) DbCompat.getParameterisedMethod(type,
@@ -139,10 +139,10 @@ public final class SQLOperation {
 
                 for (int i = 0; i < count; i++) {
 
-                    if (!keys.containsKey(toTitleCase((String) cursor
+                    if (!keys.containsKey(toTitleCase(cursor
                             .getColumnName(i)))) {
                         paramMap.clear();
-                        methodName = "set" + (String) cursor.getColumnName(i);
+                        methodName = "set" + cursor.getColumnName(i);
                         try {
                             paramMap = (HashMap) DbCompat
                                     .getParameterisedMethod(type, methodName);
@@ -285,7 +285,7 @@ public final class SQLOperation {
                             String text = cursor.getColumnName(i);
                             String type2 = cursor.getType(i) + "";
 
-                            if (!keys.containsKey(toTitleCase((String) cursor
+                            if (!keys.containsKey(toTitleCase(cursor
                                     .getColumnName(i)))) {
                                 elements.add(cursor.getColumnName(i));
                             }
