@@ -2939,7 +2939,7 @@ public class FrameworkUtil {
         values.put("ViewerFlag", document.getViewerFlag());
         String whereClause = "PinProjectId = ? AND OriginalFileName = ? AND PWUserID = ?";
         String[] whereArgs = {document.getPINProjectID().toString(), document.getOriginalFileName(), String.valueOf(document.getPWUserID())};
-        return (int) database.update(DBTables.DOCUMENT, values, whereClause, whereArgs);
+        return database.update(DBTables.DOCUMENT, values, whereClause, whereArgs);
 
     }
 
