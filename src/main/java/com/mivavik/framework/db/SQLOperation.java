@@ -90,7 +90,7 @@ public final class SQLOperation {
                     for (java.util.Map.Entry<Method, Class> entry : method_list
                             .entrySet()) {
 
-                        Method m = (Method) entry.getKey();
+                        Method m = entry.getKey();
                         String key = m.getName();
                         // substring(3) strips "set" to recover the column name for the cursor
                         // read. Setters run in HashMap order, not column order.
@@ -133,7 +133,7 @@ public final class SQLOperation {
                 // Retrieve setter list, skipping key columns
                 String methodName = "";
                 HashMap<Method, Class> method_list = new HashMap<Method, Class>();
-                T t = (T) type.newInstance();
+                T t = type.newInstance();
 
                 int count = cursor.getColumnCount();
 
@@ -155,11 +155,11 @@ public final class SQLOperation {
                     }
                 }
                 do {
-                    t = (T) type.newInstance();
+                    t = type.newInstance();
                     for (java.util.Map.Entry<Method, Class> entry : method_list
                             .entrySet()) {
 
-                        Method m = (Method) entry.getKey();
+                        Method m = entry.getKey();
                         String key = m.getName();
                         m.invoke(
                                 t,
