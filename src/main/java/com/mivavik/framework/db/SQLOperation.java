@@ -1079,9 +1079,8 @@ public final class SQLOperation {
                     .rawQuery(query, null);
             cursor.moveToFirst();
 
-            int index = cursor.getInt(0);
 
-            return index;
+            return cursor.getInt(0);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
