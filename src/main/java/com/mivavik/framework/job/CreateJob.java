@@ -1196,8 +1196,7 @@ public class CreateJob<T> {
                                     jsonObject, jsonArray, false, false);
 
             if (response != null) {
-                String preSignURL = getImagePreSignedUrlNew(response);
-                return preSignURL;
+                return getImagePreSignedUrlNew(response);
             }
 
         }
