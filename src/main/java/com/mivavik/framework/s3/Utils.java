@@ -50,9 +50,8 @@ public class Utils
         }
         // The trailing "/" lets callers append a file name, e.g. "Docs" gives "<external
         // storage>/Docs/".
-        String strOutputFileName = filePath.getAbsolutePath().concat("/");
 
-        return strOutputFileName;
+        return filePath.getAbsolutePath().concat("/");
     }
 
 }
