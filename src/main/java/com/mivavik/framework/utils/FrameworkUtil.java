@@ -1186,36 +1186,31 @@ public class FrameworkUtil {
     public static String getPref(String key) {
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppCredPref",
                 Context.MODE_PRIVATE);
-        String mValue = prefs.getString(key, "");
-        return mValue;
+        return prefs.getString(key, "");
     }
 
     public static Long getPrefLong(String key) {
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppCredPref",
                 Context.MODE_PRIVATE);
-        Long mValue = prefs.getLong(key, 0);
-        return mValue;
+        return prefs.getLong(key, 0);
     }
 
     public static int getPrefInt(String key) {
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppCredPref",
                 Context.MODE_PRIVATE);
-        int mValue = prefs.getInt(key, 0);
-        return mValue;
+        return prefs.getInt(key, 0);
     }
 
     public static String getPref(String key, Context context) {
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppCredPref",
                 Context.MODE_PRIVATE);
-        String mValue = prefs.getString(key, "");
-        return mValue;
+        return prefs.getString(key, "");
     }
 
     public static Long getPrefLong(String key, Context context) {
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppCredPref",
                 Context.MODE_PRIVATE);
-        Long mValue = prefs.getLong(key, 0);
-        return mValue;
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -2280,8 +2275,7 @@ public class FrameworkUtil {
         if (!filesfolder.exists()) {
             filesfolder.mkdir();
         }
-        File user = new File(filesfolder, "searchres.json");
-        return user;
+        return new File(filesfolder, "searchres.json");
     }
 
     /**
@@ -2309,8 +2303,7 @@ public class FrameworkUtil {
     public static File[] getFilesFromPath(String path) {
         String folderpath = path + "/";
         File rootdir = new File(folderpath);
-        File[] files = rootdir.listFiles();
-        return files;
+        return rootdir.listFiles();
     }
 
     public static boolean getSafeModeFlag() {
