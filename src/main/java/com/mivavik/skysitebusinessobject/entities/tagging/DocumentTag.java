@@ -145,8 +145,7 @@ public class DocumentTag extends BaseObservable implements Serializable, Cloneab
      */
     @Override
     public DocumentTag clone() throws CloneNotSupportedException {
-        DocumentTag documentTagClone = (DocumentTag)super.clone();
-        return documentTagClone;
+        return (DocumentTag)super.clone();
     }
 
     /**
