@@ -236,8 +236,7 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<Object, Void, T>
                 Type[] arguments = m.getGenericParameterTypes();
 
                 obj = m.invoke(objParentClass, getMethodParameter(optionalParam, arguments.length));
-                T finalT = (T) convertInstanceOfObject(obj, outPutClass);
-                return finalT;
+                return (T) convertInstanceOfObject(obj, outPutClass);
             }
         }
 
