@@ -35,6 +35,7 @@ import com.mivavik.skysitebusinessobject.ReportDao;
 import com.mivavik.skysitebusinessobject.TagAttachmentsDao;
 import com.mivavik.skysitebusinessobject.entities.asset.AssetAttachment;
 import com.mivavik.skysitebusinessobject.entities.tagging.TagAttachments;
+import com.mivavik.skysitebusinessobject.enumannotation.JobStatus;
 import com.mivavik.skysitebusinessobject.pdfmodel.AttachmentModel;
 import com.mivavik.skysitebusinessobject.pdfmodel.AttachmentModelResponse;
 import com.mivavik.skysitebusinessobject.pdfmodel.CommentModel;
@@ -116,7 +117,7 @@ public class ProcessingJob<T> {
                         .getCustError().getmHttpStatusCode() == 200) {
                     this.afterSuccessProcessingDecision(this.createdJob.getJobType());
                 } else {
-                    downloadInfo.setJobStatus(100);
+                    downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                 }
 
                 break;
@@ -133,7 +134,7 @@ public class ProcessingJob<T> {
 
                 } else {
 
-                    downloadInfo.setJobStatus(100);
+                    downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                 }
 
 
@@ -184,16 +185,16 @@ public class ProcessingJob<T> {
                     // file are updated. If that step fails, the job gets 100 although the server
                     // returned 200.
                     if (updateMarkupDb(uploadAnnotation, markUpObject, this.downloadInfo.getJobFilePath())) {
-                        this.downloadInfo.setJobStatus(2);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                         this.downloadInfo.setJobProgress(100);
                         ((ArcJobAsyncTask) this.callback).onCreateJOb(this.downloadInfo);
                     } else {
 
-                        downloadInfo.setJobStatus(100);
+                        downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                     }
                 } else {
 
-                    downloadInfo.setJobStatus(100);
+                    downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
 
                 }
 
@@ -210,11 +211,11 @@ public class ProcessingJob<T> {
                 if (!((streamUploadResponse.getCustError().getmHttpStatusCode() == 200) || (streamUploadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200)) {
-                    downloadInfo.setJobStatus(100);
+                    downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                 } else {
                     // The streamed image upload ends with status 2 on its own; no metadata call
                     // follows, unlike the S3 image path.
-                    downloadInfo.setJobStatus(2);
+                    downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                 }
 
                 break;
@@ -240,13 +241,13 @@ public class ProcessingJob<T> {
                     // marks the job 100 even though the file was uploaded.
                     boolean g = this.documentMetaDataUploadToApplicationServer(this.downloadInfo, t);
                     if (g) {
-                        this.downloadInfo.setJobStatus(2);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                     } else {
-                        this.downloadInfo.setJobStatus(100);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                     }
 
                 } else {
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
 
                 }
 
@@ -277,13 +278,13 @@ public class ProcessingJob<T> {
                     boolean g = this.imageMetaDataUploadToApplicationServer(this.downloadInfo, t);
 
                     if (g) {
-                        this.downloadInfo.setJobStatus(2);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                     } else {
-                        this.downloadInfo.setJobStatus(100);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                     }
 
                 } else {
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
 
                 }
 
@@ -302,14 +303,14 @@ public class ProcessingJob<T> {
                 if ((fileDownloadResponse.getCustError().getmHttpStatusCode() == 200) || (fileDownloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
 
                 } else {
 
                     // A failed download deletes whatever was written at the target path, so no
                     // partial file is left there.
                     FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
 
                 }
                 break;
@@ -325,12 +326,12 @@ public class ProcessingJob<T> {
                 if ((fileDownloadResponse.getCustError().getmHttpStatusCode() == 200) || (fileDownloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
 
                 } else {
 
                     FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
 
                 }
                 break;
@@ -339,10 +340,10 @@ public class ProcessingJob<T> {
 
                 Report uploadReport = (Report) this.createdJob.getJobObject();
                 if (reportCreationTask(uploadReport)) {
-                    downloadInfo.setJobStatus(2);
+                    downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                 } else {
                     // A failed report creation leaves status 0 here rather than 100.
-                    this.downloadInfo.setJobStatus(0);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_IN_NOT_PROCESS);
                 }
 
                 break;
@@ -359,16 +360,16 @@ public class ProcessingJob<T> {
 
                     if (reportUploadPDFFile.getPdfReportID() > 0) {
                         callFileUpdateApi(reportUploadPDFFile);
-                        downloadInfo.setJobStatus(2);
+                        downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                     } else {
                         if (reportCreationTask(reportUploadPDFFile)) {
-                            this.downloadInfo.setJobStatus(2);
+                            this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                         } else {
-                            this.downloadInfo.setJobStatus(100);
+                            this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                         }
                     }
                 } else {
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
 
                 }
                 break;
@@ -474,7 +475,7 @@ public class ProcessingJob<T> {
                             if (((t.getAttachmentId() == null || t.getAttachmentId() == 0) && (t.getObjectId() != null && t.getObjectId() > 0)) &&
                                     (t.getOperationState() == PhotoChangeState.UPDATED.getCode())) {
                                 if (createTagAttachmentInServer(downloadInfo, t)) {
-                                    downloadInfo.setJobStatus(0);
+                                    downloadInfo.setJobStatus(JobStatus.JOB_IN_NOT_PROCESS);
                                     return;
 
                                 }
@@ -492,15 +493,15 @@ public class ProcessingJob<T> {
 
                     if (!succeeded) {
 
-                        this.downloadInfo.setJobStatus(100);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                     } else {
 
-                        downloadInfo.setJobStatus(2);
+                        downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                     }
 
                 } else {
 
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                 }
 
                 break;
@@ -593,7 +594,7 @@ public class ProcessingJob<T> {
                                     && assetAttachment.getObjectId() != null && assetAttachment.getObjectId() > 0 &&
                                     (assetAttachment.getOperationState() == PhotoChangeState.UPDATED.getCode())) {
                                 if (EquipmentUtils.linkUploadedS3PhotosWithEquipment(assetAttachment, downloadInfo)) {
-                                    downloadInfo.setJobStatus(0);
+                                    downloadInfo.setJobStatus(JobStatus.JOB_IN_NOT_PROCESS);
                                     return;
 
                                 }
@@ -607,13 +608,13 @@ public class ProcessingJob<T> {
                             break;
                     }
                     if (!succeeded) {
-                        this.downloadInfo.setJobStatus(100);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                     } else {
-                        downloadInfo.setJobStatus(2);
+                        downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                     }
 
                 } else {
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                 }
 
                 break;
@@ -629,12 +630,12 @@ public class ProcessingJob<T> {
                 if ((fileDownloadResponse.getCustError().getmHttpStatusCode() == 200) || (fileDownloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
 
                 } else {
 
                     FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
 
                 }
                 break;
@@ -685,11 +686,11 @@ public class ProcessingJob<T> {
                     callReportAttachmentAddApi(t);
                     Report report = DataProvider.daoSession.getReportDao().load(t.getPdfClientReportID());
                     callMergeAnnotationAPi(report);
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
 
                 } else {
                     // Two failed uploads here leave status 0 rather than 100.
-                    this.downloadInfo.setJobStatus(0);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_IN_NOT_PROCESS);
 
                 }
 
@@ -707,10 +708,10 @@ public class ProcessingJob<T> {
                 if ((fileDownloadResponse.getCustError().getmHttpStatusCode() == 200) || (fileDownloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                 } else {
                     FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                 }
                 break;
             }
@@ -722,10 +723,10 @@ public class ProcessingJob<T> {
                 if ((fileDownloadResponse.getCustError().getmHttpStatusCode() == 200) || (fileDownloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                 } else {
                     FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
-                    this.downloadInfo.setJobStatus(100);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                 }
                 break;
             }
@@ -736,12 +737,12 @@ public class ProcessingJob<T> {
                 if ((fileDownloadResponse.getCustError().getmHttpStatusCode() == 200) || (fileDownloadResponse = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunicationForJob(this.downloadInfo.getJobURL(),
                         header, new JSONObject(), new JSONArray(), false, false, this.downloadInfo.getJobFilePath(), this.downloadInfo, this.callback))
                         .getCustError().getmHttpStatusCode() == 200) {
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                 } else {
                     FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
                     // A failed download here sets status 0, unlike the other download types, which
                     // set 100.
-                    this.downloadInfo.setJobStatus(0);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_IN_NOT_PROCESS);
                 }
                 break;
             }
@@ -943,11 +944,11 @@ public class ProcessingJob<T> {
 
                     }
                     if (FrameworkUtil.unzipDocument(this.downloadInfo.getJobFilePath(), saveFolder)) {
-                        this.downloadInfo.setJobStatus(2);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                         // The zip is deleted only after a successful unzip.
                         FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
                     } else {
-                        downloadInfo.setJobStatus(100);
+                        downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                     }
                 }
                 break;
@@ -957,7 +958,7 @@ public class ProcessingJob<T> {
                 // A document whose own extension is zip, with or without the dot, is kept as
                 // downloaded and never unzipped.
                 if (d.getOriginalExtension().equalsIgnoreCase(".zip") || d.getOriginalExtension().equalsIgnoreCase("zip")) {
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                     break;
                 }
                 if (FrameworkUtil.isDocumentZipFile(this.downloadInfo.getJobFileType())) {
@@ -979,14 +980,14 @@ public class ProcessingJob<T> {
                     }
 
                     if (f) {
-                        this.downloadInfo.setJobStatus(2);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                     } else {
-                        this.downloadInfo.setJobStatus(100);
+                        this.downloadInfo.setJobStatus(JobStatus.JOB_ERROR);
                         FrameworkUtil.deleteFile(this.downloadInfo.getJobFilePath());
                     }
                 } else {
                     // A non-zip file needs no further step.
-                    this.downloadInfo.setJobStatus(2);
+                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
                 }
 
 
