@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.mivavik.framework.ARCFrameWork;
 import com.mivavik.framework.job.DownloadInfo;
+import com.mivavik.skysitebusinessobject.enumannotation.JobStatus;
 import com.mivavik.skysitewidgets.dialogUtil.ARCProgressDialog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -193,7 +194,7 @@ public class ArcBaseAsyncTask<T> extends AsyncTask<Object, Void, T>
             if("jobExecution".equals(mMethodName))
             {
                 DownloadInfo info =(DownloadInfo) ((HashMap) optionalParam[0]).get(3);
-                info.setJobStatus(100);
+                info.setJobStatus(JobStatus.JOB_ERROR);
                 value= info;
             }
         }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.mivavik.framework.ARCFrameWork;
 import com.mivavik.framework.db.DbCompat;
+import com.mivavik.skysitebusinessobject.enumannotation.JobStatus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -76,7 +77,7 @@ public class ArcJobAsyncTask<T> extends AsyncTask<Object, Integer, T>  implement
             if(mMethodName.equals("jobExecution")){
                 // the job's DownloadInfo is passed under key 3; mark it as failed
                 DownloadInfo downloadInfo1 = (DownloadInfo) ((HashMap) hashMaps[0]).get(3);
-                downloadInfo1.setJobStatus(100);
+                downloadInfo1.setJobStatus(JobStatus.JOB_ERROR);
                 out = downloadInfo1;
             }
         }
