@@ -1519,30 +1519,30 @@ public class ProcessingJob<T> {
      * Document and saved locally.
      */
     private boolean documentMetaDataUploadToApplicationServer(DownloadInfo downloadInfo, Document document) {
-        HashMap<String, Object> hashMap2 = new HashMap<>();
-        hashMap2.put("projectId", document.getPINProjectID());
-        hashMap2.put("fileName", document.getDocumentName());
-        hashMap2.put("UploadStatus", 0);
-        hashMap2.put("userId", document.getPWUserID());
-        hashMap2.put("projectDocumentId", 0);
-        hashMap2.put("sessionId", "");
-        hashMap2.put("projectDocumentRevisionNo", 0);
-        hashMap2.put("fileExtension", FrameworkUtil.checkAndAppendExtension(document.getOriginalExtension()));
-        hashMap2.put("folderId", document.getProjectFolderID());
-        hashMap2.put("projectDocumentRevisionId", 0);
-        hashMap2.put("filePath", "");
-        hashMap2.put("S3FileName", document.getOriginalFileName());
-        hashMap2.put("storageId", 0);
-        hashMap2.put("fileSize", document.getFilesize());
-        hashMap2.put("publishingSource", 16);
-        JSONObject jsonBody2 = new JSONObject(hashMap2);
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("projectId", document.getPINProjectID());
+        body.put("fileName", document.getDocumentName());
+        body.put("UploadStatus", 0);
+        body.put("userId", document.getPWUserID());
+        body.put("projectDocumentId", 0);
+        body.put("sessionId", "");
+        body.put("projectDocumentRevisionNo", 0);
+        body.put("fileExtension", FrameworkUtil.checkAndAppendExtension(document.getOriginalExtension()));
+        body.put("folderId", document.getProjectFolderID());
+        body.put("projectDocumentRevisionId", 0);
+        body.put("filePath", "");
+        body.put("S3FileName", document.getOriginalFileName());
+        body.put("storageId", 0);
+        body.put("fileSize", document.getFilesize());
+        body.put("publishingSource", 16);
+        JSONObject jsonBody = new JSONObject(body);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("TokenKey", FrameworkUtil.getTokenKey());
         hashMap.put("pinProjectId", document.getPINProjectID().toString());
 
         String sendUrl = WebApi.getInstance().getUploadMetaDataProjectDocument();
         ServerResponse uploadDocumentMetaDataServer = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunication(sendUrl,
-                hashMap, jsonBody2, new JSONArray(), false, true);
+                hashMap, jsonBody, new JSONArray(), false, true);
 
 
         boolean documentLevelOne = false;
