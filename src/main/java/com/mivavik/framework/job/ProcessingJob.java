@@ -2132,12 +2132,12 @@ public class ProcessingJob<T> {
                         String fileModifyDate = resultArrayJsonObject.getString("FileModifyDate");
 
                         if (fileModifyDate != null && !TextUtils.isEmpty(fileModifyDate)) {
-                            Report report1 = DataProvider.daoSession.getReportDao().load(report.getPdfClientReportID());
-                            if (report1 != null) {
-                                report1.setFileModifyDate(fileModifyDate);
-                                report1.setIsSynced(2);
-                                report1.update();
-                                callMergeAnnotationAPi(report1);
+                            Report storedReport = DataProvider.daoSession.getReportDao().load(report.getPdfClientReportID());
+                            if (storedReport != null) {
+                                storedReport.setFileModifyDate(fileModifyDate);
+                                storedReport.setIsSynced(2);
+                                storedReport.update();
+                                callMergeAnnotationAPi(storedReport);
                             }
 
                         }
