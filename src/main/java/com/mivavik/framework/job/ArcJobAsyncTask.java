@@ -76,9 +76,9 @@ public class ArcJobAsyncTask<T> extends AsyncTask<Object, Integer, T>  implement
             Log.e("ArcJobAsyncTask", "Method " + mMethodName + " failed", e);
             if(mMethodName.equals("jobExecution")){
                 // the job's DownloadInfo is passed under key 3; mark it as failed
-                DownloadInfo downloadInfo1 = (DownloadInfo) ((HashMap) hashMaps[0]).get(3);
-                downloadInfo1.setJobStatus(JobStatus.JOB_ERROR);
-                out = downloadInfo1;
+                DownloadInfo failedJobInfo = (DownloadInfo) ((HashMap) hashMaps[0]).get(3);
+                failedJobInfo.setJobStatus(JobStatus.JOB_ERROR);
+                out = failedJobInfo;
             }
         }
 
