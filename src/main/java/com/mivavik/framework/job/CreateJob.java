@@ -709,10 +709,10 @@ public class CreateJob<T> {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         if (objectInfo instanceof Document) {
-            Document documentInfo1 = (Document) objectInfo;
+            Document document = (Document) objectInfo;
             String API_DOWNLOAD = WebApi.server("https://api-staging.example/WebAims/api/ZipService/ZipRequest");
             presignedURLAPI =
-                    API_DOWNLOAD + "?ObjectID=" + documentInfo1.getDocumentRevisionID() + "&ObjectType=16&ZipType=51";
+                    API_DOWNLOAD + "?ObjectID=" + document.getDocumentRevisionID() + "&ObjectType=16&ZipType=51";
 
             headers = new HashMap<>();
             headers.put("Accept-Language", "en-us");
@@ -720,11 +720,11 @@ public class CreateJob<T> {
             headers.put("DeviceType", "2");
             headers.put("IncludeOriginal", "0");
             headers.put("IncludeSettings", "1");
-            headers.put("PINProjectID", documentInfo1.getPINProjectID().toString());
+            headers.put("PINProjectID", document.getPINProjectID().toString());
             headers.put("Page", "1");
             headers.put("TokenKey", FrameworkUtil.getPref("Tokenkey"));
             // Multi-page documents request zoom level 1; single-page documents request 2.
-            headers.put("ZoomLevel", documentInfo1.getTotalPages() > 1 ? "1" : "2");
+            headers.put("ZoomLevel", document.getTotalPages() > 1 ? "1" : "2");
         } else if (objectInfo instanceof PageInfo) {
             PageInfo documentInfo = (PageInfo) objectInfo;
             String API_DOWNLOAD = WebApi.server("https://api-staging.example/WebAims/api/ZipService/ZipRequest");
