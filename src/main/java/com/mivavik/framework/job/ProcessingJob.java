@@ -1489,14 +1489,14 @@ public class ProcessingJob<T> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HashMap<String, String> hashMap1 = new HashMap<>();
-        hashMap1.put("TokenKey", FrameworkUtil.getTokenKey());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("TokenKey", FrameworkUtil.getTokenKey());
         // This endpoint gets the project ID under "pinProjectId", not "PINProjectID" as in the
         // markup headers.
-        hashMap1.put("pinProjectId", image.getPINProjectID().toString());
+        headers.put("pinProjectId", image.getPINProjectID().toString());
 
         String sendUrl = WebApi.getInstance().getUploadMetaDataAlbumImage();
-        ServerResponse uploadImageMetaDataServer = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunication(sendUrl, hashMap1, new JSONObject(),
+        ServerResponse uploadImageMetaDataServer = NetworkOperation.getInstance(ARCFrameWork.getContext()).networkCommunication(sendUrl, headers, new JSONObject(),
                 jsonArray, false, true);
         if (uploadImageMetaDataServer.getCustError().getmHttpStatusCode() == 200) {
 
