@@ -801,7 +801,7 @@ public class CreateJob<T> {
                                             false);
 
                     if (response.getCustError().getmHttpStatusCode() == 200) {
-                        preSignUrl = gePreSignedUrl(response, "URL");
+                        preSignUrl = parsePreSignedUrl(response, "URL");
                         return preSignUrl;
                     }
 
@@ -842,7 +842,7 @@ public class CreateJob<T> {
                                         jsonArray, false, false);
 
                 if (response.getCustError().getmHttpStatusCode() == 200) {
-                    presignURL = gePreSignedUrl(response, key);
+                    presignURL = parsePreSignedUrl(response, key);
                     return presignURL;
                 }
 
@@ -903,7 +903,7 @@ public class CreateJob<T> {
                                         jsonObject, jsonArray, false, false);
 
                 if (response.getCustError().getmHttpStatusCode() == 200) {
-                    presignUrl = gePreSignedUrl(response, presignKey);
+                    presignUrl = parsePreSignedUrl(response, presignKey);
                     // break rather than return so the log line below runs for both outcomes.
                     break;
                 }
@@ -995,12 +995,12 @@ public class CreateJob<T> {
 
                 if (response.getCustError().getmHttpStatusCode() == 200) {
                     if (jobDownloadInfo instanceof Image) {
-                        preSignUrl = gePreSignedUrl(response, "DownLoadUrl");
+                        preSignUrl = parsePreSignedUrl(response, "DownLoadUrl");
                     } else {
                         if (isPdf) {
-                            preSignUrl = gePreSignedUrl(response, "FlatFileUrl");
+                            preSignUrl = parsePreSignedUrl(response, "FlatFileUrl");
                         } else {
-                            preSignUrl = gePreSignedUrl(response, "AWSDownload");
+                            preSignUrl = parsePreSignedUrl(response, "AWSDownload");
                         }
                     }
                     return preSignUrl;
@@ -1235,7 +1235,7 @@ public class CreateJob<T> {
      * Returns the string under key, or null for an empty body, a missing or null key, or
      * unparsable JSON. Parse errors are printed, not thrown.
      */
-    private static String gePreSignedUrl(ServerResponse response, String key) {
+    private static String parsePreSignedUrl(ServerResponse response, String key) {
         String preSignedUrlTemp = null;
 
         if (response != null) {
@@ -1292,9 +1292,9 @@ public class CreateJob<T> {
     }
 
     /**
-     * Same result as the static gePreSignedUrl; isPageInfo does not change it.
+     * Same result as the static parsePreSignedUrl; isPageInfo does not change it.
      */
-    private String gePreSignedUrl(ServerResponse response, String key, boolean isPageInfo) {
+    private String parsePreSignedUrl(ServerResponse response, String key, boolean isPageInfo) {
         String preSignedUrlTemp = null;
 
         if (response != null) {
@@ -1340,7 +1340,7 @@ public class CreateJob<T> {
     }
 
     /**
-     * Reads DownLoadUrl only; the same null results as gePreSignedUrl apply.
+     * Reads DownLoadUrl only; the same null results as parsePreSignedUrl apply.
      */
     private String getImagePreSignedUrlNew(ServerResponse serverResponse) {
         String preSignUrl = null;
