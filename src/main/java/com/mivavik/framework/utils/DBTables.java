@@ -44,7 +44,7 @@ public class DBTables {
     public final static String PERMISSION= "  " + Permission.class.getSimpleName() + " ";
     public final static String PROJECT_INVITATION= "  " + ProjectInvitation.class.getSimpleName() + " ";
     public final static String OUTLOOK_MAIL= "  " + OutlookMail.class.getSimpleName() + " ";
-    public final static String OUTLOOK_RECIPINT= "  " + OutlookRecipient.class.getSimpleName() + " ";
+    public final static String OUTLOOK_RECIPIENT= "  " + OutlookRecipient.class.getSimpleName() + " ";
     public final static String OUTLOOK_ATTACHMENT= "  " + OutlookAttachment.class.getSimpleName() + " ";
     public final static String TEMPLATE="  " + Template.class.getSimpleName() + " ";
     public final static String CUSTOM_PROPERTY="  " + CustomProperty.class.getSimpleName() + " ";

@@ -47,7 +47,7 @@ public class InfolinkQuery {
 
 
 	public static String SELECT_OUTLOOK = "SELECT * FROM " + DBTables.OUTLOOK_MAIL;
-	public static String SELECT_OUTLOOK_RECIPINT = "SELECT * FROM " + DBTables.OUTLOOK_RECIPINT;
+	public static String SELECT_OUTLOOK_RECIPINT = "SELECT * FROM " + DBTables.OUTLOOK_RECIPIENT;
 	public static String SELECT_OUTLOOK_ATTACHMENT = "SELECT * FROM " + DBTables.OUTLOOK_ATTACHMENT;
 
     public static String SELECT_OUTLOOK_LATEST_SYNC_CONTEXT_FROM_PROJECT_TABLE = "SELECT StrOutlookSyncDate FROM " + DBTables.PROJECT_LIST;
@@ -65,8 +65,8 @@ public class InfolinkQuery {
 	public  static String SELECT_OUTLOOK_JOIN = "SELECT * FROM " +DBTables.OUTLOOK_MAIL +
 			" LEFT JOIN " + DBTables.OUTLOOK_ATTACHMENT +
 			" ON "+DBTables.OUTLOOK_MAIL.trim() +".OutlookMessageID="+ DBTables.OUTLOOK_ATTACHMENT.trim() +".OutlookMessageID"+
-			" LEFT JOIN " + DBTables.OUTLOOK_RECIPINT +
-			" ON "+DBTables.OUTLOOK_MAIL.trim() +".OutlookMessageID="+ DBTables.OUTLOOK_RECIPINT.trim() +".OutlookMessageID ";
+			" LEFT JOIN " + DBTables.OUTLOOK_RECIPIENT +
+			" ON "+DBTables.OUTLOOK_MAIL.trim() +".OutlookMessageID="+ DBTables.OUTLOOK_RECIPIENT.trim() +".OutlookMessageID ";
 	
 	
 }

@@ -279,9 +279,9 @@ public class ProfileDBInsert {
                         fieldsColumnName1.put("PWUserID", FrameworkUtil.getUserId());
                         methodList = new ArrayList<Method>();
                         methodList = FrameworkUtil.getMethodList(outlookMail.getOutlookRecipients().get(0), fieldsColumnName1, manualList1);
-                        sqlIStmtoutLookRecipient = getInsertSQLStatement(DBTables.OUTLOOK_RECIPINT, methodList, fieldsColumnName1);
+                        sqlIStmtoutLookRecipient = getInsertSQLStatement(DBTables.OUTLOOK_RECIPIENT, methodList, fieldsColumnName1);
                         for (int j = 0; j < outlookMail.getOutlookRecipients().size(); j++) {
-                            SQLOperation.insertWithSQLStatementOutlook(outlookMail.getOutlookRecipients().get(j), methodList, DBTables.OUTLOOK_RECIPINT, fieldsColumnName1, sqlIStmtoutLookRecipient);
+                            SQLOperation.insertWithSQLStatementOutlook(outlookMail.getOutlookRecipients().get(j), methodList, DBTables.OUTLOOK_RECIPIENT, fieldsColumnName1, sqlIStmtoutLookRecipient);
                         }
                     }
 
@@ -337,9 +337,9 @@ public class ProfileDBInsert {
             fieldsColumnName.put("PWUserID", FrameworkUtil.getUserId());
             // Start Appending Outlook Recipent
             methodList = FrameworkUtil.getMethodList(outlookMail.getOutlookRecipients().get(0), fieldsColumnName, extraFields);
-            sqLiteStatement = getInsertSQLStatement(DBTables.OUTLOOK_RECIPINT, methodList, fieldsColumnName);
+            sqLiteStatement = getInsertSQLStatement(DBTables.OUTLOOK_RECIPIENT, methodList, fieldsColumnName);
             for (int j = 0; j < outlookMail.getOutlookRecipients().size(); j++) {
-                SQLOperation.insertWithSQLStatementOutlook(outlookMail.getOutlookRecipients().get(j), methodList, DBTables.OUTLOOK_RECIPINT, fieldsColumnName, sqLiteStatement);
+                SQLOperation.insertWithSQLStatementOutlook(outlookMail.getOutlookRecipients().get(j), methodList, DBTables.OUTLOOK_RECIPIENT, fieldsColumnName, sqLiteStatement);
 
             }
             // End Here Outlook Appending Recipents
