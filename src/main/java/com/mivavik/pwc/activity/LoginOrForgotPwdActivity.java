@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 /**
  * Hosts the login, forgot-password, two-step, forgot-PIN, SSO and sign-up screens in one
- * container. whichFragnent records the current screen: 1 login, 2 forgot password, 3 two-step, 4
+ * container. whichFragment records the current screen: 1 login, 2 forgot password, 3 two-step, 4
  * forgot PIN, 5 SSO, 6 sign-up.
  */
 public class LoginOrForgotPwdActivity extends AppCompatActivity
@@ -54,7 +54,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
      */
     private static int remainLoginCount = 5;
     private static int remainPinCount = 5;
-    private int whichFragnent = 1;
+    private int whichFragment = 1;
     boolean isFromSSO;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,9 +112,9 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             // Without saved state, the default 1 opens the login screen. Only values 1 to 4 re-add
             // a fragment here.
             if (savedInstanceState != null && savedInstanceState.containsKey("WHICH_FRAGMENT")) {
-                whichFragnent = savedInstanceState.getInt("WHICH_FRAGMENT");
+                whichFragment = savedInstanceState.getInt("WHICH_FRAGMENT");
             }
-            if (whichFragnent == 1) {
+            if (whichFragment == 1) {
                 // Reuses a fragment the FragmentManager restored under this tag, so recreation
                 // does not build a second instance.
                 Fragment fragment = frgManager.findFragmentByTag(LoginFragment.class.getSimpleName());
@@ -126,7 +126,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
                 fragmentTransaction.replace(R.id.fragment_container, fragment, LoginFragment.class.getSimpleName());
                 fragmentTransaction.addToBackStack(LoginFragment.class.getSimpleName());
                 fragmentTransaction.commit();
-            } else if (whichFragnent == 2) {
+            } else if (whichFragment == 2) {
                 Fragment fragment = frgManager.findFragmentByTag(ForgotPwdFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = ForgotPwdFragment.newInstance();
@@ -136,7 +136,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
                 fragmentTransaction.replace(R.id.fragment_container, fragment, ForgotPwdFragment.class.getSimpleName());
                 fragmentTransaction.addToBackStack(ForgotPwdFragment.class.getSimpleName());
                 fragmentTransaction.commit();
-            } else if (whichFragnent == 3) {
+            } else if (whichFragment == 3) {
                 Fragment fragment = frgManager.findFragmentByTag(TwoStepLoginFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = TwoStepLoginFragment.newInstance();
@@ -146,7 +146,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
                 fragmentTransaction.replace(R.id.fragment_container, fragment, TwoStepLoginFragment.class.getSimpleName());
                 fragmentTransaction.addToBackStack(TwoStepLoginFragment.class.getSimpleName());
                 fragmentTransaction.commit();
-            } else if (whichFragnent == 4) {
+            } else if (whichFragment == 4) {
                 Fragment fragment = frgManager.findFragmentByTag(ForgotPinFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = ForgotPinFragment.newInstance();
@@ -198,7 +198,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             fragment = ForgotPwdFragment.newInstance();
 
         }
-        whichFragnent = 2;
+        whichFragment = 2;
         FragmentTransaction fragmentTransaction = frgManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, ForgotPwdFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(ForgotPwdFragment.class.getSimpleName());
@@ -225,7 +225,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             fragment = SSOLoginFragment.newInstance();
 
         }
-        whichFragnent = 5;
+        whichFragment = 5;
         FragmentTransaction fragmentTransaction = frgManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, SSOLoginFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(SSOLoginFragment.class.getSimpleName());
@@ -243,7 +243,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             fragment = LoginFragment.newInstance();
 
         }
-        whichFragnent = 1;
+        whichFragment = 1;
         FragmentTransaction fragmentTransaction = frgManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, LoginFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(LoginFragment.class.getSimpleName());
@@ -261,7 +261,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             fragment = SignUpFragment.newInstance();
 
         }
-        whichFragnent = 6;
+        whichFragment = 6;
         FragmentTransaction fragmentTransaction = frgManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, SignUpFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(SignUpFragment.class.getSimpleName());
@@ -347,7 +347,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             fragment = LoginFragment.newInstance();
 
         }
-        whichFragnent = 1;
+        whichFragment = 1;
         FragmentTransaction fragmentTransaction = frgManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, LoginFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(LoginFragment.class.getSimpleName());
@@ -390,7 +390,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
                 fragment = TwoStepLoginFragment.newInstance();
 
             }
-            whichFragnent = 3;
+            whichFragment = 3;
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fragment_container, fragment, TwoStepLoginFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack(TwoStepLoginFragment.class.getSimpleName());
@@ -446,7 +446,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Lets onCreate bring back the same screen after recreation.
-        outState.putInt("WHICH_FRAGMENT", whichFragnent);
+        outState.putInt("WHICH_FRAGMENT", whichFragment);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             fragment = ForgotPinFragment.newInstance();
 
         }
-        whichFragnent = 4;
+        whichFragment = 4;
         FragmentTransaction fragmentTransaction = frgManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, ForgotPinFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(ForgotPinFragment.class.getSimpleName());
@@ -477,7 +477,7 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
             fragment = LoginFragment.newInstance();
 
         }
-        whichFragnent = 1;
+        whichFragment = 1;
         FragmentTransaction fragmentTransaction = frgManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, LoginFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(LoginFragment.class.getSimpleName());
