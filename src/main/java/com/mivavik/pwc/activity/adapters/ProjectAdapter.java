@@ -174,8 +174,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
     @Override
     public ProjectListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.project_list_item, parent, false);
-        ProjectListViewHolder mProjectListViewHolder = new ProjectListViewHolder(layoutView);
-        return mProjectListViewHolder;
+        return new ProjectListViewHolder(layoutView);
     }
 
     @Override
