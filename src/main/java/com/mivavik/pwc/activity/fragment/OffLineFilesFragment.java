@@ -92,8 +92,7 @@ public class OffLineFilesFragment extends AppCompatDialogFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_off_line_files, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_off_line_files, container, false);
     }
 
     @Override
