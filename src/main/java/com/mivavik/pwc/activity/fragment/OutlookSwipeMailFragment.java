@@ -738,8 +738,7 @@ Initiate download call to download attachments
         @Override
         public OutlookAttachmentAdapter.AttachmentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.outlook_doc_layout, parent, false);
-            AttachmentHolder holder = new AttachmentHolder(rowView);
-            return holder;
+            return new AttachmentHolder(rowView);
         }
 
         @Override
