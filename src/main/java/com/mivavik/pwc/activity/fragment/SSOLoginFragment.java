@@ -60,8 +60,7 @@ public class SSOLoginFragment extends Fragment implements Callback<ServerRespons
     private TextView back_to_login_text;
 
     public static SSOLoginFragment newInstance() {
-        SSOLoginFragment fragment = new SSOLoginFragment();
-        return fragment;
+        return new SSOLoginFragment();
     }
 
     public SSOLoginFragment() {
