@@ -103,8 +103,7 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
     }
 
     public static SignUpFragment newInstance() {
-        SignUpFragment fragment = new SignUpFragment();
-        return fragment;
+        return new SignUpFragment();
     }
 
     @Override
