@@ -131,8 +131,7 @@ public class SqlQueryHelper {
             String selectQuery = SELECT_FOLDER + " WHERE PINProjectID = " + FrameworkUtil.getPrefLong("PINProjectID", ARCFrameWork.getContext()) +
                     " AND ParentFolderID=" + pParentFolderId + " AND PWUserID=" + FrameworkUtil.getUserId() +
                     (isFromSearchFolder ? " AND FolderName Like '%" + escapeSqlText(callerString) + "%'" : " ORDER BY FolderName;");
-            ArrayList<Folder> folderList = (ArrayList<Folder>) SQLOperation.select(Folder.class, selectQuery);
-            return folderList;
+            return (ArrayList<Folder>) SQLOperation.select(Folder.class, selectQuery);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
