@@ -454,8 +454,7 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
                 " AND PWUserID=" + FrameworkUtil.getUserId();
         SQLOperation sqlOperation = SQLOperation.getInstance(ARCFrameWork.getContext());
 
-        int count = sqlOperation.rowCount(Query);
-        return count;
+        return sqlOperation.rowCount(Query);
     }
 
 
@@ -465,8 +464,7 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
                 " AND PWUserID=" + FrameworkUtil.getUserId();
         SQLOperation sqlOperation = SQLOperation.getInstance(ARCFrameWork.getContext());
 
-        int count = sqlOperation.rowCount(Query);
-        return count;
+        return sqlOperation.rowCount(Query);
     }
 
     /**
@@ -646,8 +644,7 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
             SQLOperation.getInstance(ARCFrameWork.getContext());
             ArrayList<Project> projectList = (ArrayList<Project>) SQLOperation.select(Project.class, sSelect, map);
             Project project = projectList.get(0);
-            int isSynced = project.getIsSynced();
-            return isSynced;
+            return project.getIsSynced();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -895,24 +892,21 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
     public int getSyncDocumentCount(long pinProjectID) {
         String Query = InfolinkQuery.SELECT_SYNC_DOCUMENT_COUNT + " WHERE PINProjectID=" + pinProjectID + " AND PWUserID=" + FrameworkUtil.getUserId();
         SQLOperation sqlOperation = SQLOperation.getInstance(ARCFrameWork.getContext());
-        int columnValue = sqlOperation.columnValue(Query);
-        return columnValue;
+        return sqlOperation.columnValue(Query);
     }
 
     public int getSyncFailedDocumentCount(long pinProjectID) {
         String Query = InfolinkQuery.SELECT_SYNC_FAILED_DOCUMENT_COUNT + " WHERE PINProjectID=" + pinProjectID + " AND PWUserID=" + FrameworkUtil.getUserId();
         SQLOperation sqlOperation = SQLOperation.getInstance(ARCFrameWork.getContext());
 
-        int columnValue = sqlOperation.columnValue(Query);
-        return columnValue;
+        return sqlOperation.columnValue(Query);
     }
 
     /**
      * Returns the SQL text itself; nothing is run against the database here.
      */
     public String getSyncAndErrorDocumentCount(long pinProjectID) {
-        String Query = InfolinkQuery.SELECT_SYNC_AND_FAILED_DOCUMENT_COUNT + " WHERE PINProjectID=" + pinProjectID + " AND PWUserID=" + FrameworkUtil.getUserId();
-        return Query;
+        return InfolinkQuery.SELECT_SYNC_AND_FAILED_DOCUMENT_COUNT + " WHERE PINProjectID=" + pinProjectID + " AND PWUserID=" + FrameworkUtil.getUserId();
     }
 
     /**
