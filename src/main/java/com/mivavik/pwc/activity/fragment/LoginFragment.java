@@ -551,7 +551,7 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
         ServerResponse authResponse = (ServerResponse) responseList.get(0);
         if (authResponse != null) {
             if (!authResponse.isError()) {
-                String token = (String) authResponse.getServerResponseStr().getmHeaderInfo().get("Tokenkey");
+                String token = authResponse.getServerResponseStr().getmHeaderInfo().get("Tokenkey");
                 try {
                     // A missing or non-boolean CollectionLevelAttributeEnabled is only logged, so
                     // login still continues.
@@ -568,7 +568,7 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
                     ((LoginOrForgotPwdActivity) getActivity()).setRemainLoginCount(5);
                     ((LoginOrForgotPwdActivity) getActivity()).setRemainPinCount(5);
                     boolean isTwoStepEnabled = InfolinkEnums.SecurityMode.ISTWOSTEP.getCode() == Integer
-                            .parseInt((String) authResponse.getServerResponseStr().getmHeaderInfo().get("AuthSecurityMode"));
+                            .parseInt(authResponse.getServerResponseStr().getmHeaderInfo().get("AuthSecurityMode"));
 
                     SharedPreferences myPreferences = getActivity().getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor myPrefEditor = myPreferences.edit();
@@ -612,14 +612,14 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
                                 allertAlert(new JSONObject(authResponse.getServerResponseStr().getmBodyInfo()).getString("ErrorMessage"));
                             } else {
                                 if (authResponse.getServerResponseStr().getmHeaderInfo().containsKey("RemainingLoginAttemptCount")) {
-                                    ((LoginOrForgotPwdActivity) getActivity()).setRemainLoginCount(Integer.parseInt((String) authResponse.getServerResponseStr().getmHeaderInfo().get("RemainingLoginAttemptCount")));
+                                    ((LoginOrForgotPwdActivity) getActivity()).setRemainLoginCount(Integer.parseInt(authResponse.getServerResponseStr().getmHeaderInfo().get("RemainingLoginAttemptCount")));
 
 
                                     // The remaining count decides the feedback. Below 0 gives a
                                     // dialog only. 0 gives the counter text plus a dialog. Above 0
                                     // gives the counter text only. The snackbar or migration
                                     // banner below is shown in every case.
-                                    if (Integer.parseInt((String) authResponse.getServerResponseStr().getmHeaderInfo().get("RemainingLoginAttemptCount")) < 0) {
+                                    if (Integer.parseInt(authResponse.getServerResponseStr().getmHeaderInfo().get("RemainingLoginAttemptCount")) < 0) {
                                         try {
                                             allertAlert(new JSONObject(authResponse.getServerResponseStr().getmBodyInfo()).getString("ErrorMessage"));
                                         } catch (JSONException e) {
@@ -631,7 +631,7 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
                                         loginAttemptError.setText(String.format(
                                                 getActivity().getResources().getString(R.string.left_count_error),
                                                 authResponse.getServerResponseStr().getmHeaderInfo().get("RemainingLoginAttemptCount")));
-                                        if (Integer.parseInt((String) authResponse.getServerResponseStr().getmHeaderInfo().get("RemainingLoginAttemptCount")) == 0) {
+                                        if (Integer.parseInt(authResponse.getServerResponseStr().getmHeaderInfo().get("RemainingLoginAttemptCount")) == 0) {
                                             try {
                                                 allertAlert(new JSONObject(authResponse.getServerResponseStr().getmBodyInfo()).getString("ErrorMessage"));
                                             } catch (JSONException e) {
