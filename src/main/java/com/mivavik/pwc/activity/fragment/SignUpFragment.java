@@ -535,7 +535,7 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
             String tokenKey;
             ServerResponse response = (ServerResponse) objectList.get(0);
             if (!response.isError()) {
-                tokenKey = (String) response.getServerResponseStr().getmHeaderInfo()
+                tokenKey = response.getServerResponseStr().getmHeaderInfo()
                         .get("Tokenkey");
                 // A "Tokenkey" header marks success. The login and PIN counters are reset to 5 and
                 // the token is stored. The user data is saved before the listener is told about
@@ -583,10 +583,10 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
                                 // snackbar in every non-93/91 case.
                                 if (response.getServerResponseStr().getmHeaderInfo().containsKey("RemainingLoginAttemptCount")) {
                                     ((LoginOrForgotPwdActivity) getActivity()).setRemainLoginCount(Integer.parseInt(
-                                            (String) response.getServerResponseStr().getmHeaderInfo().get(
+                                            response.getServerResponseStr().getmHeaderInfo().get(
                                                     "RemainingLoginAttemptCount")));
                                     if (Integer.parseInt(
-                                            (String) response.getServerResponseStr().getmHeaderInfo().get(
+                                            response.getServerResponseStr().getmHeaderInfo().get(
                                                     "RemainingLoginAttemptCount")) < 0) {
                                         try {
                                             allertAlert(new JSONObject(response.getServerResponseStr().getmBodyInfo())
@@ -600,7 +600,7 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
                                                         getString(R.string.left_count_error),
                                                 response.getServerResponseStr().getmHeaderInfo().get(
                                                         "RemainingLoginAttemptCount")));
-                                        if (Integer.parseInt((String) response.getServerResponseStr().getmHeaderInfo().get(
+                                        if (Integer.parseInt(response.getServerResponseStr().getmHeaderInfo().get(
                                                 "RemainingLoginAttemptCount")) == 0) {
                                             try {
                                                 allertAlert(new JSONObject(response.getServerResponseStr().getmBodyInfo())
