@@ -300,7 +300,7 @@ public class TwoStepLoginFragment extends Fragment implements View.OnClickListen
         ServerResponse serverResponseObj = (ServerResponse) list.get(0);
         if (serverResponseObj != null) {
             if (!serverResponseObj.isError()) {
-                String tokenKey = (String) serverResponseObj.getServerResponseStr().getmHeaderInfo().get("Tokenkey");
+                String tokenKey = serverResponseObj.getServerResponseStr().getmHeaderInfo().get("Tokenkey");
                 if (tokenKey != null) {
                     SharedPreferences preference = getActivity().getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preference.edit();
@@ -327,11 +327,11 @@ public class TwoStepLoginFragment extends Fragment implements View.OnClickListen
                         } else {
                             //Set user attempt error message
                             if (serverResponseObj.getServerResponseStr().getmHeaderInfo().containsKey("RemainingPINAttemptCount")) {
-                                ((LoginOrForgotPwdActivity) getActivity()).setRemainPinCount(Integer.parseInt((String) serverResponseObj.getServerResponseStr().getmHeaderInfo().get("RemainingPINAttemptCount")));
+                                ((LoginOrForgotPwdActivity) getActivity()).setRemainPinCount(Integer.parseInt(serverResponseObj.getServerResponseStr().getmHeaderInfo().get("RemainingPINAttemptCount")));
                                 // Below zero shows only the alert. Zero shows the count text and
                                 // the alert. Above zero shows only the text; for example, "2"
                                 // fills left_pin_error with "2".
-                                if (Integer.parseInt((String) serverResponseObj.getServerResponseStr().getmHeaderInfo().get("RemainingPINAttemptCount")) < 0) {
+                                if (Integer.parseInt(serverResponseObj.getServerResponseStr().getmHeaderInfo().get("RemainingPINAttemptCount")) < 0) {
                                     requestAvailable = false;
                                     try {
                                         allertAlert(new JSONObject(
@@ -343,7 +343,7 @@ public class TwoStepLoginFragment extends Fragment implements View.OnClickListen
                                 } else {
                                     attemptError.setText(String.format(getActivity().getResources().getString(R.string.left_pin_error),
                                             serverResponseObj.getServerResponseStr().getmHeaderInfo().get("RemainingPINAttemptCount")));
-                                    if (Integer.parseInt((String) serverResponseObj.getServerResponseStr().getmHeaderInfo().get("RemainingPINAttemptCount")) == 0) {
+                                    if (Integer.parseInt(serverResponseObj.getServerResponseStr().getmHeaderInfo().get("RemainingPINAttemptCount")) == 0) {
                                         requestAvailable = false;
                                         try {
                                             allertAlert(new JSONObject(
