@@ -244,7 +244,7 @@ public class SSOLoginWebFragment extends Fragment implements View.OnClickListene
             if (response != null && !response.isError()) {
                 HashMap<String, String> mHeaderInfo = response.getServerResponseStr().getmHeaderInfo();
                 // The header is read as "Tokenkey"; makeProfileHeaderInfo sends it as "TokenKey".
-                accessToken = (String) mHeaderInfo.get("Tokenkey");
+                accessToken = mHeaderInfo.get("Tokenkey");
                 if (accessToken != null) {
                     // The sign-in response file is kept until the license check answers. It is
                     // then read by saveUserInfo or deleted.
