@@ -141,7 +141,7 @@ public class ProjectInfoDownloaderService extends IntentService {
         ProjectHelper helper = new ProjectHelper(this);
         // Max-Page arrives as a string; a non-numeric value throws NumberFormatException.
         Integer pages = Integer.valueOf(
-                (String) serverResponse.getServerResponseStr().getmHeaderInfo().get("Max-Page"));
+                serverResponse.getServerResponseStr().getmHeaderInfo().get("Max-Page"));
 
         if (helper.deserializeProjectData(
                 serverResponse.getServerResponseStr().getNetworkStreamFilePath())) {
