@@ -587,14 +587,14 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
             mMark = (ImageView) view.findViewById(R.id.img_mark);
             mProgressLayout = (RelativeLayout) view.findViewById(R.id.rlProgressBar);
             mCircularProgressBar = (ProgressBar) view.findViewById(R.id.circularProgressbar);
-            mSelectionOverlay = (View) view.findViewById(R.id.selection_overlay);
+            mSelectionOverlay = view.findViewById(R.id.selection_overlay);
             mCreationDate = (TextView) view.findViewById(R.id.album_creation_date);
             mTotalAlbumCountIcon = (ImageView) view.findViewById(R.id.album_count_icon);
             mTotalImageCountIcon = (ImageView) view.findViewById(R.id.image_count_icon);
             mSyncToggle = (SwitchCompat) view.findViewById(R.id.image_sync_toggle);
             mDownloadPercent = (TextView) view.findViewById(R.id.download_percent);
-            mDivider1 = (View) view.findViewById(R.id.divider);
-            mDivider2 = (View) view.findViewById(R.id.divider2);
+            mDivider1 = view.findViewById(R.id.divider);
+            mDivider2 = view.findViewById(R.id.divider2);
             mSyncText = (TextView) view.findViewById(R.id.sync_toggle_text);
             mItemSize = (TextView) view.findViewById(R.id.image_size_text);
             mAlbumNameText = (TextView) view.findViewById(R.id.album_name_text);
