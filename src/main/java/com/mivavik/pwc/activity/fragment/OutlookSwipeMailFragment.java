@@ -201,7 +201,7 @@ public class OutlookSwipeMailFragment extends DialogFragment implements Framewor
         attachment_icon = (TextView)view.findViewById(R.id.attachment_icon);
         showDetailsContact = (TextView)view.findViewById(R.id.show_details_content) ;
         hideDetailContact = (TextView)view.findViewById(R.id.hide_details_content) ;
-        attachmentSeparator = (View) view.findViewById(R.id.attachment_separator);
+        attachmentSeparator = view.findViewById(R.id.attachment_separator);
         ccMailName = (TextView) view.findViewById(R.id.cc_mail_name);
         bccMailName = (TextView) view.findViewById(R.id.bcc_mail_name);
         bccRecipientLayout =(LinearLayout) view.findViewById(R.id.bcc_recipient_layout);
