@@ -830,7 +830,7 @@ public class SignUpFragment extends Fragment implements Callback<ServerResponse>
         float[] wh = new float[2];
         wh[0] = getResources().getDimensionPixelSize(R.dimen.state_popup_width);
         wh[1] = getResources().getDimensionPixelSize(R.dimen.state_popup_height);
-        PopupContainer stateListPopupContainer = popupUtils.showPopupAroundAnchor(((View) main_ll.findViewById(R.id.user_state_ti)), wh, popupOptions);
+        PopupContainer stateListPopupContainer = popupUtils.showPopupAroundAnchor(main_ll.findViewById(R.id.user_state_ti), wh, popupOptions);
 
         View popupView = this.getLayoutInflater().inflate(R.layout.register_state_popup, null);
         stateListPopupContainer.addPopupView(popupView, (int) wh[0], (int) wh[1], 0, 0);
