@@ -651,7 +651,7 @@ public class ProjectFolderFileFragment extends Fragment
         TextView tv = new TextView(getActivity());
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         tv.setLayoutParams(params);
-        tv.setText((String) FrameworkUtil.getPref("ProjectName"));
+        tv.setText(FrameworkUtil.getPref("ProjectName"));
         tv.setTransformationMethod(null);
         tv.setTextSize(14);
         tv.setTextColor(getActivity().getResources().getColor(R.color.breadCramTextColor));
@@ -2635,8 +2635,8 @@ public class ProjectFolderFileFragment extends Fragment
                     int width = (int) (getActivity().getResources().getDisplayMetrics().widthPixels * 0.70);
                     getmAdapterFolderFileList().dialogDetails.getWindow().setLayout(width, height);
                 } else {
-                    int height = (int) getActivity().getResources().getDisplayMetrics().heightPixels;
-                    int width = (int) getActivity().getResources().getDisplayMetrics().widthPixels;
+                    int height = getActivity().getResources().getDisplayMetrics().heightPixels;
+                    int width = getActivity().getResources().getDisplayMetrics().widthPixels;
                     getmAdapterFolderFileList().dialogDetails.getWindow().setLayout(width, height);
                 }
             }
