@@ -323,14 +323,14 @@ open class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkyS
     }
 
     override fun sqlQueryExecutor(query: String, businessObject: Int, activityCallback: ActivityCallback): SqlResult {
-        val test = SqlResult()
+        val sqlResult = SqlResult()
         try {
             val documentList = SQLOperation.select(Document::class.java, query) as List<Document>
             // No matching row returns a result with the status false. Only the first row is used
             // otherwise.
             if (documentList.isNullOrEmpty()) {
-                test.sqlQueryExecutionStatus = !documentList.isNullOrEmpty()
-                return test
+                sqlResult.sqlQueryExecutionStatus = !documentList.isNullOrEmpty()
+                return sqlResult
             }
             val document = documentList[0]
 
@@ -351,16 +351,16 @@ open class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkyS
                         val destinationPath = FrameworkUtil.getDownloadPath(originalFileName, document.pinProjectID!!.toString()).absolutePath
                         fileDestinationPath.append(destinationPath).append(File.separator).append(document.originalFileName).append(document.originalExtension).toString()
                         if (File(fileDestinationPath.toString()).exists()) {
-                            test.filePath = fileDestinationPath.toString()
+                            sqlResult.filePath = fileDestinationPath.toString()
                             val newPathFolder = FrameworkUtil.createNewFolder("INFOLINK_OPEN_FILE")
-                            test.destinationPath = newPathFolder + File.separator + document.documentName
-                            test.objectId = document.projectDocumentID
-                            test.originalName = document.documentName
+                            sqlResult.destinationPath = newPathFolder + File.separator + document.documentName
+                            sqlResult.objectId = document.projectDocumentID
+                            sqlResult.originalName = document.documentName
                             // An existing file with this documentName in INFOLINK_OPEN_FILE is
                             // left as it is and not overwritten.
-                            if (!File(test.destinationPath).exists())
-                                File(fileDestinationPath.toString()).copyTo(File(test.destinationPath), true)
-                            activityCallback.onFacilitiesFileDownloadCompleted(test)
+                            if (!File(sqlResult.destinationPath).exists())
+                                File(fileDestinationPath.toString()).copyTo(File(sqlResult.destinationPath), true)
+                            activityCallback.onFacilitiesFileDownloadCompleted(sqlResult)
                         }
                     }
 
@@ -368,24 +368,24 @@ open class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkyS
 
 
             } else {
-                test.filePath = path.toString()
+                sqlResult.filePath = path.toString()
                 val newPathFolder = FrameworkUtil.createNewFolder("INFOLINK_OPEN_FILE")
-                test.destinationPath = newPathFolder + File.separator + document.documentName
+                sqlResult.destinationPath = newPathFolder + File.separator + document.documentName
 
-                if (!File(test.destinationPath).exists())
-                    File(path.toString()).copyTo(File(test.destinationPath), true)
-                test.objectId = document.projectDocumentID
-                test.originalName = document.documentName
-                activityCallback.onFacilitiesFileDownloadCompleted(test)
+                if (!File(sqlResult.destinationPath).exists())
+                    File(path.toString()).copyTo(File(sqlResult.destinationPath), true)
+                sqlResult.objectId = document.projectDocumentID
+                sqlResult.originalName = document.documentName
+                activityCallback.onFacilitiesFileDownloadCompleted(sqlResult)
             }
             // This status is set while a started download may still be running. In that case the
             // result fields are filled later in the completion callback and delivered through
             // activityCallback, not through the returned object.
-            test.sqlQueryExecutionStatus = !documentList.isNullOrEmpty()
+            sqlResult.sqlQueryExecutionStatus = !documentList.isNullOrEmpty()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return test
+        return sqlResult
     }
 
     override fun openCustomCamera(any: Any?, count: Int, isFromPdf: Boolean) {
