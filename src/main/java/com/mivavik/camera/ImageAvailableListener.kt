@@ -58,8 +58,8 @@ internal class ImageAvailableListener(private val fragment: CameraFragment) : Im
                                 // timestamped target file, so the next capture does not overwrite
                                 // this one. A null bitmap keeps the current path.
                                 val directoryPath = CameraActivity.getBasePath(fragment.activity!!)
-                                val temp = System.currentTimeMillis().toString() + ".jpg"
-                                fragment.file = File(directoryPath, temp)
+                                val fileName = System.currentTimeMillis().toString() + ".jpg"
+                                fragment.file = File(directoryPath, fileName)
                             }
                         }
                     })

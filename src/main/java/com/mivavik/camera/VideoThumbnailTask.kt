@@ -30,8 +30,8 @@ internal class VideoThumbnailTask(private val fragment: CameraFragment, private 
 
                         // The name is the current epoch millis, e.g. "1700000000000.jpg", inside
                         // the base directory.
-                        val temp = System.currentTimeMillis().toString() + ".jpg"
-                        fragment.videoFile = File(directoryPath, temp)
+                        val fileName = System.currentTimeMillis().toString() + ".jpg"
+                        fragment.videoFile = File(directoryPath, fileName)
                     }
                 }
             })
