@@ -624,80 +624,80 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
  *       mandatory field is required otherwise update user info*/
 
         if (st_fnm.length() != 0 && st_phone.length() != 0 && countriesSelected != null && countriesSelected.getCountryID() != -1 && statesSelected != null && statesSelected.getStateID() != -1) {
-            JSONObject objj = new JSONObject();
+            JSONObject profileJson = new JSONObject();
             try {
                 if (infolinkUser != null) {
                     // PWContactID is left out of the request when no user info was loaded.
-                    objj.put("PWContactID", infolinkUser.getPWContactID());
+                    profileJson.put("PWContactID", infolinkUser.getPWContactID());
                 }
                 // Empty optional fields are sent as "" rather than omitted, so every key is always
                 // present.
-                objj.put("FirstName", st_fnm);
+                profileJson.put("FirstName", st_fnm);
                 if (st_lnm != null && !st_lnm.isEmpty()) {
-                    objj.put("LastName", st_lnm);
+                    profileJson.put("LastName", st_lnm);
                 } else {
-                    objj.put("LastName", "");
+                    profileJson.put("LastName", "");
                 }
                 if (tilte != null && !tilte.isEmpty()) {
-                    objj.put("Title", tilte);
+                    profileJson.put("Title", tilte);
                 } else {
-                    objj.put("Title", "");
+                    profileJson.put("Title", "");
                 }
                 if (st_zip != null && !st_zip.isEmpty()) {
-                    objj.put("ZipCode", st_zip);
+                    profileJson.put("ZipCode", st_zip);
                 } else {
-                    objj.put("ZipCode", "");
+                    profileJson.put("ZipCode", "");
                 }
                 if (st_address != null && !st_address.isEmpty()) {
-                    objj.put("Address1", st_address);
+                    profileJson.put("Address1", st_address);
                 } else {
-                    objj.put("Address1", "");
+                    profileJson.put("Address1", "");
                 }
                 if (st_address2 != null && !st_address2.isEmpty()) {
-                    objj.put("Address2", st_address2);
+                    profileJson.put("Address2", st_address2);
                 } else {
-                    objj.put("Address2", "");
+                    profileJson.put("Address2", "");
                 }
                 if (st_city != null && !st_city.isEmpty()) {
-                    objj.put("City", st_city);
+                    profileJson.put("City", st_city);
                 } else {
-                    objj.put("City", "");
+                    profileJson.put("City", "");
                 }
                 if (st_company_nm != null && !st_company_nm.isEmpty()) {
-                    objj.put("CompanyName", st_company_nm);
+                    profileJson.put("CompanyName", st_company_nm);
                 } else {
-                    objj.put("CompanyName", "");
+                    profileJson.put("CompanyName", "");
                 }
                 if (st_phone != null && !st_phone.isEmpty()) {
-                    objj.put("PhoneWork", st_phone);
+                    profileJson.put("PhoneWork", st_phone);
                 } else {
-                    objj.put("PhoneWork", "");
+                    profileJson.put("PhoneWork", "");
                 }
                 // Country and state are nested objects keyed by id, with 0 standing in when
                 // nothing is selected.
                 if (countriesSelected != null && countriesSelected.getCountryID() != -1) {
                     JSONObject jj = new JSONObject();
                     jj.put("CountryID", countriesSelected.getCountryID());
-                    objj.put("Country", jj);
+                    profileJson.put("Country", jj);
                 } else {
                     JSONObject jj = new JSONObject();
                     jj.put("CountryID", 0);
-                    objj.put("Country", jj);
+                    profileJson.put("Country", jj);
                 }
                 if (statesSelected != null && statesSelected.getStateID() != -1) {
                     JSONObject jj = new JSONObject();
                     jj.put("StateID", statesSelected.getStateID());
-                    objj.put("State", jj);
+                    profileJson.put("State", jj);
                 } else {
                     JSONObject jj = new JSONObject();
                     jj.put("StateID", 0);
-                    objj.put("State", jj);
+                    profileJson.put("State", jj);
                 }
                 // ProjectRoleID is sent as a string, and as "" when no role is chosen.
                 if (projectRoleSelected != null && projectRoleSelected.getCodeID() != -1L) {
-                        objj.put("ProjectRoleID", projectRoleSelected.getCodeID() + "");
+                        profileJson.put("ProjectRoleID", projectRoleSelected.getCodeID() + "");
                     } else {
-                        objj.put("ProjectRoleID", "");
+                        profileJson.put("ProjectRoleID", "");
                     }
                 // Business PropertyID is sent as a string, with "0" when none is chosen.
                 // OtherValue is attached only for id 106.
@@ -707,11 +707,11 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                     if (companyTypeSelected.getPropertyID() == 106L) {
                         jj.put("OtherValue", companyTypeSelected.getOtherValue());
                     }
-                    objj.put("Business", jj);
+                    profileJson.put("Business", jj);
                 } else {
                     JSONObject jj = new JSONObject();
                     jj.put("PropertyID", "0");
-                    objj.put("Business", jj);
+                    profileJson.put("Business", jj);
                 }
 
                 // Occupation PropertyID is sent as a string, with "0" when none is chosen.
@@ -722,11 +722,11 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                     if (jobTitleSelected.getPropertyID() == 1018L) {
                         jj.put("OtherValue", jobTitleSelected.getOtherValue());
                     }
-                    objj.put("Occupation", jj);
+                    profileJson.put("Occupation", jj);
                 } else {
                     JSONObject jj = new JSONObject();
                     jj.put("PropertyID", "0");
-                    objj.put("Occupation", jj);
+                    profileJson.put("Occupation", jj);
                 }
 
             } catch (JSONException e) {
@@ -739,7 +739,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                 HashMap<Integer, Object> params = new HashMap<>();
                 // The request body travels as params key 1 to the helper's "updateProfile" method.
                 // The result comes back through onResult as UPDATE_PROFILE.
-                params.put(1, objj);
+                params.put(1, profileJson);
                 ArcBaseAsyncTask<TaskResult> task = new ArcBaseAsyncTask<>(TaskResult.class, new EditProfileLocationHelper(getActivity()), this, new HashMap<Object, Object>(), "updateProfile");
                 task.setContext(getActivity());
                 task.setShowProgressBar(true);
