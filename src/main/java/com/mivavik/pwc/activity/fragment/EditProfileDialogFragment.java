@@ -750,34 +750,34 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
             if (st_fnm.length()==0){
                 // Every mandatory field is re-checked on each attempt. Fields that now pass are
                 // reset to the normal background, so old red marks do not linger.
-                Drawable drawable_friday = getResources().getDrawable(R.drawable.background_round_red);
-                et_fnm.setBackground(drawable_friday);
+                Drawable fieldBackground = getResources().getDrawable(R.drawable.background_round_red);
+                et_fnm.setBackground(fieldBackground);
                 et_fnm.setError("Please enter your full name");
             }else {
-                Drawable drawable_friday = getResources().getDrawable(R.drawable.background_round);
-                et_fnm.setBackground(drawable_friday);
+                Drawable fieldBackground = getResources().getDrawable(R.drawable.background_round);
+                et_fnm.setBackground(fieldBackground);
             }
             if (st_phone.length()==0){
-                Drawable drawable_friday = getResources().getDrawable(R.drawable.background_round_red);
-                et_phone.setBackground(drawable_friday);
+                Drawable fieldBackground = getResources().getDrawable(R.drawable.background_round_red);
+                et_phone.setBackground(fieldBackground);
                 et_phone.setError("Please enter phone number");
             }else {
-                Drawable drawable_friday = getResources().getDrawable(R.drawable.background_round);
-                et_phone.setBackground(drawable_friday);
+                Drawable fieldBackground = getResources().getDrawable(R.drawable.background_round);
+                et_phone.setBackground(fieldBackground);
             }
             if (countriesSelected==null || countriesSelected.getCountryID()==-1){
-                Drawable drawable_friday = getResources().getDrawable(R.drawable.background_round_red);
-                rl_sp_country.setBackground(drawable_friday);
+                Drawable fieldBackground = getResources().getDrawable(R.drawable.background_round_red);
+                rl_sp_country.setBackground(fieldBackground);
             }else {
-                Drawable drawable_friday = getResources().getDrawable(R.drawable.background_round);
-                rl_sp_country.setBackground(drawable_friday);
+                Drawable fieldBackground = getResources().getDrawable(R.drawable.background_round);
+                rl_sp_country.setBackground(fieldBackground);
             }
             if (statesSelected==null|| statesSelected.getStateID()==-1 ){
-                Drawable drawable_friday = getResources().getDrawable(R.drawable.background_round_red);
-                rl_sp_state.setBackground(drawable_friday);
+                Drawable fieldBackground = getResources().getDrawable(R.drawable.background_round_red);
+                rl_sp_state.setBackground(fieldBackground);
             }else {
-                Drawable drawable_friday = getResources().getDrawable(R.drawable.background_round);
-                rl_sp_state.setBackground(drawable_friday);
+                Drawable fieldBackground = getResources().getDrawable(R.drawable.background_round);
+                rl_sp_state.setBackground(fieldBackground);
             }
             showSnackMessage(view, "Please complete all mandatory fields.");
         }
