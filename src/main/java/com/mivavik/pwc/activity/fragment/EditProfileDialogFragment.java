@@ -89,7 +89,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
     private EditText et_fnm, et_lnm, et_company_nm, et_address, et_address2, et_city, et_zip, et_phone, et_email, et_job_title, et_company_type, et_country, et_state, et_fax;
     private TextView fnm, lnm, company_nm, company_type, address, zip, phone, fax, country, state, job_title, city;
     private InputMethodManager inputMethodManager;
-    private String st_fnm, st_lnm, st_company_nm, st_address, st_address2, st_city, st_zip, st_phone, st_jobTitle, st_fax, st_country, st_state, tilte, st_job_title, st_company_type,st_comapnyType;
+    private String st_fnm, st_lnm, st_company_nm, st_address, st_address2, st_city, st_zip, st_phone, st_jobTitle, st_fax, st_country, st_state, st_title, st_job_title, st_company_type,st_comapnyType;
     private Spinner sp_company_type, sp_job_title;
     private CustomSpinnerAdapter companyTypeArrayAdapter;
     private CustomSpinnerAdapter companyJobTitleArrayAdapter;
@@ -613,7 +613,7 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
             st_fnm=word[0];
         }
         st_lnm = lastname;
-        tilte = et_lnm.getText().toString().trim();
+        st_title = et_lnm.getText().toString().trim();
         st_company_nm = et_company_nm.getText().toString().trim();
         st_address = et_address.getText().toString().trim();
         st_address2 = et_address2.getText().toString().trim();
@@ -638,8 +638,8 @@ public class EditProfileDialogFragment extends DialogFragment implements View.On
                 } else {
                     profileJson.put("LastName", "");
                 }
-                if (tilte != null && !tilte.isEmpty()) {
-                    profileJson.put("Title", tilte);
+                if (st_title != null && !st_title.isEmpty()) {
+                    profileJson.put("Title", st_title);
                 } else {
                     profileJson.put("Title", "");
                 }
