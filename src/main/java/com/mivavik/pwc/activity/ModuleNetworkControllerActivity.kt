@@ -285,17 +285,17 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
 
             val filenameList = JSONArray()
 
-            val resposne = networkOperation.networkCommunication(url, headerMap, body, filenameList, true, isPost)
+            val response = networkOperation.networkCommunication(url, headerMap, body, filenameList, true, isPost)
 
-            if (resposne.isError) {
+            if (response.isError) {
                 // Only an HTTP status of -1 triggers the session expiry handling. Every other
                 // error just returns null.
-                if (resposne.custError.getmHttpStatusCode() == -1) {
-                    onSessionExpire(resposne)
+                if (response.custError.getmHttpStatusCode() == -1) {
+                    onSessionExpire(response)
                 }
                 return null
             }
-            val serverResponse = resposne.serverResponseStr
+            val serverResponse = response.serverResponseStr
             val networkFilePath = serverResponse.getNetworkStreamFilePath()
             // The response body is read from the file the network call wrote. The caller owns the
             // returned reader and must close it.
@@ -334,15 +334,15 @@ open abstract class ModuleNetworkControllerActivity : ModuleMethodControllerActi
 
             // This differs from performNetworkOperationInSameThread only in the trailing false
             // argument.
-            val resposne = networkOperation.networkCommunication(url, headerMap, body, filenameList, true, isPost, false)
+            val response = networkOperation.networkCommunication(url, headerMap, body, filenameList, true, isPost, false)
 
-            if (resposne.isError) {
-                if (resposne.custError.getmHttpStatusCode() == -1) {
-                    onSessionExpire(resposne)
+            if (response.isError) {
+                if (response.custError.getmHttpStatusCode() == -1) {
+                    onSessionExpire(response)
                 }
                 return null
             }
-            val serverResponse = resposne.serverResponseStr
+            val serverResponse = response.serverResponseStr
             val networkFilePath = serverResponse.getNetworkStreamFilePath()
             val fileInputStream = FileInputStream(networkFilePath)
             val bufferedInputStream = BufferedInputStream(fileInputStream)
