@@ -432,9 +432,9 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
         return headerInfo;
     }
 
-    private void saveUserInfo(String filePtah) {
+    private void saveUserInfo(String filePath) {
         InfolinkUser user = null;
-        try (InputStreamReader mediumStream = InfolinkUtils.getInputStreamReaderFromFile(filePtah)) {
+        try (InputStreamReader mediumStream = InfolinkUtils.getInputStreamReaderFromFile(filePath)) {
             if (mediumStream != null) {
                 user = InfolinkUtils.getGsonInstance().fromJson(mediumStream, InfolinkUser.class);
             }
@@ -443,7 +443,7 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
         } finally {
             // The response file is deleted whether or not parsing succeeds, so a failed parse
             // leaves nothing behind and user stays null.
-            FrameworkUtil.deleteFile(filePtah);
+            FrameworkUtil.deleteFile(filePath);
         }
         if (user != null) {
             // On a repeat login the stored LastSyncContext is carried onto the parsed user so the
