@@ -390,8 +390,8 @@ public class DocumentTaggingTileViewer extends MasterTileViewer
     }
 
     @Override
-    public String getPhotoUrl(long foldelId, String projectThumbnail, String DocThumbNail, String fullUrl, String smallUrl) {
-        return WebApi.getImageServerUrl(foldelId, projectThumbnail, DocThumbNail, fullUrl, smallUrl);
+    public String getPhotoUrl(long folderId, String projectThumbnail, String DocThumbNail, String fullUrl, String smallUrl) {
+        return WebApi.getImageServerUrl(folderId, projectThumbnail, DocThumbNail, fullUrl, smallUrl);
     }
 
     /**

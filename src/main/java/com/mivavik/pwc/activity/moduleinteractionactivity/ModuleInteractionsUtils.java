@@ -51,7 +51,7 @@ public class ModuleInteractionsUtils {
 
             Intent documentIntent = new Intent(context, DocumentTaggingTileViewer.class);
 
-            long foldelId = document.getProjectFolderID();
+            long folderId = document.getProjectFolderID();
             long revId = document.getDocumentRevisionID();
             long prjId = document.getPINProjectID();
             String path = document.getPathName();
@@ -60,7 +60,7 @@ public class ModuleInteractionsUtils {
             documentIntent.putExtra("PathFolderID", pathId);
             // Ids are sent as text, so revision 42 becomes "42" and the receiver must read these
             // as strings.
-            documentIntent.putExtra("FolderId", foldelId + "");
+            documentIntent.putExtra("FolderId", folderId + "");
             documentIntent.putExtra("DocumentRevisionID", revId + "");
             documentIntent.putExtra("pinProjectId", prjId + "");
             // itemState() becomes the viewer's visibility mode, where "Edit", "Add" and "Detail"
@@ -161,14 +161,14 @@ public class ModuleInteractionsUtils {
 
             Intent documentIntent = new Intent(context, MasterTileViewer.class);
 
-            long foldelId = document.getProjectFolderID();
+            long folderId = document.getProjectFolderID();
             long revId = document.getDocumentRevisionID();
             long prjId = document.getPINProjectID();
             String path = document.getPathName();
             String pathId = document.getPathFolderID();
             documentIntent.putExtra("PathName", path);
             documentIntent.putExtra("PathFolderID", pathId);
-            documentIntent.putExtra("FolderId", foldelId + "");
+            documentIntent.putExtra("FolderId", folderId + "");
             documentIntent.putExtra("DocumentRevisionID", revId + "");
             documentIntent.putExtra("pinProjectId", prjId + "");
 
