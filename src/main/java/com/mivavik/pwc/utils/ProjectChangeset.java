@@ -44,7 +44,7 @@ public class ProjectChangeset extends AbstractChangeset {
                         (changeset.getActivityType().intValue() == 3 || !changeset.getProject().getPINProjectID().equals(onholdProjectId))) {
                     final Project project = changeset.getProject();
 
-                    final long[] pinProjrctIds = {project.getPINProjectID()};
+                    final long[] pinProjectIds = {project.getPINProjectID()};
                     final List<ProjectStorageInfo> projectStorageInfoList = new ArrayList<>();
                     // On the main thread, the storage lookup and the save run on AsyncTask's
                     // serial executor, so this method returns before the project is stored. On
@@ -53,7 +53,7 @@ public class ProjectChangeset extends AbstractChangeset {
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
-                                projectStorageInfoList.addAll(projectHelper.getProjectStorageInfo(pinProjrctIds));
+                                projectStorageInfoList.addAll(projectHelper.getProjectStorageInfo(pinProjectIds));
                                 if (null != projectStorageInfoList && !projectStorageInfoList.isEmpty()) {
                                     ProjectStorageInfo projectStorageInfo = projectStorageInfoList.get(0);
                                     project.setDocumentCount(projectStorageInfo.getFileCount());
@@ -66,7 +66,7 @@ public class ProjectChangeset extends AbstractChangeset {
                             }
                         });
                     } else {
-                        projectStorageInfoList.addAll(projectHelper.getProjectStorageInfo(pinProjrctIds));
+                        projectStorageInfoList.addAll(projectHelper.getProjectStorageInfo(pinProjectIds));
                         if (!projectStorageInfoList.isEmpty()) {
                             ProjectStorageInfo projectStorageInfo = projectStorageInfoList.get(0);
                             project.setDocumentCount(projectStorageInfo.getFileCount());
