@@ -118,14 +118,14 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Pr
                 @Override
                 public void onClick(View view) {
                     pendingInvitations.add(list.get(position));
-                    updateStstusProjectInvitation(list.get(position), 3);
+                    updateStatusProjectInvitation(list.get(position), 3);
                 }
             });
             holder.acept_invitation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     pendingInvitations.add(list.get(position));
-                    updateStstusProjectInvitation(list.get(position), 2);
+                    updateStatusProjectInvitation(list.get(position), 2);
                 }
             });
         } catch (Exception c) {
@@ -223,7 +223,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Pr
      * Posts the chosen status for one invitation. The ServerResponse comes back to onResult
      * through this adapter.
      */
-    private void updateStstusProjectInvitation(ProjectInvitation projectInvitation, int responseStatus) {
+    private void updateStatusProjectInvitation(ProjectInvitation projectInvitation, int responseStatus) {
         ArcBaseAsyncTask updateProjectInvitation =
                 new ArcBaseAsyncTask<>(ServerResponse.class,
                         NetworkOperation.getInstance(mActivity), this, new HashMap<Object, Object>(),
