@@ -391,14 +391,14 @@ public class AddFromSkySiteDlgFragment extends AddFromSkySiteDlgFragmentView imp
     }
 
     @Override
-    protected void getFolderListDBCall(int startingPosition, boolean searchSession, String serachtext, boolean isLoadmore) {
+    protected void getFolderListDBCall(int startingPosition, boolean searchSession, String searchText, boolean isLoadmore) {
         HashMap<Integer, Object> hMap = new HashMap<>();
         // Parameter keys: 1 is the open folder id (0 at the project root), 2 and 3 are the search
         // flag and text, 4 is the row offset, 5 is the page size of 20, and 6 is the
         // viewer-supported filter.
         hMap.put(1, ((mStack.isEmpty()) ? 0 : mStack.peek()));
         hMap.put(2, searchSession);
-        hMap.put(3, serachtext);
+        hMap.put(3, searchText);
         hMap.put(4, startingPosition);
         hMap.put(5, 20);
         hMap.put(6, SHOW_VIEWER_SUPPORTED_ONLY);
