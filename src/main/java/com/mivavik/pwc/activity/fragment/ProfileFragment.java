@@ -259,17 +259,17 @@ public class ProfileFragment extends Fragment {
 
         try {
 
-            // This is the available share. Example: 25 of 100 available gives 25, and getBarWidht
+            // This is the available share. Example: 25 of 100 available gives 25, and getBarWidth
             // draws the used 75%.
             int percentwidth =(int) ((licenseInfo.get(0).getProduct().getAvailableQtyInBytes()/licenseInfo.get(0).getProduct().getQtyInBytes())*100.0);
-            int barwidth = getBarWidht(percentwidth);
+            int barwidth = getBarWidth(percentwidth);
 
             bar.setWidth(barwidth);
             bar.setBackgroundColor(getActivity().getResources().getColor(R.color.app_header));
 
 
             int percentwidth_seat = (int) ((licenseInfo.get(1).getProduct().getAvailableQty()/licenseInfo.get(1).getProduct().getQty())*100.0);
-            int barwidth_seat = getBarWidht(percentwidth_seat);
+            int barwidth_seat = getBarWidth(percentwidth_seat);
 
             bar_seat.setWidth(barwidth_seat);
             bar_seat.setBackgroundColor(getActivity().getResources().getColor(R.color.app_header));
@@ -292,7 +292,7 @@ public class ProfileFragment extends Fragment {
 
     }
 
-    private int getBarWidht(int percent) {
+    private int getBarWidth(int percent) {
         // The layout width must be a fixed pixel size. MATCH_PARENT (-1) or WRAP_CONTENT (-2)
         // would give a negative width. Example: percent 40 and width 500 give 300.
         float width = (100 - percent) / 100.0F * bar_info_seat_layout.getLayoutParams().width;
