@@ -1084,10 +1084,10 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
      * Module "1" lists every mail type; any other id filters MailType with the value unquoted.
      * Deleted mails are left out, newest first; startNo 20 with pageSize 10 gives mails 21 to 30.
      */
-    public static ArrayList<OutlookMail> getOutlookMails(String moduluID, int startNo, int pageSize) {
+    public static ArrayList<OutlookMail> getOutlookMails(String moduleID, int startNo, int pageSize) {
         String strModuleId = "";
-        if (!"1".equals(moduluID))
-            strModuleId = " AND MailType=" + moduluID;
+        if (!"1".equals(moduleID))
+            strModuleId = " AND MailType=" + moduleID;
         String sSelectMail = InfolinkQuery.SELECT_OUTLOOK +
                 "WHERE " + " PWUserID=" + FrameworkUtil.getPrefLong("PWUserID") +
                 " AND PINProjectID=" + FrameworkUtil.getPINProjectId() + strModuleId + " AND IsDeleted='false' ORDER BY CreateDate DESC limit " + startNo + "," + pageSize;
