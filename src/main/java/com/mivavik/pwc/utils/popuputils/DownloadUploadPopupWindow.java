@@ -154,10 +154,10 @@ public class DownloadUploadPopupWindow extends PopupWindowsBreadCrumb {
 
 	public void showDownloadUploadPopupWindow() {
 		mRootView = mInflater.inflate(R.layout.download_upload_popup, null);
-		createGUIFDownloadAdabter();
+		createGUIFDownloadAdapter();
 	}
 
-	private void createGUIFDownloadAdabter() {
+	private void createGUIFDownloadAdapter() {
 		downloadUploadRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recyclerView);
 		tvTitle = (TextView) mRootView.findViewById(R.id.tvTitle);
 
