@@ -130,9 +130,9 @@ public class DownloadUploadPopupWindow extends PopupWindowsBreadCrumb {
 													};
 
 
-	public DownloadUploadPopupWindow(Context contect) {
-		super(contect);
-		this.mContext = contect;
+	public DownloadUploadPopupWindow(Context context) {
+		super(context);
+		this.mContext = context;
 		mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.showDownloadUploadPopupWindow();
 		// These receivers use LocalBroadcastManager, so they only receive broadcasts sent inside
@@ -147,7 +147,7 @@ public class DownloadUploadPopupWindow extends PopupWindowsBreadCrumb {
 		animation = AnimationUtils.loadAnimation(this.mContext, R.anim.anim_rotation);
 		// displayMetrics is final, so it must be assigned here; showDownloadUploadPopupWindow
 		// above does not read it.
-		displayMetrics = contect.getResources().getDisplayMetrics();
+		displayMetrics = context.getResources().getDisplayMetrics();
 		deviceWidth = displayMetrics.widthPixels;		
 		deviceHeight = displayMetrics.heightPixels;
 	}
