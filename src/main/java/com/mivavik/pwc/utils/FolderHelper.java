@@ -557,7 +557,7 @@ public class FolderHelper {
 		
 		// Read before the insert so the old folder name is still available for the path rewrite
 		// below.
-		Folder exitingDetails = getFolderFromDb(serverFolderObj.getProjectFolderID(), FrameworkUtil.getUserId());
+		Folder existingDetails = getFolderFromDb(serverFolderObj.getProjectFolderID(), FrameworkUtil.getUserId());
 		
 		long pWUserId = FrameworkUtil.getPrefLong("PWUserID");
 		long pinProjectId = FrameworkUtil.getPrefLong("PINProjectID");
@@ -595,13 +595,13 @@ public class FolderHelper {
 					// replace() works on substrings across every row of this user and project.
 					// Renaming "Docs" to "Files" turns "Site>>Docs>>A" into "Site>>Files>>A".
 					// Names are escaped because they are placed inside quoted SQL literals.
-					String oldName = escapeSql(exitingDetails.getFolderName());
+					String oldName = escapeSql(existingDetails.getFolderName());
 					String newName = escapeSql(serverFolderObj.getFolderName());
 					String query = "UPDATE Folder SET PathName = replace(PathName, '" + oldName + "', '" + newName+"') WHERE PWUserID = "+pWUserId+" AND PINProjectID = "+pinProjectId + ";";
 					SQLOperation.select(Folder.class, query);
 				}
 				
-				String oldName = escapeSql(exitingDetails.getFolderName());
+				String oldName = escapeSql(existingDetails.getFolderName());
 				String newName = escapeSql(serverFolderObj.getFolderName());
 				String query = "UPDATE Document SET PathName = replace(PathName, '" + oldName + "', '" + newName+"') WHERE PWUserID = "+pWUserId+" AND PINProjectID = "+pinProjectId + ";";
 				SQLOperation.select(Document.class, query);
