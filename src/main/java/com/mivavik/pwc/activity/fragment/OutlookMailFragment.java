@@ -64,7 +64,7 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
     private ProgressDialogStateListener mListener;
     private String tab_type;
     private TextView application_version;
-    private boolean isFatchChangeset = false;
+    private boolean isFetchChangeset = false;
     /**
      * Start of the next page, kept equal to outlookMails.size() after each page is appended, e.g.
      * three pages of 25 give 75.
@@ -319,7 +319,7 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
                 // 1200 is the request type sent by fetchOutlookChangeSet. When it comes back, the
                 // list is rebuilt from offset 0 and other tabs are flagged to reload.
                 if (responseCode == 1200) {
-                    isFatchChangeset = false;
+                    isFetchChangeset = false;
                     offSet = 0;
                     outlookMails.clear();
                     mAdapterOutlook.notifyDataSetChanged();
@@ -348,7 +348,7 @@ public class OutlookMailFragment extends Fragment implements Callback<Object> ,O
      */
     private void fetchOutlookChangeSet() {
         Map<String, String> headers;
-        isFatchChangeset = true;
+        isFetchChangeset = true;
         headers = new HashMap<>();
         if (ARCFrameWork.isNetworkAvailable()) {
             if (ResponseUtils.getLatestTimeOutlookMails(tab_type) != null) {
