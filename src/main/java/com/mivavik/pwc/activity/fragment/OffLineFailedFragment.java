@@ -359,7 +359,7 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
         else if (fragment instanceof ProjectFolderFileFragment)
             ((ProjectFolderFileFragment) fragment).getmAdapterFolderFileList().updateDocument(object);
     }
-    public void confirmSyncAlert(final Activity context, final Object object, final boolean isSingleRemove, boolean isDelete, final View swichToggel) {
+    public void confirmSyncAlert(final Activity context, final Object object, final boolean isSingleRemove, boolean isDelete, final View switchToggle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(isSingleRemove ? context.getString(R.string.sync_file_msg) : context.getString(R.string.sync_all_msg));
 
@@ -374,9 +374,9 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // Cancelling turns the switch back on; swichToggel must be a CompoundButton.
-                if (swichToggel != null)
-                    ((CompoundButton) swichToggel).setChecked(true);
+                // Cancelling turns the switch back on; switchToggle must be a CompoundButton.
+                if (switchToggle != null)
+                    ((CompoundButton) switchToggle).setChecked(true);
                 // User cancelled the dialog
                 dialog.dismiss();
             }
