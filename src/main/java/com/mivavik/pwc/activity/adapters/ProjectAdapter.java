@@ -1471,18 +1471,18 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectListViewHolder> 
      * NullPointerException.
      */
     private void deleteProject(Project project, boolean delete_all,
-                               int positionn, View adapterView, CompoundButton toggleButton) {
+                               int position, View adapterView, CompoundButton toggleButton) {
         HashMap<Integer, Object> param = new HashMap<>();
         param.put(1, project);
         param.put(2, delete_all);
-        View view = adapterView.findViewWithTag("index:" + positionn);
+        View view = adapterView.findViewWithTag("index:" + position);
         ProgressBar progressBar = view.findViewWithTag(project.getPINProjectID());
         ImageView imageView = view.findViewWithTag(project.getPINProjectID() + "_" + "project");
         progressBar.setProgress(0);
-        list.get(positionn).setProgressPercent(0);
-        list.get(positionn).setIsSynced(1);
+        list.get(position).setProgressPercent(0);
+        list.get(position).setIsSynced(1);
         view.requestLayout();
-        notifyItemChanged(positionn);
+        notifyItemChanged(position);
         dialog.cancel();
 
         ArcBaseAsyncTask<Project> task = new ArcBaseAsyncTask<Project>(Project.class,
