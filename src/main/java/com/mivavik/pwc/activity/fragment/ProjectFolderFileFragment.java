@@ -215,7 +215,7 @@ public class ProjectFolderFileFragment extends Fragment
     public RelativeLayout layout_contener;
     public boolean isFolderHyperlink = false;
     public ArcJobAsyncTask mDownloadTask = null;
-    public HashMap<Object, Document> needtoRefresDocumentList = new HashMap<>();
+    public HashMap<Object, Document> needToRefreshDocumentList = new HashMap<>();
     public List<Document> mDocumentListToNavigate = new ArrayList<>();
     public View view;
     public int FILE_FOLDER_POSITION = 1;
@@ -1267,11 +1267,11 @@ public class ProjectFolderFileFragment extends Fragment
             } else if (!isMoveActive) {
                 // A pending sync state recorded for this document is copied onto the list item
                 // once and then dropped.
-                if (!needtoRefresDocumentList.isEmpty() && needtoRefresDocumentList.containsKey(addDocumentObj.getProjectDocumentID())) {
-                    Document tempDocObj = needtoRefresDocumentList.get(addDocumentObj.getProjectDocumentID());
+                if (!needToRefreshDocumentList.isEmpty() && needToRefreshDocumentList.containsKey(addDocumentObj.getProjectDocumentID())) {
+                    Document tempDocObj = needToRefreshDocumentList.get(addDocumentObj.getProjectDocumentID());
                     addDocumentObj.setIsSynced(tempDocObj.getIsSynced());
                     folderDocumentArraylist.set(postion, addDocumentObj);
-                    needtoRefresDocumentList.remove(addDocumentObj.getProjectDocumentID());
+                    needToRefreshDocumentList.remove(addDocumentObj.getProjectDocumentID());
 
                 }
                 document_open = DocumentHelper.getDocumentFromDbByOriginalFileName(addDocumentObj.getOriginalFileName());
