@@ -671,7 +671,7 @@ public class ProjectFolderFileFragment extends Fragment
                     mGlobalFolderNavigation = null;
                     folderDocumentArraylist.clear();
                     getFolderListCall(true);
-                    addBreadcrempView(breadcramp);
+                    addBreadcrumbView(breadcramp);
                 }
 
             }
@@ -1121,7 +1121,7 @@ public class ProjectFolderFileFragment extends Fragment
                 }
                 setDisableMark();
                 getFolderListCall(true);
-                addBreadcrempView(breadcramp);
+                addBreadcrumbView(breadcramp);
             }
         } else {
 
@@ -1682,7 +1682,7 @@ public class ProjectFolderFileFragment extends Fragment
         }
     }
 
-    public void addBreadcrempView(final CopyOnWriteArrayList<Folder> breadcramp) {
+    public void addBreadcrumbView(final CopyOnWriteArrayList<Folder> breadcramp) {
         // setLayout clears the bar and re-adds the project-name root first, so the crumbs are
         // always rebuilt in full after it.
         setLayout();
@@ -1728,7 +1728,7 @@ public class ProjectFolderFileFragment extends Fragment
                         folderDocumentArraylist.clear();
                         mGlobalFolderNavigation = bItem;
                         getFolderListCall(true);
-                        addBreadcrempView(breadcramp);
+                        addBreadcrumbView(breadcramp);
                     }
                 }
             });
@@ -1984,7 +1984,7 @@ public class ProjectFolderFileFragment extends Fragment
                                             }
                                             mFolderDataRetrievalStartIndex = 20;
                                             getFolderListCall(true);
-                                            addBreadcrempView(breadcramp);
+                                            addBreadcrumbView(breadcramp);
                                             setActiveMoveButton();
                                         }
                                     }.execute();
@@ -2014,7 +2014,7 @@ public class ProjectFolderFileFragment extends Fragment
                                 }
                                 mFolderDataRetrievalStartIndex = 20;
                                 getFolderListCall(true);
-                                addBreadcrempView(breadcramp);
+                                addBreadcrumbView(breadcramp);
                                 setActiveMoveButton();
                             }
                             if (isFromPullToRefreash) {
@@ -2965,7 +2965,7 @@ public class ProjectFolderFileFragment extends Fragment
         mGlobalFolderNavigation = mPreviousPositionBeforeMove;
         breadcramp.clear();
         breadcramp.addAll(mPreviousBreadcrampMove);
-        addBreadcrempView(breadcramp);
+        addBreadcrumbView(breadcramp);
         ((InfolinkMainActivity) getActivity()).showOverflowMenu(getMenuItem());
         if(!isFoldernameExists){
             mFolderDataRetrievalStartIndex=20;
@@ -3195,7 +3195,7 @@ public class ProjectFolderFileFragment extends Fragment
 
     public void rePopulateFolderFileAdapter(long pathFolderID,boolean isHyperlink) {
         rePopulateBreadCrumb(pathFolderID);
-        addBreadcrempView(breadcramp);
+        addBreadcrumbView(breadcramp);
         setFolderHyperlink(isHyperlink);
     }
 
