@@ -231,7 +231,7 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
             body.put("PWUserID", FrameworkUtil.getUserId());
             body.put("IsNotGlobalSearch", 1);
             body.put("PINProjectID", FrameworkUtil.getPINProjectId());
-            // Module 17 is the same type that getDocumentDataFromDBInGolbalSearch resolves to an
+            // Module 17 is the same type that getDocumentDataFromDBInGlobalSearch resolves to an
             // Outlook mail.
             body.put("SearchModules", 17);
             // The login email follows a "1^" prefix in one string.
@@ -380,7 +380,7 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
     }
 
     /*get the data of the document from database by DocumentRevisionID and ObjectTypeID*/
-    public static ArrayList<Object> getDocumentDataFromDBInGolbalSearch(long objectID, int objectTypeId) {
+    public static ArrayList<Object> getDocumentDataFromDBInGlobalSearch(long objectID, int objectTypeId) {
         ArrayList<Object> searchResultDataList = new ArrayList<>();
         try {
             switch (objectTypeId) {

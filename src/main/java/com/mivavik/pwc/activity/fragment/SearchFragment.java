@@ -294,7 +294,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                 if(listSearchData.get(groupPosition).isGlobalSearch()) {
                     // For global hits, a file that is not PDF, DWG, TIF or DWF from a project with
                     // sync value 0 opens at once, and the click is consumed.
-                    ArrayList<Object> documentList = ResponseUtils.getDocumentDataFromDBInGolbalSearch(listSearchData.get(groupPosition).getObjectId(), 0);
+                    ArrayList<Object> documentList = ResponseUtils.getDocumentDataFromDBInGlobalSearch(listSearchData.get(groupPosition).getObjectId(), 0);
                     if(listSearchData.get(groupPosition)!=null&&listSearchData.get(groupPosition).getOriginalFileName() !=null
                             && ResponseUtils.getProjectNameFromPinProjectId(listSearchData.get(groupPosition).getPINProjectID()).getIsSynced()==0 && (!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("PDF")
                             &&!listSearchData.get(groupPosition).getOriginalFileName().substring(listSearchData.get(groupPosition).getOriginalFileName().length() - 3).equalsIgnoreCase("pdf")
@@ -505,7 +505,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                 openMail = true;
                 // Mails stored locally open in list mode from the first one. Without a local copy,
                 // the mail opens in single mode by its id and project id.
-                ArrayList<Object> outlookMailList = ResponseUtils.getDocumentDataFromDBInGolbalSearch(searchObject.getObjectId(), 17);
+                ArrayList<Object> outlookMailList = ResponseUtils.getDocumentDataFromDBInGlobalSearch(searchObject.getObjectId(), 17);
                 OutlookSwipeMailFragment outlookSwipeMailFragment = OutlookSwipeMailFragment.getInstance();
                 if(outlookMailList.size()>0) {
                     List<OutlookMail> list = convertToOutlookMailObject(outlookMailList);
@@ -573,9 +573,9 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                 openMail = false;
                 ArrayList<Object> documentList;
                 if (searchObject.isGlobalSearch())
-                    documentList = ResponseUtils.getDocumentDataFromDBInGolbalSearch(searchObject.getObjectId(), 0);
+                    documentList = ResponseUtils.getDocumentDataFromDBInGlobalSearch(searchObject.getObjectId(), 0);
                 else
-                    documentList = ResponseUtils.getDocumentDataFromDBInGolbalSearch(searchObject.getDocument().getDocumentRevisionID(), 0);
+                    documentList = ResponseUtils.getDocumentDataFromDBInGlobalSearch(searchObject.getDocument().getDocumentRevisionID(), 0);
 
                 // With no local document row, the project has to be downloaded first.
                 if (documentList.size() > 0) {
@@ -714,7 +714,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
 
             }
             else {
-                ArrayList<Object> documentList = ResponseUtils.getDocumentDataFromDBInGolbalSearch(searchObject.getObjectId(), 0);
+                ArrayList<Object> documentList = ResponseUtils.getDocumentDataFromDBInGlobalSearch(searchObject.getObjectId(), 0);
 
                 mDocumentListToNavigate = new ArrayList<>();
                 if (documentList.size() <= 0) {
