@@ -396,7 +396,7 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
         requestInfo.put(1, WebApi.getInstance().getAuthenticationUrl());
         requestInfo.put(2, populateHeaderInfo(username, password));
 
-        SharedPreferences preferences = getActivity().getSharedPreferences("AppCredPref", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);
         if (preferences.contains("SupportUrl")) {
             String supportURL = preferences.getString("SupportUrl", "");
             if (!TextUtils.isEmpty(supportURL)) {
