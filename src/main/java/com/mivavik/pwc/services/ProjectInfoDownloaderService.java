@@ -206,7 +206,7 @@ public class ProjectInfoDownloaderService extends IntentService {
     private HashMap<String, String> populateHeaderInfo(int perPage, int page, long pinProjectID) {
         HashMap<String, String> headerMap = new HashMap<String, String>();
         headerMap.put(
-                "TokenKey", getSharedPreferences("AppCredPref", 0).getString(
+                "TokenKey", getSharedPreferences("AppCredPref", Context.MODE_PRIVATE).getString(
                         "Tokenkey", ""));
         headerMap.put("Content-Type", "application/json");
         headerMap.put("Accept-Language", "en-US");
