@@ -105,7 +105,7 @@ public class ChangesetHelper {
         networkOperation.setTimeout(10 * 1000);
         try {
             // Adding Params for header
-            SharedPreferences mPref = mContext.getSharedPreferences("AppCredPref", 0);
+            SharedPreferences mPref = mContext.getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);
             InfolinkUser infolinkUser = getCurrentUser();
             Project project = getCurrentProject();
             // A parentFolderID of 0 means a user-level sync, so the context is read from the user
@@ -204,7 +204,7 @@ public class ChangesetHelper {
         TaskResult result = new TaskResult(InfolinkEnums.TaskType.REGISTER_DEVICE);
         ServerResponse response;
         try {
-            SharedPreferences mPref = mContext.getSharedPreferences("AppCredPref", 0);
+            SharedPreferences mPref = mContext.getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);
             String accessToken = mPref.getString("Tokenkey", "");
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("TokenKey", accessToken);
