@@ -454,7 +454,7 @@ public class PermissionHelper {
      */
     private HashMap<String, String> populateHeaderInfo() {
         HashMap<String, String> headerInfo = new HashMap<String, String>();
-        String str_tokkenKey = mContext.getSharedPreferences("AppCredPref", 0).
+        String str_tokkenKey = mContext.getSharedPreferences("AppCredPref", Context.MODE_PRIVATE).
                 getString("Tokenkey", "");
         headerInfo.put("TokenKey", str_tokkenKey);
         return headerInfo;
