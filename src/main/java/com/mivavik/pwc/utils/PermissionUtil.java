@@ -346,7 +346,7 @@ public class PermissionUtil {
 
 		HashMap<String, String> headerInfo = new HashMap<String, String>();
 		// A missing token is sent as an empty TokenKey header rather than being left out.
-		SharedPreferences pref = context.getSharedPreferences("AppCredPref", 0);
+		SharedPreferences pref = context.getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);
 		String tokenKey = pref.getString("Tokenkey", "");
 		headerInfo.put("TokenKey", tokenKey);
 		headerInfo.put("Content-Type", "application/json");
