@@ -227,7 +227,7 @@ public class ConfirmAlert {
 	public static String getProjectCustomTerm(Activity activity){
 		// The file here is "AppCredPref", not "AppCredPrefFile". Mode 0 is MODE_PRIVATE. Without a
 		// saved term, "Collection" is returned.
-		SharedPreferences appCredPrefs = activity.getSharedPreferences("AppCredPref", 0);
+		SharedPreferences appCredPrefs = activity.getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);
 		return appCredPrefs.getString("PROJECT_CUSTOM_TERM", "Collection");
 	}
 }
