@@ -142,7 +142,7 @@ public class TutorialDialogFragment extends DialogFragment  {
     }
     public void setProjectListTutFlag(Activity context, boolean value) {
         // commit() writes synchronously before dismiss runs.
-        SharedPreferences sharedpreferences = context.getSharedPreferences(APP_SAFE_MODE_FLAG_PREF, 0);
+        SharedPreferences sharedpreferences = context.getSharedPreferences(APP_SAFE_MODE_FLAG_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
 
         editor = sharedpreferences.edit();
@@ -151,7 +151,7 @@ public class TutorialDialogFragment extends DialogFragment  {
     }
 
     public void setFolderTutFlag(Activity context, boolean value) {
-        SharedPreferences sharedpreferences = context.getSharedPreferences(APP_SAFE_MODE_FLAG_PREF, 0);
+        SharedPreferences sharedpreferences = context.getSharedPreferences(APP_SAFE_MODE_FLAG_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
 
         editor = sharedpreferences.edit();
@@ -160,7 +160,7 @@ public class TutorialDialogFragment extends DialogFragment  {
     }
 
     public void setViewerTutFlag(Activity context, boolean value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_SAFE_MODE_FLAG_PREF, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APP_SAFE_MODE_FLAG_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
 
         editor = sharedPreferences.edit();
