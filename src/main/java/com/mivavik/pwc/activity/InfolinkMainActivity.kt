@@ -569,7 +569,7 @@ class InfolinkMainActivity : ModuleNetworkControllerActivity(), OffLineFilesFrag
             else -> if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
                 InfolinkUtils.setTitle(supportActionBar, mItemList[0], this)
-            } else if (!ratingAsked && getSharedPreferences("AppCredPrefFile", 0).getInt("APP_RATING", 0) < 2) {
+            } else if (!ratingAsked && getSharedPreferences("AppCredPrefFile", Context.MODE_PRIVATE).getInt("APP_RATING", 0) < 2) {
                 // Leaving the app: the rating prompt, once, unless the user rated or declined (codes 3, 2).
                 ratingAsked = true
                 AppRatingDialog(this)
