@@ -653,11 +653,11 @@ Initiate download call to download attachments
     public void onResult(Collection<?> collection, int operationCode) {
         // The collection is cast to a List. Only a first element that is a ServerResponse with
         // HTTP 200 is used, and anything else only closes the progress dialog.
-        List<?> weatherResponse = (List<?>) Arrays.asList(collection).get(0);
+        List<?> responseList = (List<?>) Arrays.asList(collection).get(0);
 
-        if(weatherResponse.size() > 0 && weatherResponse.get(0) instanceof ServerResponse
-                && ((ServerResponse) weatherResponse.get(0)).getCustError().getmHttpStatusCode() == 200){
-            OutlookMail mail= ProfileDBInsert.getInstance().updateOutlookMessageObject((ServerResponse) weatherResponse.get(0));
+        if(responseList.size() > 0 && responseList.get(0) instanceof ServerResponse
+                && ((ServerResponse) responseList.get(0)).getCustError().getmHttpStatusCode() == 200){
+            OutlookMail mail= ProfileDBInsert.getInstance().updateOutlookMessageObject((ServerResponse) responseList.get(0));
             try{
                 if(mail != null) {
                     // Single mode replaces the shared list with the fetched mail and redraws
