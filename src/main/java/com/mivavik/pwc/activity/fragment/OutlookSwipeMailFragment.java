@@ -825,19 +825,19 @@ Initiate download call to download attachments
                 ImageView imgView = view.findViewWithTag(list.get(currentPosition).getOutlookMessageID()+""+list.get(currentPosition).getOutlookAttachments().get(pos).getOutlookAttachmentID()+IMAGE_VIEW_TAG);
                 RelativeLayout relativeLayout = view.findViewWithTag(list.get(currentPosition).getOutlookMessageID()+""+list.get(currentPosition).getOutlookAttachments().get(pos).getOutlookAttachmentID()+RELATIVE_LAYOUT_TAG);
 
-                final TextView txtv = relativeLayout.findViewWithTag(list.get(currentPosition).getOutlookMessageID()+""+list.get(currentPosition).getOutlookAttachments().get(pos).getOutlookAttachmentID()+TEXT_VIEW_TAG);
+                final TextView progressText = relativeLayout.findViewWithTag(list.get(currentPosition).getOutlookMessageID()+""+list.get(currentPosition).getOutlookAttachments().get(pos).getOutlookAttachmentID()+TEXT_VIEW_TAG);
                 final ImageView downloadIndicatorIcon = relativeLayout.findViewWithTag(list.get(currentPosition).getOutlookMessageID()+""+list.get(currentPosition).getOutlookAttachments().get(pos).getOutlookAttachmentID()+DOWNLOAD_INDICATOR);
                 final ImageView downloadWaiting = relativeLayout.findViewWithTag(list.get(currentPosition).getOutlookMessageID()+""+list.get(currentPosition).getOutlookAttachments().get(pos).getOutlookAttachmentID()+DOWNLOAD_WAITING);
 
-                if (txtv != null) {
+                if (progressText != null) {
                     // Below 100 the percentage replaces the file icon. At 100 the icon comes back
                     // and the progress layout is hidden.
                     if (downloadInfo.getJobProgress() < 100) {
-                        txtv.setVisibility(View.VISIBLE);
+                        progressText.setVisibility(View.VISIBLE);
                         relativeLayout.setVisibility(View.VISIBLE);
                         imgView.setVisibility(View.GONE);
                         downloadIndicatorIcon.setVisibility(View.VISIBLE);
-                        txtv.setText(downloadInfo.getJobProgress()+"%");
+                        progressText.setText(downloadInfo.getJobProgress()+"%");
                     } else {
                         relativeLayout.setVisibility(View.GONE);
                         imgView.setVisibility(View.VISIBLE);
