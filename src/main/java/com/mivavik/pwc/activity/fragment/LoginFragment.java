@@ -227,11 +227,11 @@ public class LoginFragment extends Fragment implements Callback<ServerResponse>,
         str.setSpan(new ForegroundColorSpan(Color.parseColor("#717578")), 0, 21, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         sign_up.setText(sign_up.getText(), TextView.BufferType.SPANNABLE);
-        Spannable strpq = (Spannable) sign_up.getText();
+        Spannable signUpText = (Spannable) sign_up.getText();
         // Same scheme as above, shifted by one: characters 23 to the end are blue and 0 to 21 are
         // grey.
-        strpq.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.buttonSkyBlue)), 23, sign_up.getText().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        strpq.setSpan(new ForegroundColorSpan(Color.parseColor("#717578")), 0, 22, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        signUpText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.buttonSkyBlue)), 23, sign_up.getText().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        signUpText.setSpan(new ForegroundColorSpan(Color.parseColor("#717578")), 0, 22, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         mForgotPwd.setOnClickListener(new View.OnClickListener() {
             @Override
