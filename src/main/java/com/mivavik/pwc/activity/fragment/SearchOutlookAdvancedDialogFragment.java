@@ -320,11 +320,11 @@ public class SearchOutlookAdvancedDialogFragment extends DialogFragment implemen
                 if(jsonArray !=null) {
                     // The host activity's class name chooses the path. If the lookup fails, the
                     // name stays empty, neither branch runs, and the dialog just closes.
-                    PackageManager fdmag = mContext.getPackageManager();
+                    PackageManager packageManager = mContext.getPackageManager();
                     String activityName = "";
                     try {
                         ComponentName cn = ((Activity) mContext).getComponentName();
-                        ActivityInfo an = fdmag.getActivityInfo(cn, 0);
+                        ActivityInfo an = packageManager.getActivityInfo(cn, 0);
                         activityName = an.name;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
