@@ -233,8 +233,8 @@ open class MasterTileViewer : TileViewerActivity(), OpenSkysiteDocument.OpenSkyS
                                 iconItem.iconColor = try { Color.parseColor(item.iconColor) } catch (e: Exception) { Color.parseColor("#FF0000") }
                             } else {
                                 try {
-                                    val pink = "#" + item.iconColor
-                                    iconItem.iconColor = Color.parseColor(pink)
+                                    val colorHex = "#" + item.iconColor
+                                    iconItem.iconColor = Color.parseColor(colorHex)
                                 } catch (e: Exception) {
                                     iconItem.iconColor = Color.parseColor("#FF0000")
                                 }
