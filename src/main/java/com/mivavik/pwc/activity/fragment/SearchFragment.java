@@ -387,7 +387,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                         mSearchMore = true;
                         mSearchMoreObject = listSearchData.get(groupPosition);
                         fetchData();
-                        testefresh(listSearchData.get(groupPosition),groupPosition,childPosition);
+                        refreshList(listSearchData.get(groupPosition),groupPosition,childPosition);
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -2081,7 +2081,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
             id_transparent_alrt.setVisibility(View.GONE);
     }
 
-    public void testefresh(SearchObject groupSearchObject, int groupPosition, int size) throws InterruptedException {
+    public void refreshList(SearchObject groupSearchObject, int groupPosition, int size) throws InterruptedException {
         listAdapter.notifyDataSetInvalidated();
     }
 
