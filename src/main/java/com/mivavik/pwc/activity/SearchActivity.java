@@ -70,7 +70,7 @@ public class SearchActivity extends AppCompatActivity implements Callback<Object
     public static JSONArray mJsonCustomSearchOption = new JSONArray();
     LinkedHashMap<String, Boolean> mHasModuleToBeSelected = new LinkedHashMap<>();
     String mModuleString = "0^7^14";
-    public static ArrayList<String> mSearchHeilightToBe = new ArrayList<>();
+    public static ArrayList<String> mSearchHighlightToBe = new ArrayList<>();
     NetworkChangeReceiver networkChangeReceiver;
     private SearchOptionsDialogFragment searchOptionsDialogFragment;
     private SearchOutlookAdvancedDialogFragment outlookAdvancedDialogFragment;

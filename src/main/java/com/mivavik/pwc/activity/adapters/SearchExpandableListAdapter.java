@@ -114,8 +114,8 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter imple
 
         // Matches for every highlight keyword are collected into one list. Overlapping matches
         // just receive overlapping colour spans.
-        for (int i = 0; i < SearchActivity.mSearchHeilightToBe.size(); i++) {
-            String keyword = SearchActivity.mSearchHeilightToBe.get(i);
+        for (int i = 0; i < SearchActivity.mSearchHighlightToBe.size(); i++) {
+            String keyword = SearchActivity.mSearchHighlightToBe.get(i);
             SearchStringProperty.addAll(wholeWordIndexFinder.findIndexesForKeyword(keyword));
 
         }
@@ -260,8 +260,8 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter imple
         List<WholeWordIndexFinder.IndexWrapper> SearchStringProperty = new ArrayList<WholeWordIndexFinder.IndexWrapper>();
 
 
-        for (int i = 0; i < SearchActivity.mSearchHeilightToBe.size(); i++) {
-            String keyword = SearchActivity.mSearchHeilightToBe.get(i);
+        for (int i = 0; i < SearchActivity.mSearchHighlightToBe.size(); i++) {
+            String keyword = SearchActivity.mSearchHighlightToBe.get(i);
             SearchStringProperty.addAll(wholeWordIndexFinder.findIndexesForKeyword(keyword));
 
         }

@@ -1881,9 +1881,9 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
             HashMap requestInfo = new HashMap();
             // Only a new search resets the highlight terms. Show-more keeps the current ones.
             if (!mSearchMore) {
-                SearchActivity.mSearchHeilightToBe.clear();
+                SearchActivity.mSearchHighlightToBe.clear();
                 if (SearchActivity.mSearchString.length() > 0)
-                    SearchActivity.mSearchHeilightToBe.add(SearchActivity.mSearchString);
+                    SearchActivity.mSearchHighlightToBe.add(SearchActivity.mSearchString);
 
                 // Clears the stored total when it is not above a value built from the start index.
                 // With 20 per page, start 1 gives 1/20 + (1%20)*20 = 0 + 20 = 20, and start 21
@@ -1961,8 +1961,8 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
 
     //Fetch data from local search.
     public void fetchDataLocal() {
-        SearchActivity.mSearchHeilightToBe.clear();
-        SearchActivity.mSearchHeilightToBe.add(SearchActivity.mSearchString);
+        SearchActivity.mSearchHighlightToBe.clear();
+        SearchActivity.mSearchHighlightToBe.add(SearchActivity.mSearchString);
         // The highlight list is reset before the length check, so a rejected short term still
         // replaces it.
         if (SearchActivity.mSearchString.length() <= 2) {
