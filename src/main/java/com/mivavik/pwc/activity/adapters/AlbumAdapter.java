@@ -56,7 +56,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
     private Context mContext;
     private int firstCount = 0;
     private int mProjectSyncType = 0;
-    private boolean mSholdShowSyncToggle;
+    private boolean mShouldShowSyncToggle;
     private AlbumFragment albumFragment;
 
 
@@ -163,7 +163,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                 holder.mFooter.setBackground(getFooterGradient(false));
                 holder.mAlbumNameText.setTextColor(Color.WHITE);
                 holder.mCreationDate.setTextColor(Color.WHITE);
-                if (mSholdShowSyncToggle) {
+                if (mShouldShowSyncToggle) {
                     holder.mSyncText.setVisibility(View.VISIBLE);
                 } else {
                     holder.mSyncText.setVisibility(View.INVISIBLE);
@@ -183,7 +183,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                 holder.mAlbumNameText.setTextColor(Color.GRAY);
             }
 
-            if (mSholdShowSyncToggle) {
+            if (mShouldShowSyncToggle) {
                 holder.mSyncToggle.setVisibility(View.VISIBLE);
             } else {
                 holder.mSyncToggle.setVisibility(View.INVISIBLE);
@@ -293,11 +293,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         // Image rows show the mark icon only while the sync toggle is hidden. Album rows show it
         // only while the fragment's mFlagMark is set. The overlay follows isMarked in both cases.
         if (holder.mItem instanceof Image) {
-            if (!holder.mItem.isMarked() && !mSholdShowSyncToggle) {
+            if (!holder.mItem.isMarked() && !mShouldShowSyncToggle) {
                 holder.mMark.setVisibility(View.VISIBLE);
                 holder.mMark.setImageBitmap(null);
                 holder.mMark.setBackgroundResource(R.drawable.ic_mark_new);
-            } else if (holder.mItem.isMarked() && !mSholdShowSyncToggle) {
+            } else if (holder.mItem.isMarked() && !mShouldShowSyncToggle) {
                 holder.mMark.setVisibility(View.VISIBLE);
                 holder.mMark.setImageBitmap(null);
                 holder.mMark.setBackgroundResource(R.drawable.ic_mark_active);
@@ -769,12 +769,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
      * rebound.
      */
     public void enableSyncToggle() {
-        mSholdShowSyncToggle = true;
+        mShouldShowSyncToggle = true;
         notifyDataSetChanged();
     }
 
     public void disableSyncToggle() {
-        mSholdShowSyncToggle = false;
+        mShouldShowSyncToggle = false;
         notifyDataSetChanged();
 
     }

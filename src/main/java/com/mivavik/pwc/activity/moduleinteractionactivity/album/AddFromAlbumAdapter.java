@@ -48,7 +48,7 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
     /**
      * Read on every bind. enableSyncToggle and disableSyncToggle change it and rebind all rows.
      */
-    private boolean mSholdShowSyncToggle;
+    private boolean mShouldShowSyncToggle;
     private AddFromAlbumDialogFragment albumFragment;
     private Context mContext;
     private int mProjectSyncType = 0;
@@ -150,7 +150,7 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
                 if (holder.mCreationDate != null)
                     holder.mCreationDate.setTextColor(Color.WHITE);
                 // On tablets the sync text follows the toggle flag, and INVISIBLE keeps its space.
-                if (mSholdShowSyncToggle) {
+                if (mShouldShowSyncToggle) {
                     holder.mSyncText.setVisibility(View.VISIBLE);
                 } else
                     holder.mSyncText.setVisibility(View.INVISIBLE);
@@ -170,7 +170,7 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
             holder.mAlbumNameText.setTextColor(Color.WHITE);
             holder.mAlbumNameText.setText(((Image) holder.mItem).getOriginalFileName());
 
-            if (mSholdShowSyncToggle) {
+            if (mShouldShowSyncToggle) {
                 holder.mSyncToggle.setVisibility(View.VISIBLE);
             } else
                 holder.mSyncToggle.setVisibility(View.INVISIBLE);
@@ -272,11 +272,11 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
         // For images, the mark depends on the sync toggle flag. For every other Marker, it depends
         // on the fragment's mFlagMark.
         if (holder.mItem instanceof Image) {
-            if (!holder.mItem.isMarked() && !mSholdShowSyncToggle) {
+            if (!holder.mItem.isMarked() && !mShouldShowSyncToggle) {
                 holder.mMark.setVisibility(View.VISIBLE);
                 holder.mMark.setImageBitmap(null);
                 holder.mMark.setBackgroundResource(R.drawable.ic_mark_new);
-            } else if (holder.mItem.isMarked() && !mSholdShowSyncToggle) {
+            } else if (holder.mItem.isMarked() && !mShouldShowSyncToggle) {
                 holder.mMark.setVisibility(View.VISIBLE);
                 holder.mMark.setImageBitmap(null);
                 holder.mMark.setBackgroundResource(R.drawable.ic_mark_active);
@@ -624,12 +624,12 @@ public class AddFromAlbumAdapter extends RecyclerView.Adapter<AddFromAlbumAdapte
     }
 
     public void enableSyncToggle() {
-        mSholdShowSyncToggle = true;
+        mShouldShowSyncToggle = true;
         notifyDataSetChanged();
     }
 
     public void disableSyncToggle() {
-        mSholdShowSyncToggle = false;
+        mShouldShowSyncToggle = false;
         notifyDataSetChanged();
     }
 
