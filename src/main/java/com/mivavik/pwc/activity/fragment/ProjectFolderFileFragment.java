@@ -200,7 +200,7 @@ public class ProjectFolderFileFragment extends Fragment
     public HashMap<String, Integer> permission;
     public HashMap<String, Integer> permissionSet;
     public HashMap<Object, Object> opetionalParam = new HashMap<>();
-    public boolean desibleLongPressOnFolder = false;
+    public boolean disableLongPressOnFolder = false;
     public EndlessRecyclerViewScrollListener scrollListener;
     public SwipeRefreshLayout swipeContainer;
     public SearchView searchView;
@@ -1336,7 +1336,7 @@ public class ProjectFolderFileFragment extends Fragment
     @Override
     public void onItemLongPress(Object object) {
         // Anything else, including a long press on a document, shows "Permission Denied".
-        if (desibleLongPressOnFolder && object instanceof Folder) {
+        if (disableLongPressOnFolder && object instanceof Folder) {
             tempFolder = (Folder) object;
             getChangeFolderNameDialog((Folder) object);
         } else {
@@ -3011,8 +3011,8 @@ public class ProjectFolderFileFragment extends Fragment
     public void checkPermisionForRenameFolder(HashMap<String, Integer> permission) {
         try {
             // A missing modify key unboxes null and throws. The catch then keeps the previous
-            // value of desibleLongPressOnFolder.
-            desibleLongPressOnFolder = (permission.get("modify") == 1);
+            // value of disableLongPressOnFolder.
+            disableLongPressOnFolder = (permission.get("modify") == 1);
         } catch (Exception e) {
 
         }
