@@ -234,7 +234,7 @@ public class ProjectFolderFileFragment extends Fragment
      * of a folder sets it back to 20, and each page read adds 100.
      */
     public int mFolderDataRetrievalStartIndex = 20;
-    public boolean isFromPullToRefreash = false;
+    public boolean isFromPullToRefresh = false;
     public boolean mClickableFlag = true, mClickableFlagLoadFirstTime=false;
     public boolean isMoveActive = false;
     public Folder mMoveFolder;
@@ -518,11 +518,11 @@ public class ProjectFolderFileFragment extends Fragment
             @Override
             public void onRefresh() {
                 // The spinner is hidden at once, and the reload runs through the changeset fetch.
-                // isFromPullToRefreash tells that result to reload only after the changes are
+                // isFromPullToRefresh tells that result to reload only after the changes are
                 // applied.
                 if (ARCFrameWork.isNetworkAvailable()) {
                     swipeContainer.setRefreshing(false);
-                    isFromPullToRefreash = true;
+                    isFromPullToRefresh = true;
                     getChangeSet();
                 } else {
                     swipeContainer.setRefreshing(false);
@@ -1994,7 +1994,7 @@ public class ProjectFolderFileFragment extends Fragment
                             // waiting for the background apply above. After a pull-to-refresh only
                             // the onPostExecute above reloads, and only when there were changes. A
                             // failed fetch reloads only outside pull-to-refresh.
-                            if (!isFromPullToRefreash) {
+                            if (!isFromPullToRefresh) {
                                 if (breadcramp.size() > 0) {
                                     mGlobalFolderNavigation = breadcramp.get(breadcramp.size() - 1);
                                     if (changesetList != null && changesetList.size() > 0) {
@@ -2017,8 +2017,8 @@ public class ProjectFolderFileFragment extends Fragment
                                 addBreadcrumbView(breadcramp);
                                 setActiveMoveButton();
                             }
-                            if (isFromPullToRefreash) {
-                                isFromPullToRefreash = false;
+                            if (isFromPullToRefresh) {
+                                isFromPullToRefresh = false;
                             }
                             break;
                     }
