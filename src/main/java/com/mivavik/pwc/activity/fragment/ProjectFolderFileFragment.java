@@ -647,7 +647,7 @@ public class ProjectFolderFileFragment extends Fragment
         bread_cramp_layout.removeAllViews();
         // Long-press rename follows the modify flag of the permission string for the current
         // breadcrumb.
-        checkPermisionForRenameFolder(getPermission(InfolinkUtils.getPermissionString(breadcramp)));
+        checkPermissionForRenameFolder(getPermission(InfolinkUtils.getPermissionString(breadcramp)));
         TextView tv = new TextView(getActivity());
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         tv.setLayoutParams(params);
@@ -3008,7 +3008,7 @@ public class ProjectFolderFileFragment extends Fragment
     /**
      * Long press renaming of folders is allowed only with the modify permission.
      **/
-    public void checkPermisionForRenameFolder(HashMap<String, Integer> permission) {
+    public void checkPermissionForRenameFolder(HashMap<String, Integer> permission) {
         try {
             // A missing modify key unboxes null and throws. The catch then keeps the previous
             // value of disableLongPressOnFolder.
