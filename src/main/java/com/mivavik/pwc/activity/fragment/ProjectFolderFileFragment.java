@@ -228,7 +228,7 @@ public class ProjectFolderFileFragment extends Fragment
     /**
      * -1 means no folder position is marked.
      */
-    public int lastPostion = -1;
+    public int lastPosition = -1;
     /**
      * This is the start offset of the next page read by collecFolderFileDataFromDb. Every reload
      * of a folder sets it back to 20, and each page read adds 100.
@@ -1023,7 +1023,7 @@ public class ProjectFolderFileFragment extends Fragment
             mMapRequest.put(2, deleteFolderString); // folder id
             mMapRequest.put(3, true); // this is folder to delete
             deleteFolderString = 0L;
-            lastPostion = -1;
+            lastPosition = -1;
 
             ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new FolderHelper(getActivity()), this, opetionalParam, "deleteFolder");
@@ -1032,7 +1032,7 @@ public class ProjectFolderFileFragment extends Fragment
         } else if (selectedDocumentsHasMap.size() > 0) { // delete file
             HashMap<Object, Object> mMapRequest = new HashMap<>();
             mMapRequest.put(1, selectedDocumentsHasMap); // selected documents
-            lastPostion = -1;
+            lastPosition = -1;
             ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new DocumentHelper(getActivity()), this, opetionalParam, "deleteDocument");
             mTask.setContext(getActivity());
@@ -1053,7 +1053,7 @@ public class ProjectFolderFileFragment extends Fragment
             mMapRequest.put(3, shareFolder.getFolderName()); // folder name
             mMapRequest.put(4, "");
 
-            lastPostion = -1;
+            lastPosition = -1;
             ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new FolderHelper(getActivity()), this, opetionalParam, "shareFolder");
             mTask.setContext(getActivity());
@@ -1061,7 +1061,7 @@ public class ProjectFolderFileFragment extends Fragment
         } else if (selectedDocumentsHasMap.size() > 0) { // share file
             HashMap<Object, Object> mMapRequest = new HashMap<>();
             mMapRequest.put(1, selectedDocumentsHasMap); // selected documents
-            lastPostion = -1;
+            lastPosition = -1;
             ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                     new DocumentHelper(getActivity()), this, opetionalParam, "shareDocument");
             mTask.setContext(getActivity());
@@ -1153,8 +1153,8 @@ public class ProjectFolderFileFragment extends Fragment
             // follow the mark. Unmarking sets deleteFolderString to 0 and shareFolder to null but
             // keeps mMoveFolder.
             if (mFlagMarkFolderFile && !isMoveActive) {
-                if (lastPostion != -1 && lastPostion != postion) {
-                    ((Folder) folderDocumentArraylist.get(lastPostion)).setMarked(false);
+                if (lastPosition != -1 && lastPosition != postion) {
+                    ((Folder) folderDocumentArraylist.get(lastPosition)).setMarked(false);
                 }
                 if (selectedDocumentsHasMap != null) {
                     if (selectedDocumentsHasMap.size() > 0) {
@@ -1163,7 +1163,7 @@ public class ProjectFolderFileFragment extends Fragment
                     selectedDocumentsHasMap.clear();
                 }
                 folderObj.setMarked(!folderObj.isMarked());
-                lastPostion = postion;
+                lastPosition = postion;
                 if (folderObj.isMarked()) {
                     deleteFolderString = folderObj.getProjectFolderID();
                     shareFolder = folderObj;
@@ -1176,8 +1176,8 @@ public class ProjectFolderFileFragment extends Fragment
                 mAdapterFolderFileList.notifyDataSetChanged();
                 setVisibleAdapter();
             } else if (isMoveActive && getmPreviousPositionBeforeMove() != null && getmPreviousPositionBeforeMove().getProjectFolderID().equals(folderObj.getProjectFolderID())) {
-                if (lastPostion != -1 && lastPostion != postion) {
-                    ((Folder) folderDocumentArraylist.get(lastPostion)).setMarked(false);
+                if (lastPosition != -1 && lastPosition != postion) {
+                    ((Folder) folderDocumentArraylist.get(lastPosition)).setMarked(false);
                 }
                 if (getmPreviousPositionBeforeMove().getProjectFolderID().equals(folderObj.getProjectFolderID())) {
                     ((InfolinkMainActivity) getActivity()).showOverflowMenu(getMenuItemMoveFile(false));
@@ -1191,7 +1191,7 @@ public class ProjectFolderFileFragment extends Fragment
                     selectedDocumentsHasMap.clear();
                 }
                 folderObj.setMarked(!folderObj.isMarked());
-                lastPostion = postion;
+                lastPosition = postion;
                 if (folderObj.isMarked()) {
                     deleteFolderString = folderObj.getProjectFolderID();
                     shareFolder = folderObj;
@@ -1236,8 +1236,8 @@ public class ProjectFolderFileFragment extends Fragment
 
             final Document addDocumentObj = (Document) object;
             if (mFlagMarkFolderFile) {
-                if (lastPostion != -1 && lastPostion != postion && folderDocumentArraylist.get(lastPostion) instanceof Folder) {
-                    ((Folder) folderDocumentArraylist.get(lastPostion)).setMarked(false);
+                if (lastPosition != -1 && lastPosition != postion && folderDocumentArraylist.get(lastPosition) instanceof Folder) {
+                    ((Folder) folderDocumentArraylist.get(lastPosition)).setMarked(false);
                 }
                 // at most 30 files can be selected
                 if (selectedDocumentsHasMap.size() < 30 && !addDocumentObj.isMarked()) {
@@ -2284,7 +2284,7 @@ public class ProjectFolderFileFragment extends Fragment
      * path consumes isFromSearch and resets it to "NO".
      */
     public void setAdapter(boolean isFlag) {
-        lastPostion = -1;
+        lastPosition = -1;
         if (!isFlag) {
             initAdapte();
             mAdapterFolderFileList = new FolderFileAdapter(getActivity(), folderDocumentArraylist, this, mListener, isFromSearch, breadcramp.size());
@@ -2552,7 +2552,7 @@ public class ProjectFolderFileFragment extends Fragment
         mMapRequest.put(2, folder1.getParentFolderID()); // parent folder id
         mMapRequest.put(3, folder1.getProjectFolderID()); // folder id
         mMapRequest.put(4, folderName); // folder name
-        lastPostion = -1;
+        lastPosition = -1;
         setDisableMark();
         ArcBaseAsyncTask<TaskResult> mTask = new ArcBaseAsyncTask(TaskResult.class,
                 new FolderHelper(getActivity()), this, opetionalParam, "updateFolder");
