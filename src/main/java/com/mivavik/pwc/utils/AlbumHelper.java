@@ -520,10 +520,10 @@ public class AlbumHelper {
     /********************************************************************************
      * To Refresh the Album List
      *
-     * @param newAlblumList
+     * @param newAlbumList
      * @param listOfChangeSets
      *********************************************************************************/
-    public void refreshAlbumListFromDb(List<Album> newAlblumList, List<Changeset> listOfChangeSets) {
+    public void refreshAlbumListFromDb(List<Album> newAlbumList, List<Changeset> listOfChangeSets) {
         // Only changesets with item type 4 affect the list. Later changesets overwrite the result
         // of earlier ones.
         Iterator<Changeset> iterator = listOfChangeSets.listIterator();
@@ -533,21 +533,21 @@ public class AlbumHelper {
                 boolean isParentNotDeleted;
                 // This is non-empty only if the changed item is in the current list. In that case
                 // it is the parent chain of the list's last entry.
-                List<Album> theNewAlbumSelectedList = getValidAlbumList(newAlblumList, changeset, false);
+                List<Album> theNewAlbumSelectedList = getValidAlbumList(newAlbumList, changeset, false);
                 switch (changeset.getActivityType()) {
                     case 1:
                     case 2:
                     case 3:
-                        updateSelectedAlbumList(newAlblumList, theNewAlbumSelectedList);
+                        updateSelectedAlbumList(newAlbumList, theNewAlbumSelectedList);
                         break;
                     case 4:
-                        isParentNotDeleted = updateSelectedAlbumList(newAlblumList, theNewAlbumSelectedList);
+                        isParentNotDeleted = updateSelectedAlbumList(newAlbumList, theNewAlbumSelectedList);
                         // false means the chain could not be rebuilt from the current list. The
                         // fallback uses the changeset's parent folder instead.
                         if (!isParentNotDeleted) {
                             // Fall back to the parent chain of the changed album
-                            List<Album> validAlbumList = getValidAlbumList(newAlblumList, changeset, true);
-                            updateSelectedAlbumList(newAlblumList, validAlbumList);
+                            List<Album> validAlbumList = getValidAlbumList(newAlbumList, changeset, true);
+                            updateSelectedAlbumList(newAlbumList, validAlbumList);
                         }
                         break;
                 }
@@ -558,16 +558,16 @@ public class AlbumHelper {
     /********************************************************************************
      * Method to update the selected album/s
      *
-     * @param newAlblumList
+     * @param newAlbumList
      * @param theNewAlbumSelectedList
      * @return is Refreshed or not
      *********************************************************************************/
-    private boolean updateSelectedAlbumList(List<Album> newAlblumList, List<Album> theNewAlbumSelectedList) {
+    private boolean updateSelectedAlbumList(List<Album> newAlbumList, List<Album> theNewAlbumSelectedList) {
         // The list is replaced in place, so every holder of that reference sees the new contents.
         // An empty selection leaves the list unchanged and returns false.
         if (theNewAlbumSelectedList.size() > 0) {
-            newAlblumList.clear();
-            newAlblumList.addAll(theNewAlbumSelectedList);
+            newAlbumList.clear();
+            newAlbumList.addAll(theNewAlbumSelectedList);
             return true;
         } else {
             return false;
