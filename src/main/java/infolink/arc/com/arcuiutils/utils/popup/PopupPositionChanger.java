@@ -4,5 +4,5 @@ package infolink.arc.com.arcuiutils.utils.popup;
  * Maps a {left, top, right, bottom} rect into container-layout coordinates.
  */
 public interface PopupPositionChanger {
-    float[] getRectInView(float[] orignalRect);
+    float[] getRectInView(float[] originalRect);
 }

@@ -40,8 +40,8 @@ public class PopupUtils implements View.OnTouchListener{
         // coordinates.
         this(activity, popupContainerLayout, popupParentLayout, new PopupPositionChanger() {
             @Override
-            public float[] getRectInView(float[] orignalRect) {
-                return orignalRect;
+            public float[] getRectInView(float[] originalRect) {
+                return originalRect;
             }
         });
     }
@@ -64,10 +64,10 @@ public class PopupUtils implements View.OnTouchListener{
         return popupContainer;
     }
 
-    public PopupContainer showPopupAroundRect(float[] orignalRect, float[] wdHtToShow, PopupOptions options){
-        float[] convertedRect = popupPositionChanger.getRectInView(orignalRect);
+    public PopupContainer showPopupAroundRect(float[] originalRect, float[] wdHtToShow, PopupOptions options){
+        float[] convertedRect = popupPositionChanger.getRectInView(originalRect);
         float[] layoutWdHt = {popupContainerLayout.getWidth(), popupContainerLayout.getHeight()};
-        PopupContainer popupContainer = popupDesignUtils.getPopup(convertedRect, orignalRect, wdHtToShow, layoutWdHt, options);
+        PopupContainer popupContainer = popupDesignUtils.getPopup(convertedRect, originalRect, wdHtToShow, layoutWdHt, options);
         addPopupToLayout(popupContainer);
         return popupContainer;
     }
@@ -114,8 +114,8 @@ public class PopupUtils implements View.OnTouchListener{
                         rectOnLayout = getRelativeRect(popupContainer.getAnchorView());
                         break;
                     default:
-                        float[] orignalRect = popupContainer.getOriginalRect();
-                        rectOnLayout = popupPositionChanger.getRectInView(orignalRect);
+                        float[] originalRect = popupContainer.getOriginalRect();
+                        rectOnLayout = popupPositionChanger.getRectInView(originalRect);
                         break;
                 }
 
@@ -173,8 +173,8 @@ public class PopupUtils implements View.OnTouchListener{
                     rectOnLayout = getRelativeRect(popupContainer.getAnchorView());
                     break;
                 default:
-                    float[] orignalRect = popupContainer.getOriginalRect();
-                    rectOnLayout = popupPositionChanger.getRectInView(orignalRect);
+                    float[] originalRect = popupContainer.getOriginalRect();
+                    rectOnLayout = popupPositionChanger.getRectInView(originalRect);
                     break;
             }
 
