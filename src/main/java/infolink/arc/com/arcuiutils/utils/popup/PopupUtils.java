@@ -321,11 +321,11 @@ public class PopupUtils implements View.OnTouchListener{
         return anchorRect;
     }
 
-    public float[] getWdHtInContainer(float[] orignalWdHt, PopupOptions options){
+    public float[] getWdHtInContainer(float[] originalWdHt, PopupOptions options){
         // Clamps to the container minus the border on each side. A view 1200 wide in a 1080
         // container with border 20 gives 1040. Before layout the result is -2 * border.
-        float popupWd = Math.min(getPopupContainerLayout().getWidth() - options.getBorder() * 2, orignalWdHt[0]);
-        float popupHt = Math.min(getPopupContainerLayout().getHeight() - options.getBorder() * 2, orignalWdHt[1]);
+        float popupWd = Math.min(getPopupContainerLayout().getWidth() - options.getBorder() * 2, originalWdHt[0]);
+        float popupHt = Math.min(getPopupContainerLayout().getHeight() - options.getBorder() * 2, originalWdHt[1]);
         return new float[] {popupWd, popupHt};
     }
 
@@ -359,8 +359,8 @@ public class PopupUtils implements View.OnTouchListener{
     }
 
     public float[] getWdHtofViewInContainer(View view, PopupOptions options, float[] minWdHtDP, float[] maxWdHtDP){
-        float[] orignalWdHt = getWdHtOfView(activity, view, minWdHtDP, maxWdHtDP);
-        return getWdHtInContainer(orignalWdHt, options);
+        float[] originalWdHt = getWdHtOfView(activity, view, minWdHtDP, maxWdHtDP);
+        return getWdHtInContainer(originalWdHt, options);
     }
 
     public float convertForDisplay(float valueDP){
