@@ -490,7 +490,7 @@ public class PopupDesignUtils {
     private PopupEnums.Side calculateSideFromSpace(float[] spaceFromRect, final float[] contentSize, PopupEnums.SideOption sideOption) {
         // Writes into spaceFromRect, so the caller's array is changed.
         PopupEnums.Side side = PopupEnums.Side.CENTER;
-        int choosenIndex;
+        int chosenIndex;
         int roundCount = 0;
         boolean found = false;
 
@@ -511,21 +511,21 @@ public class PopupDesignUtils {
         while (!found && roundCount < 4) {
             // At most four rounds. Each failed index is zeroed so the next largest is tried. Ties
             // go to the lowest index.
-            choosenIndex = findMaxIndex(spaceFromRect);
+            chosenIndex = findMaxIndex(spaceFromRect);
             // Even indexes (left, right) need room for the content width, odd ones (top, bottom)
             // for the height. The comparison is strict, so a space equal to the content size does
             // not fit.
-            if (choosenIndex % 2 == 0 && spaceFromRect[choosenIndex] > contentSize[0]
-                    || choosenIndex % 2 == 1 && spaceFromRect[choosenIndex] > contentSize[1]) {
+            if (chosenIndex % 2 == 0 && spaceFromRect[chosenIndex] > contentSize[0]
+                    || chosenIndex % 2 == 1 && spaceFromRect[chosenIndex] > contentSize[1]) {
                 found = true;
                 // Relies on Side codes 0 to 3 matching the index order [left, top, right, bottom].
-                side = PopupEnums.Side.fromCode(choosenIndex);
+                side = PopupEnums.Side.fromCode(chosenIndex);
                 break;
             }
 
             // set the last max value to 0 and then on next loop it'll be in the minimum
             // that needs to be compared with content size.
-            spaceFromRect[choosenIndex] = 0;
+            spaceFromRect[chosenIndex] = 0;
             roundCount++;
         }
         // Stays CENTER when no space fits.
