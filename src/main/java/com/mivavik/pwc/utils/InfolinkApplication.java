@@ -441,10 +441,10 @@ public class InfolinkApplication extends Application implements onNetworkStateCh
 
     public int getAvailableProcessors() {
         // Returns twice the processor count, so 4 processors give 8.
-        int multiplayFactor = 2;
+        int multiplyFactor = 2;
         int availableProcessors
                 = Runtime.getRuntime().availableProcessors();
-        availableProcessors = availableProcessors * multiplayFactor;
+        availableProcessors = availableProcessors * multiplyFactor;
         Log.e(TAG, "Device can run " + (availableProcessors) + " threads at a time");
         return availableProcessors;
     }
