@@ -422,9 +422,9 @@ public class PermissionUtil {
 		// The LinkedHashSet keeps the first occurrence and its position, so [a,b,a,c] becomes
 		// [a,b,c].
 		LinkedHashSet<String> hashDuplicateSet = new LinkedHashSet<String>(arrayList);
-		ArrayList<String> aftrDuplicateRemove = new ArrayList<String>();
-		aftrDuplicateRemove.addAll(hashDuplicateSet);
-		return aftrDuplicateRemove;
+		ArrayList<String> afterDuplicateRemove = new ArrayList<String>();
+		afterDuplicateRemove.addAll(hashDuplicateSet);
+		return afterDuplicateRemove;
 	}
 
 	/**
