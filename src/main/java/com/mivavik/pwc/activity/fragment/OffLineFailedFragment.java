@@ -50,7 +50,7 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
     private boolean isDocument;
     private static final String ARG_PARAM3="isDocument";
     private RecyclerView.OnScrollListener recyclerViewOnScrollListener;
-    private RecyclerView recyclerViewFaild;
+    private RecyclerView recyclerViewFailed;
     private OffLineFailedAdapter offLineFailedAdapter;
     private ArrayList<Document> documents;
     public boolean isloadding = false;
@@ -118,7 +118,7 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
 
 
     private void initializeView(View view) {
-        recyclerViewFaild = view.findViewById(R.id.recycler_view_failed_file);
+        recyclerViewFailed = view.findViewById(R.id.recycler_view_failed_file);
         no_document = view.findViewById(R.id.no_document);
         progressDialog = new ARCProgressDialog(getActivity());
         documents = new ArrayList<>();
@@ -153,10 +153,10 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
         // refreshes it from the retained documents list.
         offLineFailedAdapter = new OffLineFailedAdapter(getActivity(), new ArrayList<>(), this);
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerViewFaild.setLayoutManager(linearLayoutManager);
-        recyclerViewFaild.setAdapter(offLineFailedAdapter);
+        recyclerViewFailed.setLayoutManager(linearLayoutManager);
+        recyclerViewFailed.setAdapter(offLineFailedAdapter);
         // Keeps up to 50 off-screen rows bound so scrolling back does not rebind them.
-        recyclerViewFaild.setItemViewCacheSize(50);
+        recyclerViewFailed.setItemViewCacheSize(50);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
         super.onResume();
         loadData(progressDialog);
         if (recyclerViewOnScrollListener != null) {
-            recyclerViewFaild.removeOnScrollListener(recyclerViewOnScrollListener);
+            recyclerViewFailed.removeOnScrollListener(recyclerViewOnScrollListener);
         }
         recyclerViewOnScrollListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -202,7 +202,7 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
                 }
             }
         };
-        recyclerViewFaild.addOnScrollListener(recyclerViewOnScrollListener);
+        recyclerViewFailed.addOnScrollListener(recyclerViewOnScrollListener);
     }
 
     private void updateView(int size)
