@@ -57,7 +57,7 @@ public class InfolinkApplication extends Application implements onNetworkStateCh
 
     private Animation animation;
     private boolean isRotating = false;
-    private BroadcastReceiver brodcastInstance;
+    private BroadcastReceiver broadcastInstance;
     private boolean broadcastAlreadyRegistered = false;
     private boolean metadataDownloadInProgress = false;
     private long inProgressPinProjectId = 0;
@@ -132,12 +132,12 @@ public class InfolinkApplication extends Application implements onNetworkStateCh
         return downloadUploadPopupWindow;
     }
 
-    public BroadcastReceiver getBrodcastInstance() {
-        return brodcastInstance;
+    public BroadcastReceiver getBroadcastInstance() {
+        return broadcastInstance;
     }
 
-    public void setBrodcastInstance(BroadcastReceiver brodcastInstance) {
-        this.brodcastInstance = brodcastInstance;
+    public void setBroadcastInstance(BroadcastReceiver broadcastInstance) {
+        this.broadcastInstance = broadcastInstance;
     }
 
     /**

@@ -143,7 +143,7 @@ public class DownloadUploadPopupWindow extends PopupWindowsBreadCrumb {
 		filter.addAction("com.mivavik.infolink.services.action.ACTION_DOWNLOAD_METADATA");
 		filter.addAction("com.mivavik.infolink.services.action.ACTION_DOWNLOAD_PROJECT_LIST");
 		LocalBroadcastManager.getInstance(mContext).registerReceiver(changeSetReceiver, filter);
-		InfolinkApplication.getInstance().setBrodcastInstance(broadcastReceiver);
+		InfolinkApplication.getInstance().setBroadcastInstance(broadcastReceiver);
 		animation = AnimationUtils.loadAnimation(this.mContext, R.anim.anim_rotation);
 		// displayMetrics is final, so it must be assigned here; showDownloadUploadPopupWindow
 		// above does not read it.
