@@ -69,7 +69,7 @@ public class AlbumHelper {
             // whenever that second fetch or its parsing fails, even though the server accepted the
             // create.
             if (serverResponse != null && (!serverResponse.getServerResponseStr().getmHeaderInfo().isEmpty() && serverResponse.getServerResponseStr().getmHeaderInfo().containsKey("Location"))) {
-                String albumUrl = (String) serverResponse.getServerResponseStr().getmHeaderInfo().get("Location");
+                String albumUrl = serverResponse.getServerResponseStr().getmHeaderInfo().get("Location");
                 if (!fetchAlbumFromUrl(albumUrl, pinProjectId)) {
                     taskResult.setSuccess(false);
                     // serverResponse is non-null here because of the check above. The message
@@ -242,7 +242,7 @@ public class AlbumHelper {
             if (serverResponse != null && (!serverResponse.getServerResponseStr().getmHeaderInfo().isEmpty() && serverResponse.getServerResponseStr().getmHeaderInfo().containsKey("Location"))) {
                 taskResult.setSuccess(true);
                 taskResult.setErrorMsg(null);
-                taskResult.setShareUrl((String) serverResponse.getServerResponseStr().getmHeaderInfo().get("Location"));
+                taskResult.setShareUrl(serverResponse.getServerResponseStr().getmHeaderInfo().get("Location"));
             } else {
                 taskResult.setSuccess(false);
                 taskResult.setErrorMsg(serverResponse != null ? serverResponse.getCustError().getmCustomErrorMsg() : "");
