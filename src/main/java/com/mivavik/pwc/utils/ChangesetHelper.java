@@ -146,7 +146,7 @@ public class ChangesetHelper {
                 // is.
                 if (TextUtils.isEmpty(utcDateStr) || changesetList.size() > 0) {
                     // save the sync context date to infolink user/project table
-                    String syncContextStr = (String) response.getServerResponseStr().getmHeaderInfo().get("LastSyncContext");
+                    String syncContextStr = response.getServerResponseStr().getmHeaderInfo().get("LastSyncContext");
                     // The header value is encrypted, so it is decrypted before it can be compared
                     // with changeset dates.
                     Date prevSyncContext = InfolinkUtils.parseUtcDateString(Encryption.getInstance().decryptstring(syncContextStr));
