@@ -785,7 +785,7 @@ public class DocumentHelper {
 					Thread.sleep(1000*8);// 8 sec
 					// The second argument is the number of documents in the move, not a size in
 					// bytes. The session ID is read from the response header named sessionid.
-					result= checkFileMoveStatusBySession((String) sResponse.getServerResponseStr().getmHeaderInfo().get("sessionid"), arrDoc.length());
+					result= checkFileMoveStatusBySession(sResponse.getServerResponseStr().getmHeaderInfo().get("sessionid"), arrDoc.length());
 					countCheck++;
 				} while (countCheck!=4&&!result.isSuccess());
 				return result;
