@@ -272,7 +272,7 @@ public class FolderHelper {
 							.isEmpty()
 					&& serverResponse.getServerResponseStr().getmHeaderInfo()
 							.containsKey("Location")) {
-				locationUrl = (String) serverResponse.getServerResponseStr().getmHeaderInfo().get("Location");
+				locationUrl = serverResponse.getServerResponseStr().getmHeaderInfo().get("Location");
 
 				if (fetchFolderFromUrl(locationUrl, pinProjectID)) {
 					taskResult.setSuccess(true);
@@ -450,7 +450,7 @@ public class FolderHelper {
 			if (serverResponse != null && !serverResponse.getServerResponseStr().getmHeaderInfo()
 					.isEmpty()
 					&& serverResponse.getServerResponseStr().getmHeaderInfo().containsKey("Location")) {
-					locationUrl = (String) serverResponse.getServerResponseStr().getmHeaderInfo().get("Location");
+					locationUrl = serverResponse.getServerResponseStr().getmHeaderInfo().get("Location");
 				taskResult.setSuccess(true);
 				taskResult.setErrorMsg(null);
 				taskResult.setShareUrl(locationUrl);
