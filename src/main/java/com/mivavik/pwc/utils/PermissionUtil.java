@@ -226,7 +226,7 @@ public class PermissionUtil {
 					// even on a 200 response.
 					if( downloadResponse.getServerResponseStr().getmHeaderInfo().containsKey("Max-Page")){
 
-						String strPageCount=(String) downloadResponse.getServerResponseStr().getmHeaderInfo().get("Max-Page");
+						String strPageCount=downloadResponse.getServerResponseStr().getmHeaderInfo().get("Max-Page");
 						currentPageCount=Integer.valueOf(strPageCount);
 						String path = downloadResponse.getServerResponseStr().getNetworkStreamFilePath();
 
