@@ -335,7 +335,7 @@ public class ToolBarUtility implements View.OnClickListener {
             imageView_group_calibraterH.setImageResource(R.drawable.ic_annot_calibrater);
         }
         if (region.getCode() == 0) {
-            changeParamForToolbarIconForRightPositionRoattion();
+            changeParamForToolbarIconForRightPositionRotation();
         } else if (region.getCode() == 1) {
             changeParamForToolbarIconForLeftPositionRotation();
         } else if (region.getCode() == 2) {
@@ -2105,10 +2105,10 @@ public class ToolBarUtility implements View.OnClickListener {
         ivTextGroupArrow.setLayoutParams(params);
         ivHyperlinkGroupArrow.setLayoutParams(params);
         ivLineGroupArrow.setLayoutParams(params);
-        changeParamForToolbarIconForRightPositionRoattion();
+        changeParamForToolbarIconForRightPositionRotation();
     }
 
-    private void changeParamForToolbarIconForRightPositionRoattion() {
+    private void changeParamForToolbarIconForRightPositionRotation() {
         ivHyperlinkGroupArrow.setRotation(0);
         ivRectangleGroupArrow.setRotation(0);
         ivHighLightGroupArrow.setRotation(0);
