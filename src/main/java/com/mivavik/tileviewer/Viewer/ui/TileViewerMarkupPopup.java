@@ -479,7 +479,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
     private void getUpdateMarkup(final Long pinProjectId, final int id) {
         final Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_rotation);
 
-        class FeatchMarkup extends AsyncTask<Long, Void, Void> {
+        class FetchMarkup extends AsyncTask<Long, Void, Void> {
 
             @Override
             protected void onPreExecute() {
@@ -534,7 +534,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 LoadAllAnnotationUtil.getInstance((TileViewerActivity) mContext).loadCheckedAnnotation();
             }
         }
-        FeatchMarkup getMarkup = new FeatchMarkup();
+        FetchMarkup getMarkup = new FetchMarkup();
         getMarkup.execute(pinProjectId);
     }
 
