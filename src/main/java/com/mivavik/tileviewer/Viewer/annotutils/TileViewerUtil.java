@@ -1288,7 +1288,7 @@ public class TileViewerUtil {
     /**
      * Method to create save popup for unsaved markup
      */
-    public void saveDrawAnnatation(Context mContext, ArrayList<AnnotObject> annotObjects, LinearLayout hostLayout) {
+    public void saveDrawAnnotation(Context mContext, ArrayList<AnnotObject> annotObjects, LinearLayout hostLayout) {
         selectedArryObj = new ArrayList<>();
         for (int i = 0; i < annotObjects.size(); i++) {
             // Only parts not yet saved are offered for saving.

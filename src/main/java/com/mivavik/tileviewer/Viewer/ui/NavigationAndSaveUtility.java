@@ -200,7 +200,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
             mActivity.mDrawView.resetOnHypPopupDismiss();
             AddEditAnnot.removeEditState(mActivity);
             // A file status of 2 selects a local-only save instead of an upload.
-            saveDrawAnnatation(mActivity.arryObj, mActivity.markArrayObj,(mUtil.getStorageFile().getFileStatus() == 2));
+            saveDrawAnnotation(mActivity.arryObj, mActivity.markArrayObj,(mUtil.getStorageFile().getFileStatus() == 2));
             mActivity.enableDisableShowAll();
         } else if (id == R.id.mCancel) {
             mActivity.mDrawView.resetOnHypPopupDismiss();
@@ -261,7 +261,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
     }
 
     //collects the unsaved annotations and shows the save popup
-    private void saveDrawAnnatation(ArrayList<AnnotObject> arryObj, ArrayList<AnnotObject> markArrayObj, boolean isLocalSave) {
+    private void saveDrawAnnotation(ArrayList<AnnotObject> arryObj, ArrayList<AnnotObject> markArrayObj, boolean isLocalSave) {
 
         // Only annotations not yet saved, from both the drawing list and the markup list, are
         // collected. mAnnotObjList holds the same objects, not copies, so later changes affect the
