@@ -110,7 +110,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
     private Context mContext;
     private LinearLayout llDesc, multiPageView, copyView, layout_sync_all_or_selected;
     private TextView tvDecipline, tvLinkPageNo, createLink, tvPathName, alert_thumbnail_title, alert_thumbnail_revisionNo;
-    private ImageView ivBack, mIvBack, alert_thumbnail_image, remove, tougleDocFolder, tougleWeb;
+    private ImageView ivBack, mIvBack, alert_thumbnail_image, remove, toggleDocFolder, tougleWeb;
     private RelativeLayout rl_progress, wb_link, layoutThumble;
     private FrameLayout layoutDetails;
     private EditText etSearch, external_link, pageNo;
@@ -352,7 +352,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
         pageNext = hyperlinkPopup.getContentView().findViewById(R.id.ib_pg_next);
         pageNo = hyperlinkPopup.getContentView().findViewById(R.id.et_pg_no);
         btn_go = hyperlinkPopup.getContentView().findViewById(R.id.btn_go);
-        tougleDocFolder = hyperlinkPopup.getContentView().findViewById(R.id.btn_doc_folder);
+        toggleDocFolder = hyperlinkPopup.getContentView().findViewById(R.id.btn_doc_folder);
         tougleWeb = hyperlinkPopup.getContentView().findViewById(R.id.btn_web);
         wb_link = hyperlinkPopup.getContentView().findViewById(R.id.wb_link);
 
@@ -638,11 +638,11 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
 
         // Switching modes clears the web-link text, because the create button prefers a non-empty
         // web link over any selected document or folder.
-        tougleDocFolder.setOnClickListener(new View.OnClickListener() {
+        toggleDocFolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 wb_link.setVisibility(View.GONE);
-                tougleDocFolder.setBackgroundResource(R.drawable.bg_markup_segment_controll_select_button);
+                toggleDocFolder.setBackgroundResource(R.drawable.bg_markup_segment_controll_select_button);
                 tougleWeb.setBackgroundColor(mContext.getResources().getColor(R.color.gray1));
                 external_link.setText("");
             }
@@ -653,7 +653,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
             public void onClick(View v) {
                 wb_link.setVisibility(View.VISIBLE);
                 tougleWeb.setBackgroundResource(R.drawable.bg_markup_segment_controll_select_button);
-                tougleDocFolder.setBackgroundColor(mContext.getResources().getColor(R.color.gray1));
+                toggleDocFolder.setBackgroundColor(mContext.getResources().getColor(R.color.gray1));
                 external_link.setText("");
             }
         });
