@@ -110,7 +110,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
     private Context mContext;
     private LinearLayout llDesc, multiPageView, copyView, layout_sync_all_or_selected;
     private TextView tvDecipline, tvLinkPageNo, createLink, tvPathName, alert_thumbnail_title, alert_thumbnail_revisionNo;
-    private ImageView ivBack, mIvBack, alert_thumbnail_image, remove, toggleDocFolder, tougleWeb;
+    private ImageView ivBack, mIvBack, alert_thumbnail_image, remove, toggleDocFolder, toggleWeb;
     private RelativeLayout rl_progress, wb_link, layoutThumble;
     private FrameLayout layoutDetails;
     private EditText etSearch, external_link, pageNo;
@@ -353,7 +353,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
         pageNo = hyperlinkPopup.getContentView().findViewById(R.id.et_pg_no);
         btn_go = hyperlinkPopup.getContentView().findViewById(R.id.btn_go);
         toggleDocFolder = hyperlinkPopup.getContentView().findViewById(R.id.btn_doc_folder);
-        tougleWeb = hyperlinkPopup.getContentView().findViewById(R.id.btn_web);
+        toggleWeb = hyperlinkPopup.getContentView().findViewById(R.id.btn_web);
         wb_link = hyperlinkPopup.getContentView().findViewById(R.id.wb_link);
 
         if (!ARCFrameWork.getInstance().isTab()) {
@@ -643,16 +643,16 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
             public void onClick(View v) {
                 wb_link.setVisibility(View.GONE);
                 toggleDocFolder.setBackgroundResource(R.drawable.bg_markup_segment_controll_select_button);
-                tougleWeb.setBackgroundColor(mContext.getResources().getColor(R.color.gray1));
+                toggleWeb.setBackgroundColor(mContext.getResources().getColor(R.color.gray1));
                 external_link.setText("");
             }
         });
 
-        tougleWeb.setOnClickListener(new View.OnClickListener() {
+        toggleWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 wb_link.setVisibility(View.VISIBLE);
-                tougleWeb.setBackgroundResource(R.drawable.bg_markup_segment_controll_select_button);
+                toggleWeb.setBackgroundResource(R.drawable.bg_markup_segment_controll_select_button);
                 toggleDocFolder.setBackgroundColor(mContext.getResources().getColor(R.color.gray1));
                 external_link.setText("");
             }
