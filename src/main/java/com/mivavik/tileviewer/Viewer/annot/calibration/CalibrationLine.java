@@ -86,12 +86,12 @@ public class CalibrationLine {
     public static void transformCalibrationLineEditDraw(float[] lineCoords,
                                                     Line line,
                                                     Canvas pCanvas,
-                                                    float zoom, AnnotObject currentSelectddForEdit, boolean selectedForEdit,boolean setAlreadyCalibrated,boolean checkCalibration) {
+                                                    float zoom, AnnotObject currentSelectedForEdit, boolean selectedForEdit,boolean setAlreadyCalibrated,boolean checkCalibration) {
 
-        MeasurementObject measurementObject = currentSelectddForEdit.getMeasurementObject();
+        MeasurementObject measurementObject = currentSelectedForEdit.getMeasurementObject();
         // Thickness is scaled by zoom here. The save path uses it unscaled.
-        float mLineThickness = Float.parseFloat(currentSelectddForEdit.getAntEntity().getEntityThicknes())*zoom;
-        Paint mPaintMarginLine = measurementObject.getBorderPaint(currentSelectddForEdit,mLineThickness);
+        float mLineThickness = Float.parseFloat(currentSelectedForEdit.getAntEntity().getEntityThicknes())*zoom;
+        Paint mPaintMarginLine = measurementObject.getBorderPaint(currentSelectedForEdit,mLineThickness);
 
         // The direction is computed again here because the line may have moved since it was last
         // set.
@@ -131,13 +131,13 @@ public class CalibrationLine {
                 calibrationValue = dc.divide(dividedValue, 10, BigDecimal.ROUND_HALF_UP);
 
 
-                measurementObject.setParams(r,pointArray,currentSelectddForEdit.getAnnotType(),zoom);
+                measurementObject.setParams(r,pointArray,currentSelectedForEdit.getAnnotType(),zoom);
             }
 
         }
 
         Paint mPaintTextAnnot = measurementObject.getTextPaint(mPaintMarginLine.getColor(),zoom);
-        String textToDsplay = measurementObject.getDisplayText(currentSelectddForEdit.getAnnotType());
+        String textToDsplay = measurementObject.getDisplayText(currentSelectedForEdit.getAnnotType());
         Rect bnds = new Rect();
         mPaintTextAnnot.getTextBounds(textToDsplay, 0, textToDsplay.length(), bnds);
         RectF textRect = measurementObject.getTextRect(r,textToDsplay,mPaintTextAnnot,zoom);
@@ -201,28 +201,28 @@ public class CalibrationLine {
     //Transform/get and set all the coordinates for the finished drawings
     public static void transformCalibrationLineDrawSave(float[] lineCoords,
             Canvas pCanvas,
-            AnnotObject currentSelectddForEdit) {
+            AnnotObject currentSelectedForEdit) {
 
 
 
-        MeasurementObject measurementObject = currentSelectddForEdit.getMeasurementObject();
-        float mLineThickness = Float.parseFloat(currentSelectddForEdit.getAntEntity().getEntityThicknes());
+        MeasurementObject measurementObject = currentSelectedForEdit.getMeasurementObject();
+        float mLineThickness = Float.parseFloat(currentSelectedForEdit.getAntEntity().getEntityThicknes());
         float [] correctedLineCoords;
         // Directions 3 and 4 swap the y values, so (10,20,90,50) becomes (10,50,90,20). The other
         // directions share the caller's array, not a copy.
-        if(currentSelectddForEdit.getLine().getDirection()==3||currentSelectddForEdit.getLine().getDirection()==4)
+        if(currentSelectedForEdit.getLine().getDirection()==3||currentSelectedForEdit.getLine().getDirection()==4)
             correctedLineCoords= new float[] {lineCoords[0],lineCoords[3],lineCoords[2],lineCoords[1]};
         else
             correctedLineCoords= lineCoords;
 
-        Paint mPaintMarginLine = measurementObject.getBorderPaint(currentSelectddForEdit,mLineThickness);
+        Paint mPaintMarginLine = measurementObject.getBorderPaint(currentSelectedForEdit,mLineThickness);
 
         RectF r = measurementObject.getShiftedRect(correctedLineCoords,0,0);
 
         // Scale is fixed at 1.0 because the finished drawing takes no zoom.
         Paint mPaintTextAnnot = measurementObject.getTextPaint(mPaintMarginLine.getColor(), 1.0f);
         Rect textBounds = new Rect();
-        String textToDsplay = measurementObject.getDisplayText(currentSelectddForEdit.getAnnotType());
+        String textToDsplay = measurementObject.getDisplayText(currentSelectedForEdit.getAnnotType());
 
             mPaintTextAnnot.getTextBounds(textToDsplay, 0, textToDsplay.length(), textBounds);
 
