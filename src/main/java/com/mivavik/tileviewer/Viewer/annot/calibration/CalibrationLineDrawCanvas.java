@@ -25,13 +25,13 @@ public class CalibrationLineDrawCanvas extends View {
 
 
 
-    public CalibrationLineDrawCanvas(Context context, float[] lineCoords,AnnotObject newAnotObjecct,TileView tileView) {
+    public CalibrationLineDrawCanvas(Context context, float[] lineCoords,AnnotObject newAnotObject,TileView tileView) {
         super(context);
 
         rect  = lineCoords.clone();
         mTileView = tileView;
-        mAnnotObject = newAnotObjecct;
-        float thicknes = Float.parseFloat(newAnotObjecct.getAntEntity().getEntityThicknes());
+        mAnnotObject = newAnotObject;
+        float thicknes = Float.parseFloat(newAnotObject.getAntEntity().getEntityThicknes());
         // Each coordinate moves inward by thickness*5. For example, a thickness of 2 turns
         // (0,0,200,100) into (10,10,190,90).
         this.rect_temp[0] = lineCoords[0]+(thicknes/10)*50;
@@ -39,9 +39,9 @@ public class CalibrationLineDrawCanvas extends View {
         this.rect_temp[2] = lineCoords[2]-(thicknes/10)*50;
         this.rect_temp[3] = lineCoords[3]-(thicknes/10)*50;
 
-        MeasurementObject measurementObject = newAnotObjecct.getMeasurementObject();
+        MeasurementObject measurementObject = newAnotObject.getMeasurementObject();
         // Params are built from the line's own endpoints with no extra points and a scale of 1.0.
-        measurementObject.setParams(new RectF(newAnotObjecct.getLine().startX,newAnotObjecct.getLine().startY,newAnotObjecct.getLine().stopX,newAnotObjecct.getLine().stopY),new ArrayList<PointF>(),newAnotObjecct.getAnnotType(),1.0f,thicknes);
+        measurementObject.setParams(new RectF(newAnotObject.getLine().startX,newAnotObject.getLine().startY,newAnotObject.getLine().stopX,newAnotObject.getLine().stopY),new ArrayList<PointF>(),newAnotObject.getAnnotType(),1.0f,thicknes);
 
 
 
@@ -51,7 +51,7 @@ public class CalibrationLineDrawCanvas extends View {
 
 
         Paint mPaintTextAnnot = measurementObject.getTextPaint(Color.RED,1.0f);
-        String textToDsplay = measurementObject.getDisplayText(newAnotObjecct.getAnnotType());
+        String textToDsplay = measurementObject.getDisplayText(newAnotObject.getAnnotType());
         Rect bnds = new Rect();
         mPaintTextAnnot.getTextBounds(textToDsplay, 0, textToDsplay.length(), bnds);
         RectF textRect = measurementObject.getTextRect(measurementObject.getShiftedRect(lineCoords,0,0),textToDsplay,mPaintTextAnnot,1.0f);
