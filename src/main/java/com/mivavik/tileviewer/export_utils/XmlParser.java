@@ -835,17 +835,17 @@ public class XmlParser {
             Rect rectText = new Rect();
             mPaintText.getTextBounds(disText, 0, disText.length(), rectText);
             float[] frame2 = mobj.getFrame();
-            float[] transfrom_frame = Rectangle.transformRectangle(frame2);
+            float[] transform_frame = Rectangle.transformRectangle(frame2);
 
             // text box centred on the measurement frame
             RectF frameRect = new RectF();
             // Centres the text bounds on the transformed frame. For frame [0,0,100,40] and text
             // 30x10 this gives left 35, right 65, top 15, bottom 25. width()/2 and height()/2 are
             // int divisions, so a width of 31 contributes 15 on each side.
-            frameRect.left = (transfrom_frame[2] + transfrom_frame[0]) / 2 - rectText.width() / 2;
-            frameRect.right = (transfrom_frame[2] + transfrom_frame[0]) / 2 + rectText.width() / 2;
-            frameRect.top = (transfrom_frame[3] + transfrom_frame[1]) / 2 - rectText.height() / 2;
-            frameRect.bottom = (transfrom_frame[3] + transfrom_frame[1]) / 2 + rectText.height() / 2;
+            frameRect.left = (transform_frame[2] + transform_frame[0]) / 2 - rectText.width() / 2;
+            frameRect.right = (transform_frame[2] + transform_frame[0]) / 2 + rectText.width() / 2;
+            frameRect.top = (transform_frame[3] + transform_frame[1]) / 2 - rectText.height() / 2;
+            frameRect.bottom = (transform_frame[3] + transform_frame[1]) / 2 + rectText.height() / 2;
             xmlSerializer.startTag(namespace, "TextBox");
             // TextBox corners are written in the order (left,bottom), (right,bottom), (right,top),
             // (left,top).
