@@ -36,7 +36,7 @@ public class HyperlinkAdapter extends BaseAdapter{
     private Activity mActivity;
 
     private LayoutInflater mInflator;
-    private PhotoSmallListLRU photoRigthListLRU = null;
+    private PhotoSmallListLRU photoRightListLRU = null;
     private FolderFileInfo hyperlinkedDocumentInfo;
     private StorageFile storageFile = null;
     private HyperlinkDialogUtility hyperlinkDialogUtility=null;
@@ -56,8 +56,8 @@ public class HyperlinkAdapter extends BaseAdapter{
         mInflator = mActivity.getLayoutInflater();
         this.hyperlinkDialogUtility = hyperlinkDialogUtility;
 
-        this.photoRigthListLRU = new PhotoSmallListLRU();
-        this.photoRigthListLRU.setBitmapFromMemCache(mActivity);
+        this.photoRightListLRU = new PhotoSmallListLRU();
+        this.photoRightListLRU.setBitmapFromMemCache(mActivity);
 
 
         // The Activity passed in must be a TileViewerActivity, or the constructor throws
@@ -324,10 +324,10 @@ public class HyperlinkAdapter extends BaseAdapter{
             // which clears any thumbnail left from a recycled row.
             if ((null != imgPath && imgPath.trim().length() > 0 ) || thumbDoc.exists())
             {
-                docBm = photoRigthListLRU.getBitmapFromMemCache(imgPath);
+                docBm = photoRightListLRU.getBitmapFromMemCache(imgPath);
 
                 if(docBm == null)
-                    photoRigthListLRU.runBitmapToMemoryCacheAsync(ivFileFolder,imgPath);
+                    photoRightListLRU.runBitmapToMemoryCacheAsync(ivFileFolder,imgPath);
                 ivFileFolder.setImageBitmap(docBm);
             }
 
