@@ -3911,17 +3911,17 @@ PRINT FUNCTIONALITY
 				LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View customView = inflater.inflate(R.layout.invalid_password_alert, null);
 				AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(TileViewerActivity.this, R.style.FullHeightDialog)).setCancelable(false);
-				final AlertDialog confirmDiaog = builder.create();
-				confirmDiaog.setView(customView, 0, 0, 0, 0);
+				final AlertDialog confirmDialog = builder.create();
+				confirmDialog.setView(customView, 0, 0, 0, 0);
 				Button ok = (Button) customView.findViewById(R.id.btn_ok);
 				ok.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						confirmDiaog.dismiss();
+						confirmDialog.dismiss();
 						finish();
 					}
 				});
-				confirmDiaog.show();
+				confirmDialog.show();
 				// Reset before the alert is acknowledged, so any later prompt starts again with
 				// three attempts.
 				passwordAttemptsLeft = 3;
