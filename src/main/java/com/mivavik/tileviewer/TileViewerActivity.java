@@ -1345,7 +1345,7 @@ PRINT FUNCTIONALITY
         viewerConstants.isToBeScaled = true;
 
         enableTitleBar();
-        addInCurrentViewList(tileViewerUtil.convertDocumetFromStorageFile(tileViewerUtil.getStorageFile()));
+        addInCurrentViewList(tileViewerUtil.convertDocumentFromStorageFile(tileViewerUtil.getStorageFile()));
         RotationUtil.getInstance().setViewerPageWdHt(this);
         RotationUtil.getInstance().setRotationMatrices();
         ToolBarUtility.getInstance().showToolBar();

@@ -651,7 +651,7 @@ public class TileViewerUtil {
     /**
      * Convert StorageFile to Document entity.
      */
-    public Document convertDocumetFromStorageFile(StorageFile storageFile) {
+    public Document convertDocumentFromStorageFile(StorageFile storageFile) {
         // Inverse of convertDocumentToStorageFile: the GUID goes back into OriginalFileName.
         // Project, folder, document and revision ids must be numeric strings or Long.parseLong
         // throws. Sync state and page info are not carried over.

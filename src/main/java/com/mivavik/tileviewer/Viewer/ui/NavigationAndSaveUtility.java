@@ -464,7 +464,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
                 mActivity.setCurrentDocument(CommunicationUtility.getInstance().getDocumentData(mActivity.getTileViewerUtil().getStorageFile().getFileId(), mActivity.getTileViewerUtil().getStorageFile().getDocumentRevisionId(), mActivity.getTileViewerUtil().getStorageFile().getFileName()));
                 mTxtViewDocumentName.setText("(V - " + mActivity.getCurrentDocument().getRevisionNumber() + ") " + mActivity.getTileViewerUtil().getStorageFile().getFileName());
                 if(isDocOkToLoad(mActivity.getTileViewerUtil().getIndexInFileArray())) {
-                    mActivity.addInCurrentViewList(mUtil.convertDocumetFromStorageFile(mUtil.getStorageFile()));
+                    mActivity.addInCurrentViewList(mUtil.convertDocumentFromStorageFile(mUtil.getStorageFile()));
                     mActivity.setInitialScaleForPan(1.0f);
                     mActivity.updateLevel(mActivity.getTileViewerUtil().getFilePathForOriginalFileName(mActivity.getTileViewerUtil().getIndexInPageArray()), mActivity.getTileViewerUtil().getFileWidth(), mActivity.getTileViewerUtil().getFileHeight(), true);
                     isOkToLoad = true;
@@ -487,7 +487,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
                 mActivity.setCurrentDocument(CommunicationUtility.getInstance().getDocumentData(mActivity.getTileViewerUtil().getStorageFile().getFileId(), mActivity.getTileViewerUtil().getStorageFile().getDocumentRevisionId(), mActivity.getTileViewerUtil().getStorageFile().getFileName()));
                 mTxtViewDocumentName.setText("(V - " + mActivity.getCurrentDocument().getRevisionNumber() + ") " + mActivity.getTileViewerUtil().getStorageFile().getFileName());
                 if(isDocOkToLoad(mActivity.getTileViewerUtil().getIndexInFileArray())) {
-                    mActivity.addInCurrentViewList(mUtil.convertDocumetFromStorageFile(mUtil.getStorageFile()));
+                    mActivity.addInCurrentViewList(mUtil.convertDocumentFromStorageFile(mUtil.getStorageFile()));
                     mActivity.setInitialScaleForPan(1.0f);
                     mActivity.updateLevel(mActivity.getTileViewerUtil().getFilePathForOriginalFileName(mActivity.getTileViewerUtil().getIndexInPageArray()), mActivity.getTileViewerUtil().getFileWidth(), mActivity.getTileViewerUtil().getFileHeight(), true);
                     isOkToLoad = true;
