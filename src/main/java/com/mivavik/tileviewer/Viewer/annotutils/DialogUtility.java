@@ -559,9 +559,9 @@ SeekBar	mSeekBar = (SeekBar) layout.findViewById(R.id.seekbar_textSize);
 		popoverViewForNote.setDelegate(this);
 		popoverViewForNote.showPopoverFromRectInViewGroup(mRelContainer,PopoverView.getFrameForAnnot(rect),15,true);
 		
-		Button btnDetele = (Button) popoverViewForNote.findViewById(R.id.btn_delete);
+		Button btnDelete = (Button) popoverViewForNote.findViewById(R.id.btn_delete);
 		Button btnDone = (Button) popoverViewForNote.findViewById(R.id.btn_done);
-		btnDetele.setOnClickListener(new View.OnClickListener() {
+		btnDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				popoverViewForNote.dissmissPopover(true);
