@@ -900,11 +900,11 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
                 // A server id below 1 means the markup exists only locally. Its row is deleted by
                 // client id and no request is sent.
                 if (Long.parseLong(deletedMarkup.getServerMarkUpId()) < 1) {
-                    HashMap<Object, Object> whereClouse = new HashMap<>();
-                    whereClouse.put("PINProjectID", deletedMarkup.getProjectId());
-                    whereClouse.put("PWUserID", FrameworkUtil.getPrefLong("PWUserID"));
-                    whereClouse.put("ClientMarkUpId", deletedMarkup.getClientMarkUpId());
-                    SQLOperation.delete(whereClouse, MarkUp.class.getSimpleName());
+                    HashMap<Object, Object> whereClause = new HashMap<>();
+                    whereClause.put("PINProjectID", deletedMarkup.getProjectId());
+                    whereClause.put("PWUserID", FrameworkUtil.getPrefLong("PWUserID"));
+                    whereClause.put("ClientMarkUpId", deletedMarkup.getClientMarkUpId());
+                    SQLOperation.delete(whereClause, MarkUp.class.getSimpleName());
                     deleteStatus = true;
                 } else {
                     try {
@@ -914,11 +914,11 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
                             response = NetworkOperation.getInstance(mcontext).networkCommunication(shareUrl.toString(), headerInfo, new JSONObject(), new JSONArray(), true, true);
                             if (response != null && response.getCustError().getmHttpStatusCode() == 200) {
 
-                                HashMap<Object, Object> whereClouse = new HashMap<>();
-                                whereClouse.put("PINProjectID", deletedMarkup.getProjectId());
-                                whereClouse.put("PWUserID", FrameworkUtil.getPrefLong("PWUserID"));
-                                whereClouse.put("ServerMarkUpId", deletedMarkup.getServerMarkUpId());
-                                SQLOperation.delete(whereClouse, MarkUp.class.getSimpleName());
+                                HashMap<Object, Object> whereClause = new HashMap<>();
+                                whereClause.put("PINProjectID", deletedMarkup.getProjectId());
+                                whereClause.put("PWUserID", FrameworkUtil.getPrefLong("PWUserID"));
+                                whereClause.put("ServerMarkUpId", deletedMarkup.getServerMarkUpId());
+                                SQLOperation.delete(whereClause, MarkUp.class.getSimpleName());
                                 deleteStatus = true;
                             }
 
