@@ -1887,7 +1887,7 @@ public class DrawView extends View {
 			// check the selection on every second point of the path
 			if (selectPointList.size() % 2 == 0) {
 				Log.i("position", "" + selectPointList.get(selectPointList.size() - 1));
-				checkSeletion(selectPointList.get(selectPointList.size() - 1));
+				checkSelection(selectPointList.get(selectPointList.size() - 1));
 			}
 			this.invalidate();
 			return true;
@@ -5965,7 +5965,7 @@ public class DrawView extends View {
 
     }
 
-    private void checkSeletion(PointF p) {
+    private void checkSelection(PointF p) {
         ArrayList<AnnotObject> selectedAnnot = new ArrayList<AnnotObject>();
         try {
             for (int i = 0; i < mTileViewerActivity.arryObj.size(); i++) {
@@ -6120,7 +6120,7 @@ public class DrawView extends View {
                     for (int j = 0; j < tempAnnotList.size(); j++) {
 
                         // This pass has no hit test: every unselected object whose rect equals a
-                        // copy is selected and moved to the end, as in checkSeletion.
+                        // copy is selected and moved to the end, as in checkSelection.
                         if (tempAnnotList.get(j).getRect()[0] == rect[0] && tempAnnotList.get(j).getRect()[1] == rect[1] && tempAnnotList.get(j).getRect()[2] == rect[2] && tempAnnotList.get(j).getRect()[3] == rect[3] && mTileViewerActivity.arryObj.get(i).getAnnotType() != 94) {
                             mTileViewerActivity.arryObj.get(i).setSelected(true);
 
