@@ -1706,7 +1706,7 @@ PRINT FUNCTIONALITY
         markArrayObj.remove(index);
     }
 
-    public void onTouchSelecAnnotations(float _x, float _y, float _touchX, float _touchY) {
+    public void onTouchSelectAnnotations(float _x, float _y, float _touchX, float _touchY) {
         selectedArryObj = new ArrayList<>();
         selectedArryObj.clear();
         float[] rect;
@@ -1854,7 +1854,7 @@ PRINT FUNCTIONALITY
     public void onSingleTouch(float x, float y, float _touchX, float _touchY) {
         // Annotations are selected only while no drawing is in progress.
         if (mDrawView.DRAW_STATUS == 0) {
-            onTouchSelecAnnotations(x, y, _touchX, _touchY);
+            onTouchSelectAnnotations(x, y, _touchX, _touchY);
         }
 
         // The touch point is stored after selection runs. Anything reading getTouchX or getTouchY
