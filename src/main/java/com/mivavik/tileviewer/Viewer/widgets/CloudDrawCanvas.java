@@ -29,13 +29,13 @@ public class CloudDrawCanvas extends View
         super(cntx);
         mTileViewerActivity=(TileViewerActivity)cntx;
 
-        float diameterWithPrimarySepctrum[][] = Cloud.calculateDiameterAndCount(w,1);
+        float diameterWithPrimarySpectrum[][] = Cloud.calculateDiameterAndCount(w,1);
         int primarySecondaryIndex[] = Cloud.getPrimarySecondaryIndex(w);
         int primarySpectrumIndex = primarySecondaryIndex[0];
         // Only row 0 of the diameter table is read, at the primary index. All four bounds move by
         // the same half diameter, which shifts the box without shrinking it. For example, w = {10,
         // 20, 110, 80} with diameter 8 gives {14, 24, 114, 84}, keeping the same width and height.
-        float diameter = diameterWithPrimarySepctrum[0][primarySpectrumIndex];
+        float diameter = diameterWithPrimarySpectrum[0][primarySpectrumIndex];
         // Shift the bounds by half a cloud arc so the arcs stay inside the view
         rect = new float[]{
                 w[0]+(diameter/2),
