@@ -24,7 +24,7 @@ public class MeasurementLine
 	 */
 	public static float[] transformMeasurementLineDraw(float[] source, Line obj, Canvas canvas, Paint paint, Paint paint1, float boardWidth, Rect bgRect, float currentScale, String text){
 		MeasurementObject measurementObject = new MeasurementObject();
-		float[] mRectCoorinates = new float[4];
+		float[] mRectCoordinates = new float[4];
 
 		bgRect.left = (int) source[0];
 		bgRect.top = (int) source[1];
@@ -111,7 +111,7 @@ public class MeasurementLine
 		// Shift the text by -bounds.left plus a scaled margin of 20, and down by half its height
 		// (integer division).
 		canvas.drawTextOnPath(mesurementText, textPath, (-bounds.left) + (20 * currentScale), (bounds.height()/2), textPaint);
-		return mRectCoorinates;
+		return mRectCoordinates;
 	}
 	public static void transformMeasurementLineEditDraw(float[] sourceFrom, Canvas c, float currentScale, AnnotObject sourceObject, boolean showControls, boolean setParams){
 		MeasurementObject measurementObject = sourceObject.getMeasurementObject();
