@@ -384,14 +384,14 @@ public class Cloud {
     public static int[][] getCloudCanvasSizeAndMargins(final float[] coordArray, float scale){
         int[][] sizeAndMargins = new int[2][2];
 		float invScale = 1.0f;
-        float[] coodinatesArray = Cloud.getMinimumRect(Rectangle.transformRectangle(coordArray),invScale);
+        float[] coordinatesArray = Cloud.getMinimumRect(Rectangle.transformRectangle(coordArray),invScale);
 		// This holds half the primary diameter. For a fitted 0,0,100,100 it is ≈ 14.43, giving
 		// size 100 + 28.87 + 1 → 129 and offset -14.93 → -14; the int cast truncates toward zero.
-		float diameter = Cloud.calculateDiameterAndCount(coodinatesArray, invScale)[0][Cloud.getPrimarySecondaryIndex(coodinatesArray)[0]]/2f;
-		sizeAndMargins[0][0] = (int) ((float)((coodinatesArray[2]-coodinatesArray[0])+2*diameter + 1*scale));
-        sizeAndMargins[0][1] = (int) ((float)((coodinatesArray[3]-coodinatesArray[1])+2*diameter + 1*scale));
-        sizeAndMargins[1][0] = (int) (coodinatesArray[0] - diameter - (scale / 2f));
-        sizeAndMargins[1][1] = (int) (coodinatesArray[1] - diameter - (scale / 2f));
+		float diameter = Cloud.calculateDiameterAndCount(coordinatesArray, invScale)[0][Cloud.getPrimarySecondaryIndex(coordinatesArray)[0]]/2f;
+		sizeAndMargins[0][0] = (int) ((float)((coordinatesArray[2]-coordinatesArray[0])+2*diameter + 1*scale));
+        sizeAndMargins[0][1] = (int) ((float)((coordinatesArray[3]-coordinatesArray[1])+2*diameter + 1*scale));
+        sizeAndMargins[1][0] = (int) (coordinatesArray[0] - diameter - (scale / 2f));
+        sizeAndMargins[1][1] = (int) (coordinatesArray[1] - diameter - (scale / 2f));
         return sizeAndMargins;
 
     }
