@@ -103,7 +103,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
     private MarkUpAdapter hyperlinkAdapter = null;
 
     private LinearLayout linearLayoutAnnotPrint;
-    private LinearLayout linearLayouAnnotExport;
+    private LinearLayout linearLayoutAnnotExport;
 
     /**
      * 0 means not yet measured; after the first show the value is reused.
@@ -1209,8 +1209,8 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 mOnPrintExportClickListner.onPrintClicked();
             }
         });
-        linearLayouAnnotExport = (LinearLayout) mRootView.findViewById(R.id.linearLayout_annot_export);
-        linearLayouAnnotExport.setOnClickListener(new View.OnClickListener() {
+        linearLayoutAnnotExport = (LinearLayout) mRootView.findViewById(R.id.linearLayout_annot_export);
+        linearLayoutAnnotExport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
