@@ -95,7 +95,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 	Bitmap bm;
 	ImageView ivDownloadCloud;
 	private float[] mAnnotArray = null;
-	private boolean isFromMultpageDoc = false;
+	private boolean isFromMultipageDoc = false;
 	private boolean isCurrentDeleted = false;
 	private ArrayList<ContentSearchInfo> mSearchListForHyperLink;
 	private boolean isFromSearch = false;
@@ -141,7 +141,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 		mProjectFolderFileLevelType = Enums.ProjectFolderFileLevelType.RootLevel.getCode();
 		pathName = "";
 		pathFolderId = "";
-		this.isFromMultpageDoc = false;
+		this.isFromMultipageDoc = false;
 		this.syncType = 2;
 		this.mIsMultiPageSelected = false;
 		this.isFromMultipage = false;
@@ -305,7 +305,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 							layoutParamsFolderFile.weight = 85.0F;
 						}
 						isFromMultipage = false;
-						isFromMultpageDoc = false;
+						isFromMultipageDoc = false;
 						// Assumes mCommonStorageInfo has been set before leaving multipage view.
 						if (mCommonStorageInfo.getLevelType() == Enums.ProjectFolderFileLevelType.RootLevel
 								.getCode()) {
