@@ -843,12 +843,12 @@ public class SelectedAnnotationPopup {
      * coordinates rather than an exception.
      */
     public float[] transformHigestScale(float[] rect) {
-        float[] trasformedRect = rect;
-        trasformedRect[0] = trasformedRect[0] / mTileView.getScale();
-        trasformedRect[1] = trasformedRect[1] / mTileView.getScale();
-        trasformedRect[2] = trasformedRect[2] / mTileView.getScale();
-        trasformedRect[3] = trasformedRect[3] / mTileView.getScale();
-        return trasformedRect;
+        float[] transformedRect = rect;
+        transformedRect[0] = transformedRect[0] / mTileView.getScale();
+        transformedRect[1] = transformedRect[1] / mTileView.getScale();
+        transformedRect[2] = transformedRect[2] / mTileView.getScale();
+        transformedRect[3] = transformedRect[3] / mTileView.getScale();
+        return transformedRect;
     }
 
     /**
