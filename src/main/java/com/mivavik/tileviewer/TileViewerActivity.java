@@ -238,7 +238,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @SuppressWarnings("deprecation")
 public class TileViewerActivity extends BaseActivity implements TileView.OnRenderFinish,
-        DrawView.OnDrawCompleted, TileView.onSingleTouchListiner, View.OnClickListener,
+        DrawView.OnDrawCompleted, TileView.onSingleTouchListener, View.OnClickListener,
         RotationDialogSucessListener, OnMarkupListItemClickListener, ToolBarUtility.OnDrawItemSelect, TileView.OnTileViewScaleChanged,
         ARCFrameWork.OnNetworkStateChangeListener, DrawView.OnSelectedAnnotMoveUp,
         OnExportPrintClickListner, OnExportPrintActionClickListner, ProgressDialogStateListener,

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * scale, as ImageSplitterService writes them. Above the tiles lie the scaling view groups (drawn
  * at the current scale, laid out at the base size) and the marker layout (views anchored at base
  * points). Taps, long taps, scale and viewport changes go to the Context when it implements
- * onSingleTouchListiner or OnTileViewScaleChanged; the end of a render goes to OnRenderFinish.
+ * onSingleTouchListener or OnTileViewScaleChanged; the end of a render goes to OnRenderFinish.
  */
 public class TileView extends ZoomPanLayout {
 
@@ -162,17 +162,17 @@ public class TileView extends ZoomPanLayout {
     /** Tells the Context of the tap: the base point under it, then the view point. */
     @Override
     protected void onTap(float x, float y) {
-        if (getContext() instanceof onSingleTouchListiner) {
+        if (getContext() instanceof onSingleTouchListener) {
             float baseX = (x + getScrollX() - getPageWidthGap()) / getScale();
             float baseY = (y + getScrollY() - getPageHeightGap()) / getScale();
-            ((onSingleTouchListiner) getContext()).onSingleTouch(baseX, baseY, x, y);
+            ((onSingleTouchListener) getContext()).onSingleTouch(baseX, baseY, x, y);
         }
     }
 
     @Override
     protected void onLongTap(float x, float y) {
-        if (getContext() instanceof onSingleTouchListiner) {
-            ((onSingleTouchListiner) getContext()).onLongTouch();
+        if (getContext() instanceof onSingleTouchListener) {
+            ((onSingleTouchListener) getContext()).onLongTouch();
         }
     }
 
@@ -186,7 +186,7 @@ public class TileView extends ZoomPanLayout {
         void onTileRenderFinish();
     }
 
-    public interface onSingleTouchListiner {
+    public interface onSingleTouchListener {
         void onSingleTouch(float x, float y, float touchX, float touchY);
 
         void onLongTouch();
