@@ -929,7 +929,7 @@ public class PopoverView extends RelativeLayout implements OnTouchListener {
 	 * does nothing else. superview is set only by show or update, so dismissing before either has
 	 * run fails.
 	 */
-	public void dissmissPopover(boolean animated) {
+	public void dismissPopover(boolean animated) {
 		if (delegate != null) {
 			delegate.popoverViewWillDismiss(this);
 		}
@@ -980,7 +980,7 @@ public class PopoverView extends RelativeLayout implements OnTouchListener {
 		if (!isAnimating) {
 			if (v == PopoverView.this) {
 				if (isOutsideTouchDesable()) {
-					dissmissPopover(true);
+					dismissPopover(true);
 
 				}
 			}

@@ -564,14 +564,14 @@ SeekBar	mSeekBar = (SeekBar) layout.findViewById(R.id.seekbar_textSize);
 		btnDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popoverViewForNote.dissmissPopover(true);
+				popoverViewForNote.dismissPopover(true);
 			}
 		});
 		btnDone.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				popoverViewForNote.dissmissPopover(true);
+				popoverViewForNote.dismissPopover(true);
 				
 			}
 		});
