@@ -837,11 +837,11 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
     pageDnldProgress = (ProgressBar) findViewById(R.id.page_dnld_progress);
 
     noteImage = BitmapFactory.decodeResource(getResources(), R.drawable.ic_note);
-    BitmapDrawable noteDrwable = new BitmapDrawable(getResources(), noteImage);
+    BitmapDrawable noteDrawable = new BitmapDrawable(getResources(), noteImage);
     // Size taken from the drawable built with the activity's resources. It is used as the note
     // icon's footprint.
-    mNoteImageHeight = noteDrwable.getIntrinsicHeight();
-    mNoteImageWidth = noteDrwable.getIntrinsicWidth();
+    mNoteImageHeight = noteDrawable.getIntrinsicHeight();
+    mNoteImageWidth = noteDrawable.getIntrinsicWidth();
 
     navigationBtnRoot = (RelativeLayout) findViewById(R.id.navigationBtnRoot);
     relative_act = (View) findViewById(R.id.include);
