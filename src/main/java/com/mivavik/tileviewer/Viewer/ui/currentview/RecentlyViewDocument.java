@@ -95,7 +95,7 @@ public class RecentlyViewDocument extends DialogFragment implements RecentViewAd
         changeOrientation(mcontext);
         communicationUtility = CommunicationUtility.getInstance();
         int colorPrimary = mcontext.getResources().getColor(R.color.colorPrimary);
-        int colorBalck = mcontext.getResources().getColor(R.color.transparent);
+        int colorBlack = mcontext.getResources().getColor(R.color.transparent);
 
         int tipSize, padding;
         // The tip size is the same in every branch. Only the padding differs: 12 at 160 dpi, 20
@@ -118,7 +118,7 @@ public class RecentlyViewDocument extends DialogFragment implements RecentViewAd
         builder.content(mRootView);
         builder.cancelable(true);
         // Tablets get a colored tip of tipSize. Phones get a zero-size transparent one.
-        builder.withTip(mcontext.getResources().getBoolean(R.bool.isTab) ? new Tooltip.Tip(tipSize, tipSize, colorPrimary, 0) : new Tooltip.Tip(0, 0, colorBalck, 0));
+        builder.withTip(mcontext.getResources().getBoolean(R.bool.isTab) ? new Tooltip.Tip(tipSize, tipSize, colorPrimary, 0) : new Tooltip.Tip(0, 0, colorBlack, 0));
         builder.into(rootViewToDisplayTip);
         builder.withPadding(padding);
         builder.debug(true);
