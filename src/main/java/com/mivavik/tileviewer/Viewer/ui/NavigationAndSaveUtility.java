@@ -89,7 +89,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
     private ImageView ivUp, ivBottom;
     private EditText edTxtMsg;
     private TextView mTotalAssignedAndOpenAnnotText;
-    private int screenHight;
+    private int screenHeight;
     private int screenWidth;
     private int rootLayHeight;
     private int rootLayWidth;
@@ -126,7 +126,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
         mConstants=new ViewerConstants();
         DisplayMetrics mDisplaymetrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(mDisplaymetrics);
-        screenHight = mDisplaymetrics.heightPixels;
+        screenHeight = mDisplaymetrics.heightPixels;
         screenWidth = mDisplaymetrics.widthPixels;
         mActivity.getTileViewerUtil().getStatusBarHeight();
         llSavelayout=(LinearLayout)mActivity.findViewById(R.id.savelayout);
