@@ -65,7 +65,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 	private boolean isFromHyperLinkList = true;
 	private int goToPage = 0;
 	private String folderName = "";
-	TextView txtTitle, tvPathName, tvRevitionNo, tvDecipline, tvHyperlinkPageNo;
+	TextView txtTitle, tvPathName, tvRevisionNo, tvDecipline, tvHyperlinkPageNo;
 	private TextView tvNoFileFound;
 	ImageView imgThumbnail;
 	private ImageView ivBack;
