@@ -308,14 +308,14 @@ public class RotationUtil {
 	public String[] getAnglesForDocument(Document document) throws Exception {
 		int[] allViewerAngles = new int[document.getTotalPages()];
 		int[] allPageAngles = new int[document.getTotalPages()];
-		int[] allPageNnumbers = new int[document.getTotalPages()];
+		int[] allPageNumbers = new int[document.getTotalPages()];
 		ArrayList<PageInfo> pageInfoArray = RotationDataUtils.getPageInfoArray(document);
 		for (int index = 0; index < pageInfoArray.size(); index++) {
 			allViewerAngles[index] = pageInfoArray.get(index).getViewerAngle();
 			allPageAngles[index] = pageInfoArray.get(index).getPageAngle();
-			allPageNnumbers[index] = pageInfoArray.get(index).getPageNumber();
+			allPageNumbers[index] = pageInfoArray.get(index).getPageNumber();
 		}
-		return new String[] { convertArrayToCSV(allPageNnumbers), convertArrayToCSV(allPageAngles), convertArrayToCSV(allViewerAngles) };
+		return new String[] { convertArrayToCSV(allPageNumbers), convertArrayToCSV(allPageAngles), convertArrayToCSV(allViewerAngles) };
 	}
 
 	public String convertArrayToCSV(int[] intArray) {
