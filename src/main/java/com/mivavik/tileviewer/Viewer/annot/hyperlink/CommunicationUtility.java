@@ -305,11 +305,11 @@ public class CommunicationUtility {
         whereConditionForUpdate.put("CheckedBy", (document.getCheckedBy()!=null?document.getCheckedBy().getPWUserID().longValue():0L));
 
 
-        List<String> skipColoumns = new ArrayList<>();
-        skipColoumns.add("isMarked");
+        List<String> skipColumns = new ArrayList<>();
+        skipColumns.add("isMarked");
 
 
-        SQLOperation.insertWithSpecialValues(document, whereConditionForUpdate, skipColoumns, Document.class.getSimpleName(), condition);
+        SQLOperation.insertWithSpecialValues(document, whereConditionForUpdate, skipColumns, Document.class.getSimpleName(), condition);
 
 
 
