@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Drives the popover that links an annotation to a file. It keeps the folder navigation state
- * (parent folder, level, page, path) between openings until resetHyperlInkUtil() is called.
+ * (parent folder, level, page, path) between openings until resetHyperlinkUtil() is called.
  */
 public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 	private final String LINKRemoteGoto = "ARC_Hyperlink";
@@ -109,7 +109,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 
 	/**
 	 * The context must be a TileViewerActivity or the cast throws ClassCastException. The starting
-	 * state matches resetHyperlInkUtil(): root level, parent folder 0, page 1, empty path.
+	 * state matches resetHyperlinkUtil(): root level, parent folder 0, page 1, empty path.
 	 */
 	public HyperlinkDialogUtility(Activity context,
 			TileViewerUtil tileViewerUtil) {
@@ -133,7 +133,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 	 * The list is replaced with a new one, so anything still holding the old list keeps its
 	 * contents.
 	 */
-	public void resetHyperlInkUtil(){
+	public void resetHyperlinkUtil(){
 		this.mCurrentPageDB = 1;
 		mArrListFolderFileInfo = new ArrayList<FolderFileInfo>();
 		mFolderName = "Root";
