@@ -49,7 +49,7 @@ public class RectD
 		return this.width() * this.height();
 	}
 
-	public void tranformToScale(double scale)
+	public void transformToScale(double scale)
 	{
 		this.left *= scale;
 		this.top *= scale;
@@ -57,7 +57,7 @@ public class RectD
 		this.bottom *= scale;
 	}
 	/**
-	 * Undoes tranformToScale for the same scale, up to rounding. A scale of 0 gives infinite or
+	 * Undoes transformToScale for the same scale, up to rounding. A scale of 0 gives infinite or
 	 * NaN fields.
 	 */
 	public void transformFromScale (double scale){
