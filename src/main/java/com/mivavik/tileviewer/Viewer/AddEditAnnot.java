@@ -638,12 +638,12 @@ public class AddEditAnnot {
     }
 
     //add annotation catergoryWise
-    public synchronized void addAnnotation(float[] mlastRect, int annotCatergory,
+    public synchronized void addAnnotation(float[] mlastRect, int annotCategory,
                                            AnnotObject property, TileViewerActivity activity,
                                            TileView tileView, DrawView mDrawView, RelativeLayout rlt_transperent, Context context,
                                            ViewerConstants view_constants, NavigationAndSaveUtility navigationAndSaveUtility) {
 
-        // addAnnotation creates a new annotation of category annotCatergory from property and the
+        // addAnnotation creates a new annotation of category annotCategory from property and the
         // drawn rect. It adds the annotation to arryObj, or to markArrayObj for types 9 and 69,
         // and adds its view to rlt_transperent or the marker layout. Both go to the end, so view
         // children and list positions stay in step. The new object's index comes from
@@ -689,7 +689,7 @@ public class AddEditAnnot {
             mlastRectArra = MathUtil.calculateRectForAnyShape(a);
         }
 
-        switch (annotCatergory) {
+        switch (annotCategory) {
             case 2: {
                 // The rect passed is a new array with the same corners as mlastRectArra, since x0
                 // + (x2 - x0) is x2, so createAnnot is not given mlastRectArra itself.
@@ -1189,7 +1189,7 @@ public class AddEditAnnot {
                 float[] areaRect = new float[]{mlastRectArra[0], mlastRectArra[1], mlastRectArra[2], mlastRectArra[3]};
                 AnnotObject annot_area = ReaderLoadOperation.createAnnot("", areaRect,
                         activity.getCurrentAnnotIndex(),
-                        annotCatergory,
+                        annotCategory,
                         null,
                         page_index,
                         (int) Float.parseFloat(property.getAntEntity().getEntityThicknes()),
@@ -1249,7 +1249,7 @@ public class AddEditAnnot {
                 float[] measureRect = new float[]{mlastRectArra[0], mlastRectArra[1], mlastRectArra[2], mlastRectArra[3]};
                 AnnotObject annot_rectangleMeasurement = ReaderLoadOperation.createAnnot("", measureRect,
                         activity.getCurrentAnnotIndex(),
-                        annotCatergory,
+                        annotCategory,
                         null,
                         page_index,
                         Float.parseFloat(property.getAntEntity().getEntityThicknes()),
@@ -1308,7 +1308,7 @@ public class AddEditAnnot {
                 float[] calibrationRect = new float[]{mlastRectArra[0], mlastRectArra[1], mlastRectArra[2], mlastRectArra[3]};
                 AnnotObject annotCalibration = ReaderLoadOperation.createAnnot("", calibrationRect,
                         activity.getCurrentAnnotIndex(),
-                        annotCatergory,
+                        annotCategory,
                         null,
                         page_index,
                         Float.parseFloat(property.getAntEntity().getEntityThicknes()),
@@ -1324,7 +1324,7 @@ public class AddEditAnnot {
                     MeasurementObject measurementObject = annotCalibration.getMeasurementObject();
                     // A new type-94 object takes its value from CalibrationLine.userInput. New 93
                     // and 94 objects both take their start and end from property's line.
-                    if (annotCatergory == 94) {
+                    if (annotCategory == 94) {
                         measurementObject.setValue(BigDecimal.valueOf(CalibrationLine.userInput));
                     }
                     measurementObject.setUnit(CalibrationLine.lengthUnits);
@@ -1336,7 +1336,7 @@ public class AddEditAnnot {
                     mlastRectArra = annotCalibration.getMeasurementObject().getFrame().clone();
                     // A reused type-94 object gets the inactive calibration colour. Whether it
                     // becomes active is decided after it is added.
-                    if (annotCatergory == 94) {
+                    if (annotCategory == 94) {
                         annotCalibration.setBoderColor(new CalibrationUpdater().INACTIVE_CALIBRATION_LINE_COLOR);
                     }
                 }
@@ -1360,7 +1360,7 @@ public class AddEditAnnot {
                 float[] lineCanvasFrame;
                 // For type 94 the canvas size uses absolute differences, so an inverted frame
                 // still gives a positive width and height. Type 93 uses the signed values.
-                if (annotCatergory == 94) {
+                if (annotCategory == 94) {
                     lineCanvasFrame = new float[]{0, 0, Math.abs(frame_calibrationline[2] - frame_calibrationline[0]),
                             Math.abs(frame_calibrationline[3] - frame_calibrationline[1])};
                 } else {
@@ -1394,7 +1394,7 @@ public class AddEditAnnot {
                 // A new type-94 line joins calibratorContainer. It is made the active calibrator
                 // only while CalibrationLine.isCalibrated is false; otherwise no activation call
                 // is made.
-                if (annotCatergory == 94) {
+                if (annotCategory == 94) {
                     activity.calibratorContainer.put(annotCalibration, calibrationlinedraw);
                     if (CalibrationLine.isCalibrated == false)
                         CalibrationUpdater.setActiveCalibrator(annotCalibration, activity);
@@ -1451,7 +1451,7 @@ public class AddEditAnnot {
                                 mlastRectArra[0] + (mlastRectArra[2] - mlastRectArra[0]),
                                 mlastRectArra[1] + (mlastRectArra[3] - mlastRectArra[1])},
                         activity.getCurrentAnnotIndex(),
-                        annotCatergory,
+                        annotCategory,
                         null,
                         page_index,
                         Float.parseFloat(property.getAntEntity().getEntityThicknes()),
@@ -1483,7 +1483,7 @@ public class AddEditAnnot {
                         mlastRectArra[2] - mlastRectArra[0], mlastRectArra[3] - mlastRectArra[1]};
 
                 // Type 96 is drawn with CircleDrawCanvas and type 98 with RectDrawCanvas.
-                if (annotCatergory == 96) {
+                if (annotCategory == 96) {
                     rlt_transperent.addView(new CircleDrawCanvas(context, imageFrame, annot_image, tileView, view_constants),
                             imageViewParams);
                 } else {
