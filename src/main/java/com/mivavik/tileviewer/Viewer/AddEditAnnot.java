@@ -637,7 +637,7 @@ public class AddEditAnnot {
         }
     }
 
-    //add annotation catergoryWise
+    //add annotation categoryWise
     public synchronized void addAnnotation(float[] mlastRect, int annotCategory,
                                            AnnotObject property, TileViewerActivity activity,
                                            TileView tileView, DrawView mDrawView, RelativeLayout rlt_transperent, Context context,
