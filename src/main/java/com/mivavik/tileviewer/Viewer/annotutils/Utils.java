@@ -961,14 +961,14 @@ public class Utils {
     }
 
     public static float getTileViewHeightWithScale() {
-        ZoomPanLayout viwer = ((TileViewerActivity) DrawView.getActivityContext()).getTileView();
-        return viwer.getBaseHeight()*viwer.getScale();
+        ZoomPanLayout viewer = ((TileViewerActivity) DrawView.getActivityContext()).getTileView();
+        return viewer.getBaseHeight()*viewer.getScale();
 
     }
 
     public static float getTileViewWidthWithScale() {
-        ZoomPanLayout viwer = ((TileViewerActivity) DrawView.getActivityContext()).getTileView();
-        return viwer.getBaseWidth()*viwer.getScale();
+        ZoomPanLayout viewer = ((TileViewerActivity) DrawView.getActivityContext()).getTileView();
+        return viewer.getBaseWidth()*viewer.getScale();
 
     }
     public static float getPageFactor() {
