@@ -48,7 +48,7 @@ public class DialogUtility implements PopoverView.PopoverViewDelegate {
 	 */
 	private boolean isEdit = false, isDraft = false;
 	private TextNoteObject textObj;
-	private AnnotObject mAannotObject;
+	private AnnotObject mAnnotObject;
 	private ViewerConstants mViewerConstants;
 	private AnnotColor borderColor, fillcolor;
 	private Button btn_save_text, btn_delete;
@@ -72,7 +72,7 @@ public class DialogUtility implements PopoverView.PopoverViewDelegate {
 		// The context must be a TileViewerActivity. Any other context fails this cast.
 		mTileViewerActivityDemo = (TileViewerActivity) context;
 		content = (EditText) layout.findViewById(R.id.txt_content);
-		mAannotObject = annotObject;
+		mAnnotObject = annotObject;
 		Button hdrText = (Button) layout.findViewById(R.id.hdrTxt);
 		hdrText.setText("Add Note");
 		btn_save_text = (Button) layout.findViewById(R.id.btn_save_text);
@@ -82,7 +82,7 @@ public class DialogUtility implements PopoverView.PopoverViewDelegate {
 		// read-only if its annotation is saved, and editable if not. annotObject must be non-null
 		// whenever noteObj is.
 		if (noteObj != null) {
-			if (mAannotObject.isSaved()) {
+			if (mAnnotObject.isSaved()) {
 				isEdit = false;
 				// A single colour passed to setTextColor applies to every state, so the disabled
 				// field still shows black text.
@@ -141,7 +141,7 @@ public class DialogUtility implements PopoverView.PopoverViewDelegate {
 				// The save path depends on whether an annotation was passed in, not on noteObj. An
 				// unsaved existing note updates the first selected item, so the selection must be
 				// non-empty.
-				if (mAannotObject != null) {
+				if (mAnnotObject != null) {
 					if (isEdit) {
 						isEdit = false;
 						noteObj.setContentEdit(false);
