@@ -37,13 +37,13 @@ public class VisibleMarkupListClass {
 
 
 
-        ArrayList<SavedAnnotObject> arrylist = new ArrayList<>();
+        ArrayList<SavedAnnotObject> arrayList = new ArrayList<>();
         for (Long l : checkedMarkUpObjList.keySet()) {
             MarkUpFile markupFile = checkedMarkUpObjList.get(l);
             if (markupFile.isCheck()) {
                 markupListForCallingApi.put(l, markupFile);
                 SavedAnnotObject savedAnnotObject = tileViewerUtil.onMarkupListItemClick(markupFile);
-                arrylist.add(savedAnnotObject);
+                arrayList.add(savedAnnotObject);
 
 
             }
@@ -68,9 +68,9 @@ public class VisibleMarkupListClass {
             list.add(object);
             // The wrapper uses empty strings and zero IDs and only carries the single tag object.
             SavedAnnotObject savedAnnotObject = new SavedAnnotObject("", (long) 0, "", "", 0, 0, list);
-            arrylist.add(savedAnnotObject);
+            arrayList.add(savedAnnotObject);
         }
 
-        return arrylist;
+        return arrayList;
     }
 }
