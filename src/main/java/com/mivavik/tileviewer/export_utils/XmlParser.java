@@ -61,9 +61,9 @@ public class XmlParser {
             map.get(pageno).add(annotationBurning);
         } else {
 
-            List<AnnotationBurning> anotationsList = new ArrayList<>();
-            anotationsList.add(annotationBurning);
-            map.put(pageno, anotationsList);
+            List<AnnotationBurning> annotationsList = new ArrayList<>();
+            annotationsList.add(annotationBurning);
+            map.put(pageno, annotationsList);
         }
     }
 
