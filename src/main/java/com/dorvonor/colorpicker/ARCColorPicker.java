@@ -146,7 +146,7 @@ public class ARCColorPicker implements OnColorSelectedListener,
 		}
 
 		if (!fromSetting) {
-			btnClose = (Button) content.findViewById(R.id.btnClose);
+			btnClose = content.findViewById(R.id.btnClose);
 			btnClose.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -174,7 +174,7 @@ public class ARCColorPicker implements OnColorSelectedListener,
 		// Only the font palette starts from newColor. Fill and border keep the widgets' own
 		// initial colour.
 		colorWheel.setListener(this, 1);
-		colorCircleInner = (LinearLayout) content.findViewById(R.id.color_circle_inner);
+		colorCircleInner = content.findViewById(R.id.color_circle_inner);
 		colorCircleInner.addView(colorWheel);
 		// The swatch click handlers capture this wheel, so they move the wheel to the picked
 		// colour.
@@ -190,14 +190,14 @@ public class ARCColorPicker implements OnColorSelectedListener,
 		// ***************************************************************************************
 		fontColorLayout = (LinearLayout) content
 				.findViewById(R.id.font_color_layout);
-		colorCircle = (LinearLayout) content.findViewById(R.id.color_circle);
-		colorSolid = (LinearLayout) content.findViewById(R.id.color_solid);
+		colorCircle = content.findViewById(R.id.color_circle);
+		colorSolid = content.findViewById(R.id.color_solid);
 
-		btnFontColor = (Button) content.findViewById(R.id.btn_font_color);
+		btnFontColor = content.findViewById(R.id.btn_font_color);
 		btnFontColor.setOnClickListener(this);
-		btnWheel = (Button) content.findViewById(R.id.btnWheel);
+		btnWheel = content.findViewById(R.id.btnWheel);
 		btnWheel.setOnClickListener(this);
-		btnSolidColor = (Button) content.findViewById(R.id.btnSolidColor);
+		btnSolidColor = content.findViewById(R.id.btnSolidColor);
 		btnSolidColor.setOnClickListener(this);
 
 		// *******************************Fill Color
@@ -228,9 +228,9 @@ public class ARCColorPicker implements OnColorSelectedListener,
 		colorSolidFill = (LinearLayout) content
 				.findViewById(R.id.color_solid_fill);
 
-		btnFillColor = (Button) content.findViewById(R.id.btn_fill_color);
+		btnFillColor = content.findViewById(R.id.btn_fill_color);
 		btnFillColor.setOnClickListener(this);
-		btnWheelFill = (Button) content.findViewById(R.id.btnWheel_fill);
+		btnWheelFill = content.findViewById(R.id.btnWheel_fill);
 		btnWheelFill.setOnClickListener(this);
 		btnSolidColorFill = (Button) content
 				.findViewById(R.id.btnSolidColor_fill);
@@ -264,16 +264,16 @@ public class ARCColorPicker implements OnColorSelectedListener,
 		colorSolidBorder = (LinearLayout) content
 				.findViewById(R.id.color_solid_border);
 
-		btnBorderColor = (Button) content.findViewById(R.id.btn_border_color);
+		btnBorderColor = content.findViewById(R.id.btn_border_color);
 		btnBorderColor.setOnClickListener(this);
-		btnWheelBorder = (Button) content.findViewById(R.id.btnWheel_border);
+		btnWheelBorder = content.findViewById(R.id.btnWheel_border);
 		btnWheelBorder.setOnClickListener(this);
 		btnSolidColorBorder = (Button) content
 				.findViewById(R.id.btnSolidColor_border);
 		btnSolidColorBorder.setOnClickListener(this);
 
 		// ************************************************************************************
-		opacityStatus = (TextView) content.findViewById(R.id.opacity_status);
+		opacityStatus = content.findViewById(R.id.opacity_status);
 		verticalSeekbarOpecity = (SeekBar) content
 				.findViewById(R.id.verticalSeekbar_opecity);
 		// Max 255 makes progress equal to the alpha byte.
@@ -345,15 +345,15 @@ public class ARCColorPicker implements OnColorSelectedListener,
 		tv_thickness = (TextView) content.findViewById(R.id.tv_thickness);
 		tv_font = (TextView) content.findViewById(R.id.tv_font);
 
-		TextView tvHeaderText = (TextView) content.findViewById(R.id.tvHeaderText);
-		RelativeLayout pop_layout = (RelativeLayout) content.findViewById(R.id.pop_layout);
+		TextView tvHeaderText = content.findViewById(R.id.tvHeaderText);
+		RelativeLayout pop_layout = content.findViewById(R.id.pop_layout);
 
 		// Lookups above go through content directly, so they work before the view is attached.
 		popupWindow.setContentView(content);
 
 		// Needed because the thickness listener did not fire for the initial progress.
 		tv_thickness.setText((seekbarThickness.getProgress()) + "pt");
-		LinearLayout llColorButtonContainer=(LinearLayout)content.findViewById(R.id.llColorButtonContainer);
+		LinearLayout llColorButtonContainer=content.findViewById(R.id.llColorButtonContainer);
 		llColorButtonContainer.setVisibility(View.GONE);
 		// Goes through onClick so the font palette opens on the solid swatches with the tab
 		// buttons styled to match.
