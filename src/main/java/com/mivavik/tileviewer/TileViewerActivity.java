@@ -788,24 +788,24 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
     // Built after the display size is known, because it takes the width and the reduced height.
     tileViewerAlert =
         new TileViewerAlert(this, mDisplayX, mDisplayY);
-    mTotalAssignedAndOpenAnnotText = (TextView) findViewById(R.id.tv_punch_rfi_image_notification);
+    mTotalAssignedAndOpenAnnotText = findViewById(R.id.tv_punch_rfi_image_notification);
     refreshMarkupValues();
     mProgressDialog = IndeterminateProgressDialog.getInstance();
     mProgressDialog2 = new MyCircularDialog(this);
     mProgressDialog2.setCancelable(false);
-    tvTotalDoc = (TextView) findViewById(R.id.tvTotalDoc);
-    txtNextFileStatus = (TextView) findViewById(R.id.tv_next_file_status);
+    tvTotalDoc = findViewById(R.id.tvTotalDoc);
+    txtNextFileStatus = findViewById(R.id.tv_next_file_status);
     txtNextFileStatus.setOnTouchListener(new View.OnTouchListener() {
       @Override public boolean onTouch(View v, MotionEvent event) {
         return true;
       }
     });
     txtNextFileStatus.setOnClickListener(this);
-    mViewHeaderLayout = (RelativeLayout) findViewById(R.id.tileviewer_header_lyt);
-    mRelativeLayoutMain = (RelativeLayout) findViewById(R.id.tile_viewer_main_lyt);
-    mTxtViewLoadingFile = (TextView) findViewById(R.id.txtView_loadingFile);
+    mViewHeaderLayout = findViewById(R.id.tileviewer_header_lyt);
+    mRelativeLayoutMain = findViewById(R.id.tile_viewer_main_lyt);
+    mTxtViewLoadingFile = findViewById(R.id.txtView_loadingFile);
     initializeHeader();
-    mTileViewLayout = (LinearLayout) findViewById(R.id.tile_view_layout);
+    mTileViewLayout = findViewById(R.id.tile_view_layout);
     mTileView = (TileView) findViewById(R.id.mTileView);
 
     mTileView.setOnRenderFinish(this);
@@ -834,7 +834,7 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
         new DrawView(TileViewerActivity.this, mTileView, viewerConstants, hyperlinkUtility);
     mDrawView.setOnDrawCompleted(this);
 
-    pageDnldProgress = (ProgressBar) findViewById(R.id.page_dnld_progress);
+    pageDnldProgress = findViewById(R.id.page_dnld_progress);
 
     noteImage = BitmapFactory.decodeResource(getResources(), R.drawable.ic_note);
     BitmapDrawable noteDrawable = new BitmapDrawable(getResources(), noteImage);
@@ -843,14 +843,14 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
     mNoteImageHeight = noteDrawable.getIntrinsicHeight();
     mNoteImageWidth = noteDrawable.getIntrinsicWidth();
 
-    navigationBtnRoot = (RelativeLayout) findViewById(R.id.navigationBtnRoot);
-    relative_act = (View) findViewById(R.id.include);
-    mPanwindow = (RelativeLayout) findViewById(R.id.panwindow);
-    mViewPanWindowLayout = (RelativeLayout) findViewById(R.id.pan_layout);
-    mPanPageImageVw = (ImageView) findViewById(R.id.imageVwPage);
-    mPanRectImageVw = (ImageView) findViewById(R.id.imageVwPan);
-    panWindowClose = (ImageView) findViewById(R.id.panWindow_close);
-    panWindowOpen = (ImageView) findViewById(R.id.panWindow_open);
+    navigationBtnRoot = findViewById(R.id.navigationBtnRoot);
+    relative_act = findViewById(R.id.include);
+    mPanwindow = findViewById(R.id.panwindow);
+    mViewPanWindowLayout = findViewById(R.id.pan_layout);
+    mPanPageImageVw = findViewById(R.id.imageVwPage);
+    mPanRectImageVw = findViewById(R.id.imageVwPan);
+    panWindowClose = findViewById(R.id.panWindow_close);
+    panWindowOpen = findViewById(R.id.panWindow_open);
 
     mPanwindow.setVisibility(View.GONE);
     panWindowOpen.setVisibility(View.GONE);
@@ -1052,8 +1052,8 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
 
     exportView = new ExportView(this, tileViewerUtil);
 
-    rlDownloadInitContainer = (RelativeLayout) findViewById(R.id.rl_download_init_container);
-    ivDownloadInitiator = (ImageView) findViewById(R.id.download_initiator);
+    rlDownloadInitContainer = findViewById(R.id.rl_download_init_container);
+    ivDownloadInitiator = findViewById(R.id.download_initiator);
     // Shares the main listener, so swipes over the download overlay still navigate.
     ivDownloadInitiator.setOnTouchListener(mOnSwipeTouchListener);
     recentlyViewDocument = new RecentlyViewDocument();
@@ -1105,44 +1105,44 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
     private void initializeHeader() {
 
 
-        linearLayoutLoadAllAnnot = (ImageView) findViewById(R.id.img_view_all);
+        linearLayoutLoadAllAnnot = findViewById(R.id.img_view_all);
         linearLayoutLoadAllAnnot.setTag(getResources().getString(R.string.hide_all));
         linearLayoutLoadAllAnnot.setOnClickListener(this);
 
-        mSavedMarkupLyt = (ImageView) findViewById(R.id.lin_savedMarkups);
+        mSavedMarkupLyt = findViewById(R.id.lin_savedMarkups);
         mSavedMarkupLyt.setOnClickListener(this);
 
-        mSavedPhotoLyt = (ImageView) findViewById(R.id.linearLayout_rfiPunchImg);
+        mSavedPhotoLyt = findViewById(R.id.linearLayout_rfiPunchImg);
         mSavedPhotoLyt.setOnClickListener(this);
 
-        mSavedHyperlinkLyt = (ImageView) findViewById(R.id.linearLayout_hyperlink);
+        mSavedHyperlinkLyt = findViewById(R.id.linearLayout_hyperlink);
         mSavedHyperlinkLyt.setOnClickListener(this);
 
-        mAnnotExport = (ImageView) findViewById(R.id.linearLayout_annot_export);
+        mAnnotExport = findViewById(R.id.linearLayout_annot_export);
         mAnnotExport.setOnClickListener(this);
 
-        ivRecentViewed = (ImageView) findViewById(R.id.ivRecentViewed);
+        ivRecentViewed = findViewById(R.id.ivRecentViewed);
         ivRecentViewed.setOnClickListener(this);
 
-        ivMakeFileOffLine = (ImageView) findViewById(R.id.ivMakeFileOffLine);
+        ivMakeFileOffLine = findViewById(R.id.ivMakeFileOffLine);
         ivMakeFileOffLine.setOnClickListener(this);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         // Only the back view is null-checked. The other views must exist in the layout.
         if (back != null) {
             back.setOnClickListener(this);
         }
 
-        txtRecent = (TextView) findViewById(R.id.txtRecent);
+        txtRecent = findViewById(R.id.txtRecent);
         txtRecent.setOnClickListener(this);
 
-        txtView = (TextView) findViewById(R.id.txtView);
+        txtView = findViewById(R.id.txtView);
         txtView.setOnClickListener(this);
 
-        txt_send = (TextView) findViewById(R.id.txt_send);
+        txt_send = findViewById(R.id.txt_send);
         txt_send.setOnClickListener(this);
 
-        lin_Markups = (ImageView) findViewById(R.id.lin_Markups);
+        lin_Markups = findViewById(R.id.lin_Markups);
         lin_Markups.setOnClickListener(this);
 
         // Viewer flag 3 shows only selected options. Any other value, or no document, shows the
@@ -1159,7 +1159,7 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
         // used here without null checks.
         navigationAndSaveUtility = new NavigationAndSaveUtility(this, tileViewerUtil);
 
-        mTxtViewDocumentName = (TextView) findViewById(R.id.headertxt);
+        mTxtViewDocumentName = findViewById(R.id.headertxt);
         String setText = "(V - " + mCurrentDocument.getRevisionNumber() + ") " + tileViewerUtil.getStorageFile().getFileName();
         mTxtViewDocumentName.setText(setText);
         getMultiselectStartYaxis();
@@ -2814,9 +2814,9 @@ PRINT FUNCTIONALITY
         View view = inflater.inflate(R.layout.back_option_view_back_button, null);
         dialog.setContentView(view);
 
-        TextView txt1 = (TextView) view.findViewById(R.id.proj_collection_name);
-        LinearLayout linear_print = (LinearLayout) view.findViewById(R.id.linearLayout_annot_print);
-        LinearLayout linear_export = (LinearLayout) view.findViewById(R.id.linearLayout_annot_export);
+        TextView txt1 = view.findViewById(R.id.proj_collection_name);
+        LinearLayout linear_print = view.findViewById(R.id.linearLayout_annot_print);
+        LinearLayout linear_export = view.findViewById(R.id.linearLayout_annot_export);
         try {
             // If the custom term lookup throws, the layout's own text remains.
             txt1.setText(FrameworkUtil.getProjectCustomTerm() + " list");
@@ -3427,7 +3427,7 @@ PRINT FUNCTIONALITY
 		dialog = appDialog.create();
 		dialog.setView(layout, 0, 0, 0, 0);
 
-		edTxtPasswd = (EditText) layout.findViewById(R.id.edtText_passwd);
+		edTxtPasswd = layout.findViewById(R.id.edtText_passwd);
 		TileViewerActivity.this.passwordDialogMessage = (TextView) layout.findViewById(R.id.max_limit_exceeded_message);
 		TileViewerActivity.this.passwordDialogMessage.setText(getText(R.string.password_suggestion));
 		TileViewerActivity.this.passwordDialogMessage.setTextColor(Color.BLACK);
@@ -3436,7 +3436,7 @@ PRINT FUNCTIONALITY
 		TileViewerActivity.this.passwordDialogTitle.setText(R.string.password_dialog_title_main);
 		edTxtPasswd.setCursorVisible(true);
 
-		final Button btn_open = (Button) layout.findViewById(R.id.btn_open);
+		final Button btn_open = layout.findViewById(R.id.btn_open);
 		// Open stays disabled until the field has text. The watcher below keeps the button state
 		// in sync.
 		btn_open.setEnabled(false);
@@ -3533,7 +3533,7 @@ PRINT FUNCTIONALITY
 									// alert and not the password dialog.
 									final AlertDialog dialog = appDialog.create();
 									dialog.setView(layout, 0, 0, 0, 0);
-									Button btn_ok = (Button) layout.findViewById(R.id.btn_ok);
+									Button btn_ok = layout.findViewById(R.id.btn_ok);
 									btn_ok.setOnClickListener(new View.OnClickListener() {
 										public void onClick(View v) {
 											dialog.dismiss();
@@ -3560,7 +3560,7 @@ PRINT FUNCTIONALITY
 			}
 		});
 
-		Button btn_cancel = (Button) layout.findViewById(R.id.btn_cancel);
+		Button btn_cancel = layout.findViewById(R.id.btn_cancel);
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -3647,10 +3647,10 @@ PRINT FUNCTIONALITY
 	 * enables only selective options instead of the full viewer.
 	 */
 	public void setShowHideDownloadPlaceHolder(boolean z, boolean isPasswordProtected) {
-		RelativeLayout downloadInitializerContainer = (RelativeLayout) findViewById(R.id.rl_download_init_container);
-		ImageView downloadInitator = (ImageView) findViewById(R.id.download_initiator);
+		RelativeLayout downloadInitializerContainer = findViewById(R.id.rl_download_init_container);
+		ImageView downloadInitator = findViewById(R.id.download_initiator);
 		// lock indicator for password protected files
-		ImageView passwordProtectIndicator = (ImageView) findViewById(R.id.password_protect_indicator);
+		ImageView passwordProtectIndicator = findViewById(R.id.password_protect_indicator);
 		if(z) {
 			downloadInitializerContainer.setVisibility(View.VISIBLE);
 			if(isPasswordProtected) {
@@ -3913,7 +3913,7 @@ PRINT FUNCTIONALITY
 				AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(TileViewerActivity.this, R.style.FullHeightDialog)).setCancelable(false);
 				final AlertDialog confirmDialog = builder.create();
 				confirmDialog.setView(customView, 0, 0, 0, 0);
-				Button ok = (Button) customView.findViewById(R.id.btn_ok);
+				Button ok = customView.findViewById(R.id.btn_ok);
 				ok.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -4158,7 +4158,7 @@ PRINT FUNCTIONALITY
 		int statusBarParam = statusBarHeight;
 		int bottomBarParam = com.mivavik.tileviewer.Viewer.annotutils.Utils.dpToPx(this, 5.0F);
 		
-		LinearLayout tileViewLayout = (LinearLayout) this.findViewById(R.id.tile_view_layout);
+		LinearLayout tileViewLayout = this.findViewById(R.id.tile_view_layout);
 		// Landscape and portrait swap which axis result goes into mScaleX and mScaleY. mDisplayX
 		// and mDisplayY are computed the same way in both.
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -4561,7 +4561,7 @@ PRINT FUNCTIONALITY
                         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.FullHeightDialog)).setCancelable(false);
                         final AlertDialog alertDialog = builder.create();
                         alertDialog.setView(detailView, 0, 0, 0, 0);
-                        Button button = (Button) detailView.findViewById(R.id.btn_ok);
+                        Button button = detailView.findViewById(R.id.btn_ok);
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
