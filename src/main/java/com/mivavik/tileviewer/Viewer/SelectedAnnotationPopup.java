@@ -342,10 +342,10 @@ public class SelectedAnnotationPopup {
         // A new window replaces the one made in the constructor on every call. Listeners and
         // visibilities below therefore always start from the layout defaults.
         mSettingPopupWindow = new PopupWindow(LayoutInflater.from(mContext).inflate(R.layout.annot_settings, null));
-        final Button deleteButton = (Button) mSettingPopupWindow.getContentView().findViewById(R.id.delete_btn);
-        final Button settingButton = (Button) mSettingPopupWindow.getContentView().findViewById(R.id.setting_btn);
-        final Button clearAllButton = (Button) mSettingPopupWindow.getContentView().findViewById(R.id.clear_all_btn);
-        final Button editTextButton = (Button) mSettingPopupWindow.getContentView().findViewById(R.id.edittext_btn);
+        final Button deleteButton = mSettingPopupWindow.getContentView().findViewById(R.id.delete_btn);
+        final Button settingButton = mSettingPopupWindow.getContentView().findViewById(R.id.setting_btn);
+        final Button clearAllButton = mSettingPopupWindow.getContentView().findViewById(R.id.clear_all_btn);
+        final Button editTextButton = mSettingPopupWindow.getContentView().findViewById(R.id.edittext_btn);
         final ImageView mImageViewBottom = mSettingPopupWindow.getContentView().findViewById(R.id.imageViewBottom);
         final ImageView mImageViewTop = mSettingPopupWindow.getContentView().findViewById(R.id.imageViewTop);
         final View rightView = mSettingPopupWindow.getContentView().findViewById(R.id.btn_view_right);
@@ -859,8 +859,8 @@ public class SelectedAnnotationPopup {
         mMultiSelectPopupWindow = new PopupWindow(LayoutInflater.from(mContext).inflate(R.layout.multiple_annot_select_popup, null));
         mMultiSelectPopupWindow.setWidth(400);
         mMultiSelectPopupWindow.setHeight((int) mContext.getResources().getDimension(R.dimen.popup_remove_height));
-        Button mBtnRemove = (Button) mMultiSelectPopupWindow.getContentView().findViewById(R.id.btnSelected);
-        Button mBtnCancel = (Button) mMultiSelectPopupWindow.getContentView().findViewById(R.id.btnSelectAll);
+        Button mBtnRemove = mMultiSelectPopupWindow.getContentView().findViewById(R.id.btnSelected);
+        Button mBtnCancel = mMultiSelectPopupWindow.getContentView().findViewById(R.id.btnSelectAll);
         mBtnRemove.setText(String.format(mActivity.getResources().getString(R.string.selected), 0));
 
         mBtnCancel.setOnClickListener(new View.OnClickListener() {
@@ -908,7 +908,7 @@ public class SelectedAnnotationPopup {
      */
     public void updateSelectCount(int count) {
         if (mMultiSelectPopupWindow != null) {
-            Button btnSelect = (Button) mMultiSelectPopupWindow.getContentView().findViewById(R.id.btnSelected);
+            Button btnSelect = mMultiSelectPopupWindow.getContentView().findViewById(R.id.btnSelected);
             btnSelect.setText(String.format(mActivity.getResources().getString(R.string.selected), count));
             if (count > 0) {
                 // showAtLocation does nothing while the window is already showing, so repeated
@@ -925,8 +925,8 @@ public class SelectedAnnotationPopup {
     public void showMultiAnnotRemoveCancel() {
         mMultiSelectClear.setWidth(400);
         mMultiSelectClear.setHeight((int) mContext.getResources().getDimension(R.dimen.popup_remove_height));
-        Button mBtnRemove = (Button) mMultiSelectClear.getContentView().findViewById(R.id.btnRemove);
-        Button mBtnCancel = (Button) mMultiSelectClear.getContentView().findViewById(R.id.btnCancel);
+        Button mBtnRemove = mMultiSelectClear.getContentView().findViewById(R.id.btnRemove);
+        Button mBtnCancel = mMultiSelectClear.getContentView().findViewById(R.id.btnCancel);
 
         mBtnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
