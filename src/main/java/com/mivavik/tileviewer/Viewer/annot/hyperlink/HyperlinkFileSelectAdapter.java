@@ -192,15 +192,15 @@ public class HyperlinkFileSelectAdapter extends RecyclerView.Adapter<HyperlinkFi
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            ivFileFolder = (ImageView) view.findViewById(R.id.ivFileFolder);
-            ivArrow = (ImageView) view.findViewById(R.id.ivArrow);
-            folderItem = (RelativeLayout) view.findViewById(R.id.folderItem);
-            rlLinkToPage = (RelativeLayout) view.findViewById(R.id.rlLinkToPage);
-            rlLinkToDoc = (RelativeLayout) view.findViewById(R.id.rlLinkToDoc);
-            tvFolderFileName = (TextView) view.findViewById(R.id.tvFolderFileName);
-            tvCount = (TextView) view.findViewById(R.id.tvCount);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            checkboxImage = (ImageView) view.findViewById(R.id.checkboxImage);
+            ivFileFolder = view.findViewById(R.id.ivFileFolder);
+            ivArrow = view.findViewById(R.id.ivArrow);
+            folderItem = view.findViewById(R.id.folderItem);
+            rlLinkToPage = view.findViewById(R.id.rlLinkToPage);
+            rlLinkToDoc = view.findViewById(R.id.rlLinkToDoc);
+            tvFolderFileName = view.findViewById(R.id.tvFolderFileName);
+            tvCount = view.findViewById(R.id.tvCount);
+            tvDate = view.findViewById(R.id.tvDate);
+            checkboxImage = view.findViewById(R.id.checkboxImage);
         }
     }
 
