@@ -337,10 +337,10 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
         hyperlinkPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         multiPageView = hyperlinkPopup.getContentView().findViewById(R.id.multiPageView);
-        alert_thumbnail_image = (ImageView) hyperlinkPopup.getContentView().findViewById(R.id.alert_thumbnail_image);
-        alert_thumbnail_title = (TextView) hyperlinkPopup.getContentView().findViewById(R.id.alert_thumbnail_title);
+        alert_thumbnail_image = hyperlinkPopup.getContentView().findViewById(R.id.alert_thumbnail_image);
+        alert_thumbnail_title = hyperlinkPopup.getContentView().findViewById(R.id.alert_thumbnail_title);
         tvPathName = hyperlinkPopup.getContentView().findViewById(R.id.tvPathName);
-        alert_thumbnail_revisionNo = (TextView) hyperlinkPopup.getContentView().findViewById(R.id.alert_thumbnail_revisionNo);
+        alert_thumbnail_revisionNo = hyperlinkPopup.getContentView().findViewById(R.id.alert_thumbnail_revisionNo);
         tvLinkPageNo = hyperlinkPopup.getContentView().findViewById(R.id.tvLinkPageNo);
         llDesc = hyperlinkPopup.getContentView().findViewById(R.id.llDesc);
         tvDecipline = hyperlinkPopup.getContentView().findViewById(R.id.tvDecipline);
@@ -383,10 +383,10 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
             }
         });
 
-        rl_progress = (RelativeLayout) hyperlinkPopup.getContentView().findViewById(R.id.rl_progress);
-        etSearch = (EditText) hyperlinkPopup.getContentView().findViewById(R.id.etSearch);
-        ivBack = (ImageView) hyperlinkPopup.getContentView().findViewById(R.id.ivBack);
-        ivSearch = (CheckBox) hyperlinkPopup.getContentView().findViewById(R.id.ivSearch);
+        rl_progress = hyperlinkPopup.getContentView().findViewById(R.id.rl_progress);
+        etSearch = hyperlinkPopup.getContentView().findViewById(R.id.etSearch);
+        ivBack = hyperlinkPopup.getContentView().findViewById(R.id.ivBack);
+        ivSearch = hyperlinkPopup.getContentView().findViewById(R.id.ivSearch);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -719,8 +719,8 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
             }
         });
 
-        tvNoFileFound = (TextView) hyperlinkPopup.getContentView().findViewById(R.id.tvNoFileFound);
-        lvPopUpFolderFile = (RecyclerView) hyperlinkPopup.getContentView().findViewById(R.id.lvPopUpFolderFile);
+        tvNoFileFound = hyperlinkPopup.getContentView().findViewById(R.id.tvNoFileFound);
+        lvPopUpFolderFile = hyperlinkPopup.getContentView().findViewById(R.id.lvPopUpFolderFile);
 
         hyperlinkFileSelectAdapter = new HyperlinkFileSelectAdapter(mContext, this, R.layout.link_to_sub, new ArrayList<>());
         linearLayoutManager = new LinearLayoutManager(mContext);
@@ -1714,7 +1714,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
     private void showAlert(String string) {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(mContext);
         View view = ((TileViewerActivity) mContext).getLayoutInflater().inflate(R.layout.layout_msg, null);
-        TextView tv_msg = (TextView) view.findViewById(R.id.tv_msg);
+        TextView tv_msg = view.findViewById(R.id.tv_msg);
         tv_msg.setText(string);
         mBuilder.setView(view);
         mBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -1915,19 +1915,19 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
         }
         hyperlinkViewPopup.showAtLocation(((TileViewerActivity) mContext).mRelativeLayoutMain, Gravity.NO_GRAVITY, x, y);
 
-        ImageView alert_thumbnail_image = (ImageView) hyperlinkViewPopup.getContentView().findViewById(R.id.alert_thumbnail_image);
-        TextView alert_thumnail_hyperlink_pageno = (TextView) hyperlinkViewPopup.getContentView().findViewById(R.id.alert_thumbnail_hyperlink_pageno);
-        TextView alert_thumbnail_title = (TextView) hyperlinkViewPopup.getContentView().findViewById(R.id.alert_thumbnail_title);
+        ImageView alert_thumbnail_image = hyperlinkViewPopup.getContentView().findViewById(R.id.alert_thumbnail_image);
+        TextView alert_thumnail_hyperlink_pageno = hyperlinkViewPopup.getContentView().findViewById(R.id.alert_thumbnail_hyperlink_pageno);
+        TextView alert_thumbnail_title = hyperlinkViewPopup.getContentView().findViewById(R.id.alert_thumbnail_title);
         TextView tvPathName = hyperlinkViewPopup.getContentView().findViewById(R.id.tvPathName);
-        TextView tv_revisionNo = (TextView) hyperlinkViewPopup.getContentView().findViewById(R.id.tv_revisionNo);
-        TextView tv_PageNo = (TextView) hyperlinkViewPopup.getContentView().findViewById(R.id.tv_PageNo);
+        TextView tv_revisionNo = hyperlinkViewPopup.getContentView().findViewById(R.id.tv_revisionNo);
+        TextView tv_PageNo = hyperlinkViewPopup.getContentView().findViewById(R.id.tv_PageNo);
         LinearLayout llDesc = hyperlinkViewPopup.getContentView().findViewById(R.id.llDesc);
         TextView tvDecipline = hyperlinkViewPopup.getContentView().findViewById(R.id.tvDecipline);
-        FrameLayout flEdit = (FrameLayout) hyperlinkViewPopup.getContentView().findViewById(R.id.flEdit);
-        FrameLayout flDelete = (FrameLayout) hyperlinkViewPopup.getContentView().findViewById(R.id.flDelete);
-        FrameLayout flRelnk = (FrameLayout) hyperlinkViewPopup.getContentView().findViewById(R.id.flRelnk);
-        RelativeLayout rLProgress = (RelativeLayout) hyperlinkViewPopup.getContentView().findViewById(R.id.RlProgressBar);
-        TextView copyLink = (TextView) hyperlinkViewPopup.getContentView().findViewById(R.id.copy_link);
+        FrameLayout flEdit = hyperlinkViewPopup.getContentView().findViewById(R.id.flEdit);
+        FrameLayout flDelete = hyperlinkViewPopup.getContentView().findViewById(R.id.flDelete);
+        FrameLayout flRelnk = hyperlinkViewPopup.getContentView().findViewById(R.id.flRelnk);
+        RelativeLayout rLProgress = hyperlinkViewPopup.getContentView().findViewById(R.id.RlProgressBar);
+        TextView copyLink = hyperlinkViewPopup.getContentView().findViewById(R.id.copy_link);
         // A document or folder shows its details. With a web link, or with nothing resolved, only
         // the web-link row is shown.
         if (doc_folder != null && TextUtils.isEmpty(webLink)) {
