@@ -73,10 +73,10 @@ public class DialogUtility implements PopoverView.PopoverViewDelegate {
 		mTileViewerActivityDemo = (TileViewerActivity) context;
 		content = (EditText) layout.findViewById(R.id.txt_content);
 		mAnnotObject = annotObject;
-		Button hdrText = (Button) layout.findViewById(R.id.hdrTxt);
+		Button hdrText = layout.findViewById(R.id.hdrTxt);
 		hdrText.setText("Add Note");
-		btn_save_text = (Button) layout.findViewById(R.id.btn_save_text);
-		btn_delete = (Button) layout.findViewById(R.id.btn_delete);
+		btn_save_text = layout.findViewById(R.id.btn_save_text);
+		btn_delete = layout.findViewById(R.id.btn_delete);
 		btn_delete.setVisibility(View.VISIBLE);
 		// noteObj == null means a new note with default colours. Otherwise the note is shown
 		// read-only if its annotation is saved, and editable if not. annotObject must be non-null
@@ -200,8 +200,8 @@ public class DialogUtility implements PopoverView.PopoverViewDelegate {
 		LayoutInflater li = LayoutInflater.from(mTileViewerActivityDemo);
 		LinearLayout layout = (LinearLayout) li.inflate(R.layout.dlg_textbox,null);
 		content = (EditText) layout.findViewById(R.id.txt_content);
-		btn_save_text = (Button) layout.findViewById(R.id.btn_save_text);
-		btn_delete = (Button) layout.findViewById(R.id.btn_delete);
+		btn_save_text = layout.findViewById(R.id.btn_save_text);
+		btn_delete = layout.findViewById(R.id.btn_delete);
 		btn_delete.setVisibility(View.VISIBLE);
 		// The callout must already carry a text note object, since its content is read
 		// immediately.
@@ -304,8 +304,8 @@ public class DialogUtility implements PopoverView.PopoverViewDelegate {
 		// at 442, comes from the viewerConstants parameter.
 		mViewerConstants= new ViewerConstants();
 		content = (EditText) layout.findViewById(R.id.txt_content);
-		btn_save_text = (Button) layout.findViewById(R.id.btn_save_text);
-		btn_delete = (Button) layout.findViewById(R.id.btn_delete);
+		btn_save_text = layout.findViewById(R.id.btn_save_text);
+		btn_delete = layout.findViewById(R.id.btn_delete);
 		btn_delete.setVisibility(View.VISIBLE);
 		if(annotObject!=null){
 		textObj = annotObject.getTextNoteObj();
@@ -341,7 +341,7 @@ public class DialogUtility implements PopoverView.PopoverViewDelegate {
 				textObj.setBordered(true);
 			}
 		});
-SeekBar	mSeekBar = (SeekBar) layout.findViewById(R.id.seekbar_textSize);
+SeekBar	mSeekBar = layout.findViewById(R.id.seekbar_textSize);
 		
 		start =16f;
 		end = 40f;
@@ -406,7 +406,7 @@ SeekBar	mSeekBar = (SeekBar) layout.findViewById(R.id.seekbar_textSize);
 			}
 		});
 		
-		mFillColorPicker = (ImageView) layout.findViewById(R.id.imageView_fillcolorPicker);
+		mFillColorPicker = layout.findViewById(R.id.imageView_fillcolorPicker);
 		if(annotObject==null){
 			mFillColorPicker.setBackgroundColor(mViewerConstants.fInitialcolor);
 		}else{
@@ -417,7 +417,7 @@ SeekBar	mSeekBar = (SeekBar) layout.findViewById(R.id.seekbar_textSize);
 		        mFillColorPicker.setBackgroundColor(targetColor);
 		}
 		
-		mBorderColorPicker = (ImageView) layout.findViewById(R.id.imageView_colorPicker);
+		mBorderColorPicker = layout.findViewById(R.id.imageView_colorPicker);
 		if(annotObject==null){
 			mBorderColorPicker.setBackgroundColor(mViewerConstants.sInitialcolor);
 		}else{
@@ -559,8 +559,8 @@ SeekBar	mSeekBar = (SeekBar) layout.findViewById(R.id.seekbar_textSize);
 		popoverViewForNote.setDelegate(this);
 		popoverViewForNote.showPopoverFromRectInViewGroup(mRelContainer,PopoverView.getFrameForAnnot(rect),15,true);
 		
-		Button btnDelete = (Button) popoverViewForNote.findViewById(R.id.btn_delete);
-		Button btnDone = (Button) popoverViewForNote.findViewById(R.id.btn_done);
+		Button btnDelete = popoverViewForNote.findViewById(R.id.btn_delete);
+		Button btnDone = popoverViewForNote.findViewById(R.id.btn_done);
 		btnDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
