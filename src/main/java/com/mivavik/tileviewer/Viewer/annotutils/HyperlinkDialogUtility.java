@@ -241,16 +241,16 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 					.findViewById(R.id.LinkedFilePreview);
 			mRelativeLayoutSearch = (RelativeLayout) popoverViewForLink
 					.findViewById(R.id.relativelayout_search);
-			etSearch = (EditText) popoverViewForLink.findViewById(R.id.etSearch);
+			etSearch = popoverViewForLink.findViewById(R.id.etSearch);
 			lvPopUpFolderFile = (ListView) popoverViewForLink
 					.findViewById(R.id.lvPopUpFolderFile);
-			lvPopUpSearch = (ListView) popoverViewForLink.findViewById(R.id.lvPopUpSearch);
-			tvNoFileFound = (TextView) popoverViewForLink.findViewById(R.id.tvNoFileFound);
-			rl_progress = (RelativeLayout) popoverViewForLink.findViewById(R.id.rl_progress);
-			ivSearch = (CheckBox) popoverViewForLink.findViewById(R.id.ivSearch);
+			lvPopUpSearch = popoverViewForLink.findViewById(R.id.lvPopUpSearch);
+			tvNoFileFound = popoverViewForLink.findViewById(R.id.tvNoFileFound);
+			rl_progress = popoverViewForLink.findViewById(R.id.rl_progress);
+			ivSearch = popoverViewForLink.findViewById(R.id.ivSearch);
 			relativeLayoutHyperlinkFolderFile = (RelativeLayout) popoverViewForLink
 					.findViewById(R.id.relativeLayoutHyperlinkFolderFile);
-			btnHeaderText = (Button) popoverViewForLink.findViewById(R.id.btnHeaderText);
+			btnHeaderText = popoverViewForLink.findViewById(R.id.btnHeaderText);
 			// Swallow clicks so they don't reach views beneath the preview
 			LinkedFilePreview.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -279,7 +279,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 				}
 			});
 			
-			ivBack = (ImageView) popoverViewForLink.findViewById(R.id.ivBack);
+			ivBack = popoverViewForLink.findViewById(R.id.ivBack);
 			// Steps back one level: out of multipage view, up one folder, or out of search results
 			// to the folder list.
 			ivBack.setOnClickListener(new View.OnClickListener() {
@@ -391,7 +391,7 @@ public class HyperlinkDialogUtility implements PopoverView.PopoverViewDelegate{
 				}
 			});
 			
-			ivSearch = (CheckBox) popoverViewForLink.findViewById(R.id.ivSearch);
+			ivSearch = popoverViewForLink.findViewById(R.id.ivSearch);
 
 		}
 	}
