@@ -1748,7 +1748,7 @@ public class TileViewerUtil {
 
         Utils.openKeyboard();
 
-        final EditText edtTxtMsg_alert = (EditText) layout.findViewById(R.id.edtText_alert);
+        final EditText edtTxtMsg_alert = layout.findViewById(R.id.edtText_alert);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.FullHeightDialog));
         edtTxtMsg_alert.setCursorVisible(true);
@@ -1756,12 +1756,12 @@ public class TileViewerUtil {
         final AlertDialog dialog = builder.setCancelable(false).create();
         dialog.setView(layout, 0, 0, 0, 0);
 
-        Button btnCancel = (Button) layout.findViewById(R.id.btn_cancel);
-        Button btnDone = (Button) layout.findViewById(R.id.btn_done);
+        Button btnCancel = layout.findViewById(R.id.btn_cancel);
+        Button btnDone = layout.findViewById(R.id.btn_done);
         edtTxtMsg_alert.setVisibility(View.VISIBLE);
         edtTxtMsg_alert.requestFocus();
 
-        final CheckBox privateMarkupChkbox = (CheckBox) layout.findViewById(R.id.private_markup_chkbox);
+        final CheckBox privateMarkupChkbox = layout.findViewById(R.id.private_markup_chkbox);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
