@@ -125,14 +125,14 @@ public class ContentSearchView extends LinearLayout implements CollapsibleAction
         // find the children.
         inflate(context, R.layout.content_search_view, this);
 
-        expandedLayout = (LinearLayout) findViewById(R.id.content_search_expanded);
+        expandedLayout = findViewById(R.id.content_search_expanded);
 
-        next = (ImageView) findViewById(R.id.content_search_next);
-        previous = (ImageView) findViewById(R.id.content_search_previous);
-        search = (ImageView) findViewById(R.id.content_search_button);
-        clear = (ImageView) findViewById(R.id.content_search_clear);
-        cancel = (TextView) findViewById(R.id.content_search_cancel);
-        queryText = (EditText) findViewById(R.id.content_search_text);
+        next = findViewById(R.id.content_search_next);
+        previous = findViewById(R.id.content_search_previous);
+        search = findViewById(R.id.content_search_button);
+        clear = findViewById(R.id.content_search_clear);
+        cancel = findViewById(R.id.content_search_cancel);
+        queryText = findViewById(R.id.content_search_text);
 
         next.setOnClickListener(mOnClickListener);
         previous.setOnClickListener(mOnClickListener);
