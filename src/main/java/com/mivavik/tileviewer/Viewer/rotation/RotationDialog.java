@@ -121,18 +121,18 @@ public class RotationDialog extends DialogFragment implements View.OnClickListen
 
     public void initView() {
 
-        rotationPlus = (ImageView) dialogMainView.findViewById(R.id.rotation_button_rotatePlus);
+        rotationPlus = dialogMainView.findViewById(R.id.rotation_button_rotatePlus);
         rotationPlus.setOnClickListener(this);
-        rotationMinus = (ImageView) dialogMainView.findViewById(R.id.rotation_button_rotateMinus);
+        rotationMinus = dialogMainView.findViewById(R.id.rotation_button_rotateMinus);
         rotationMinus.setOnClickListener(this);
-        rotationDone = (Button) dialogMainView.findViewById(R.id.rotation_button_done);
+        rotationDone = dialogMainView.findViewById(R.id.rotation_button_done);
         rotationDone.setOnClickListener(this);
-        rotationCancel = (Button) dialogMainView.findViewById(R.id.rotation_button_cancel);
+        rotationCancel = dialogMainView.findViewById(R.id.rotation_button_cancel);
         rotationCancel.setOnClickListener(this);
 
-        rotationImageContainer = (ImageView) dialogMainView.findViewById(R.id.rotation_image_holder);
-        rotationContainer = (RelativeLayout) dialogMainView.findViewById(R.id.rotation_container);
-        rotationDialogTitle = (TextView) dialogMainView.findViewById(R.id.rotation_dialog_title);
+        rotationImageContainer = dialogMainView.findViewById(R.id.rotation_image_holder);
+        rotationContainer = dialogMainView.findViewById(R.id.rotation_container);
+        rotationDialogTitle = dialogMainView.findViewById(R.id.rotation_dialog_title);
         rotationDialogTitle.setOnClickListener(this);
         rotationDialogMarqueeOn = false;
         totalRotation = 0;
@@ -249,7 +249,7 @@ public class RotationDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        CheckBox rotateAllCheckBox = (CheckBox) confirmationLayout.findViewById(R.id.rotation_all_checkbox);
+        CheckBox rotateAllCheckBox = confirmationLayout.findViewById(R.id.rotation_all_checkbox);
 
         rotateAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
