@@ -261,27 +261,27 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
 
     private void initializeView(View view) {
         tileViewerMarkupPopupUtil = new TileViewerMarkupPopupUtil();
-        fl_markups = (FrameLayout) view.findViewById(R.id.fl_markups);
-        fl_hyperlink = (FrameLayout) view.findViewById(R.id.fl_hyperlink);
-        fl_tags = (FrameLayout) view.findViewById(R.id.fl_tags);
+        fl_markups = view.findViewById(R.id.fl_markups);
+        fl_hyperlink = view.findViewById(R.id.fl_hyperlink);
+        fl_tags = view.findViewById(R.id.fl_tags);
 
         fl_markups.setOnClickListener(this);
         fl_hyperlink.setOnClickListener(this);
         fl_tags.setOnClickListener(this);
 
-        btn_markup = (ImageView) view.findViewById(R.id.btn_markup);
-        btn_hyperlink = (ImageView) view.findViewById(R.id.btn_hyperlink);
-        btn_tags = (ImageView) view.findViewById(R.id.btn_tags);
+        btn_markup = view.findViewById(R.id.btn_markup);
+        btn_hyperlink = view.findViewById(R.id.btn_hyperlink);
+        btn_tags = view.findViewById(R.id.btn_tags);
 
-        tv_markup_text = (TextView) view.findViewById(R.id.tv_markup_text);
-        tv_hyperlink_text = (TextView) view.findViewById(R.id.tv_hyperlink_text);
-        tv_tags_text = (TextView) view.findViewById(R.id.tv_tags_text);
+        tv_markup_text = view.findViewById(R.id.tv_markup_text);
+        tv_hyperlink_text = view.findViewById(R.id.tv_hyperlink_text);
+        tv_tags_text = view.findViewById(R.id.tv_tags_text);
 
-        listViewMarkup = (SwipeMenuListView) view.findViewById(R.id.listViewMarkup);
-        flForTags = (FrameLayout) view.findViewById(R.id.fl_for_tags);
-        viewHideControl = (TextView) view.findViewById(R.id.viewHideControl);
+        listViewMarkup = view.findViewById(R.id.listViewMarkup);
+        flForTags = view.findViewById(R.id.fl_for_tags);
+        viewHideControl = view.findViewById(R.id.viewHideControl);
         viewHideControl.setOnClickListener(this);
-        noMarkupTextView = (TextView) view.findViewById(R.id.noMarkupTextView);
+        noMarkupTextView = view.findViewById(R.id.noMarkupTextView);
         // Any tab the activity holds from an earlier popup is kept for reopening and cleared here.
         Enums.MarkupPopupType savedActionType = ((TileViewerActivity) mcontext).getTileViewerUtil().getActionType();
         if (savedActionType != null)
@@ -824,9 +824,9 @@ public class DocumentMarkupsView extends DialogFragment implements View.OnClickL
             }
         });
 
-        final TextView alertTextView = (TextView) dialogLayout.findViewById(R.id.alert_text);
-        final Button okButton = (Button) dialogLayout.findViewById(R.id.ok);
-        final Button cancelButton = (Button) dialogLayout.findViewById(R.id.cancel);
+        final TextView alertTextView = dialogLayout.findViewById(R.id.alert_text);
+        final Button okButton = dialogLayout.findViewById(R.id.ok);
+        final Button cancelButton = dialogLayout.findViewById(R.id.cancel);
         alertTextView.setText(mcontext.getResources().getString(R.string.delete_markup_msg) + "?");
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
