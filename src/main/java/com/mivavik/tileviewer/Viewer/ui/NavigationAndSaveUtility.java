@@ -121,7 +121,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
 
     public void initialize(){
         isTab = ARCFrameWork.getInstance().isTab();
-        mTotalAssignedAndOpenAnnotText=(TextView)mActivity.findViewById(R.id.tv_punch_rfi_image_notification);
+        mTotalAssignedAndOpenAnnotText=mActivity.findViewById(R.id.tv_punch_rfi_image_notification);
         mAddEditAnnotObj = new AddEditAnnot();
         mConstants=new ViewerConstants();
         DisplayMetrics mDisplaymetrics = new DisplayMetrics();
@@ -129,28 +129,28 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
         screenHeight = mDisplaymetrics.heightPixels;
         screenWidth = mDisplaymetrics.widthPixels;
         mActivity.getTileViewerUtil().getStatusBarHeight();
-        llSavelayout=(LinearLayout)mActivity.findViewById(R.id.savelayout);
-        llDocNavigationBar=(LinearLayout)mActivity.findViewById(R.id.navlayout);
-        llPageNavigationBar=(LinearLayout)mActivity.findViewById(R.id.llPageNavigationBar);
+        llSavelayout=mActivity.findViewById(R.id.savelayout);
+        llDocNavigationBar=mActivity.findViewById(R.id.navlayout);
+        llPageNavigationBar=mActivity.findViewById(R.id.llPageNavigationBar);
 
-        closeDashBoard=(TextView)mActivity.findViewById(R.id.closeDashBoard);
+        closeDashBoard=mActivity.findViewById(R.id.closeDashBoard);
         closeDashBoard.setOnClickListener(this);
 
-        includePdfNavigation=(RelativeLayout) mActivity.findViewById(R.id.include);
-        btSave=(FloatingActionButton)mActivity.findViewById(R.id.mSave);
+        includePdfNavigation=mActivity.findViewById(R.id.include);
+        btSave=mActivity.findViewById(R.id.mSave);
         btSave.setOnClickListener(this);
-        btCancel=(Button)mActivity.findViewById(R.id.mCancel);
+        btCancel=mActivity.findViewById(R.id.mCancel);
         btCancel.setOnClickListener(this);
         mAnnotObjList.clear();
-        ivUp   = (ImageView) mActivity.findViewById(R.id.ivUp);
+        ivUp   = mActivity.findViewById(R.id.ivUp);
         ivUp.setOnClickListener(this);
-        ivBottom = (ImageView) mActivity.findViewById(R.id.ivBottom);
+        ivBottom = mActivity.findViewById(R.id.ivBottom);
         ivBottom.setOnClickListener(this);
-        btPrev = (Button) mActivity.findViewById(R.id.mImgViewPrev);
+        btPrev = mActivity.findViewById(R.id.mImgViewPrev);
         btPrev.setOnClickListener(this);
-        btNext = (Button) mActivity.findViewById(R.id.mImgViewNext);
+        btNext = mActivity.findViewById(R.id.mImgViewNext);
         btNext.setOnClickListener(this);
-        edDocNo = (EditText) mActivity.findViewById(R.id.edt_doc_no);
+        edDocNo = mActivity.findViewById(R.id.edt_doc_no);
         // The field shows a 1-based page number, so page index 0 is shown as "1".
         edDocNo.setText(String.valueOf(mUtil.getIndexInPageArray() + 1));
         // The field stays non-focusable until it is tapped, so the keyboard does not open on its
@@ -159,7 +159,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
         edDocNo.setOnClickListener(this);
         // The filter limits typed values to 1 through the page count of the current file.
         edDocNo.setFilters(new InputFilter[]{new InputFilterMinMax(1, mUtil.getStorageFile().getPageInfoArray().size())});
-        tvTotalDoc = (TextView) mActivity.findViewById(R.id.tvTotalDoc);
+        tvTotalDoc = mActivity.findViewById(R.id.tvTotalDoc);
         tvTotalDoc.setText(String.valueOf(mUtil.getStorageFile().getPageInfoArray().size()));
 
         edDocNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -186,8 +186,8 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
             }
         });
 
-        mRrootLayout=(RelativeLayout)mActivity.findViewById(R.id.root);
-        mTxtViewDocumentName=(TextView) mActivity.findViewById(R.id.headertxt);
+        mRrootLayout=mActivity.findViewById(R.id.root);
+        mTxtViewDocumentName=mActivity.findViewById(R.id.headertxt);
         mActivity.getIsFrom();
         InfolinkEnums.FromCode.ISFROMDASHBOARD.getCode();
 
@@ -301,7 +301,7 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
         LayoutInflater inflater = (LayoutInflater) mActivity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layoutView = inflater.inflate(R.layout.customized_alert_save_markup, null);
         Utils.openKeyboard();
-        edTxtMsg = (EditText) layoutView.findViewById(R.id.edtText_alert);
+        edTxtMsg = layoutView.findViewById(R.id.edtText_alert);
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(mActivity, R.style.FullHeightDialog));
 
         edTxtMsg.setCursorVisible(true);
@@ -312,10 +312,10 @@ public class NavigationAndSaveUtility implements View.OnClickListener, OnClickMa
         // or a successful Done.
         dialog = builder.setCancelable(false).create();
         dialog.setView(layoutView, 0, 0, 0, 0);
-        Button btnCancel = (Button) layoutView.findViewById(R.id.btn_cancel);
-        Button btnDone = (Button) layoutView.findViewById(R.id.btn_done);
+        Button btnCancel = layoutView.findViewById(R.id.btn_cancel);
+        Button btnDone = layoutView.findViewById(R.id.btn_done);
         edTxtMsg.setVisibility(View.VISIBLE);
-        cbPrivateMarkup=(CheckBox)layoutView.findViewById(R.id.private_markup_chkbox);
+        cbPrivateMarkup=layoutView.findViewById(R.id.private_markup_chkbox);
         cbPrivateMarkup.setVisibility(View.GONE);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
