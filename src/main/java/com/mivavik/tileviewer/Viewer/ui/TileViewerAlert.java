@@ -68,7 +68,7 @@ public class TileViewerAlert {
         // Touching outside does not close the dialog, so a choice has to come from a button. The
         // back key can still cancel it, and then neither listener runs.
         myQuittingDialogBox.setCanceledOnTouchOutside(false);
-        Button cancel = (Button) layout.findViewById(R.id.cancel);
+        Button cancel = layout.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,8 +114,8 @@ public class TileViewerAlert {
             }
         });
 
-        Button ok = (Button) layout.findViewById(R.id.ok);
-        final TextView txt = (TextView) layout.findViewById(R.id.alert_text);
+        Button ok = layout.findViewById(R.id.ok);
+        final TextView txt = layout.findViewById(R.id.alert_text);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
