@@ -163,14 +163,14 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         this.mContext = mContext;
         openPopupType = Enums.TileViewerDialogType.MarkupPopUp.getCode();
         mRootView = mInflater.inflate(layoutId, null);
-        mArrowUp = (ImageView) mRootView.findViewById(R.id.arrow_up);
-        markupkListView = (SwipeMenuListView) mRootView.findViewById(R.id.listViewMarkup);
-        markupCountTextView = (TextView) mRootView.findViewById(R.id.markup_count);
-        nomarkupTextView = (TextView) mRootView.findViewById(R.id.nomarkupTextView);
-        listViewMarkuplayout = (RelativeLayout) mRootView.findViewById(R.id.listViewMarkuplayout);
+        mArrowUp = mRootView.findViewById(R.id.arrow_up);
+        markupkListView = mRootView.findViewById(R.id.listViewMarkup);
+        markupCountTextView = mRootView.findViewById(R.id.markup_count);
+        nomarkupTextView = mRootView.findViewById(R.id.nomarkupTextView);
+        listViewMarkuplayout = mRootView.findViewById(R.id.listViewMarkuplayout);
         deselectmarkup = (TextView) mRootView.findViewById(R.id.deselectmarkup);
-        viewHideControl = (TextView) mRootView.findViewById(R.id.viewHideControl);
-        syncMarkup = (ProgressBar) mRootView.findViewById(R.id.syncMarkup);
+        viewHideControl = mRootView.findViewById(R.id.viewHideControl);
+        syncMarkup = mRootView.findViewById(R.id.syncMarkup);
         mRootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(mRootView);
         markupCountTextView.setText(mContext.getResources().getString(R.string.str_saved_markups) + " (" + this.markupFileList.size() + ")");
@@ -178,7 +178,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         // Phones show the list across the whole screen with a back button instead of the arrow.
         if (!isTab) {
             mArrowUp.setVisibility(View.GONE);
-            backToView = (ImageView) mRootView.findViewById(R.id.backToView);
+            backToView = mRootView.findViewById(R.id.backToView);
             backToView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -428,9 +428,9 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 listViewScrollTo();
             }
         });
-        TextView alertText = (TextView) deleteDialog.findViewById(R.id.alert_text);
-        Button okButton = (Button) deleteDialog.findViewById(R.id.ok);
-        Button cancelButton = (Button) deleteDialog.findViewById(R.id.cancel);
+        TextView alertText = deleteDialog.findViewById(R.id.alert_text);
+        Button okButton = deleteDialog.findViewById(R.id.ok);
+        Button cancelButton = deleteDialog.findViewById(R.id.cancel);
         alertText.setText(mContext.getResources().getString(R.string.delete_markup_msg) + "?");
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1071,14 +1071,14 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         this.mContext = mContext;
         openPopupType = Enums.TileViewerDialogType.HyperlinkMarkupPopup.getCode();
         mRootView = mInflater.inflate(layoutId, null);
-        mArrowUp = (ImageView) mRootView.findViewById(R.id.arrow_up);
-        markupkListView = (SwipeMenuListView) mRootView.findViewById(R.id.listViewMarkup);
-        markupCountTextView = (TextView) mRootView.findViewById(R.id.markup_count);
-        nomarkupTextView = (TextView) mRootView.findViewById(R.id.nomarkupTextView);
-        listViewMarkuplayout = (RelativeLayout) mRootView.findViewById(R.id.listViewMarkuplayout);
+        mArrowUp = mRootView.findViewById(R.id.arrow_up);
+        markupkListView = mRootView.findViewById(R.id.listViewMarkup);
+        markupCountTextView = mRootView.findViewById(R.id.markup_count);
+        nomarkupTextView = mRootView.findViewById(R.id.nomarkupTextView);
+        listViewMarkuplayout = mRootView.findViewById(R.id.listViewMarkuplayout);
         deselectmarkup = (TextView) mRootView.findViewById(R.id.deselectmarkup);
-        viewHideControl = (TextView) mRootView.findViewById(R.id.viewHideControl);
-        syncMarkup = (ProgressBar) mRootView.findViewById(R.id.syncMarkup);
+        viewHideControl = mRootView.findViewById(R.id.viewHideControl);
+        syncMarkup = mRootView.findViewById(R.id.syncMarkup);
         mRootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(mRootView);
         markupCountTextView.setText(String.format(mContext.getResources().getString(R.string.str_saved_hyperlink_viewer), 0));
@@ -1086,7 +1086,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
 
         if (!isTab) {
             mArrowUp.setVisibility(View.GONE);
-            backToView = (ImageView) mRootView.findViewById(R.id.backToView);
+            backToView = mRootView.findViewById(R.id.backToView);
             backToView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1199,8 +1199,8 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         } else {
             mRootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        mArrowUp = (ImageView) mRootView.findViewById(R.id.arrow_up);
-        linearLayoutAnnotPrint = (LinearLayout) mRootView.findViewById(R.id.linearLayout_annot_print);
+        mArrowUp = mRootView.findViewById(R.id.arrow_up);
+        linearLayoutAnnotPrint = mRootView.findViewById(R.id.linearLayout_annot_print);
         final OnExportPrintClickListner mOnPrintExportClickListner = (TileViewerActivity) this.mContext;
         linearLayoutAnnotPrint.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1209,7 +1209,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 mOnPrintExportClickListner.onPrintClicked();
             }
         });
-        linearLayoutAnnotExport = (LinearLayout) mRootView.findViewById(R.id.linearLayout_annot_export);
+        linearLayoutAnnotExport = mRootView.findViewById(R.id.linearLayout_annot_export);
         linearLayoutAnnotExport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1217,7 +1217,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 mOnPrintExportClickListner.onExportClicked();
             }
         });
-        final RelativeLayout dismiss = (RelativeLayout) mRootView.findViewById(R.id.dismiss);
+        final RelativeLayout dismiss = mRootView.findViewById(R.id.dismiss);
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1236,8 +1236,8 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         openPopupType = Enums.TileViewerDialogType.PrintPopup.getCode();
         mRootView = mInflater.inflate(layoutId, null);
         mRootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mArrowUp = (ImageView) mRootView.findViewById(R.id.arrow_up);
-        LinearLayout linearLayout_print_pdf = (LinearLayout) mRootView.findViewById(R.id.linearLayout_print_pdf);
+        mArrowUp = mRootView.findViewById(R.id.arrow_up);
+        LinearLayout linearLayout_print_pdf = mRootView.findViewById(R.id.linearLayout_print_pdf);
         final OnExportPrintActionClickListner mOnPrintExportClickListner = (TileViewerActivity) this.mContext;
         linearLayout_print_pdf.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1246,7 +1246,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 mOnPrintExportClickListner.onPrintActionClicked(Enums.PrintDocument.DocWithoutAnnotaion.getCode());
             }
         });
-        LinearLayout linearLayout_annot_print_pdf_annotation = (LinearLayout) mRootView.findViewById(R.id.linearLayout_annot_print_pdf_annotation);
+        LinearLayout linearLayout_annot_print_pdf_annotation = mRootView.findViewById(R.id.linearLayout_annot_print_pdf_annotation);
         linearLayout_annot_print_pdf_annotation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1254,7 +1254,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 mOnPrintExportClickListner.onPrintActionClicked(Enums.PrintDocument.DocWithAnnotaion.getCode());
             }
         });
-        final RelativeLayout dismiss = (RelativeLayout) mRootView.findViewById(R.id.dismiss);
+        final RelativeLayout dismiss = mRootView.findViewById(R.id.dismiss);
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1273,8 +1273,8 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         openPopupType = Enums.TileViewerDialogType.ExportPopup.getCode();
         mRootView = mInflater.inflate(layoutId, null);
         mRootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mArrowUp = (ImageView) mRootView.findViewById(R.id.arrow_up);
-        LinearLayout linearLayout_export_pdf = (LinearLayout) mRootView.findViewById(R.id.linearLayout_export_pdf);
+        mArrowUp = mRootView.findViewById(R.id.arrow_up);
+        LinearLayout linearLayout_export_pdf = mRootView.findViewById(R.id.linearLayout_export_pdf);
         final OnExportPrintActionClickListner mOnPrintExportClickListner = (TileViewerActivity) this.mContext;
         linearLayout_export_pdf.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1283,7 +1283,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 mOnPrintExportClickListner.onExportActionClicked(2);
             }
         });
-        LinearLayout linearLayout_export_pdf_current_view = (LinearLayout) mRootView.findViewById(R.id.linearLayout_export_pdf_current_view);
+        LinearLayout linearLayout_export_pdf_current_view = mRootView.findViewById(R.id.linearLayout_export_pdf_current_view);
         linearLayout_export_pdf_current_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1292,7 +1292,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
             }
         });
 
-        LinearLayout linearLayout_annot_export = (LinearLayout) mRootView.findViewById(R.id.linearLayout_annot_export_pdf_annotation);
+        LinearLayout linearLayout_annot_export = mRootView.findViewById(R.id.linearLayout_annot_export_pdf_annotation);
         linearLayout_annot_export.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1300,7 +1300,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                 mOnPrintExportClickListner.onExportActionClicked(1);
             }
         });
-        final RelativeLayout dismiss = (RelativeLayout) mRootView.findViewById(R.id.dismiss);
+        final RelativeLayout dismiss = mRootView.findViewById(R.id.dismiss);
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
