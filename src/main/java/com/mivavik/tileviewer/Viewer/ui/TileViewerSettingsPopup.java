@@ -152,8 +152,8 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 		LayoutInflater inflater = tileviewerActivity.getLayoutInflater();
 		content = inflater.inflate(R.layout.tile_viewer_settings_popup, null);
 
-		colorSolidUpper = (LinearLayout) content.findViewById(R.id.color_solid_upper);
-		colorSolidLower = (LinearLayout) content.findViewById(R.id.color_solid_lower);
+		colorSolidUpper = content.findViewById(R.id.color_solid_upper);
+		colorSolidLower = content.findViewById(R.id.color_solid_lower);
 
 		// isTab decides the whole layout. A phone gets the preview, a close button and a
 		// full-size, non-cancelable tooltip. A tablet gets a cancelable tooltip anchored to
@@ -161,7 +161,7 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 		isTab = ARCFrameWork.getInstance().isTab();
 
 		if (!isTab) {
-			rlAnnotContainer = (RelativeLayout) content.findViewById(R.id.rlAnnotContainer);
+			rlAnnotContainer = content.findViewById(R.id.rlAnnotContainer);
 
 			sDraw = new SettingsDraw(tileviewerActivity);
 
@@ -171,14 +171,14 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 			parmas.addRule(RelativeLayout.CENTER_IN_PARENT);
 			rlAnnotContainer.addView(sDraw, parmas);
 
-			settings_body = (LinearLayout) content.findViewById(R.id.settings_body);
-			mydiv = (View) content.findViewById(R.id.mydiv);
+			settings_body = content.findViewById(R.id.settings_body);
+			mydiv = content.findViewById(R.id.mydiv);
 		}
 
 		colorWheel = new HSVColorWheel(tileviewerActivity);
 		colorWheel.setListener(this, FONT_COLOR);
 
-		colorCircleInner = (LinearLayout) content.findViewById(R.id.color_circle_inner);
+		colorCircleInner = content.findViewById(R.id.color_circle_inner);
 		colorCircleInner.addView(colorWheel);
 
 		getSolidColor(colorSolidUpper, colorSolidLower, colorWheel, FONT_COLOR);
@@ -186,81 +186,81 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 		valueSlider = new HSVValueSlider(tileviewerActivity);
 		valueSlider.setListener(this, FONT_COLOR);
 
-		colorSeekbarInner = (LinearLayout) content.findViewById(R.id.color_seekbar_inner);
+		colorSeekbarInner = content.findViewById(R.id.color_seekbar_inner);
 		colorSeekbarInner.addView(valueSlider);
 
-		fontColorLayout = (LinearLayout) content.findViewById(R.id.font_color_layout);
-		colorCircle = (LinearLayout) content.findViewById(R.id.color_circle);
-		colorSolid = (LinearLayout) content.findViewById(R.id.color_solid);
-		btnFontColor = (Button) content.findViewById(R.id.btn_font_color);
+		fontColorLayout = content.findViewById(R.id.font_color_layout);
+		colorCircle = content.findViewById(R.id.color_circle);
+		colorSolid = content.findViewById(R.id.color_solid);
+		btnFontColor = content.findViewById(R.id.btn_font_color);
 		btnFontColor.setOnClickListener(this);
 
-		btnWheel = (Button) content.findViewById(R.id.btnWheel);
+		btnWheel = content.findViewById(R.id.btnWheel);
 		btnWheel.setOnClickListener(this);
 
-		btnSolidColor = (Button) content.findViewById(R.id.btnSolidColor);
+		btnSolidColor = content.findViewById(R.id.btnSolidColor);
 		btnSolidColor.setOnClickListener(this);
 
-		colorSolidUpperFill = (LinearLayout) content.findViewById(R.id.color_solid_upper_fill);
-		colorSolidLowerFill = (LinearLayout) content.findViewById(R.id.color_solid_lower_fill);
+		colorSolidUpperFill = content.findViewById(R.id.color_solid_upper_fill);
+		colorSolidLowerFill = content.findViewById(R.id.color_solid_lower_fill);
 
 		colorWheelFill = new HSVColorWheel(tileviewerActivity);
 
-		colorCircleInnerFill = (LinearLayout) content.findViewById(R.id.color_circle_inner_fill);
+		colorCircleInnerFill = content.findViewById(R.id.color_circle_inner_fill);
 		colorCircleInnerFill.addView(colorWheelFill);
 		getSolidColor(colorSolidUpperFill, colorSolidLowerFill, colorWheelFill, FILL_COLOR);
 
 		valueSliderFill = new HSVValueSlider(tileviewerActivity);
 		valueSliderFill.setListener(this, FILL_COLOR);
 
-		colorSeekbarInnerFill = (LinearLayout) content.findViewById(R.id.color_seekbar_inner_fill);
+		colorSeekbarInnerFill = content.findViewById(R.id.color_seekbar_inner_fill);
 		colorSeekbarInnerFill.addView(valueSliderFill);
 		colorWheelFill.setListener(this, FILL_COLOR);
 
-		fillColorLayout = (LinearLayout) content.findViewById(R.id.fill_color_layout);
-		colorCircleFill = (LinearLayout) content.findViewById(R.id.color_circle_fill);
-		colorSolidFill = (LinearLayout) content.findViewById(R.id.color_solid_fill);
+		fillColorLayout = content.findViewById(R.id.fill_color_layout);
+		colorCircleFill = content.findViewById(R.id.color_circle_fill);
+		colorSolidFill = content.findViewById(R.id.color_solid_fill);
 
-		btnFillColor = (Button) content.findViewById(R.id.btn_fill_color);
+		btnFillColor = content.findViewById(R.id.btn_fill_color);
 		btnFillColor.setOnClickListener(this);
 
-		btnWheelFill = (Button) content.findViewById(R.id.btnWheel_fill);
+		btnWheelFill = content.findViewById(R.id.btnWheel_fill);
 		btnWheelFill.setOnClickListener(this);
 
-		btnSolidColorFill = (Button) content.findViewById(R.id.btnSolidColor_fill);
+		btnSolidColorFill = content.findViewById(R.id.btnSolidColor_fill);
 		btnSolidColorFill.setOnClickListener(this);
 
-		colorSolidUpperBorder = (LinearLayout) content.findViewById(R.id.color_solid_upper_border);
-		colorSolidLowerBorder = (LinearLayout) content.findViewById(R.id.color_solid_lower_border);
+		colorSolidUpperBorder = content.findViewById(R.id.color_solid_upper_border);
+		colorSolidLowerBorder = content.findViewById(R.id.color_solid_lower_border);
 
 		colorWheelBorder = new HSVColorWheel(tileviewerActivity);
 
-		colorCircleInnerBorder = (LinearLayout) content.findViewById(R.id.color_circle_inner_border);
+		colorCircleInnerBorder = content.findViewById(R.id.color_circle_inner_border);
 		colorCircleInnerBorder.addView(colorWheelBorder);
 		getSolidColor(colorSolidUpperBorder, colorSolidLowerBorder, colorWheelBorder, BORDER_COLOR);
 
 		valueSliderBorder = new HSVValueSlider(tileviewerActivity);
 		valueSliderBorder.setListener(this, BORDER_COLOR);
 
-		colorSeekbarInnerBorder = (LinearLayout) content.findViewById(R.id.color_seekbar_inner_border);
+		colorSeekbarInnerBorder = content.findViewById(R.id.color_seekbar_inner_border);
 		colorSeekbarInnerBorder.addView(valueSliderBorder);
 		colorWheelBorder.setListener(this, BORDER_COLOR);
 
-		BorderColorLayout = (LinearLayout) content.findViewById(R.id.border_color_layout);
-		colorCircleBorder = (LinearLayout) content.findViewById(R.id.color_circle_border);
-		colorSolidBorder = (LinearLayout) content.findViewById(R.id.color_solid_border);
+		BorderColorLayout = content.findViewById(R.id.border_color_layout);
+		colorCircleBorder = content.findViewById(R.id.color_circle_border);
+		colorSolidBorder = content.findViewById(R.id.color_solid_border);
 
-		btnBorderColor = (Button) content.findViewById(R.id.btn_border_color);
+		btnBorderColor = content.findViewById(R.id.btn_border_color);
 		btnBorderColor.setOnClickListener(this);
 
-		btnWheelBorder = (Button) content.findViewById(R.id.btnWheel_border);
+		btnWheelBorder = content.findViewById(R.id.btnWheel_border);
 		btnWheelBorder.setOnClickListener(this);
 
-		btnSolidColorBorder = (Button) content.findViewById(R.id.btnSolidColor_border);
+		btnSolidColorBorder = content.findViewById(R.id.btnSolidColor_border);
 		btnSolidColorBorder.setOnClickListener(this);
 
 		opacityStatus = content.findViewById(R.id.opacity_status);
-		verticalSeekbarOpecity = (VerticalSeekBar) content.findViewById(R.id.verticalSeekbar_opecity);
+		verticalSeekbarOpecity = content.findViewById(R.id.verticalSeekbar_opecity);
 		// setMax must come before setProgress, because SeekBar clamps progress to the current max
 		// and a value of 255 set against the default max would be cut down. These initial
 		// setProgress calls run before the listener is attached, so they do not touch the
@@ -270,28 +270,28 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 		verticalSeekbarOpecity.setOnSeekBarChangeListener(this);
 
 		opacityFillStatus = content.findViewById(R.id.opacity_fill_status);
-		verticalSeekbarOpecityFill = (VerticalSeekBar) content.findViewById(R.id.verticalSeekbar_opecity_fill);
+		verticalSeekbarOpecityFill = content.findViewById(R.id.verticalSeekbar_opecity_fill);
 		verticalSeekbarOpecityFill.setMax(255);
 		verticalSeekbarOpecityFill.setProgress(0);
 		verticalSeekbarOpecityFill.setOnSeekBarChangeListener(this);
-		border_opacity = (LinearLayout) content.findViewById(R.id.border_opacity);
+		border_opacity = content.findViewById(R.id.border_opacity);
 
 		opacityBorderStatus = content.findViewById(R.id.opacity_border_status);
-		verticalSeekbarOpecityBorder = (VerticalSeekBar) content.findViewById(R.id.verticalSeekbar_opecity_border);
+		verticalSeekbarOpecityBorder = content.findViewById(R.id.verticalSeekbar_opecity_border);
 		verticalSeekbarOpecityBorder.setMax(255);
 		// Border opacity starts fully opaque, while font and fill start at 0.
 		// showSettingDependsOnAnnot then overwrites the ones the annotation type uses.
 		verticalSeekbarOpecityBorder.setProgress(255);
 		verticalSeekbarOpecityBorder.setOnSeekBarChangeListener(this);
 
-		seekbarThickness = (SeekBar) content.findViewById(R.id.seekbar_thickness);
+		seekbarThickness = content.findViewById(R.id.seekbar_thickness);
 		// The bar runs 0..16 and starts at 1. onProgressChanged lifts 0 to DEFAULT_THICKNESS_MIN,
 		// so the usable range is 1..16.
 		seekbarThickness.setMax(DEFAULT_THICKNESS_MAX);
 		seekbarThickness.setProgress(DEFAULT_THICKNESS_MIN);
 		seekbarThickness.setOnSeekBarChangeListener(this);
 
-		seekbarFont = (SeekBar) content.findViewById(R.id.seekbar_font);
+		seekbarFont = content.findViewById(R.id.seekbar_font);
 		// The bar runs 0..72 and starts at 8. Lower values are lifted to DEFAULT_FONT_MIN, so the
 		// usable range is 8..72.
 		seekbarFont.setMax(DEFAULT_FONT_MAX);
@@ -304,16 +304,16 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 		thickness_size_main = content.findViewById(R.id.thickness_size_main);
 		font_size_main = content.findViewById(R.id.font_size_main);
 
-		font_main_color_view = (View) content.findViewById(R.id.font_main_color_view);
-		fill_main_color_view = (View) content.findViewById(R.id.fill_main_color_view);
-		border_main_color_view = (View) content.findViewById(R.id.border_main_color_view);
-		thickness_main_color_view = (View) content.findViewById(R.id.thickness_main_color_view);
-		font_seek__main_color_view = (View) content.findViewById(R.id.font_seek__main_color_view);
+		font_main_color_view = content.findViewById(R.id.font_main_color_view);
+		fill_main_color_view = content.findViewById(R.id.fill_main_color_view);
+		border_main_color_view = content.findViewById(R.id.border_main_color_view);
+		thickness_main_color_view = content.findViewById(R.id.thickness_main_color_view);
+		font_seek__main_color_view = content.findViewById(R.id.font_seek__main_color_view);
 
 		tv_thickness = content.findViewById(R.id.tv_thickness);
 		tv_font = content.findViewById(R.id.tv_font);
 
-		tvHeaderText = (TextView) content.findViewById(R.id.tvHeaderText);
+		tvHeaderText = content.findViewById(R.id.tvHeaderText);
 		pop_layout = content.findViewById(R.id.pop_layout);
 
 		// The selection is read only once, here. Later slider and colour callbacks write through
@@ -379,14 +379,14 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 			customTooltip = builder.show();
 		} else {
 			// The phone tooltip is not cancelable, so this button is its way to close.
-			btnClose = (Button) content.findViewById(R.id.btnClose);
+			btnClose = content.findViewById(R.id.btnClose);
 			btnClose.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dismiss();
 				}
 			});
-			RelativeLayout pt = (RelativeLayout) tileviewerActivity.findViewById(R.id.tile_viewer_main_lyt);
+			RelativeLayout pt = tileviewerActivity.findViewById(R.id.tile_viewer_main_lyt);
 			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			// The content fills the main layout and is anchored below the toolbar anchor view with
@@ -394,7 +394,7 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 			content.setLayoutParams(layoutParams);
 
 			Tooltip.Builder builder = new Tooltip.Builder(tileviewerActivity);
-			View annotationToolbarView = (View) tileviewerActivity.findViewById(R.id.tooltipAncherView);
+			View annotationToolbarView = tileviewerActivity.findViewById(R.id.tooltipAncherView);
 
 			builder.anchor(annotationToolbarView, 3);
 			builder.animate(new TooltipAnimation(0, 400));
@@ -456,7 +456,7 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 			break;
 		case 5000:
 			tvHeaderText.setText("Text");
-			Button btnFillText = (Button) content.findViewById(R.id.btn_fill_txt);
+			Button btnFillText = content.findViewById(R.id.btn_fill_txt);
 			btnFillText.setText(mTileViewerActivity.getString(R.string.str_background_color));
 			break;
 		case 95:
