@@ -126,7 +126,7 @@ public class ToolBarUtility implements View.OnClickListener {
         SharedPreferences prefs = mTileViewerActivity.getSharedPreferences("NavigationToolbar", Context.MODE_PRIVATE);
         System.out.println("jdoe1 : " + prefs.getInt("comArcSkysitePreferanceToolbar", 0));
         toolbarOpeningRegion = Utils.getParamToolbar("comArcSkysitePreferanceToolbar");
-        ivDrag_panel_ver = (ImageView) mTileViewerActivity.findViewById(R.id.ivDrag_panel_ver);
+        ivDrag_panel_ver = mTileViewerActivity.findViewById(R.id.ivDrag_panel_ver);
         switch (toolbarOpeningRegion) {
 
             case 0:
@@ -147,26 +147,26 @@ public class ToolBarUtility implements View.OnClickListener {
                 break;
         }
         // The edge handles start hidden. setTouchbar shows one only when the toolbar is collapsed.
-        ivTouch1 = (FrameLayout) mTileViewerActivity.findViewById(R.id.ivTouch1);
+        ivTouch1 = mTileViewerActivity.findViewById(R.id.ivTouch1);
 
-        ivTouchRight = (FrameLayout) mTileViewerActivity.findViewById(R.id.ivTouchRight);
+        ivTouchRight = mTileViewerActivity.findViewById(R.id.ivTouchRight);
         ivTouchRight.setOnClickListener(this);
         ivTouchRight.setVisibility(View.GONE);
         // The params from the layout file are kept so setTouchbar can snap a dragged handle back
         // to its home position. Dragging replaces the handle's params with new objects.
         lp_ivTouchRight = (RelativeLayout.LayoutParams) ivTouchRight.getLayoutParams();
 
-        ivTouchLeft = (FrameLayout) mTileViewerActivity.findViewById(R.id.ivTouchLeft);
+        ivTouchLeft = mTileViewerActivity.findViewById(R.id.ivTouchLeft);
         ivTouchLeft.setOnClickListener(this);
         ivTouchLeft.setVisibility(View.GONE);
         lp_ivTouchLeft = (RelativeLayout.LayoutParams) ivTouchLeft.getLayoutParams();
 
-        ivTouchTop = (FrameLayout) mTileViewerActivity.findViewById(R.id.ivTouchTop);
+        ivTouchTop = mTileViewerActivity.findViewById(R.id.ivTouchTop);
         ivTouchTop.setOnClickListener(this);
         ivTouchTop.setVisibility(View.GONE);
         lp_ivTouchTop = (RelativeLayout.LayoutParams) ivTouchTop.getLayoutParams();
 
-        ivTouchBottom = (FrameLayout) mTileViewerActivity.findViewById(R.id.ivTouchBottom);
+        ivTouchBottom = mTileViewerActivity.findViewById(R.id.ivTouchBottom);
         ivTouchBottom.setOnClickListener(this);
         ivTouchBottom.setVisibility(View.GONE);
         lp_ivTouchBottom = (RelativeLayout.LayoutParams) ivTouchBottom.getLayoutParams();
@@ -177,88 +177,88 @@ public class ToolBarUtility implements View.OnClickListener {
         touchEvents(mTileViewerActivity);
 
         mAddEditAnnot = new AddEditAnnot();
-        scrollViewVerticall = (ScrollView) mTileViewerActivity.findViewById(R.id.scrollViewVerticall);
-        scrollViewHorizontal = (HorizontalScrollView) mTileViewerActivity.findViewById(R.id.scrollViewHorizontal);
+        scrollViewVerticall = mTileViewerActivity.findViewById(R.id.scrollViewVerticall);
+        scrollViewHorizontal = mTileViewerActivity.findViewById(R.id.scrollViewHorizontal);
         mRrootLayout = (RelativeLayout) mTileViewerActivity.findViewById(R.id.root);
-        arrowTopView = (ImageView) mTileViewerActivity.findViewById(R.id.arrowTopView);
-        arrowLeftView = (ImageView) mTileViewerActivity.findViewById(R.id.arrowLeftView);
+        arrowTopView = mTileViewerActivity.findViewById(R.id.arrowTopView);
+        arrowLeftView = mTileViewerActivity.findViewById(R.id.arrowLeftView);
 
-        llCintent = (LinearLayout) mTileViewerActivity.findViewById(R.id.llCintent);
-        rlSettings = (RelativeLayout) mTileViewerActivity.findViewById(R.id.rlSettings);
-        rlRectangleGroup = (RelativeLayout) mTileViewerActivity.findViewById(R.id.rlRectangleGroup);
-        rlGroupHyperLink = (RelativeLayout) mTileViewerActivity.findViewById(R.id.rlGroupHyperLink);
-        rlGroupHyperLinkH = (RelativeLayout) mTileViewerActivity.findViewById(R.id.rlGroupHyperLinkH);
-        rlGroupText = (RelativeLayout) mTileViewerActivity.findViewById(R.id.rlGroupText);
-        rlGroupHighLight = (RelativeLayout) mTileViewerActivity.findViewById(R.id.rlGroupHighLight);
-        ivHyperlinkGroupArrow = (ImageView) mTileViewerActivity.findViewById(R.id.ivHyperlinkGroupArrow);
-        ivHyperlinkGroupArrowH = (ImageView) mTileViewerActivity.findViewById(R.id.ivHyperlinkGroupArrowH);
-        ivCalibraterGroupArrowH = (ImageView) mTileViewerActivity.findViewById(R.id.ivCalibraterGroupArrowH);
-        ivRectangleGroupArrow = (ImageView) mTileViewerActivity.findViewById(R.id.ivRectangleGroupArrow);
-        ivRectangleGroupArrowH = (ImageView) mTileViewerActivity.findViewById(R.id.ivRectangleGroupArrowH);
-        ivHighLightGroupArrow = (ImageView) mTileViewerActivity.findViewById(R.id.ivHighLightGroupArrow);
-        ivHighLightGroupArrowH = (ImageView) mTileViewerActivity.findViewById(R.id.ivHighLightGroupArrowH);
-        ivLineGroupArrowH = (ImageView) mTileViewerActivity.findViewById(R.id.ivLineGroupArrowH);
-        ivLineGroupArrow = (ImageView) mTileViewerActivity.findViewById(R.id.ivLineGroupArrow);
-        ivTextGroupArrow = (ImageView) mTileViewerActivity.findViewById(R.id.ivTextGroupArrow);
-        ivTextGroupArrowH = (ImageView) mTileViewerActivity.findViewById(R.id.ivTextGroupArrowH);
+        llCintent = mTileViewerActivity.findViewById(R.id.llCintent);
+        rlSettings = mTileViewerActivity.findViewById(R.id.rlSettings);
+        rlRectangleGroup = mTileViewerActivity.findViewById(R.id.rlRectangleGroup);
+        rlGroupHyperLink = mTileViewerActivity.findViewById(R.id.rlGroupHyperLink);
+        rlGroupHyperLinkH = mTileViewerActivity.findViewById(R.id.rlGroupHyperLinkH);
+        rlGroupText = mTileViewerActivity.findViewById(R.id.rlGroupText);
+        rlGroupHighLight = mTileViewerActivity.findViewById(R.id.rlGroupHighLight);
+        ivHyperlinkGroupArrow = mTileViewerActivity.findViewById(R.id.ivHyperlinkGroupArrow);
+        ivHyperlinkGroupArrowH = mTileViewerActivity.findViewById(R.id.ivHyperlinkGroupArrowH);
+        ivCalibraterGroupArrowH = mTileViewerActivity.findViewById(R.id.ivCalibraterGroupArrowH);
+        ivRectangleGroupArrow = mTileViewerActivity.findViewById(R.id.ivRectangleGroupArrow);
+        ivRectangleGroupArrowH = mTileViewerActivity.findViewById(R.id.ivRectangleGroupArrowH);
+        ivHighLightGroupArrow = mTileViewerActivity.findViewById(R.id.ivHighLightGroupArrow);
+        ivHighLightGroupArrowH = mTileViewerActivity.findViewById(R.id.ivHighLightGroupArrowH);
+        ivLineGroupArrowH = mTileViewerActivity.findViewById(R.id.ivLineGroupArrowH);
+        ivLineGroupArrow = mTileViewerActivity.findViewById(R.id.ivLineGroupArrow);
+        ivTextGroupArrow = mTileViewerActivity.findViewById(R.id.ivTextGroupArrow);
+        ivTextGroupArrowH = mTileViewerActivity.findViewById(R.id.ivTextGroupArrowH);
 
-        toolbar_layout = (RelativeLayout) mTileViewerActivity.findViewById(R.id.toolbar_layout);
-        ivLine = (ImageView) mTileViewerActivity.findViewById(R.id.ivLine);
+        toolbar_layout = mTileViewerActivity.findViewById(R.id.toolbar_layout);
+        ivLine = mTileViewerActivity.findViewById(R.id.ivLine);
         ivLine.setOnClickListener(this);
 
-        ivLineH = (ImageView) mTileViewerActivity.findViewById(R.id.ivLineH);
+        ivLineH = mTileViewerActivity.findViewById(R.id.ivLineH);
         ivLineH.setOnClickListener(this);
 
-        imageView_hyperlink = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_hyperlink);
+        imageView_hyperlink = mTileViewerActivity.findViewById(R.id.imageView_hyperlink);
         imageView_hyperlink.setOnClickListener(this);
 
-        imageView_hyperlinkH = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_hyperlinkH);
+        imageView_hyperlinkH = mTileViewerActivity.findViewById(R.id.imageView_hyperlinkH);
         imageView_hyperlinkH.setOnClickListener(this);
 
-        imageView_group_square = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_group_square);
+        imageView_group_square = mTileViewerActivity.findViewById(R.id.imageView_group_square);
         imageView_group_square.setOnClickListener(this);
 
-        imageView_group_squareH = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_group_squareH);
+        imageView_group_squareH = mTileViewerActivity.findViewById(R.id.imageView_group_squareH);
         imageView_group_squareH.setOnClickListener(this);
 
-        ivMultiSecection = (ImageView) mTileViewerActivity.findViewById(R.id.ivMultiSecection);
+        ivMultiSecection = mTileViewerActivity.findViewById(R.id.ivMultiSecection);
         ivMultiSecection.setOnClickListener(this);
 
-        ivMultiSecectionH = (ImageView) mTileViewerActivity.findViewById(R.id.ivMultiSecectionH);
+        ivMultiSecectionH = mTileViewerActivity.findViewById(R.id.ivMultiSecectionH);
         ivMultiSecectionH.setOnClickListener(this);
 
-        imageView_group_text = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_group_text);
+        imageView_group_text = mTileViewerActivity.findViewById(R.id.imageView_group_text);
         imageView_group_text.setOnClickListener(this);
 
-        imageView_group_textH = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_group_textH);
+        imageView_group_textH = mTileViewerActivity.findViewById(R.id.imageView_group_textH);
         imageView_group_textH.setOnClickListener(this);
 
-        imageView_group_highlight = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_group_highlight);
+        imageView_group_highlight = mTileViewerActivity.findViewById(R.id.imageView_group_highlight);
         imageView_group_highlight.setOnClickListener(this);
 
-        imageView_group_highlightH = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_group_highlightH);
+        imageView_group_highlightH = mTileViewerActivity.findViewById(R.id.imageView_group_highlightH);
         imageView_group_highlightH.setOnClickListener(this);
 
-        imageView_group_calibrater = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_group_calibrater);
+        imageView_group_calibrater = mTileViewerActivity.findViewById(R.id.imageView_group_calibrater);
         imageView_group_calibrater.setOnClickListener(this);
-        imageView_group_calibraterH = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_group_calibraterH);
+        imageView_group_calibraterH = mTileViewerActivity.findViewById(R.id.imageView_group_calibraterH);
         imageView_group_calibraterH.setOnClickListener(this);
 
-        imageViewGroupSettings = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_settings);
+        imageViewGroupSettings = mTileViewerActivity.findViewById(R.id.imageView_settings);
         imageViewGroupSettings.setOnClickListener(this);
-        imageViewGroupSettingsH = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_settingsH);
+        imageViewGroupSettingsH = mTileViewerActivity.findViewById(R.id.imageView_settingsH);
         imageViewGroupSettingsH.setOnClickListener(this);
 
-        ivRotation = (ImageView) mTileViewerActivity.findViewById(R.id.ivRotation);
+        ivRotation = mTileViewerActivity.findViewById(R.id.ivRotation);
         ivRotation.setOnClickListener(this);
 
-        ivRotationH = (ImageView) mTileViewerActivity.findViewById(R.id.ivRotationH);
+        ivRotationH = mTileViewerActivity.findViewById(R.id.ivRotationH);
         ivRotationH.setOnClickListener(this);
 
-        ivTag = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_tag);
+        ivTag = mTileViewerActivity.findViewById(R.id.imageView_tag);
         ivTag.setOnClickListener(this);
 
-        ivTagH = (ImageView) mTileViewerActivity.findViewById(R.id.imageView_tagH);
+        ivTagH = mTileViewerActivity.findViewById(R.id.imageView_tagH);
         ivTagH.setOnClickListener(this);
 
         // The root has no size until its first layout. This listener waits for that pass, removes
@@ -498,19 +498,19 @@ public class ToolBarUtility implements View.OnClickListener {
         mPopUpWindowGroup.setBackgroundDrawable(new BitmapDrawable(mTileViewerActivity.getResources()));
         selectedPopup.add(mPopUpWindowGroup);
         ImageView ivArrowRight, ivArrowBottom, ivArrowTop, ivArrowLeft;
-        ivArrowRight = (ImageView) layout.findViewById(R.id.ivArrowRight);
-        ivArrowBottom = (ImageView) layout.findViewById(R.id.ivArrowBottom);
-        ivArrowTop = (ImageView) layout.findViewById(R.id.ivArrowTop);
-        ivArrowLeft = (ImageView) layout.findViewById(R.id.ivArrowLeft);
+        ivArrowRight = layout.findViewById(R.id.ivArrowRight);
+        ivArrowBottom = layout.findViewById(R.id.ivArrowBottom);
+        ivArrowTop = layout.findViewById(R.id.ivArrowTop);
+        ivArrowLeft = layout.findViewById(R.id.ivArrowLeft);
 
         // The popup size is passed height first, then width, matching the dimensions the popup was
         // created with.
         PopupUtility.showPopupAtLocation(view, region, layout, mPopUpWindowGroup, ivArrowRight, ivArrowLeft, ivArrowTop, ivArrowBottom, mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_height), mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_width), toolbar_layout);
 
         ImageView imageViewSquare, imageViewCircle, imageViewCloud;
-        imageViewSquare = (ImageView) layout.findViewById(R.id.imageView_square);
-        imageViewCircle = (ImageView) layout.findViewById(R.id.imageView_circle);
-        imageViewCloud = (ImageView) layout.findViewById(R.id.imageView_cloud);
+        imageViewSquare = layout.findViewById(R.id.imageView_square);
+        imageViewCircle = layout.findViewById(R.id.imageView_circle);
+        imageViewCloud = layout.findViewById(R.id.imageView_cloud);
 
         // a single tap selects the tool once, a double tap locks it
         imageViewSquare.setOnClickListener(new View.OnClickListener() {
@@ -620,15 +620,15 @@ public class ToolBarUtility implements View.OnClickListener {
         mPopUpWindowGroup.setBackgroundDrawable(new BitmapDrawable(mTileViewerActivity.getResources()));
         selectedPopup.add(mPopUpWindowGroup);
         ImageView ivArrowRight, ivArrowBottom, ivArrowTop, ivArrowLeft;
-        ivArrowRight = (ImageView) layout.findViewById(R.id.ivArrowRight);
-        ivArrowBottom = (ImageView) layout.findViewById(R.id.ivArrowBottom);
-        ivArrowTop = (ImageView) layout.findViewById(R.id.ivArrowTop);
-        ivArrowLeft = (ImageView) layout.findViewById(R.id.ivArrowLeft);
+        ivArrowRight = layout.findViewById(R.id.ivArrowRight);
+        ivArrowBottom = layout.findViewById(R.id.ivArrowBottom);
+        ivArrowTop = layout.findViewById(R.id.ivArrowTop);
+        ivArrowLeft = layout.findViewById(R.id.ivArrowLeft);
         PopupUtility.showPopupAtLocation(view, region, layout, mPopUpWindowGroup, ivArrowRight, ivArrowLeft, ivArrowTop, ivArrowBottom, mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_height), mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_width), toolbar_layout);
         ImageView imageView_highlight, imageView_square_hight, imageView_highlight_freehand;
-        imageView_highlight_freehand = (ImageView) layout.findViewById(R.id.imageView_highlight_freehand);
-        imageView_highlight = (ImageView) layout.findViewById(R.id.imageView_highlight);
-        imageView_square_hight = (ImageView) layout.findViewById(R.id.imageView_square_high_light);
+        imageView_highlight_freehand = layout.findViewById(R.id.imageView_highlight_freehand);
+        imageView_highlight = layout.findViewById(R.id.imageView_highlight);
+        imageView_square_hight = layout.findViewById(R.id.imageView_square_high_light);
         imageView_highlight_freehand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -692,14 +692,14 @@ public class ToolBarUtility implements View.OnClickListener {
         mPopUpWindowGroup.setBackgroundDrawable(new BitmapDrawable(mTileViewerActivity.getResources()));
         selectedPopup.add(mPopUpWindowGroup);
         ImageView ivArrowRight, ivArrowBottom, ivArrowTop, ivArrowLeft;
-        ivArrowRight = (ImageView) layout.findViewById(R.id.ivArrowRight);
-        ivArrowBottom = (ImageView) layout.findViewById(R.id.ivArrowBottom);
-        ivArrowTop = (ImageView) layout.findViewById(R.id.ivArrowTop);
-        ivArrowLeft = (ImageView) layout.findViewById(R.id.ivArrowLeft);
+        ivArrowRight = layout.findViewById(R.id.ivArrowRight);
+        ivArrowBottom = layout.findViewById(R.id.ivArrowBottom);
+        ivArrowTop = layout.findViewById(R.id.ivArrowTop);
+        ivArrowLeft = layout.findViewById(R.id.ivArrowLeft);
         PopupUtility.showPopupAtLocation(view, region, layout, mPopUpWindowGroup, ivArrowRight, ivArrowLeft, ivArrowTop, ivArrowBottom, mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_height), mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_line_group_width), toolbar_layout);
         ImageView imageView_line, imageView_arrow;
-        imageView_line = (ImageView) layout.findViewById(R.id.imageView_line);
-        imageView_arrow = (ImageView) layout.findViewById(R.id.imageView_arrow);
+        imageView_line = layout.findViewById(R.id.imageView_line);
+        imageView_arrow = layout.findViewById(R.id.imageView_arrow);
         imageView_line.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -769,15 +769,15 @@ public class ToolBarUtility implements View.OnClickListener {
         mPopUpWindowGroup.setBackgroundDrawable(new BitmapDrawable(mTileViewerActivity.getResources()));
         selectedPopup.add(mPopUpWindowGroup);
         ImageView ivArrowRight, ivArrowBottom, ivArrowTop, ivArrowLeft;
-        ivArrowRight = (ImageView) layout.findViewById(R.id.ivArrowRight);
-        ivArrowBottom = (ImageView) layout.findViewById(R.id.ivArrowBottom);
-        ivArrowTop = (ImageView) layout.findViewById(R.id.ivArrowTop);
-        ivArrowLeft = (ImageView) layout.findViewById(R.id.ivArrowLeft);
+        ivArrowRight = layout.findViewById(R.id.ivArrowRight);
+        ivArrowBottom = layout.findViewById(R.id.ivArrowBottom);
+        ivArrowTop = layout.findViewById(R.id.ivArrowTop);
+        ivArrowLeft = layout.findViewById(R.id.ivArrowLeft);
         PopupUtility.showPopupAtLocation(view, region, layout, mPopUpWindowGroup, ivArrowRight, ivArrowLeft, ivArrowTop, ivArrowBottom, mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_height), mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_width), toolbar_layout);
         ImageView imageView_text, imageView_note, imageView_callout;
-        imageView_text = (ImageView) layout.findViewById(R.id.imageView_text);
-        imageView_note = (ImageView) layout.findViewById(R.id.imageView_note);
-        imageView_callout = (ImageView) layout.findViewById(R.id.imageView_callout);
+        imageView_text = layout.findViewById(R.id.imageView_text);
+        imageView_note = layout.findViewById(R.id.imageView_note);
+        imageView_callout = layout.findViewById(R.id.imageView_callout);
         imageView_text.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -834,15 +834,15 @@ public class ToolBarUtility implements View.OnClickListener {
         mPopUpWindowGroup.setBackgroundDrawable(new BitmapDrawable(mTileViewerActivity.getResources()));
         selectedPopup.add(mPopUpWindowGroup);
         ImageView ivArrowRight, ivArrowBottom, ivArrowTop, ivArrowLeft;
-        ivArrowRight = (ImageView) layout.findViewById(R.id.ivArrowRight);
-        ivArrowBottom = (ImageView) layout.findViewById(R.id.ivArrowBottom);
-        ivArrowTop = (ImageView) layout.findViewById(R.id.ivArrowTop);
-        ivArrowLeft = (ImageView) layout.findViewById(R.id.ivArrowLeft);
+        ivArrowRight = layout.findViewById(R.id.ivArrowRight);
+        ivArrowBottom = layout.findViewById(R.id.ivArrowBottom);
+        ivArrowTop = layout.findViewById(R.id.ivArrowTop);
+        ivArrowLeft = layout.findViewById(R.id.ivArrowLeft);
         PopupUtility.showPopupAtLocation(view, region, layout, mPopUpWindowGroup, ivArrowRight, ivArrowLeft, ivArrowTop, ivArrowBottom, mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_height), mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_rectangle_group_width), toolbar_layout);
         ImageView imageViewSquare, imageViewCircle, imageViewCloud;
-        imageViewSquare = (ImageView) layout.findViewById(R.id.imageView_square);
-        imageViewCircle = (ImageView) layout.findViewById(R.id.imageView_circle);
-        imageViewCloud = (ImageView) layout.findViewById(R.id.imageView_cloud);
+        imageViewSquare = layout.findViewById(R.id.imageView_square);
+        imageViewCircle = layout.findViewById(R.id.imageView_circle);
+        imageViewCloud = layout.findViewById(R.id.imageView_cloud);
         imageViewSquare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -888,15 +888,15 @@ public class ToolBarUtility implements View.OnClickListener {
         mPopUpWindowGroup.setBackgroundDrawable(new BitmapDrawable(mTileViewerActivity.getResources()));
         selectedPopup.add(mPopUpWindowGroup);
         ImageView ivArrowRight, ivArrowBottom, ivArrowTop, ivArrowLeft;
-        ivArrowRight = (ImageView) layout.findViewById(R.id.ivArrowRight);
-        ivArrowBottom = (ImageView) layout.findViewById(R.id.ivArrowBottom);
-        ivArrowTop = (ImageView) layout.findViewById(R.id.ivArrowTop);
-        ivArrowLeft = (ImageView) layout.findViewById(R.id.ivArrowLeft);
+        ivArrowRight = layout.findViewById(R.id.ivArrowRight);
+        ivArrowBottom = layout.findViewById(R.id.ivArrowBottom);
+        ivArrowTop = layout.findViewById(R.id.ivArrowTop);
+        ivArrowLeft = layout.findViewById(R.id.ivArrowLeft);
         // The width passed for placement is 40 px less than the width the popup was created with.
         PopupUtility.showPopupAtLocation(view, region, layout, mPopUpWindowGroup, ivArrowRight, ivArrowLeft, ivArrowTop, ivArrowBottom, mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_measurementtool_group_height), mTileViewerActivity.getResources().getDimensionPixelSize(R.dimen.popup_measurementtool_group_width) - 40, toolbar_layout);
 
         // calibration is only offered until the drawing is calibrated; the measurement tools only afterwards
-        ImageView imageViewMeasurementCallibrater = (ImageView) layout.findViewById(R.id.imageView_measurement_calibrater);
+        ImageView imageViewMeasurementCallibrater = layout.findViewById(R.id.imageView_measurement_calibrater);
         // The popup is dismissed at once when calibration is tapped. The tool is reported 250 ms
         // later only if exactly one tap was counted. Calibration has no locked mode.
         if (!CalibrationLine.isCalibrated) {
@@ -925,7 +925,7 @@ public class ToolBarUtility implements View.OnClickListener {
             imageViewMeasurementCallibrater.setImageResource(R.drawable.ic_annot_calibrater);
             imageViewMeasurementCallibrater.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
-        ImageView imageViewMeasurementSquare = (ImageView) layout.findViewById(R.id.imageView_measurement_square);
+        ImageView imageViewMeasurementSquare = layout.findViewById(R.id.imageView_measurement_square);
         if (CalibrationLine.isCalibrated) {
             imageViewMeasurementSquare.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -960,7 +960,7 @@ public class ToolBarUtility implements View.OnClickListener {
             imageViewMeasurementSquare.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
 
-        ImageView imageViewMeasurementCircle = (ImageView) layout.findViewById(R.id.imageView_measurement_circle);
+        ImageView imageViewMeasurementCircle = layout.findViewById(R.id.imageView_measurement_circle);
         if (CalibrationLine.isCalibrated) {
             imageViewMeasurementCircle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -993,7 +993,7 @@ public class ToolBarUtility implements View.OnClickListener {
             imageViewMeasurementCircle.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
 
-        ImageView imageViewMeasurementLine = (ImageView) layout.findViewById(R.id.imageView_measurement_line);
+        ImageView imageViewMeasurementLine = layout.findViewById(R.id.imageView_measurement_line);
         if (CalibrationLine.isCalibrated) {
             imageViewMeasurementLine.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1026,7 +1026,7 @@ public class ToolBarUtility implements View.OnClickListener {
             imageViewMeasurementLine.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
 
-        ImageView imageViewMeasurementFreeHandArea = (ImageView) layout.findViewById(R.id.imageView_measurement_freehand_area);
+        ImageView imageViewMeasurementFreeHandArea = layout.findViewById(R.id.imageView_measurement_freehand_area);
         if (CalibrationLine.isCalibrated) {
             // Freehand area and freehand length lock as soon as they are tapped, with no tap
             // counting.
@@ -1045,7 +1045,7 @@ public class ToolBarUtility implements View.OnClickListener {
             imageViewMeasurementFreeHandArea.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
 
-        ImageView imageViewMeasurementFreeHandLen = (ImageView) layout.findViewById(R.id.imageView_measurement_freehand_length);
+        ImageView imageViewMeasurementFreeHandLen = layout.findViewById(R.id.imageView_measurement_freehand_length);
         if (CalibrationLine.isCalibrated) {
             imageViewMeasurementFreeHandLen.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2204,8 +2204,8 @@ public class ToolBarUtility implements View.OnClickListener {
         View layout = inflater.inflate(R.layout.annotation_toast,
                 null);
 
-        ImageView image = (ImageView) layout.findViewById(R.id.custom_toast_image);
-        TextView text = (TextView) layout.findViewById(R.id.custom_toast_message);
+        ImageView image = layout.findViewById(R.id.custom_toast_image);
+        TextView text = layout.findViewById(R.id.custom_toast_message);
         Toast toast = new Toast(mTileViewerActivity);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, mTileViewerActivity.getResources().getDimensionPixelOffset(R.dimen.dim_heading_txt_size) * 2 + mTileViewerActivity.getResources().getDimensionPixelOffset(R.dimen.dim_project_list_bar_height));
