@@ -103,11 +103,11 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecentViewAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            doc_thumble = (ImageView) itemView.findViewById(R.id.doc_thumble);
-            tvRecentDocName = (TextView) itemView.findViewById(R.id.tvRecentDocName);
-            tvPath = (TextView) itemView.findViewById(R.id.tvPath);
-            tvRevNo = (TextView) itemView.findViewById(R.id.tvRevNo);
+            container = itemView.findViewById(R.id.container);
+            doc_thumble = itemView.findViewById(R.id.doc_thumble);
+            tvRecentDocName = itemView.findViewById(R.id.tvRecentDocName);
+            tvPath = itemView.findViewById(R.id.tvPath);
+            tvRevNo = itemView.findViewById(R.id.tvRevNo);
         }
     }
 
