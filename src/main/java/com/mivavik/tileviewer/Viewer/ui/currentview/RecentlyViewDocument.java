@@ -134,10 +134,10 @@ public class RecentlyViewDocument extends DialogFragment implements RecentViewAd
 
     private void initalizeView(View view) {
 
-        backToClose = (ImageView) view.findViewById(R.id.backToClose);
-        fullView = (View) view.findViewById(R.id.fullView);
-        recyclerRecentView = (RecyclerView) view.findViewById(R.id.recycler_current_view_document);
-        noFileMsg = (TextView) view.findViewById(R.id.no_file_msg);
+        backToClose = view.findViewById(R.id.backToClose);
+        fullView = view.findViewById(R.id.fullView);
+        recyclerRecentView = view.findViewById(R.id.recycler_current_view_document);
+        noFileMsg = view.findViewById(R.id.no_file_msg);
         // Drops the last entry of the activity's list and reverses the rest, so the most recently
         // added shows first. For example, [A, B, C] is shown as B, A.
         ArrayList<Document> documents = new ArrayList<>();
