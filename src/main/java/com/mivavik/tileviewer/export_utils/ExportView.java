@@ -82,11 +82,11 @@ public class ExportView implements View.OnKeyListener{
         LayoutInflater inflater = activity.getLayoutInflater();
         // No parent is passed because the dialog hosts this view through setView.
         final View convertView = inflater.inflate(R.layout.export_layout, null);
-        to = (MultiAutoCompleteTextView)convertView.findViewById(R.id.email);
-        cc = (MultiAutoCompleteTextView)convertView.findViewById( R.id.cc_mail);
-        document = (EditText)convertView.findViewById(R.id.doc_name);
-        compouse_mail = (EditText) convertView.findViewById(R.id.compose_email);
-        cancel = (Button)convertView.findViewById(R.id.cancel);
+        to = convertView.findViewById(R.id.email);
+        cc = convertView.findViewById( R.id.cc_mail);
+        document = convertView.findViewById(R.id.doc_name);
+        compouse_mail = convertView.findViewById(R.id.compose_email);
+        cancel = convertView.findViewById(R.id.cancel);
 
         OptionDialog.setView(convertView);
         OptionDialog.show();
@@ -106,7 +106,7 @@ public class ExportView implements View.OnKeyListener{
 
             }
         });
-        send = (Button)convertView.findViewById( R.id.send);
+        send = convertView.findViewById( R.id.send);
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
