@@ -124,20 +124,20 @@ public class PasswordStatusChecker implements Callback<Object> {
         LayoutInflater inflater = (LayoutInflater) getActivity().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View dialogView = inflater.inflate(R.layout.custom_password_alert, null);
-        edTxtPasswd = (EditText) dialogView.findViewById(R.id.edtText_passwd);
+        edTxtPasswd = dialogView.findViewById(R.id.edtText_passwd);
         edTxtPasswd.setCursorVisible(true);
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.FullHeightDialog));
 
-        passwordDialogMessage = (TextView) dialogView.findViewById(R.id.max_limit_exceeded_message);
+        passwordDialogMessage = dialogView.findViewById(R.id.max_limit_exceeded_message);
         passwordDialogMessage.setText(activity.getText(R.string.password_suggestion));
         passwordDialogMessage.setTextColor(Color.BLACK);
-        passwordTitle = (TextView) dialogView.findViewById(R.id.password_title);
+        passwordTitle = dialogView.findViewById(R.id.password_title);
         // Not cancelable, so the back key cannot close it. The dialog ends only through Cancel or
         // Open.
         dialog = builder.setCancelable(false).create();
         dialog.setView(dialogView, 0, 0, 0, 0);
 
-        Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+        Button btn_cancel = dialogView.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class PasswordStatusChecker implements Callback<Object> {
             }
         });
 
-        final Button btn_open = (Button) dialogView.findViewById(R.id.btn_open);
+        final Button btn_open = dialogView.findViewById(R.id.btn_open);
         btn_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,7 +327,7 @@ public class PasswordStatusChecker implements Callback<Object> {
                         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.FullHeightDialog));
                         final AlertDialog dialog = builder.setCancelable(false).create();
                         dialog.setView(passwordDialogView, 0, 0, 0, 0);
-                        Button btn_ok = (Button) passwordDialogView.findViewById(R.id.btn_ok);
+                        Button btn_ok = passwordDialogView.findViewById(R.id.btn_ok);
                         btn_ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
