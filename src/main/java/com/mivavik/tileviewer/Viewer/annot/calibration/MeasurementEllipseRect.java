@@ -147,7 +147,7 @@ public class MeasurementEllipseRect {
 		RectF localRectF3 = measurementObject.getTextRect(localRectF1, str,
 				localPaint3, zoomRatio);
 		Rect localObject = new Rect();
-		localPaint3.getTextBounds(str, 0, str.length(), ((Rect) localObject));
+		localPaint3.getTextBounds(str, 0, str.length(), localObject);
 		// The label background is painted before the text so the text stays readable over the
 		// shape.
 		paramCanvas.drawRect(localRectF3,
