@@ -146,14 +146,14 @@ public class MeasurementEllipseRect {
 				.getAnnotType());
 		RectF localRectF3 = measurementObject.getTextRect(localRectF1, str,
 				localPaint3, zoomRatio);
-		Rect localObject = new Rect();
-		localPaint3.getTextBounds(str, 0, str.length(), localObject);
+		Rect textBounds = new Rect();
+		localPaint3.getTextBounds(str, 0, str.length(), textBounds);
 		// The label background is painted before the text so the text stays readable over the
 		// shape.
 		paramCanvas.drawRect(localRectF3,
 				measurementObject.getTextBackgroundPaint());
-		paramCanvas.drawText(str, localRectF3.left - localObject.left + 20
-				* zoomRatio, localRectF3.bottom - localObject.bottom / 2 - 20
+		paramCanvas.drawText(str, localRectF3.left - textBounds.left + 20
+				* zoomRatio, localRectF3.bottom - textBounds.bottom / 2 - 20
 				* zoomRatio, localPaint3);
 
 		final Paint localPaint4 = measurementObject.getSelectionRectPaint();
