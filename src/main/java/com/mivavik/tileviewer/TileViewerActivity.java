@@ -3319,8 +3319,7 @@ PRINT FUNCTIONALITY
                     // is read.
                     Map.Entry<Object, Object> downloadOperation = (Map.Entry) FrameworkUtil.downloadAsync(document, TileViewerActivity.this, TileViewerActivity.this).entrySet().iterator().next();
                     ArcJobAsyncTask job = (ArcJobAsyncTask) downloadOperation.getKey();
-                    Boolean isFail = (Boolean) downloadOperation.getValue();
-                    return isFail;
+                    return (Boolean) downloadOperation.getValue();
                 }
 
                 @Override
