@@ -97,8 +97,7 @@ public class ProjectHelper {
                 // For example, "12" gives 12, "true" gives 1, and "false", "abc" or "1.5" give 0.
                 String str_value = json.getAsString();
                 try {
-                    int int_value = Integer.parseInt(str_value);
-                    return int_value;
+                    return Integer.parseInt(str_value);
                 } catch (NumberFormatException ex) {
                     if (Boolean.parseBoolean(str_value))
                         return 1;
