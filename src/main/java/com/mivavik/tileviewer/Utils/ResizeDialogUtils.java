@@ -207,8 +207,7 @@ public class ResizeDialogUtils {
         // getIdentifier returns 0 when the resource does not exist, which is treated as having no
         // navigation bar.
         final int resourceId = res.getIdentifier("config_showNavigationBar", "bool", "android");
-        final boolean hasNavBarByRequirement = resourceId > 0 && res.getBoolean(resourceId);
-        return hasNavBarByRequirement;
+        return resourceId > 0 && res.getBoolean(resourceId);
     }
 
     /**
