@@ -966,8 +966,7 @@ public class Utils {
         Resources r = context.getResources();
         // The product is truncated, not rounded. For example, 10 dp at density 2.625 gives 26.25,
         // so 26 px.
-        int px = (int) (dp * r.getDisplayMetrics().density);
-        return px;
+        return (int) (dp * r.getDisplayMetrics().density);
     }
 
     /**
@@ -979,8 +978,7 @@ public class Utils {
 
         Context context = ARCFrameWork.getContext();
         Resources r = context.getResources();
-        float pixelValue = r.getDisplayMetrics().density;
-        return pixelValue;
+        return r.getDisplayMetrics().density;
     }
 
     public static float getMidX() {
