@@ -344,8 +344,7 @@ public class CalloutUtil {
 	// --use to calculate shifted coordinates(Save)
 	public static PointF getShiftedPoint(PointF oldPoint, float cx_XY,
 			float cY_XY) {
-		PointF newPoint = new PointF(oldPoint.x + cx_XY, oldPoint.y + cY_XY);
-		return newPoint;
+		return new PointF(oldPoint.x + cx_XY, oldPoint.y + cY_XY);
 	}
 
 }
