@@ -246,8 +246,7 @@ public class MeasurementObject
     	// is taken. With calibrationValue 2 and pixelsPerInch 100 the ratio is 0.02, so 500 px
     	// becomes 10 and 10000 px² becomes 4. A pixelsPerInch of 0 makes divide throw
     	// ArithmeticException.
-    	BigDecimal calibratedValue = mValue.multiply(CalibrationLine.calibrationValue.divide(BigDecimal.valueOf(pixelsPerInch),CALCULATION_PRECISION,RoundingMode.HALF_UP).pow((int)margin));
-    	return calibratedValue;
+    	return mValue.multiply(CalibrationLine.calibrationValue.divide(BigDecimal.valueOf(pixelsPerInch),CALCULATION_PRECISION,RoundingMode.HALF_UP).pow((int)margin));
     }
     
     /**
@@ -610,8 +609,7 @@ public class MeasurementObject
     {
     	PathMeasure pm = new PathMeasure();
     	pm.setPath(input, false);
-    	double length = pm.getLength();
-    	return length;
+    	return pm.getLength();
     }
     /**
      * Sum of straight segment lengths between consecutive points; fewer than two points give 0.
@@ -737,8 +735,7 @@ public class MeasurementObject
 	RectF	getSelectionRect(float[] annot)
 	{
 		float border_diff = Utils.getBorder_diff();
-		RectF clipRect = new RectF(annot[0] - border_diff, annot[1] - border_diff, annot[2] + border_diff, annot[3]+ border_diff);
-		return clipRect;
+		return new RectF(annot[0] - border_diff, annot[1] - border_diff, annot[2] + border_diff, annot[3]+ border_diff);
 	}
 	
 	ArrayList<RectF>	getSelectionHandles(RectF frame)
