@@ -485,8 +485,7 @@ public class Callout {
         points.add(new PointF(textBox.left, textBox.top));
         points.add(new PointF(textBox.right, textBox.bottom));
         float[] calloutRect = MathUtil.calculateRectForAnyShape(points);
-        float[] rect = Rectangle.transformRectangle(calloutRect);
-        return rect;
+        return Rectangle.transformRectangle(calloutRect);
     }
 
     /**
