@@ -2029,15 +2029,13 @@ public class TileViewerUtil {
 
     public String getThumbnailPath(String guid, String projectId, int pageNo) {
         // Unlike getFileThumbNailPath, the project folder comes from the projectId argument.
-        String path = FrameworkUtil.getDownloadPath(guid, projectId).getAbsolutePath() + File.separator + pageNo + File.separator + "thumb";
-        return path;
+        return FrameworkUtil.getDownloadPath(guid, projectId).getAbsolutePath() + File.separator + pageNo + File.separator + "thumb";
     }
 
     public String getTilesPath(String mGUID, String currentProjectId, int pageNumber) {
         // Same folder layout as getFilePath, but only the directory, with the page number used as
         // given.
-        String path = FrameworkUtil.getDownloadPath(mGUID, currentProjectId).getAbsolutePath() + File.separator + pageNumber + File.separator + "3";
-        return path;
+        return FrameworkUtil.getDownloadPath(mGUID, currentProjectId).getAbsolutePath() + File.separator + pageNumber + File.separator + "3";
     }
 
     public HashMap<Long, DocumentTag> getDocumentPinList() {
