@@ -904,8 +904,7 @@ public class Utils {
             // Specify desired output format
             SimpleDateFormat outputDateFormatter = new SimpleDateFormat("MM/dd/yyyy");
             // Need to call format on output formatter, not input formatter
-            String outputDateString = outputDateFormatter.format(date);
-            return outputDateString;
+            return outputDateFormatter.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -949,8 +948,7 @@ public class Utils {
     public static float convertForDisplay(float numberOfPixel) {
         // numberOfPixel is cut to an int and treated as dp, so 2.7 converts as 2. DrawView's
         // activity context must be a TileViewerActivity for the scaled variants.
-        float value = selectedTapArea(DrawView.getActivityContext(), (int) numberOfPixel);
-        return value;
+        return selectedTapArea(DrawView.getActivityContext(), (int) numberOfPixel);
     }
 
     public static float convertForDisplayWithScale(float numberOfPixel) {
