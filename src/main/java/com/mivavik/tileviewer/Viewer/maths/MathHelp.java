@@ -60,8 +60,7 @@ public class MathHelp {
 	}
 	public static  float DistanceBetweenPoints(PointF _firstpoint, PointF _secondpoint)
 	{
-		float length = (float) Math.sqrt( (_secondpoint.x - _firstpoint.x)*(_secondpoint.x - _firstpoint.x) + (_secondpoint.y - _firstpoint.y)*(_secondpoint.y - _firstpoint.y) );
-		return length;
+		return (float) Math.sqrt( (_secondpoint.x - _firstpoint.x)*(_secondpoint.x - _firstpoint.x) + (_secondpoint.y - _firstpoint.y)*(_secondpoint.y - _firstpoint.y) );
 
 	}
 	/**
