@@ -858,8 +858,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
      */
     private static boolean hasNavigationBar(Context context) {
         int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
-        boolean hasNav = id > 0 && context.getResources().getBoolean(id);
-        return hasNav;
+        return id > 0 && context.getResources().getBoolean(id);
     }
 
     /**
