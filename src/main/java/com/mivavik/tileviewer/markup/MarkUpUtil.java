@@ -813,8 +813,7 @@ public class MarkUpUtil
 	{
 		SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 		Date now = new Date();
-		String timeStamp = sdfDate.format(now);
-		return timeStamp;
+		return sdfDate.format(now);
 	}
 
 	public static Cursor getCursor()
