@@ -166,8 +166,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
 
     public String getFilePath(String pageNumber, int jumpRate) {
         File appDir = null;
-        String convertedString = appDir.getAbsolutePath() + File.separator + jumpRate + File.separator + 3 + File.separator + "%d_%d.png";
-        return convertedString;
+        return appDir.getAbsolutePath() + File.separator + jumpRate + File.separator + 3 + File.separator + "%d_%d.png";
     }
 
     /**
