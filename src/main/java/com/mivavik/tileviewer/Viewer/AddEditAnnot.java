@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -1556,12 +1558,10 @@ public class AddEditAnnot {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(100, 100);
         Spanned content = textNoteObject.getContent();
         if (!TextUtils.isEmpty(content)) {
-            // unit 2 is scaled pixels (sp)
-            textView.setTextSize(2, (int) textNoteObject.getFontSize());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (int) textNoteObject.getFontSize());
             // The font is loaded from assets on every call.
             textView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "Roboto-Regular.ttf"));
-            // Gravity 0 is Gravity.NO_GRAVITY.
-            textView.setGravity(0);
+            textView.setGravity(Gravity.NO_GRAVITY);
             textView.setText(content);
             int textviewPadding = TileViewerActivity.textviewPadding;
             textView.setPadding(textviewPadding, textviewPadding, textviewPadding, textviewPadding);
