@@ -45,10 +45,9 @@ public class MyCircularDialog extends Dialog {
     }
 
     public void setVisibilityStatus(boolean isVisible) {
-        int i = 0;
+        int i = View.VISIBLE;
         if (!isVisible) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            i = 8;
+            i = View.GONE;
         }
         this.ivCancel.setVisibility(i);
     }
