@@ -45,11 +45,11 @@ public class MyCircularDialog extends Dialog {
     }
 
     public void setVisibilityStatus(boolean isVisible) {
-        int i = View.VISIBLE;
+        int visibility = View.VISIBLE;
         if (!isVisible) {
-            i = View.GONE;
+            visibility = View.GONE;
         }
-        this.ivCancel.setVisibility(i);
+        this.ivCancel.setVisibility(visibility);
     }
 
     public interface OnCancelListener {
