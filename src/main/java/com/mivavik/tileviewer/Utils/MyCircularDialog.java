@@ -18,8 +18,8 @@ public class MyCircularDialog extends Dialog {
 
     public MyCircularDialog(Context context) {
         super(context);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.arc_progress_dialog);
         Window window = getWindow();
         if (window != null) {
