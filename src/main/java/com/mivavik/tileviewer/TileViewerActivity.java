@@ -5596,8 +5596,8 @@ PRINT FUNCTIONALITY
         this.visibleTagList.clear();
         this.loadedPinsPageWise.clear();
         this.documentMarkupsView.getDocumentTagHashMap().clear();
-        // 2147483647 is Integer.MAX_VALUE, the largest int the request can be given.
-        PagedRequest pagedRequest = new PagedRequest(2147483647);
+        // The largest int the request can be given.
+        PagedRequest pagedRequest = new PagedRequest(Integer.MAX_VALUE);
         HashMap<GetAllTagFromDocumentIDPagedWork.RequestParams, Object> additionalData = new HashMap();
         // The request uses the current document's own project and user ids, while the local
         // queries filter by FrameworkUtil's project and user ids.
