@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.TileView;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 
@@ -80,9 +81,9 @@ public class CalibrationLineDrawCanvas extends View {
 
 
         // 94: calibration line, 93: measurement line
-        if(mAnnotObject.getAnnotType()==94)
+        if(mAnnotObject.getAnnotType()==AnnotationType.CALIBRATION_LINE)
             CalibrationLine.transformCalibrationLineDrawSave(rect_temp,canvas,mAnnotObject);
-        else if(mAnnotObject.getAnnotType()==93)
+        else if(mAnnotObject.getAnnotType()==AnnotationType.MEASUREMENT_LINE)
             MeasurementLine.transformMeasurementLineDrawSave(rect_temp,canvas,mAnnotObject);
 
     }
