@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.TileViewerActivity;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotColor;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
@@ -268,7 +269,7 @@ public class CalibrationUpdater {
 
         // Null, any type but 94, or no measurement object clears the calibration. All measurements
         // are rebuilt before currentCalibrator is set to null.
-        if (annotObject == null || annotObject.getAnnotType() != 94 ||
+        if (annotObject == null || annotObject.getAnnotType() != AnnotationType.CALIBRATION_LINE ||
                 annotObject.getMeasurementObject() == null) {
             CalibrationLine.isCalibrated = false;
             updateValues(mtileView);
