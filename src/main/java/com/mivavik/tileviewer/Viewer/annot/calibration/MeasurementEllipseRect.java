@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 import com.mivavik.tileviewer.Viewer.annot.Rectangle;
 
@@ -43,16 +44,15 @@ public class MeasurementEllipseRect {
 		PointF startPoint = new PointF(localRectF.left, localRectF.top);
 		ptsList.add(startPoint);
 
-		// 92 = rectangle, 91 = ellipse
-		if (annotType == 92)
+		if (annotType == AnnotationType.MEASUREMENT_RECTANGLE)
 			canvas.drawRect(localRectF, fillPaint);
-		else if (annotType == 91)
+		else if (annotType == AnnotationType.MEASUREMENT_ELLIPSE)
 			canvas.drawOval(localRectF, fillPaint);
 
 		// The border is drawn after the fill so the outline stays on top of it.
-		if (annotType == 92)
+		if (annotType == AnnotationType.MEASUREMENT_RECTANGLE)
 			canvas.drawRect(localRectF, borderPaint);
-		else if (annotType == 91)
+		else if (annotType == AnnotationType.MEASUREMENT_ELLIPSE)
 			canvas.drawOval(localRectF, borderPaint);
 		
 		measurementObject.setParams(localRectF, ptsList, annotType,
@@ -107,14 +107,14 @@ public class MeasurementEllipseRect {
 		RectF localRectF2 = measurementObject.getFillRectF(arrayOfFloat, f1,
 				false);
 
-		if (annotObject.getAnnotType() == 92)
+		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE)
 			paramCanvas.drawRect(localRectF2, localPaint2);
-		else if (annotObject.getAnnotType() == 91)
+		else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE)
 			paramCanvas.drawOval(localRectF2, localPaint2);
 
-		if (annotObject.getAnnotType() == 92)
+		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE)
 			paramCanvas.drawRect(localRectF1, localPaint1);
-		else if (annotObject.getAnnotType() == 91)
+		else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE)
 			paramCanvas.drawOval(localRectF1, localPaint1);
 		
 		
@@ -254,14 +254,14 @@ public class MeasurementEllipseRect {
 
 
 
-		if (annotObject.getAnnotType() == 92)
+		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE)
 			canvas.drawRect(localRectF2, localPaint2);
-		else if (annotObject.getAnnotType() == 91)
+		else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE)
 			canvas.drawOval(localRectF2, localPaint2);
 
-		if (annotObject.getAnnotType() == 92)
+		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE)
 			canvas.drawRect(localRectF1, localPaint1);
-		else if (annotObject.getAnnotType() == 91)
+		else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE)
 			canvas.drawOval(localRectF1, localPaint1);
 
 		//draw text based on text rect
