@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 import com.mivavik.tileviewer.Viewer.annotutils.PaintUtil;
 
@@ -29,8 +30,7 @@ public class MeasurementFreehand {
 		// This overload reuses the caller's MeasurementObject, so its stored value decides between
 		// a full setParams and only appending length.
 		Path localPath = paramBrushObject.convertPointList(paramArrayList);
-		// 89 = closed (filled) freehand shape
-		if (paramInt == 89) {			
+		if (paramInt == AnnotationType.MEASUREMENT_FREEHAND_AREA) {			
 			// The path is closed before filling so the fill and the later stroke follow the same
 			// outline.
 			localPath.close();
@@ -74,7 +74,7 @@ public class MeasurementFreehand {
 
 		// Closed shapes lift the baseline by half the text descent. Open shapes use the text rect
 		// bottom directly.
-		if (paramInt == 89)
+		if (paramInt == AnnotationType.MEASUREMENT_FREEHAND_AREA)
 			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
 					localRectF.bottom - localRect.bottom / 2 - 20 * paramFloat2, paint);
 		else 
@@ -95,7 +95,7 @@ public class MeasurementFreehand {
 		MeasurementObject measurementObject = new MeasurementObject();
 		
 		Path localPath = measurementObject.convertPointList(paramArrayList);
-		if (paramInt == 89) {			
+		if (paramInt == AnnotationType.MEASUREMENT_FREEHAND_AREA) {			
 			localPath.close();
 			paramCanvas.drawPath(localPath, paramPaint2);
 		}
@@ -125,7 +125,7 @@ public class MeasurementFreehand {
 		Rect localRect = new Rect();
 		paint.getTextBounds(s, 0, s.length(), localRect);
 
-		if (paramInt == 89)
+		if (paramInt == AnnotationType.MEASUREMENT_FREEHAND_AREA)
 			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
 					localRectF.bottom - localRect.bottom / 2 - 20 * paramFloat2, paint);
 		else 
@@ -150,7 +150,7 @@ public class MeasurementFreehand {
 		Path localPath = measurementObject.convertPointList(paramArrayList);		
 		RectF tempRectF = new RectF(paramArrayOfFloat[0], paramArrayOfFloat[1], paramArrayOfFloat[2], paramArrayOfFloat[3]);
 
-		if (annotObject.getAnnotType() == 89) {
+		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA) {
 			localPath.close();
 			paramCanvas.drawPath(localPath, measurementObject.getFillPaint(annotObject));
 		}
@@ -168,7 +168,7 @@ public class MeasurementFreehand {
 		textPaint.getTextBounds(s, 0, s.length(), localRect);
 		paramCanvas.drawRect(localRectF, measurementObject.getTextBackgroundPaint());
 
-		if (annotObject.getAnnotType() == 89)
+		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA)
 			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * zoomRatio,
 					localRectF.bottom - localRect.bottom / 2 - 20 * zoomRatio, textPaint);
 		else 
@@ -238,14 +238,14 @@ public class MeasurementFreehand {
 		}
 		
 		// The offsets are applied before closing and drawing, so the shape and label stay aligned.
-		if (annotObject.getAnnotType() == 89) {
+		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA) {
 			localPath.close();
 			paramCanvas.drawPath(localPath, measurementObject.getFillPaint(annotObject));
 		}
 		paramCanvas.drawPath(localPath, localPaint1);
 
 		paramCanvas.drawText(str, textRectF.left - rectSize.left + 20, 
-				annotObject.getAnnotType() == 89 ?
+				annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA ?
 						textRectF.bottom - rectSize.bottom / 2 - 20 :
 						textRectF.bottom - 20, localPaint3);
 	}
