@@ -12,6 +12,7 @@ import android.graphics.Region;
 import android.graphics.RegionIterator;
 import android.util.Log;
 
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.TileViewerActivity;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotColor;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
@@ -286,13 +287,13 @@ public class MeasurementObject
     public String getDisplayText(int toolType)
     {
 	    // Until a calibration exists, only the calibration line shows text.
-	    if(!CalibrationLine.isCalibrated && toolType!=94)
+	    if(!CalibrationLine.isCalibrated && toolType!=AnnotationType.CALIBRATION_LINE)
 	    {
 	    	return "";	    	
 	    }
 	    boolean isArea = false;
 	    // Tools 89, 91 and 92 measure area; the rest measure length.
-	    if(toolType == 89|| toolType == 91 || toolType == 92) isArea = true;
+	    if(toolType == AnnotationType.MEASUREMENT_FREEHAND_AREA|| toolType == AnnotationType.MEASUREMENT_ELLIPSE || toolType == AnnotationType.MEASUREMENT_RECTANGLE) isArea = true;
 	    String unitStr = "";
 	    // A missing unit falls back to the current calibration unit and is stored on the object.
 	    if(unit == null) unit = CalibrationLine.lengthUnits;
@@ -950,7 +951,7 @@ public class MeasurementObject
 	        
 	    	// Saving a freehand length also clears its fill colour to fully transparent on the
 	    	// annotation itself.
-	    	if (annot.getAnnotType() == 90) // freehand length
+	    	if (annot.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_LENGTH)
 	    	{
 	            annot.getFillColor().setRed(0);
 	            annot.getFillColor().setGreen(0);
