@@ -23,14 +23,14 @@ public class MeasurementFreehand {
 	 * stroke==borderPaint
 	 */
 	public static void transformMeasurementFreehandDraw(ArrayList<PointF> paramArrayList,
-			float[] paramArrayOfFloat, int paramInt, android.graphics.Canvas paramCanvas, android.graphics.Paint paramPaint1,
+			float[] paramArrayOfFloat, int annotType, android.graphics.Canvas paramCanvas, android.graphics.Paint paramPaint1,
 			android.graphics.Paint paramPaint2, float paramFloat1, android.graphics.Rect paramRect,
 			float paramFloat2, String pValue, MeasurementObject paramBrushObject) {
 
 		// This overload reuses the caller's MeasurementObject, so its stored value decides between
 		// a full setParams and only appending length.
 		Path localPath = paramBrushObject.convertPointList(paramArrayList);
-		if (paramInt == AnnotationType.MEASUREMENT_FREEHAND_AREA) {			
+		if (annotType == AnnotationType.MEASUREMENT_FREEHAND_AREA) {			
 			// The path is closed before filling so the fill and the later stroke follow the same
 			// outline.
 			localPath.close();
@@ -53,7 +53,7 @@ public class MeasurementFreehand {
 		// setParams runs only when no value exists yet. Otherwise the points only add to the
 		// freehand length.
 		if(paramBrushObject.getValue()==null)
-			paramBrushObject.setParams(tempRectF, paramArrayList, paramInt, paramFloat2);
+			paramBrushObject.setParams(tempRectF, paramArrayList, annotType, paramFloat2);
 		else
 		{
 			paramBrushObject.addLengthToFreehand(paramArrayList, paramFloat2);
@@ -61,7 +61,7 @@ public class MeasurementFreehand {
 		
 		if (pValue == null) {
 			paint = paramBrushObject.getTextPaint(paramPaint1.getColor(), paramFloat2);
-			s = paramBrushObject.getDisplayText(paramInt);
+			s = paramBrushObject.getDisplayText(annotType);
 		} else {
 			// A caller-supplied value gets a text paint at 0.2 of the zoom ratio.
 			paint = paramBrushObject.getTextPaint(paramPaint1.getColor(), 0.2f * paramFloat2);
@@ -74,7 +74,7 @@ public class MeasurementFreehand {
 
 		// Closed shapes lift the baseline by half the text descent. Open shapes use the text rect
 		// bottom directly.
-		if (paramInt == AnnotationType.MEASUREMENT_FREEHAND_AREA)
+		if (annotType == AnnotationType.MEASUREMENT_FREEHAND_AREA)
 			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
 					localRectF.bottom - localRect.bottom / 2 - 20 * paramFloat2, paint);
 		else 
@@ -88,14 +88,14 @@ public class MeasurementFreehand {
 	 * nothing persists between calls.
 	 */
 	public static void transformMeasurementFreehandDraw(ArrayList<PointF> paramArrayList,
-			float[] paramArrayOfFloat, int paramInt, android.graphics.Canvas paramCanvas, android.graphics.Paint paramPaint1,
+			float[] paramArrayOfFloat, int annotType, android.graphics.Canvas paramCanvas, android.graphics.Paint paramPaint1,
 			android.graphics.Paint paramPaint2, float paramFloat1, android.graphics.Rect paramRect,
 			float paramFloat2, String pValue) {
 
 		MeasurementObject measurementObject = new MeasurementObject();
 		
 		Path localPath = measurementObject.convertPointList(paramArrayList);
-		if (paramInt == AnnotationType.MEASUREMENT_FREEHAND_AREA) {			
+		if (annotType == AnnotationType.MEASUREMENT_FREEHAND_AREA) {			
 			localPath.close();
 			paramCanvas.drawPath(localPath, paramPaint2);
 		}
@@ -109,13 +109,13 @@ public class MeasurementFreehand {
 		paramArrayOfFloat[2] = tempRectF.right;
 		paramArrayOfFloat[3] = tempRectF.bottom;
 
-		measurementObject.setParams(tempRectF, paramArrayList, paramInt, paramFloat2);
+		measurementObject.setParams(tempRectF, paramArrayList, annotType, paramFloat2);
 
 		Paint paint;
 		String s;
 		if (pValue == null) {
 			paint = measurementObject.getTextPaint(paramPaint1.getColor(), paramFloat2);
-			s = measurementObject.getDisplayText(paramInt);
+			s = measurementObject.getDisplayText(annotType);
 		} else {
 			paint = measurementObject.getTextPaint(paramPaint1.getColor(), 0.2f * paramFloat2);
 			s = pValue;
@@ -125,7 +125,7 @@ public class MeasurementFreehand {
 		Rect localRect = new Rect();
 		paint.getTextBounds(s, 0, s.length(), localRect);
 
-		if (paramInt == AnnotationType.MEASUREMENT_FREEHAND_AREA)
+		if (annotType == AnnotationType.MEASUREMENT_FREEHAND_AREA)
 			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
 					localRectF.bottom - localRect.bottom / 2 - 20 * paramFloat2, paint);
 		else 
