@@ -23,6 +23,7 @@ import com.mivavik.tileviewer.Viewer.annot.calibration.MeasurementObject;
 import com.mivavik.tileviewer.Viewer.annot.hyperlink.HyperlinkUtility;
 import com.mivavik.tileviewer.Viewer.annot.object.Callout;
 import com.mivavik.tileviewer.Viewer.annot.object.Line;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.HyperlinkDialogUtility;
 import com.mivavik.tileviewer.Viewer.annotutils.ViewerConstants;
 import com.mivavik.tileviewer.Viewer.magnification.Magnifier;
@@ -309,8 +310,7 @@ public class DrawView extends View {
         // Choosing any tool starts drawing mode, except the multi-selection tool, which stays in
         // selection mode.
         DRAW_STATUS = 1;
-        // 919 is the multi-selection tool
-        if (this.annotationType == 919) {
+        if (this.annotationType == AnnotationType.MULTISELECTION) {
             DRAW_STATUS = 0;
             isMultiSelection = true;
         }
