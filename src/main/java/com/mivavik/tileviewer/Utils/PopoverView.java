@@ -197,9 +197,9 @@ public class PopoverView extends RelativeLayout implements OnTouchListener {
 
 		int arrowHeight = drawableArrow.getIntrinsicHeight();
 
-		// -1 is MATCH_PARENT, so the content fills popoverView. Inflating with a null root drops
+		// The content fills popoverView. Inflating with a null root drops
 		// the layout params of the XML root.
-		popoverView.addView(view, -1, -1);
+		popoverView.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	/**
