@@ -2,9 +2,11 @@ package com.mivavik.tileviewer.Utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.mivavik.tileviewer.R;
@@ -23,10 +25,9 @@ public class MyCircularDialog extends Dialog {
         setContentView(R.layout.arc_progress_dialog);
         Window window = getWindow();
         if (window != null) {
-            // 2 is FLAG_DIM_BEHIND, so the screen behind is not dimmed. Colour 0 makes the window
-            // background transparent.
-            window.clearFlags(2);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // The screen behind is not dimmed, and the window background is transparent.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCanceledOnTouchOutside(false);
         ivCancel = findViewById(R.id.ivClose);
