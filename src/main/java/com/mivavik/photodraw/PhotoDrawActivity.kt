@@ -671,9 +671,9 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         //Clear the shape canvas for each annotation after saving it to image.
         var i = findViewById<RelativeLayout>(R.id.scaleLayout)!!.childCount - 1
         while (i >= 0) {
-            val object1 = findViewById<RelativeLayout>(R.id.scaleLayout)!!.getChildAt(i)
-            if (object1 != null && object1 !is ImageView) {
-                findViewById<RelativeLayout>(R.id.scaleLayout)!!.removeViewInLayout(object1)
+            val child = findViewById<RelativeLayout>(R.id.scaleLayout)!!.getChildAt(i)
+            if (child != null && child !is ImageView) {
+                findViewById<RelativeLayout>(R.id.scaleLayout)!!.removeViewInLayout(child)
             }
             i--
         }
