@@ -541,9 +541,9 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
         mMultipleAnnotSelectPopupWindow = PopupWindow(view, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false)
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val viewGroup = mMultipleAnnotSelectPopupWindow?.contentView?.findViewById<LinearLayout>(R.id.baseLayout)!!
-        val hscrual: HorizontalScrollView?
-        hscrual = HorizontalScrollView(this)
-        hscrual.setScrollBarSize(0)
+        val horizontalScrollView: HorizontalScrollView?
+        horizontalScrollView = HorizontalScrollView(this)
+        horizontalScrollView.setScrollBarSize(0)
 
         val ll1 = LinearLayout(this)
         val btnTag = arrayOfNulls<Button>(annots_list.size)
@@ -589,9 +589,9 @@ class PhotoDrawActivity : AppCompatActivity(), View.OnClickListener, DrawView.Dr
             ll1.addView(ll2)
             ll1.setBackground(getDrawable(R.drawable.bg_viewer_round_annot_popup))
         }
-        hscrual.setSmoothScrollingEnabled(true)
-        hscrual.addView(ll1)
-        viewGroup?.addView(hscrual)
+        horizontalScrollView.setSmoothScrollingEnabled(true)
+        horizontalScrollView.addView(ll1)
+        viewGroup?.addView(horizontalScrollView)
         // A background drawable is set so setOutsideTouchable can dismiss the popup on older
         // platform versions.
         mMultipleAnnotSelectPopupWindow!!.setBackgroundDrawable(BitmapDrawable())
