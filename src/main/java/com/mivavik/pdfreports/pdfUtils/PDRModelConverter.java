@@ -327,11 +327,11 @@ public class PDRModelConverter {
      * A null or empty input gives an empty list. Only assignees whose address type equals the
      * argument are kept.
      */
-    public List<TemplateAssignee> getFilteredDataOnAddressType(List<TemplateAssignee> templateAssignees, int addresType){
+    public List<TemplateAssignee> getFilteredDataOnAddressType(List<TemplateAssignee> templateAssignees, int addressType){
         List<TemplateAssignee> newAssigneeList = new ArrayList<>();
         if(templateAssignees != null && templateAssignees.size() != 0){
             for(TemplateAssignee assignee : templateAssignees){
-                if(assignee.getAddressType() == addresType)
+                if(assignee.getAddressType() == addressType)
                     newAssigneeList.add(assignee);
             }
         }
@@ -342,11 +342,11 @@ public class PDRModelConverter {
      * The complement of getFilteredDataOnAddressType: it keeps the assignees with any other
      * address type.
      */
-    public List<TemplateAssignee> getFilteredDataOnAddressTypeReverse(List<TemplateAssignee> templateAssignees, int addresType){
+    public List<TemplateAssignee> getFilteredDataOnAddressTypeReverse(List<TemplateAssignee> templateAssignees, int addressType){
         List<TemplateAssignee> newAssigneeList = new ArrayList<>();
         if(templateAssignees != null && templateAssignees.size() != 0){
             for(TemplateAssignee assignee : templateAssignees){
-                if(assignee.getAddressType() != addresType)
+                if(assignee.getAddressType() != addressType)
                     newAssigneeList.add(assignee);
             }
         }
