@@ -61,21 +61,21 @@ public class ApprovalUserNotifyAdapter extends RecyclerView.Adapter<ApprovalUser
         holder.ivApproved.setVisibility(View.GONE);
         holder.ivRejected.setVisibility(View.GONE);
 
-        ReportAssignee reportAssignet = list.get(position);
+        ReportAssignee reportAssignee = list.get(position);
         holder.tvUserEmail.setText("");
         holder.tvUserName.setText("");
         // A null entry leaves its status icons hidden.
-        if (reportAssignet != null) {
-            holder.tvUserEmail.setText(reportAssignet.getEmail());
-            holder.tvUserName.setText(reportAssignet.getAssingneeName());
+        if (reportAssignee != null) {
+            holder.tvUserEmail.setText(reportAssignee.getEmail());
+            holder.tvUserName.setText(reportAssignee.getAssingneeName());
             // Status icons apply only to assignees whose address type is Approval. Any other type
             // shows just name and email.
-            if (reportAssignet.getAddressType() == PEnums.ApprovalOrUserNotifyMode.Approval.getType()) {
+            if (reportAssignee.getAddressType() == PEnums.ApprovalOrUserNotifyMode.Approval.getType()) {
                 // Status 1 shows the approved icon and the Rejected code shows the rejected icon.
                 // Any other status leaves both hidden.
-                if (reportAssignet.getApprovalStatus() == 1) {
+                if (reportAssignee.getApprovalStatus() == 1) {
                     holder.ivApproved.setVisibility(View.VISIBLE);
-                } else if (reportAssignet.getApprovalStatus() == PEnums.ApprovalStatus.Rejected.getCode()) {
+                } else if (reportAssignee.getApprovalStatus() == PEnums.ApprovalStatus.Rejected.getCode()) {
                     holder.ivRejected.setVisibility(View.VISIBLE);
                 }
             }
