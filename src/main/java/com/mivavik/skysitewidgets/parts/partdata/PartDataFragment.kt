@@ -194,7 +194,7 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
         val partRemarks =
             binding.root.findViewById<View>(R.id.part_remarks)!!
                 .findViewById<EditText>(R.id.edt_parts_input_value)!!
-        val dearlerName =
+        val dealerName =
             binding.root.findViewById<View>(R.id.part_dealername)!!
                 .findViewById<EditText>(R.id.edt_parts_input_value)!!
         val partUrl =
@@ -212,7 +212,7 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
             editPart.assetId = viewModel.getPart().value!!.assetId
             editPart.clientId = viewModel.getPart().value!!.clientId
             editPart.attachURL = partUrl.text.toString()
-            editPart.vendor = dearlerName.text.toString()
+            editPart.vendor = dealerName.text.toString()
             editPart.remarks = partRemarks.text.toString()
             editPart.partDescription = partDescription.text.toString()
             editPart.serialNumber = partNumber.text.toString()
