@@ -1300,11 +1300,11 @@ public class ReportListFragment extends FullScreenDialogFragment implements Repo
 
             // The target is the public Downloads folder. The name is the template name, an
             // underscore, and the local time as yyyy-MM-dd_HH.mm.ss, followed by .xlsx.
-            String downlaodedFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + template.getTemplateName()
+            String downloadedFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + template.getTemplateName()
                     + "_" + DateTimeUtil.convertLongDateToString(System.currentTimeMillis(), "yyyy-MM-dd_HH.mm.ss") + ".xlsx";
             networkInterface.performNetworkOperation(ReportWebApi.getInstance()
                     .getExportReportApis(pinProjectId, reportFolderId, getSelectedReportId(), approvalStatus), header, new JSONObject(),
-                    false, true, 142, this, downlaodedFile);
+                    false, true, 142, this, downloadedFile);
         }
     }
 
