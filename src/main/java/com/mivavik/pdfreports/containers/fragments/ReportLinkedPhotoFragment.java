@@ -610,9 +610,9 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
         try {
             if (!photoVideo1.getThumbnailPath().isEmpty()) {
                 String fromPath = photoVideo1.getThumbnailPath();
-                String thumbnaiPath = PDRModelConverter.getInstance().generateThumbnailPath(String.valueOf(pinProjectID), String.valueOf(pdfClientReportID), photoVideo1.getOriginalFileName(), photoVideo1.getFileExtention());
+                String thumbnailPath = PDRModelConverter.getInstance().generateThumbnailPath(String.valueOf(pinProjectID), String.valueOf(pdfClientReportID), photoVideo1.getOriginalFileName(), photoVideo1.getFileExtention());
 
-                File pfdImageFile1 = new File(thumbnaiPath);
+                File pfdImageFile1 = new File(thumbnailPath);
                 File thumbFolder = pfdImageFile1.getParentFile();
 
                 if (!thumbFolder.exists()) {
