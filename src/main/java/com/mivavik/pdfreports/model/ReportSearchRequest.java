@@ -16,7 +16,7 @@ public class ReportSearchRequest {
     public ReportSearchRequest() {
     }
 
-    public ReportSearchRequest(long pin, int requestNum, int rowNumer, String searchString, String sort,
+    public ReportSearchRequest(long pin, int requestNum, int rowNumber, String searchString, String sort,
                                boolean isDateChecked, String dateFilter, String filterFields, String filterStrings, long templateId, int templateStatus) {
         this.pinProjectId = pin;
         this.searchStrings = searchString;
