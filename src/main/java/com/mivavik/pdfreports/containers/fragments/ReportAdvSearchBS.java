@@ -389,20 +389,20 @@ public class ReportAdvSearchBS extends BaseBottomSheetFragment implements IRepor
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         String dateString;
-                        int monthSeleted = monthOfYear + 1;
-                        monthOfYear = monthSeleted;
+                        int monthSelected = monthOfYear + 1;
+                        monthOfYear = monthSelected;
                         // The API value is not zero-padded, while the label is. For example, month
                         // index 2, day 5 of year Y gives "Y-3-5" for the API and "03/05/Y" for
                         // display.
                         dateString = year + "-" + monthOfYear + "-" + dayOfMonth;
-                        if (dayOfMonth < 10 && monthSeleted < 10) {
-                            selectedDate = "0" + monthSeleted + "/0" + dayOfMonth + "/" + year;
+                        if (dayOfMonth < 10 && monthSelected < 10) {
+                            selectedDate = "0" + monthSelected + "/0" + dayOfMonth + "/" + year;
                         } else if (dayOfMonth < 10) {
-                            selectedDate = monthSeleted + "/0" + dayOfMonth + "/" + year;
-                        } else if (monthSeleted < 10) {
-                            selectedDate = "0" + monthSeleted + "/" + dayOfMonth + "/" + year;
+                            selectedDate = monthSelected + "/0" + dayOfMonth + "/" + year;
+                        } else if (monthSelected < 10) {
+                            selectedDate = "0" + monthSelected + "/" + dayOfMonth + "/" + year;
                         } else {
-                            selectedDate = monthSeleted + "/" + dayOfMonth + "/" + year;
+                            selectedDate = monthSelected + "/" + dayOfMonth + "/" + year;
                         }
 
                         if (selection.equalsIgnoreCase("from")) {
