@@ -294,13 +294,13 @@ class MaintenanceController (
     fun openReportFile(
         templateId: Long,
         reportFolderID: Long,
-        approvalStaus: Int,
+        approvalStatus: Int,
         pdfClientReportID: Long,
         pdfReportID : Long,
         approvalType : Int
     ){
         if (networkInterface.isNetworkAvailable()) {
-            activityInteractions.openReportFragment(templateId,reportFolderID,approvalStaus,pdfClientReportID,pdfReportID,this,approvalType)
+            activityInteractions.openReportFragment(templateId,reportFolderID,approvalStatus,pdfClientReportID,pdfReportID,this,approvalType)
         } else {
             maintenanceCallback.onNetworkNotAvaliable()
         }
