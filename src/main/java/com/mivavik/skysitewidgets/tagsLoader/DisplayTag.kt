@@ -56,9 +56,9 @@ class DisplayTag<T>(val tagsToLoad: TagsLoader<T>.TagToLoad) : Runnable {
                 // pair.
                 val pos = random.nextInt(tagsToLoad!!.colors.size)
                 val color = tagsToLoad!!.colors[pos]
-                val strckColor = tagsToLoad!!.strokeColors[pos]
+                val strokeColor = tagsToLoad!!.strokeColors[pos]
                 val colorStalkeList = ColorStateList.valueOf(color)
-                val strokeColorStalkeList = ColorStateList.valueOf(strckColor)
+                val strokeColorStalkeList = ColorStateList.valueOf(strokeColor)
                 chip.chipBackgroundColor = colorStalkeList
                 chip.chipStrokeColor = strokeColorStalkeList
                 // Only SkysiteTag items carry a checked state; every other item starts unchecked.
