@@ -57,9 +57,9 @@ class DisplayTag<T>(val tagsToLoad: TagsLoader<T>.TagToLoad) : Runnable {
                 val pos = random.nextInt(tagsToLoad!!.colors.size)
                 val color = tagsToLoad!!.colors[pos]
                 val strokeColor = tagsToLoad!!.strokeColors[pos]
-                val colorStalkeList = ColorStateList.valueOf(color)
+                val colorStateList = ColorStateList.valueOf(color)
                 val strokeColorStalkeList = ColorStateList.valueOf(strokeColor)
-                chip.chipBackgroundColor = colorStalkeList
+                chip.chipBackgroundColor = colorStateList
                 chip.chipStrokeColor = strokeColorStalkeList
                 // Only SkysiteTag items carry a checked state; every other item starts unchecked.
                 if (tagsToLoad!!.chipItem is SkysiteTag) {
@@ -80,7 +80,7 @@ class DisplayTag<T>(val tagsToLoad: TagsLoader<T>.TagToLoad) : Runnable {
                             )
                         )
                     } else {
-                        chip.chipBackgroundColor = colorStalkeList
+                        chip.chipBackgroundColor = colorStateList
                         chip.setTextColor(
                             ColorStateList.valueOf(
                                 ContextCompat.getColor(
@@ -121,7 +121,7 @@ class DisplayTag<T>(val tagsToLoad: TagsLoader<T>.TagToLoad) : Runnable {
                             )
                             chip.chipStrokeColor = null
                         } else {
-                            chip.chipBackgroundColor = colorStalkeList
+                            chip.chipBackgroundColor = colorStateList
                             chip.chipStrokeColor = strokeColorStalkeList
                             chip.setTextColor(
                                 ColorStateList.valueOf(
