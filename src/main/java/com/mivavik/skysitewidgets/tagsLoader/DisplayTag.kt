@@ -58,9 +58,9 @@ class DisplayTag<T>(val tagsToLoad: TagsLoader<T>.TagToLoad) : Runnable {
                 val color = tagsToLoad!!.colors[pos]
                 val strokeColor = tagsToLoad!!.strokeColors[pos]
                 val colorStateList = ColorStateList.valueOf(color)
-                val strokeColorStalkeList = ColorStateList.valueOf(strokeColor)
+                val strokeColorStateList = ColorStateList.valueOf(strokeColor)
                 chip.chipBackgroundColor = colorStateList
-                chip.chipStrokeColor = strokeColorStalkeList
+                chip.chipStrokeColor = strokeColorStateList
                 // Only SkysiteTag items carry a checked state; every other item starts unchecked.
                 if (tagsToLoad!!.chipItem is SkysiteTag) {
                     val tag: SkysiteTag = tagsToLoad!!.chipItem as SkysiteTag
@@ -122,7 +122,7 @@ class DisplayTag<T>(val tagsToLoad: TagsLoader<T>.TagToLoad) : Runnable {
                             chip.chipStrokeColor = null
                         } else {
                             chip.chipBackgroundColor = colorStateList
-                            chip.chipStrokeColor = strokeColorStalkeList
+                            chip.chipStrokeColor = strokeColorStateList
                             chip.setTextColor(
                                 ColorStateList.valueOf(
                                     ContextCompat.getColor(
