@@ -37,8 +37,8 @@ class UsefulLinksViewModel : ViewModel() {
     /**
      * Replaces the whole list; notifyChange refreshes the bound visibility states.
      */
-    fun updateUsefulLinks(usefLinks: ArrayList<AssetUsefulLink>) {
-        usefulLinksList.value = usefLinks
+    fun updateUsefulLinks(usefulLinks: ArrayList<AssetUsefulLink>) {
+        usefulLinksList.value = usefulLinks
         configuration.value?.notifyChange()
         adapter.updateAdapter()
     }
