@@ -24,16 +24,16 @@ public class ResizeDialogUtils {
      * null.
      */
     public int[] getScreenWidthHeight(Activity context) {
-        int[] screenWidhtHeight = new int[]{0,0};
+        int[] screenWidthHeight = new int[]{0,0};
         if(context != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             context.getWindowManager()
                             .getDefaultDisplay()
                             .getMetrics(displayMetrics);
 
-            screenWidhtHeight[0] = displayMetrics.widthPixels;
-            screenWidhtHeight[1] = displayMetrics.heightPixels;
+            screenWidthHeight[0] = displayMetrics.widthPixels;
+            screenWidthHeight[1] = displayMetrics.heightPixels;
         }
-        return screenWidhtHeight;
+        return screenWidthHeight;
     }
 }
