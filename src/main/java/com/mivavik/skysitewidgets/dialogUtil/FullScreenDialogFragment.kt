@@ -252,7 +252,7 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
 
     }
 
-    fun showCenterToast(resImageId: Int, massage: String) {
+    fun showCenterToast(resImageId: Int, message: String) {
         // Unlike the overload below, this one throws when the fragment is detached.
         val inflater = activity!!.layoutInflater
         val layout = inflater.inflate(
@@ -262,7 +262,7 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
         val image = layout.findViewById<ImageView>(R.id.image)!!
         image.setImageResource(resImageId)
         val text = layout.findViewById<TextView>(R.id.text)!!
-        text.text = massage
+        text.text = message
 
 
         val toast = Toast(activity)
@@ -272,7 +272,7 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
         toast.show()
     }
 
-    fun showCenterToast(resImageId: Int, massage: String,context: Context) {
+    fun showCenterToast(resImageId: Int, message: String,context: Context) {
         try {
                 val layout = layoutInflater.inflate(
                     R.layout.center_toast_layout,
@@ -281,7 +281,7 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
                 val image = layout.findViewById<ImageView>(R.id.image)!!
                 image.setImageResource(resImageId)
                 val text = layout.findViewById<TextView>(R.id.text)!!
-                text.text = massage
+                text.text = message
 
                 val toast = Toast(context)
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
