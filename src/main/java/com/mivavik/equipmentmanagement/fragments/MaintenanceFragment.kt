@@ -750,7 +750,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         super.onDismiss(dialog)
         // The listener gets the local adapter size when that adapter exists. Otherwise it gets the
         // paged list size, which is null if nothing has loaded.
-        if (maintenanceController.viewModel.isadapterInisitialized()) {
+        if (maintenanceController.viewModel.isAdapterInitialized()) {
             mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.maintainaceAdapter.getData().size)
         } else {
             mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.getAssetFormTemplate()?.value?.size)

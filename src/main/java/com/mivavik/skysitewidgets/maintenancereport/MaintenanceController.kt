@@ -237,7 +237,7 @@ class MaintenanceController (
     override fun onAddMaintenanceClicked() {
         if(!isFromDetailsFragment) {
             val pdfReportTemplateId: MutableList<Long> = ArrayList()
-            if (viewModel.isadapterInisitialized()) {
+            if (viewModel.isAdapterInitialized()) {
                 for (record in viewModel.maintainaceAdapter.getData()) {
                     pdfReportTemplateId.add(record.pdfReportTemplateID)
                 }
@@ -269,7 +269,7 @@ class MaintenanceController (
         if(widgetConfiguration.addEditEquipmentVisibility) {
             if (!isFromDetailsFragment) {
                 val pdfReportTemplateId: MutableList<Long> = ArrayList()
-                if (viewModel.isadapterInisitialized()) {
+                if (viewModel.isAdapterInitialized()) {
                     for (record in viewModel.maintainaceAdapter.getData()) {
                         pdfReportTemplateId.add(record.pdfReportTemplateID)
                     }

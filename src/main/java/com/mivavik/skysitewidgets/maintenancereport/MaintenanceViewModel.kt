@@ -86,7 +86,7 @@ class MaintenanceViewModel : ViewModel() {
      * Lets callers check maintainaceAdapter before reading it, because reading an unassigned
      * lateinit throws.
      */
-    fun isadapterInisitialized(): Boolean {
+    fun isAdapterInitialized(): Boolean {
         return ::maintainaceAdapter.isInitialized
     }
     fun isatemplateListdapterInisitialized(): Boolean {
