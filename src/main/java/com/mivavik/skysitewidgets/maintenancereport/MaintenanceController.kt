@@ -241,7 +241,7 @@ class MaintenanceController (
                 for (record in viewModel.maintainaceAdapter.getData()) {
                     pdfReportTemplateId.add(record.pdfReportTemplateID)
                 }
-            }else if(viewModel.isatemplateListdapterInisitialized())
+            }else if(viewModel.isTemplateListAdapterInitialized())
             {
                 // Throws if the template adapter has no list yet.
                 for (record in viewModel.templateListAdapter.currentList!!) {

@@ -89,7 +89,7 @@ class MaintenanceViewModel : ViewModel() {
     fun isAdapterInitialized(): Boolean {
         return ::maintainaceAdapter.isInitialized
     }
-    fun isatemplateListdapterInisitialized(): Boolean {
+    fun isTemplateListAdapterInitialized(): Boolean {
         return ::templateListAdapter.isInitialized
     }
     /**
