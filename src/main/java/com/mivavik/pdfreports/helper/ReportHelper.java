@@ -345,7 +345,7 @@ public class ReportHelper {
     public void deleteReportByReportServerId(long reportID, long pwUserID, long pinProjectID) {
         Report report = null;
         try {
-            report = getReportFromSeverReportID(reportID, pwUserID, pinProjectID);
+            report = getReportFromServerReportID(reportID, pwUserID, pinProjectID);
             if (report != null) {
                 // delete() works on the attached entity returned by the query. Any failure is
                 // logged and the report stays.
@@ -356,7 +356,7 @@ public class ReportHelper {
         }
     }
 
-    public Report getReportFromSeverReportID(long reportID, long pwUserId, long pinProjectId) {
+    public Report getReportFromServerReportID(long reportID, long pwUserId, long pinProjectId) {
         Report report = null;
         try {
             QueryBuilder reportBuilder = DataProvider.daoSession.getReportDao().queryBuilder();

@@ -346,7 +346,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
         tvLinkedPhotosCount.setText("0");
         tvLinkedFileCount.setText("0");
         if (createReportConfiguration.getPdfReportID() > 0) {
-            report = ReportHelper.getInstance().getReportFromSeverReportID(createReportConfiguration.getPdfReportID(), activityInteraction.getCurrentUserId(), createReportConfiguration.getPinProjectId());
+            report = ReportHelper.getInstance().getReportFromServerReportID(createReportConfiguration.getPdfReportID(), activityInteraction.getCurrentUserId(), createReportConfiguration.getPinProjectId());
             if (report == null) {
                 this.report = new Report();
                 report.setPdfReportID(createReportConfiguration.getPdfReportID());
