@@ -374,7 +374,7 @@ public class ReportHelper {
     /*
      * @description get client IDs for the children of report
      * */
-    public long getClientIdFromReportIdAndSeverModelID(long pwUserID, long pdfClientReportId, long serverModelID, long clientModelID, String dataModelType) {
+    public long getClientIdFromReportIdAndServerModelID(long pwUserID, long pdfClientReportId, long serverModelID, long clientModelID, String dataModelType) {
         long ClientModelID;
         // When both IDs are 0 there is nothing to match, so a fresh System.nanoTime() ID is
         // returned.

@@ -1488,7 +1488,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                 for (CommentModel commentModel : tReport.getComments()) {
                     // Comments are matched to existing local rows through the helper so that
                     // insertOrReplace overwrites the stored row under its existing client id.
-                    commentModel.setReportClientCommentID(ReportHelper.getInstance().getClientIdFromReportIdAndSeverModelID(activityInteraction.getCurrentUserId(), report.getPdfClientReportID(), commentModel.getReportCommentID(), commentModel.getReportClientCommentID(), "comment"));
+                    commentModel.setReportClientCommentID(ReportHelper.getInstance().getClientIdFromReportIdAndServerModelID(activityInteraction.getCurrentUserId(), report.getPdfClientReportID(), commentModel.getReportCommentID(), commentModel.getReportClientCommentID(), "comment"));
                     commentModel.setPwUserID(report.getPWUserID());
                     commentModel.setPdfClientReportID(report.getPdfClientReportID());
                     DataProvider.daoSession.getCommentModelDao().insertOrReplace(commentModel);
@@ -1554,7 +1554,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                 // Update assignee
                 for (ReportAssignee reportAssignee : tReport.getAssignees()) {
                     // Update assignee table
-                    reportAssignee.setReportClientAssigneeID(ReportHelper.getInstance().getClientIdFromReportIdAndSeverModelID(createReportConfiguration.getPinProjectId(), tReport.getPdfClientReportID(), reportAssignee.getReportAssigneeID(), reportAssignee.getReportClientAssigneeID(), "report_assignee"));
+                    reportAssignee.setReportClientAssigneeID(ReportHelper.getInstance().getClientIdFromReportIdAndServerModelID(createReportConfiguration.getPinProjectId(), tReport.getPdfClientReportID(), reportAssignee.getReportAssigneeID(), reportAssignee.getReportClientAssigneeID(), "report_assignee"));
                     reportAssignee.setPwUserID(reportAssignee.getPwUserID());
                     reportAssignee.setPdfClientReportID(report.getPdfClientReportID());
                     DataProvider.daoSession.getReportAssigneeDao().insertOrReplace(reportAssignee);
