@@ -300,7 +300,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityInteractions, Network
     ) {}
 
     override fun getPhotoUrl(
-        pinprofectId: Long,
+        pinProjectId: Long,
         baseFileName: String,
         extension: String,
         moduleType: String,
