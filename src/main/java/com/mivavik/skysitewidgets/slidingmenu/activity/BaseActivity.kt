@@ -304,7 +304,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityInteractions, Network
         baseFileName: String,
         extension: String,
         moduleType: String,
-        imageSIze: String
+        imageSize: String
     ): String {
         return ""
     }
