@@ -225,7 +225,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityInteractions, Network
 
     override fun insertIntoPhotoDB(imageEntity: Any?, imagePath: String) {}
 
-    override fun getEncryptedData(decyptedValue: String): String {
+    override fun getEncryptedData(decryptedValue: String): String {
         return ""
     }
 
