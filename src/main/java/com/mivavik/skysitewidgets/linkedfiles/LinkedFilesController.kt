@@ -72,7 +72,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
     private val mServiceCallObserver: Observer<PagedList<LinkedFile>>
 
     // The third character of the permission list holds the upload folder permission
-    val uploadFolderPermsion: Boolean
+    val uploadFolderPermission: Boolean
         get() {
             // Only the digit 1 grants the permission. A null or blank list, or a non-numeric third
             // character, leaves the value at 0 and yields false.
@@ -91,7 +91,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
     fun getAddToSkysiteVisibility(skysiteID: Long): Boolean {
         // Shown only when editing is enabled, folder upload is permitted and the file's skysiteID
         // is 0.
-        return if (configuration.addEditEquipmentVisibility && uploadFolderPermsion && skysiteID == 0L) true else false
+        return if (configuration.addEditEquipmentVisibility && uploadFolderPermission && skysiteID == 0L) true else false
     }
 
     /**
