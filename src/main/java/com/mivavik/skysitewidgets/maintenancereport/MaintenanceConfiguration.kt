@@ -41,7 +41,7 @@ class MaintenanceConfiguration (
     fun getPendingItemBinding(inflater: LayoutInflater,parent: ViewGroup): ViewDataBinding {
         return MaintenancePendingItemBinding.inflate(inflater,parent, false)
     }
-    fun getmMaintainainceItemBinding(inflater: LayoutInflater,parent: ViewGroup): ViewDataBinding {
+    fun getMaintenanceItemBinding(inflater: LayoutInflater,parent: ViewGroup): ViewDataBinding {
         return MaintenanceItemBinding.inflate(inflater,parent, false)
     }
     fun getmMaintainainceTemplateItemBinding(inflater: LayoutInflater,parent: ViewGroup): ViewDataBinding {

@@ -27,7 +27,7 @@ class MaintainanceAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PendingVH {
         val inflater = LayoutInflater.from(parent.context)
         val configuration = viewModel.configuration
-        val binding = configuration.getmMaintainainceItemBinding(inflater, parent)
+        val binding = configuration.getMaintenanceItemBinding(inflater, parent)
         return PendingVH(binding)
     }
     fun getData() : List<AssetMaintainace> {
