@@ -44,7 +44,7 @@ class MaintenanceConfiguration (
     fun getMaintenanceItemBinding(inflater: LayoutInflater,parent: ViewGroup): ViewDataBinding {
         return MaintenanceItemBinding.inflate(inflater,parent, false)
     }
-    fun getmMaintainainceTemplateItemBinding(inflater: LayoutInflater,parent: ViewGroup): ViewDataBinding {
+    fun getMaintenanceTemplateItemBinding(inflater: LayoutInflater,parent: ViewGroup): ViewDataBinding {
         return MaintenanceTemplateItemBinding.inflate(inflater,parent, false)
     }
 

@@ -23,7 +23,7 @@ class TemplateListAdapter(private val viewModel: MaintenanceViewModel, private v
      */
     public override fun onCreateViewHolder(parent: ViewGroup, equipmentVH: Int): TemplateVH {
         val inflater = LayoutInflater.from(parent.context)
-        return TemplateVH(viewModel.configuration.getmMaintainainceTemplateItemBinding(inflater, parent))
+        return TemplateVH(viewModel.configuration.getMaintenanceTemplateItemBinding(inflater, parent))
 
     }
 
