@@ -398,7 +398,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
     }
 
     @Override
-    public void onTemplateListBAckPress() {
+    public void onTemplateListBackPress() {
 
     }
 

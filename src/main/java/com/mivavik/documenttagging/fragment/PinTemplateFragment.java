@@ -202,7 +202,7 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
     }
 
     @Override
-    public void onTemplateListBAckPress() {
+    public void onTemplateListBackPress() {
     }
 
     private void deleteTemplate(AssetFormTemplate template) {

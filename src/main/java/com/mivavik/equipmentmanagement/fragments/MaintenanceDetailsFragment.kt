@@ -122,7 +122,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
 
     }
 
-    override fun onTemplateListBAckPress() {
+    override fun onTemplateListBackPress() {
     }
 
     override fun onTemplateDeatilsListClick(assetFormTemplate: AssetFormTemplate) {

@@ -68,7 +68,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
     /**
      * Follows the same rule as onBackPressedClick: close or refresh depending on rowcount.
      */
-    override fun onTemplateListBAckPress() {
+    override fun onTemplateListBackPress() {
         onBackPressedClick()
     }
 

@@ -13,7 +13,7 @@ interface MaintenanceCallback {
     fun onPendingItemClick(maintenanceModel: AssetMaintainace)
     fun onHistoryItemClick(maintenanceModel: AssetMaintainace)
     fun onCreateReportClick(assetFormTemplate: AssetFormTemplate)
-    fun onTemplateListBAckPress()
+    fun onTemplateListBackPress()
     fun getTemplateList(any : Any? , interval: Int, date: String )
     fun onRefresh()
     fun onNetworkNotAvaliable()

@@ -56,7 +56,7 @@ class MaintenanceController (
 
 
      override fun onBackClick() {
-        maintenanceCallback.onTemplateListBAckPress()
+        maintenanceCallback.onTemplateListBackPress()
     }
 
     override fun onReportCreated(any: Any?) {
