@@ -69,7 +69,7 @@ public class PDRModelConverter {
     /**
      * Iterating a null list throws. Unlike the reverse conversion, there is no null guard.
      */
-    public ArrayList<LinkedFile> convertAttachmentListToLInkedFileList(List<AttachmentModel> attachments){
+    public ArrayList<LinkedFile> convertAttachmentListToLinkedFileList(List<AttachmentModel> attachments){
         ArrayList<LinkedFile> linkedFiles = new ArrayList<>();
         for(AttachmentModel attachmentModel : attachments)
             linkedFiles.add(convertAttachmentModelToLinkedFile(attachmentModel));

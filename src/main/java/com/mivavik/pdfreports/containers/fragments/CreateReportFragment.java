@@ -2066,7 +2066,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
         }
         PDRModelConverter instance = PDRModelConverter.getInstance();
         List<AttachmentModel> modifiedList = instance.getFilteredDataOnAttachmentType(report.getAttachments(), true);
-        return instance.convertAttachmentListToLInkedFileList(modifiedList);
+        return instance.convertAttachmentListToLinkedFileList(modifiedList);
     }
 
     /**
