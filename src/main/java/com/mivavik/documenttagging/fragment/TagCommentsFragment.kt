@@ -213,7 +213,7 @@ class TagCommentsFragment : FullScreenDialogFragment(), CommentListListener, Dat
                     val r = Rect()
                     // The screen size is read again on every layout pass, so it stays correct
                     // after rotation.
-                    wh = ResizeDialogUtils.getInsance().getScreenWidthHeight(activity)
+                    wh = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
                     rootLayout.getWindowVisibleDisplayFrame(r)
 
                     // This is the part of the screen hidden below the visible frame. Example:

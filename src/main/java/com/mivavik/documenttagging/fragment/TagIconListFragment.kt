@@ -179,7 +179,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
         val dec = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val r = Rect()
-                wh = ResizeDialogUtils.getInsance().getScreenWidthHeight(activity)
+                wh = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
                 recyclerView.getWindowVisibleDisplayFrame(r)
                 val kbHeight = wh[1] - r.bottom
                 if (kbHeight > 0) {
@@ -759,7 +759,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                     val r = Rect()
 
 
-                    wh = ResizeDialogUtils.getInsance().getScreenWidthHeight(activity)
+                    wh = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
 
                     rootLayout.getWindowVisibleDisplayFrame(r)
                     val kbHeight = wh[1] - r.bottom

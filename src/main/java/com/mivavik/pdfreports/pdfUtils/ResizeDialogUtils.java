@@ -12,7 +12,7 @@ public class ResizeDialogUtils {
 
     private ResizeDialogUtils() { }
 
-    public static ResizeDialogUtils getInsance() {
+    public static ResizeDialogUtils getInstance() {
         if(resizeDialogUtils == null) {
             resizeDialogUtils = new ResizeDialogUtils();
         }

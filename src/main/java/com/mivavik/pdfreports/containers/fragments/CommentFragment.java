@@ -111,7 +111,7 @@ public class CommentFragment extends FullScreenDialogFragment implements View.On
                     Rect r = new Rect();
                     // Screen size is re-read on every layout pass, so a rotation picks up the new
                     // height.
-                    screenSize = ResizeDialogUtils.getInsance().getScreenWidthHeight(getActivity());
+                    screenSize = ResizeDialogUtils.getInstance().getScreenWidthHeight(getActivity());
                     rootLayout.getWindowVisibleDisplayFrame(r);
                     int heightDiff = screenSize[1] - r.bottom;
                     if (heightDiff > 0) {
