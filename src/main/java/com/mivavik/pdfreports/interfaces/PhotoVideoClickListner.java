@@ -3,10 +3,10 @@ package com.mivavik.pdfreports.interfaces;
 import com.mivavik.photodraw.model.PhotoVideo;
 
 /**
- * Position and section locate the item inside a sectioned list.
+ * The binding passes the list's listing mode, then the item's adapter position.
  */
 public interface PhotoVideoClickListner {
-    void onPhotoVideoClicked(PhotoVideo photoVideo, int position, int section);
+    void onPhotoVideoClicked(PhotoVideo photoVideo, int listingMode, int position);
 
-    boolean onLongClickListner(PhotoVideo photoVideo, int position, int section);
+    boolean onLongClickListner(PhotoVideo photoVideo, int listingMode, int position);
 }

@@ -390,7 +390,7 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
     }
 
     @Override
-    public void onPhotoVideoClicked(PhotoVideo photoVideo, int action, int listingMode) {
+    public void onPhotoVideoClicked(PhotoVideo photoVideo, int action, int position) {
 
         // Action 2 is single selection: the reset clears every flag and the map first. So for an
         // item in the list the toggle always ends selected, and the map holds just that item.
@@ -463,7 +463,7 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
     }
 
     @Override
-    public boolean onLongClickListner(PhotoVideo photoVideo, int action, int listingMode) {
+    public boolean onLongClickListner(PhotoVideo photoVideo, int action, int position) {
         selectedPhotoVideo = photoVideo;
         photoVideoMap.put(photoVideo.getAttachmentClientId(), photoVideo);
         bottomSheetBinding.setVariable(BR.photoVideo, photoVideo);
