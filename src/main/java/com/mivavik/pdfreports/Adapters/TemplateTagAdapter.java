@@ -82,7 +82,7 @@ public class TemplateTagAdapter extends ArrayAdapter<TemplateTag> {
             view = layoutInflater.inflate(R.layout.template_tag_item, null);
         }
         TemplateTag templateTag = getItem(position);
-        TextView tv_tag_name = (TextView) view.findViewById(R.id.tv_tag_name);
+        TextView tv_tag_name = view.findViewById(R.id.tv_tag_name);
         tv_tag_name.setText(templateTag.getTagName());
         return view;
     }
