@@ -102,7 +102,7 @@ public class CommentFragment extends FullScreenDialogFragment implements View.On
      * becomes 2000 - 800 - 60 = 1140. A difference of 300 or less restores MATCH_PARENT.
      */
     public void popupResize(View view) {
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rl_root);
+        rootLayout = view.findViewById(R.id.rl_root);
         try {
             // Params are set only when they change: setting them lays the view out again, which
             // calls this listener again.
