@@ -220,7 +220,7 @@ public class ReportAdvanceSearchFragment extends BottomSheetDialogFragment
     try {
       Dialog dialog = getDialog();
       if (dialog != null) {
-        bottomSheet = (View) dialog.findViewById(R.id.design_bottom_sheet);
+        bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
       }
       final View view = getView();
