@@ -114,7 +114,7 @@ public class ReportAdvanceSearchSubmitterFragment extends BottomSheetDialogFragm
     try {
       Dialog dialog = getDialog();
       if (dialog != null) {
-        bottomSheet = (View) dialog.findViewById(R.id.design_bottom_sheet);
+        bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
       }
       final View view = getView();
