@@ -334,7 +334,7 @@ public class PendingApprovalReportFragment extends FullScreenDialogFragment impl
         // isChecked is not read; the stored flag is toggled. This assumes report is the element at
         // adapterPosition, so the adapter copy gets the new state.
         reportList.get(adapterPosition).setSelected(!report.isSelected());
-        ((Report) pendingReportViewModel.getPendingReportAdapter().getReportList().get(adapterPosition)).setSelected(report.isSelected());
+        pendingReportViewModel.getPendingReportAdapter().getReportList().get(adapterPosition).setSelected(report.isSelected());
         pendingReportViewModel.getPendingReportAdapter().notifyItemChanged(adapterPosition);
         // The map is keyed by report id, so reports sharing an id occupy one entry.
         if (report.isSelected()) {
