@@ -265,7 +265,7 @@ object WidgetBindingAdapters {
                 // split always returns at least one element, so the last index is valid. Only the
                 // segment being typed filters the adapter, and filtering is skipped while it is
                 // blank, e.g. just after a trailing ";".
-                val segmentedData = s.toString().replace(",", ";").split(";") as List
+                val segmentedData = s.toString().replace(",", ";").split(";")
                 if (segmentedData[segmentedData.size - 1].isNotBlank()) {
                     adapter?.filter?.filter(segmentedData[segmentedData.size - 1])
                 }
