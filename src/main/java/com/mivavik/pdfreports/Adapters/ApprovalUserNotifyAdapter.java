@@ -50,8 +50,7 @@ public class ApprovalUserNotifyAdapter extends RecyclerView.Adapter<ApprovalUser
     public ApprNotifyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_appr_notify, parent, false);
-        ApprNotifyHolder approverListHolder = new ApprNotifyHolder(view);
-        return approverListHolder;
+        return new ApprNotifyHolder(view);
     }
 
     @Override
