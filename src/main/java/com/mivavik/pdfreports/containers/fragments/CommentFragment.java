@@ -81,8 +81,7 @@ public class CommentFragment extends FullScreenDialogFragment implements View.On
      * because initView and initData both dereference the configuration.
      */
     public static CommentFragment newInstance() {
-        CommentFragment commentFragment = new CommentFragment();
-        return commentFragment;
+        return new CommentFragment();
     }
 
     @Nullable
@@ -316,8 +315,7 @@ public class CommentFragment extends FullScreenDialogFragment implements View.On
         // date text, which for the "yyyy-MM-dd HH:mm:ss" format matches chronological order.
         commentModelQueryBuilder.where(CommentModelDao.Properties.PwUserID.eq(commentConfiguration.getUserId()));
         commentModelQueryBuilder.orderAsc(CommentModelDao.Properties.CreateDate);
-        ArrayList<CommentModel> commentModelArrayList = new ArrayList<>(commentModelQueryBuilder.list());
-        return commentModelArrayList;
+        return new ArrayList<>(commentModelQueryBuilder.list());
     }
 
     @Override
