@@ -250,8 +250,7 @@ public class ReportAdvanceSearchFragment extends BottomSheetDialogFragment
    */
   public int dpToPx(int dp) {
     DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-    int px = (int) (dp * (displayMetrics.density));
-    return px;
+    return (int) (dp * (displayMetrics.density));
   }
 
   /**
