@@ -140,8 +140,7 @@ public class ReportAdvanceSearchSubmitterFragment extends BottomSheetDialogFragm
 
   public int dpToPx(int dp) {
     DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-    int px = (int) (dp * (displayMetrics.density));
-    return px;
+    return (int) (dp * (displayMetrics.density));
   }
 
   /**
