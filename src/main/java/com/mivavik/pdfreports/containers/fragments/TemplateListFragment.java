@@ -188,8 +188,7 @@ public class TemplateListFragment extends FullScreenDialogFragment implements PD
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
@@ -930,8 +929,7 @@ public class TemplateListFragment extends FullScreenDialogFragment implements PD
     }
 
     private ArrayList<Template> getTemplateListData() {
-        ArrayList<Template> templateList = new ArrayList<Template>(DataProvider.daoSession.getTemplateDao().loadAll());
-        return templateList;
+        return new ArrayList<Template>(DataProvider.daoSession.getTemplateDao().loadAll());
     }
 
 
