@@ -216,13 +216,11 @@ public class ReportWebApi implements PDRConstants {
     }
 
     public String getSubmitterList(long pinProject, long reportTemplateId) {
-        String url = BaseUrl + "pdf-report/submitters?" + "filter[PINProjectID]=" + pinProject + "&filter[PDFReportTemplateID]=" + reportTemplateId;
-        return url;
+        return BaseUrl + "pdf-report/submitters?" + "filter[PINProjectID]=" + pinProject + "&filter[PDFReportTemplateID]=" + reportTemplateId;
     }
 
     public String getApproverList(long pinProject, long reportTemplateId) {
-        String url = BaseUrl + "pdf-template/approvers?" + "filter[PINProjectID]=" + pinProject + "&filter[PDFReportTemplateID]=" + reportTemplateId;
-        return url;
+        return BaseUrl + "pdf-template/approvers?" + "filter[PINProjectID]=" + pinProject + "&filter[PDFReportTemplateID]=" + reportTemplateId;
     }
 
     public String getCreateMergeAnnotationApi(String exportedFilePath) {
