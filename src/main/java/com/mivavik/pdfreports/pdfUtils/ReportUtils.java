@@ -59,8 +59,7 @@ public class ReportUtils {
 
 
     public static String generateGuid() {
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 
     /**
@@ -156,8 +155,7 @@ public class ReportUtils {
         if (!templateFolder.exists()) {
             templateFolder.mkdirs();
         }
-        File fileLocation = new File(templateFolder.getAbsolutePath() + File.separator + fileName + ".pdf");
-        return fileLocation;
+        return new File(templateFolder.getAbsolutePath() + File.separator + fileName + ".pdf");
     }
 
 
