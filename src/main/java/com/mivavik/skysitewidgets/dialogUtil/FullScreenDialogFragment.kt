@@ -314,8 +314,7 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
         if (negativeButtonText.isNotEmpty()) builder.setNegativeButton(if (negativeButtonText.isEmpty()) "No" else negativeButtonText) { dialog, which -> }
         if (neutralButtonText.isNotEmpty()) builder.setNeutralButton(if (neutralButtonText.isEmpty()) "Ok" else neutralButtonText) { dialog, which -> }
 
-        val dialog = builder.show()
-        return dialog
+        return builder.show()
     }
 
     fun showDialogCustom(
@@ -348,8 +347,7 @@ abstract class FullScreenDialogFragment: DialogFragment(), FullScreenDialogListe
                 if (negativeButtonText.isEmpty()) "No" else negativeButtonText
             ) { dialog, which -> onDialogClick?.onNegativeButtonClick() }
         }
-        val dialog = builder.show()
-        return dialog
+        return builder.show()
     }
 
 
