@@ -70,13 +70,11 @@ class LinkedFileConfiguration(
 
 
     fun getAddBottomSheteBinding(inflater: LayoutInflater): ViewDataBinding {
-        val binding = LinkedFileAddBottomSheetBinding.inflate(inflater)
-        return binding
+        return LinkedFileAddBottomSheetBinding.inflate(inflater)
     }
 
     fun getItemBottomSheteBinding(inflater: LayoutInflater): ViewDataBinding {
-        val binding = LinkedFileItemBottomSheetBinding.inflate(inflater)
-        return binding
+        return LinkedFileItemBottomSheetBinding.inflate(inflater)
     }
 
 
