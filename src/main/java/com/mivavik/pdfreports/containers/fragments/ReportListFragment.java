@@ -58,6 +58,7 @@ import com.mivavik.skysitebusinessobject.DateTimeUtil;
 import com.mivavik.skysitebusinessobject.ReportDao;
 import com.mivavik.skysitebusinessobject.TemplateAssigneeDao;
 import com.mivavik.skysitebusinessobject.TemplateDao;
+import com.mivavik.skysitebusinessobject.enumannotation.JobType;
 import com.mivavik.skysitebusinessobject.pdfmodel.AdvSearchReportResponse;
 import com.mivavik.skysitebusinessobject.pdfmodel.AttachmentModel;
 import com.mivavik.skysitebusinessobject.pdfmodel.CommentModel;
@@ -732,7 +733,7 @@ public class ReportListFragment extends FullScreenDialogFragment implements Repo
             header.put("Content-Type", "application/json");
             networkInterface.performNetworkOperation(ReportWebApi.getInstance()
                             .getTemplateDetailApi(templateId, pinProjectId, ReportWebApi.getInstance().moduleTypeConverter(applicationType)),
-                    header, new JSONObject(), false, false, 124, this);
+                    header, new JSONObject(), false, false, JobType.CODE_TEMPLATE_DETAIL_SERVER_FETCH, this);
         }
     }
 
@@ -768,7 +769,7 @@ public class ReportListFragment extends FullScreenDialogFragment implements Repo
                 }
                 break;
 
-            case 124:
+            case JobType.CODE_TEMPLATE_DETAIL_SERVER_FETCH:
                 Type listType = new TypeToken<TemplateListResponse>() {
                 }.getType();
                 TemplateListResponse templateListResponse = BusinessObjectUtils.Companion.getGsonInstance()
@@ -1304,7 +1305,7 @@ public class ReportListFragment extends FullScreenDialogFragment implements Repo
                     + "_" + DateTimeUtil.convertLongDateToString(System.currentTimeMillis(), "yyyy-MM-dd_HH.mm.ss") + ".xlsx";
             networkInterface.performNetworkOperation(ReportWebApi.getInstance()
                     .getExportReportApis(pinProjectId, reportFolderId, getSelectedReportId(), approvalStatus), header, new JSONObject(),
-                    false, true, 142, this, downloadedFile);
+                    false, true, JobType.CODE_REPORT_EXPORT, this, downloadedFile);
         }
     }
 
