@@ -26,6 +26,7 @@ import com.mivavik.pdfreports.pdfUtils.PEnums;
 import com.mivavik.pdfreports.pdfUtils.ReportUtils;
 import com.mivavik.pdfreports.viewmodels.PendingReportViewModel;
 import com.mivavik.skysitebusinessobject.DateTimeUtil;
+import com.mivavik.skysitebusinessobject.enumannotation.JobType;
 import com.mivavik.skysitebusinessobject.pdfmodel.Report;
 import com.mivavik.skysitemoduleinteractions.activityinteractions.NetworkDownloadCallBack;
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider;
@@ -257,7 +258,7 @@ public class PendingApprovalReportFragment extends FullScreenDialogFragment impl
             String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "PENDING_REPORT_EXPORT_" +
                     DateTimeUtil.convertLongDateToString(System.currentTimeMillis(), "yyyy-MM-dd_HH.mm.ss") + ".xlsx";
             networkInterface.performNetworkOperation(ReportWebApi.getInstance().getExportReportApis(pinProjectId, 0L, getSelectedReportId(), PEnums.ApprovalStatus.Pending),
-                    header, new JSONObject(), false, true, 142, this, filePath);
+                    header, new JSONObject(), false, true, JobType.CODE_REPORT_EXPORT, this, filePath);
 
         }
     }
