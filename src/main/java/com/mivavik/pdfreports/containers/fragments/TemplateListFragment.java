@@ -52,6 +52,7 @@ import com.mivavik.pdfreports.viewmodels.TemplateListViewModel;
 import com.mivavik.skysitebusinessobject.BusinessObjectUtils;
 import com.mivavik.skysitebusinessobject.DateTimeUtil;
 import com.mivavik.skysitebusinessobject.TemplateDao;
+import com.mivavik.skysitebusinessobject.enumannotation.JobType;
 import com.mivavik.skysitebusinessobject.pdfmodel.Template;
 import com.mivavik.skysitebusinessobject.pdfmodel.TemplateListResponse;
 import com.mivavik.skysitemoduleinteractions.RequestMethod;
@@ -841,7 +842,7 @@ public class TemplateListFragment extends FullScreenDialogFragment implements PD
             // The export URL carries the IDs of every selected template, taken from the keys of
             // selectedTemplateMap.
             networkInterface.performNetworkOperation(ReportWebApi.getInstance().getExportTemplateApis(pinProjectId, getSelectedTemplateId())
-                    , headers, jsonObject, false, true, 143, TemplateListFragment.this, location);
+                    , headers, jsonObject, false, true, JobType.CODE_TEMPLATE_EXPORT, TemplateListFragment.this, location);
         }
     }
 
