@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.mivavik.pdfreports.controller.ReportWebApi;
 import com.mivavik.skysitebusinessobject.BusinessObjectUtils;
+import com.mivavik.skysitebusinessobject.enumannotation.JobType;
 import com.mivavik.skysitebusinessobject.pdfmodel.PreSignResponse;
 import com.mivavik.skysitemoduleinteractions.activityinteractions.DownloadOperationCallBack;
 import com.mivavik.skysitemoduleinteractions.jobmanager.JobInfo;
@@ -65,7 +66,7 @@ public class FileDownLoadUtil implements NetworkCallback {
 
             // Request code 134 is what onSuccess and onError match. Responses with other codes are
             // ignored.
-            networkInterface.performNetworkOperation(url, getHeaderMap(), jsonObject, false, true, 134, this);
+            networkInterface.performNetworkOperation(url, getHeaderMap(), jsonObject, false, true, JobType.CODE_FETCH_PRE_SIGN_URL, this);
         }
     }
 
@@ -103,7 +104,7 @@ public class FileDownLoadUtil implements NetworkCallback {
     @Override
     public void onSuccess(InputStreamReader response, int requestCode) {
 
-        if(requestCode == 134){ //PRESIGN URL CODE
+        if(requestCode == JobType.CODE_FETCH_PRE_SIGN_URL){ //PRESIGN URL CODE
             Type type = new TypeToken<PreSignResponse>() {}.getType();
             try {
                 // A parse failure, or a null signed URL that later fails, is reported as a failed
@@ -120,7 +121,7 @@ public class FileDownLoadUtil implements NetworkCallback {
 
     @Override
     public void onError(String error, int requestCode) {
-        if(requestCode == 134){ //PRESIGN URL CODE
+        if(requestCode == JobType.CODE_FETCH_PRE_SIGN_URL){ //PRESIGN URL CODE
 
             downloadOperationCallBack.onDownloadComplete(createErrorJob(error));
         }
