@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.mivavik.skysitebusinessobject.enumannotation.JobType;
+
 /**
  * Stateless helper that opens the system picker limited to PDF files.
  */
@@ -27,9 +29,9 @@ public class DocumentPickerUtil {
             intent.setType("application/pdf");
             // 2001 is the request code for the picked PDF result
             if(fragment != null){
-                fragment.startActivityForResult(intent, 2001);
+                fragment.startActivityForResult(intent, JobType.REQUEST_CODE_PDF_CHOOSER);
             }else if(activity != null){
-                activity.startActivityForResult(intent, 2001);
+                activity.startActivityForResult(intent, JobType.REQUEST_CODE_PDF_CHOOSER);
             }
         }catch (ActivityNotFoundException anfe){
             anfe.printStackTrace();
