@@ -58,6 +58,7 @@ import com.mivavik.skysitebusinessobject.BusinessObjectUtils;
 import com.mivavik.skysitebusinessobject.DaoSession;
 import com.mivavik.skysitebusinessobject.DateTimeUtil;
 import com.mivavik.skysitebusinessobject.TemplateAssigneeDao;
+import com.mivavik.skysitebusinessobject.enumannotation.JobType;
 import com.mivavik.skysitebusinessobject.pdfmodel.FolderCreateModel;
 import com.mivavik.skysitebusinessobject.pdfmodel.FolderCreateResponse;
 import com.mivavik.skysitebusinessobject.pdfmodel.Template;
@@ -449,7 +450,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
 
         // Only request code 2001 with RESULT_OK is handled; a cancelled pick leaves the template
         // unchanged.
-        if (requestCode == 2001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JobType.REQUEST_CODE_PDF_CHOOSER && resultCode == Activity.RESULT_OK) {
             saveFilesToDevice(data);
         }
     }
@@ -656,7 +657,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
         jobInfo = new JobInfo();
         jobInfo.setMUploadOrDownload(1);
         jobInfo.setMJobProgress(0);
-        jobInfo.setJobType(23);
+        jobInfo.setJobType(JobType.JOBTYPE_TEMPLATE_UPLOAD);
         jobInfo.setPINProjectID(templateCreateConfiguration.getPinProjectId());
         jobInfo.setPWUserID(templateCreateConfiguration.getPwUserId());
         jobInfo.setFileName(guid.concat(".pdf"));
@@ -696,7 +697,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
             // If the model's string form is not valid JSON, no request is sent and a generic
             // message is shown.
             if (folderCreateModelJson != null) {
-                networkInterface.performNetworkOperation(ReportWebApi.getInstance().getCreateReportApi(), headerData, folderCreateModelJson, true, true, 132, this);
+                networkInterface.performNetworkOperation(ReportWebApi.getInstance().getCreateReportApi(), headerData, folderCreateModelJson, true, true, JobType.CODE_CREATE_REPORT_FOLDER, this);
             } else {
                 Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -716,7 +717,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
             headerData.put("moduleid", "pwc");
             // An existing template ID means an update via PATCH, and ID 0 means a new template via
             // POST. The result arrives as request 133.
-            networkInterface.performNetworkOperation(ReportWebApi.getInstance().getCreateTemplateApi(templateCreateConfiguration.getPinProjectId()), headerData, createTemplateNetworkDataObject(), template.getPDFReportTemplateID() != 0L ? RequestMethod.PATCH : RequestMethod.POST, true, 133, this);
+            networkInterface.performNetworkOperation(ReportWebApi.getInstance().getCreateTemplateApi(templateCreateConfiguration.getPinProjectId()), headerData, createTemplateNetworkDataObject(), template.getPDFReportTemplateID() != 0L ? RequestMethod.PATCH : RequestMethod.POST, true, JobType.CODE_CREATE_TEMPLATE_REPORT, this);
         }
     }
 
@@ -734,7 +735,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
     @Override
     public void onSuccess(InputStreamReader inputStreamReader, int requestType) {
         switch (requestType) {
-            case 124:
+            case JobType.CODE_TEMPLATE_DETAIL_SERVER_FETCH:
                 Type templateListResponseType2 = new TypeToken<TemplateListResponse>() {
                 }.getType();
                 TemplateListResponse templateListResponse2 = BusinessObjectUtils.Companion.getGsonInstance().fromJson(inputStreamReader, templateListResponseType2);
@@ -758,7 +759,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
                     dismiss();
                 }
                 break;
-            case 133:
+            case JobType.CODE_CREATE_TEMPLATE_REPORT:
                 Type templateListResponseType = new TypeToken<TemplateListResponse>() {
                 }.getType();
 
@@ -806,7 +807,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
                     dismiss();
                 }
                 break;
-            case 132:
+            case JobType.CODE_CREATE_REPORT_FOLDER:
                 Type folderCreateResponseType = new TypeToken<FolderCreateResponse>() {
                 }.getType();
 
@@ -885,12 +886,12 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
     @Override
     public void onError(String error, int requestType) {
         switch (requestType) {
-            case 132:
+            case JobType.CODE_CREATE_REPORT_FOLDER:
                 // Nothing to do here now.
                 break;
             // Only a failed metadata call shows a message; progress is hidden for every request
             // type.
-            case 133:
+            case JobType.CODE_CREATE_TEMPLATE_REPORT:
                 showCustomToast("Failed !");
                 break;
         }
@@ -902,7 +903,7 @@ public class TemplateCreationFragment extends FullScreenDialogFragment implement
             final HashMap<String, String> headerData = new HashMap<>();
             headerData.put("tokenkey", DataProvider.INSTANCE.getTOKEN_MODULE());
             headerData.put("Content-Type", "application/json");
-            networkInterface.performNetworkOperation(ReportWebApi.getInstance().getTemplateDetailApi(templateCreateConfiguration.getTemplateId(), templateCreateConfiguration.getPinProjectId(), templateCreateConfiguration.getModuleType()), headerData, new JSONObject(), false, true, 124, this);
+            networkInterface.performNetworkOperation(ReportWebApi.getInstance().getTemplateDetailApi(templateCreateConfiguration.getTemplateId(), templateCreateConfiguration.getPinProjectId(), templateCreateConfiguration.getModuleType()), headerData, new JSONObject(), false, true, JobType.CODE_TEMPLATE_DETAIL_SERVER_FETCH, this);
         }
     }
 
