@@ -39,6 +39,7 @@ import com.mivavik.skysitebusinessobject.AttachmentModelDao;
 import com.mivavik.skysitebusinessobject.BusinessObjectUtils;
 import com.mivavik.skysitebusinessobject.entities.asset.Asset;
 import com.mivavik.skysitebusinessobject.entities.tagging.DocumentTag;
+import com.mivavik.skysitebusinessobject.enumannotation.JobType;
 import com.mivavik.skysitebusinessobject.pdfmodel.AttachmentDeleteResponse;
 import com.mivavik.skysitebusinessobject.pdfmodel.AttachmentModel;
 import com.mivavik.skysitebusinessobject.pdfmodel.AttachmentModelResponse;
@@ -295,7 +296,7 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
             ReportWebApi instance = ReportWebApi.getInstance();
             // Request code 139 routes the reply to the delete branch of onSuccess/onError.
             networkInterface.performNetworkOperation(instance.getDeleteAttachmentApi(pinProjectID, pdfReportID, item.getId()),
-                    instance.getGenericHeader(), new JSONObject(), RequestMethod.DELETE, true, 139, this);
+                    instance.getGenericHeader(), new JSONObject(), RequestMethod.DELETE, true, JobType.CODE_REPORT_ATTACHMENT_DELETE, this);
         } else {
             showCustomToast("Internet not available !");
         }
@@ -670,7 +671,7 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
         // Each returned attachment gets this report's ids and a new client id, and is stored with
         // isSynced and inProcess set to 2. The insert range is computed from the old size: with 4
         // old items and 3 new ones this notifies (4, 3).
-        if (requestCode == 138) {
+        if (requestCode == JobType.CODE_REPORT_ATTACHMENT_ADD) {
             Type responseType = new TypeToken<AttachmentModelResponse>() {
             }.getType();
 
@@ -695,7 +696,7 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
                 reportLinkedPhotoViewModel.getReportLinkedPhotoAdapter().notifyItemRangeInserted(oldSize, photoVideoArrayList.size() - oldSize);
 
             }
-        } else if (requestCode == 139) {
+        } else if (requestCode == JobType.CODE_REPORT_ATTACHMENT_DELETE) {
             Type responseType = new TypeToken<AttachmentDeleteResponse>() {
             }.getType();
 
@@ -739,7 +740,7 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
 
     @Override
     public void onError(String error, int requestCode) {
-        if (requestCode == 139) {
+        if (requestCode == JobType.CODE_REPORT_ATTACHMENT_DELETE) {
             showCustomToast("Failed !");
         }
     }
@@ -749,7 +750,7 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
         // Job type 30 with status 2 points the matching item's photo and thumbnail at the job's
         // file. Items are matched by client id parsed from the job object id. Only the first match
         // is updated and redrawn.
-        if (jobInfo.getJobType() == 30) {
+        if (jobInfo.getJobType() == JobType.JOB_TYPE_REPORT_ATTACHMENT_DOWNLOAD) {
             if (jobInfo.getJobStatus() == 2) {
                 int accessIndex = 0;
                 for (PhotoVideo item : photoVideoArrayList) {
