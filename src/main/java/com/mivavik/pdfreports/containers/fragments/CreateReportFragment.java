@@ -54,6 +54,7 @@ import com.mivavik.skysitebusinessobject.CommentModelDao;
 import com.mivavik.skysitebusinessobject.DateTimeUtil;
 import com.mivavik.skysitebusinessobject.ReportAssigneeDao;
 import com.mivavik.skysitebusinessobject.TemplateDao;
+import com.mivavik.skysitebusinessobject.enumannotation.JobType;
 import com.mivavik.skysitebusinessobject.pdfmodel.AttachmentModel;
 import com.mivavik.skysitebusinessobject.pdfmodel.CommentModel;
 import com.mivavik.skysitebusinessobject.pdfmodel.FormPdfConfig;
@@ -1016,7 +1017,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
         super.onActivityResult(requestCode, resultCode, data);
         // The PDF screen returns its config under request code 140. This is how isFileModified
         // reaches the back-press and save logic.
-        if (requestCode == 140) {
+        if (requestCode == JobType.CODE_PDF_REPORT_RESULT) {
             if (data != null && data.getSerializableExtra("key_form_pdf_config") != null) {
                 formPdfConfig = (FormPdfConfig) data.getSerializableExtra("key_form_pdf_config");
             }
@@ -1344,7 +1345,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
             HashMap<String, String> requestHeader = new HashMap<>();
             requestHeader.put("tokenkey", DataProvider.INSTANCE.getTOKEN_MODULE());
             requestHeader.put("Content-Type", "application/json");
-            networkInterface.performNetworkOperation(ReportWebApi.getInstance().getTemplateDetailApi(createReportConfiguration.getPdfReportTemplateID(), createReportConfiguration.getPinProjectId(), ReportWebApi.getInstance().moduleTypeConverter(createReportConfiguration.getApplicationType())), requestHeader, new JSONObject(), false, false, 124, this);
+            networkInterface.performNetworkOperation(ReportWebApi.getInstance().getTemplateDetailApi(createReportConfiguration.getPdfReportTemplateID(), createReportConfiguration.getPinProjectId(), ReportWebApi.getInstance().moduleTypeConverter(createReportConfiguration.getApplicationType())), requestHeader, new JSONObject(), false, false, JobType.CODE_TEMPLATE_DETAIL_SERVER_FETCH, this);
         }
     }
 
@@ -1602,7 +1603,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                 showCustomToast("Form data not found");
                 dismiss();
                 break;
-            case 124:
+            case JobType.CODE_TEMPLATE_DETAIL_SERVER_FETCH:
                 showCustomToast("Template data not found");
                 dismiss();
                 break;
@@ -1614,7 +1615,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                 showCustomToast("Error in creating duplicate form");
                 dismiss();
                 break;
-            case 141:
+            case JobType.CODE_REPORT_MERGE_API_CALL:
                 showCustomToast("Error in merging form");
                 dismiss();
                 break;
@@ -1779,7 +1780,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                     getMergeAnnotationObject(),
                     true,
                     true,
-                    141,
+                    JobType.CODE_REPORT_MERGE_API_CALL,
                     this);
         }
     }
@@ -1866,7 +1867,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                     dismiss();
                 }
                 break;
-            case 124:
+            case JobType.CODE_TEMPLATE_DETAIL_SERVER_FETCH:
                 activityInteraction.showProgress(0);
                 Type templateResponseType = new TypeToken<TemplateListResponse>() {}.getType();
                 try {
@@ -1952,7 +1953,7 @@ public class CreateReportFragment extends FullScreenDialogFragment implements PD
                 dismiss();
                 break;
 
-            case 141:
+            case JobType.CODE_REPORT_MERGE_API_CALL:
                 activityInteraction.showProgress(0);
                 dismiss();
                 break;
