@@ -439,7 +439,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
     }
 
     fun updateAdapter() {
-        maintenanceController.viewModel.maintainaceAdapter
+        maintenanceController.viewModel.maintenanceAdapter
             .updateData(asset.reporttemplates)
         maintenanceController.bindWidget(binding)
         binding.executePendingBindings()
@@ -529,7 +529,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
         WidgetUtils.postToAnalytics("Equipment", "DeleteForm")
         if (asset.assetId <= 0) {
             asset.reporttemplates.removeAt(pos)
-            maintenanceController.viewModel.maintainaceAdapter
+            maintenanceController.viewModel.maintenanceAdapter
                 .updateData(asset.reporttemplates)
             maintenanceController.bindWidget(binding)
             binding.executePendingBindings()

@@ -549,7 +549,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
 
     fun updateAdapter(){
 
-            maintenanceController.viewModel.maintainaceAdapter.updateData(asset.reporttemplates)
+            maintenanceController.viewModel.maintenanceAdapter.updateData(asset.reporttemplates)
             maintenanceController.bindWidget(this.binding)
             binding.executePendingBindings()
     }
@@ -662,7 +662,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
             // local list. An out-of-range pos throws and is only logged.
             if(asset.assetId<=0) {
                 asset.reporttemplates.removeAt(pos)
-                maintenanceController.viewModel.maintainaceAdapter.updateData(asset.reporttemplates)
+                maintenanceController.viewModel.maintenanceAdapter.updateData(asset.reporttemplates)
 
                 maintenanceController.bindWidget(this.binding)
                 binding.executePendingBindings()
@@ -751,7 +751,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         // The listener gets the local adapter size when that adapter exists. Otherwise it gets the
         // paged list size, which is null if nothing has loaded.
         if (maintenanceController.viewModel.isAdapterInitialized()) {
-            mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.maintainaceAdapter.getData().size)
+            mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.maintenanceAdapter.getData().size)
         } else {
             mDismissListener?.onMaintenanceFragmentDismissed(maintenanceController.viewModel.getAssetFormTemplate()?.value?.size)
         }

@@ -154,13 +154,13 @@ class MaintenanceController (
             }else {
 
                 if (data!!.isEmpty()) {
-                    viewModel.maintainaceAdapter = MaintainanceAdapter(
+                    viewModel.maintenanceAdapter = MaintainanceAdapter(
                             viewModel,
                             maintenanceCallback,
                             ArrayList()
                         )
                 } else {
-                    viewModel.maintainaceAdapter = MaintainanceAdapter(
+                    viewModel.maintenanceAdapter = MaintainanceAdapter(
                             viewModel,
                             maintenanceCallback,
                             data
@@ -169,13 +169,13 @@ class MaintenanceController (
             }
         }else {
             if (data!!.isEmpty()) {
-                viewModel.maintainaceAdapter = MaintainanceAdapter(
+                viewModel.maintenanceAdapter = MaintainanceAdapter(
                         viewModel,
                         maintenanceCallback,
                         ArrayList()
                     )
             } else {
-                viewModel.maintainaceAdapter = MaintainanceAdapter(
+                viewModel.maintenanceAdapter = MaintainanceAdapter(
                         viewModel,
                         maintenanceCallback,
                         data
@@ -218,7 +218,7 @@ class MaintenanceController (
         // The choice matches init. The template list is bound only for a positive assetId outside
         // details, and outside a document tag or in one being edited. Otherwise the maintenance adapter is bound.
         if(assetId<=0 || isFromDetailsFragment || (isFromDocumentTag && !isFromDocumentTagAndEdit)) {
-            binding.setVariable(BR.adapter, viewModel.maintainaceAdapter)
+            binding.setVariable(BR.adapter, viewModel.maintenanceAdapter)
         }else{
             binding.setVariable(BR.adapter, viewModel.templateListAdapter)
         }
@@ -238,7 +238,7 @@ class MaintenanceController (
         if(!isFromDetailsFragment) {
             val pdfReportTemplateId: MutableList<Long> = ArrayList()
             if (viewModel.isAdapterInitialized()) {
-                for (record in viewModel.maintainaceAdapter.getData()) {
+                for (record in viewModel.maintenanceAdapter.getData()) {
                     pdfReportTemplateId.add(record.pdfReportTemplateID)
                 }
             }else if(viewModel.isTemplateListAdapterInitialized())
@@ -270,7 +270,7 @@ class MaintenanceController (
             if (!isFromDetailsFragment) {
                 val pdfReportTemplateId: MutableList<Long> = ArrayList()
                 if (viewModel.isAdapterInitialized()) {
-                    for (record in viewModel.maintainaceAdapter.getData()) {
+                    for (record in viewModel.maintenanceAdapter.getData()) {
                         pdfReportTemplateId.add(record.pdfReportTemplateID)
                     }
                 }

@@ -27,7 +27,7 @@ class MaintenanceViewModel : ViewModel() {
     private var isCalledFromPinTemplate = false
     lateinit var configuration: MaintenanceConfiguration
     lateinit var listener: MaintenanceListener
-    lateinit var maintainaceAdapter: MaintainanceAdapter
+    lateinit var maintenanceAdapter: MaintainanceAdapter
     lateinit var pendingAdapter: PendingAdapter
     lateinit var templateListAdapter: TemplateListAdapter
     lateinit var historyAdapter: HistoryAdapter
@@ -83,11 +83,11 @@ class MaintenanceViewModel : ViewModel() {
     }
 
     /**
-     * Lets callers check maintainaceAdapter before reading it, because reading an unassigned
+     * Lets callers check maintenanceAdapter before reading it, because reading an unassigned
      * lateinit throws.
      */
     fun isAdapterInitialized(): Boolean {
-        return ::maintainaceAdapter.isInitialized
+        return ::maintenanceAdapter.isInitialized
     }
     fun isTemplateListAdapterInitialized(): Boolean {
         return ::templateListAdapter.isInitialized
