@@ -393,7 +393,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
     }
 
     @Override
-    public void onNetworkNotAvaliable() {
+    public void onNetworkNotAvailable() {
 
     }
 

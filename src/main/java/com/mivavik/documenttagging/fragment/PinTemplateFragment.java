@@ -408,7 +408,7 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
     }
 
     @Override
-    public void onNetworkNotAvaliable() {
+    public void onNetworkNotAvailable() {
     }
 
     @Override

@@ -163,7 +163,7 @@ class EquipmentDetailsFragment : FullScreenDialogFragment(), EquipmentDataCallba
         dismissAllowingStateLoss()
     }
 
-    override fun onNetworkNotAvaliable() {
+    override fun onNetworkNotAvailable() {
         WidgetUtils.showSnackMessage(getString(com.mivavik.skysitewidgets.R.string.no_internet), binding.root)
     }
 

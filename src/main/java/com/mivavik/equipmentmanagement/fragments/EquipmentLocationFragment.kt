@@ -53,7 +53,7 @@ class EquipmentLocationFragment : FullScreenDialogFragment(), EquipmentLocationC
     private var pendingDeleteTagsWork: DeleteLocationAssetTagWork? = null
     private lateinit var networkInterface: NetworkInterface
 
-    override fun onNetworkNotAvaliable() {
+    override fun onNetworkNotAvailable() {
         WidgetUtils.showSnackMessage(getString(R.string.no_internet), binding.root)
     }
 

@@ -282,7 +282,7 @@ class EquipmentTagFragment : FullScreenDialogFragment(), DataSourceCallback, Tag
         }
     }
 
-    override fun onNetworkNotAvaliable() {
+    override fun onNetworkNotAvailable() {
         val no_internet = requireContext().getString(R.string.no_internet)
         WidgetUtils.showSnackMessage(no_internet, binding.root)
     }

@@ -225,7 +225,7 @@ class MaintenanceDetailsFragment : FullScreenDialogFragment(),
             })
     }
 
-    override fun onNetworkNotAvaliable() {
+    override fun onNetworkNotAvailable() {
         WidgetUtils.showSnackMessage(getString(com.mivavik.skysitewidgets.R.string.no_internet), binding.root)
     }
 

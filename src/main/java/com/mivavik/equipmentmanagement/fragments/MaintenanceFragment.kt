@@ -721,7 +721,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
 
     }
 
-    override fun onNetworkNotAvaliable() {
+    override fun onNetworkNotAvailable() {
         WidgetUtils.showSnackMessage(getString(com.mivavik.skysitewidgets.R.string.no_internet), binding.root)
     }
 

@@ -87,7 +87,7 @@ class PartsFragment : FullScreenDialogFragment(), DataSourceCallback, PartsCallB
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onNetworkNotAvaliable() {
+    override fun onNetworkNotAvailable() {
         WidgetUtils.showSnackMessage(getString(R.string.no_internet), binding.root)
     }
 

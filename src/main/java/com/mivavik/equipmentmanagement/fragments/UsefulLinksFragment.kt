@@ -61,7 +61,7 @@ class UsefulLinksFragment : FullScreenDialogFragment(), UsefulLinkCallback, Data
         super.onAttach(context)
     }
 
-    override fun onNetworkNotAvaliable() {
+    override fun onNetworkNotAvailable() {
         WidgetUtils.showSnackMessage(getString(R.string.no_internet), binding.root)
     }
 

@@ -22,10 +22,10 @@ interface EquipmentDataCallback {
     fun onEquipmentChangeCanceled(asset: Asset?)
 
     /**
-     * onNetworkNotAvaliable will be called when save button pressed on view and no network is available
+     * onNetworkNotAvailable will be called when save button pressed on view and no network is available
      *
      */
-    fun onNetworkNotAvaliable()
+    fun onNetworkNotAvailable()
 
 
     /**

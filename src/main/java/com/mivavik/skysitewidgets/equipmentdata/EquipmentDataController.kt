@@ -94,7 +94,7 @@ class EquipmentDataController(activity: AppCompatActivity, fragment: Fragment, p
         }
         else
         {
-            equipmentDataCallback.onNetworkNotAvaliable()
+            equipmentDataCallback.onNetworkNotAvailable()
         }
 
     }

@@ -200,7 +200,7 @@ class EquipmenLocationController(
             )
         } else {
             // Offline, the location is left untouched and only the callback is told.
-            equipmentLocationCallback.onNetworkNotAvaliable()
+            equipmentLocationCallback.onNetworkNotAvailable()
         }
     }
 

@@ -8,7 +8,7 @@ import com.mivavik.skysitebusinessobject.entities.tagging.DocumentTag
  */
 interface EquipmentLocationCallback {
 
-    fun onNetworkNotAvaliable()
+    fun onNetworkNotAvailable()
 
     fun onTagSelected(documentTag: DocumentTag)
 

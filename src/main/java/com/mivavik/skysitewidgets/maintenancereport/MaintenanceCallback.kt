@@ -16,6 +16,6 @@ interface MaintenanceCallback {
     fun onTemplateListBackPress()
     fun getTemplateList(any : Any? , interval: Int, date: String )
     fun onRefresh()
-    fun onNetworkNotAvaliable()
+    fun onNetworkNotAvailable()
     fun onReportUploadDone(any: Any?)
 }

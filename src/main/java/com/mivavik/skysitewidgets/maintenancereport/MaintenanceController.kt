@@ -22,7 +22,7 @@ import java.util.ArrayList
 
 /**
  * Binds the view model and adapters to the widget layout and routes clicks to the callback.
- * Network-dependent actions report onNetworkNotAvaliable when offline.
+ * Network-dependent actions report onNetworkNotAvailable when offline.
  */
 class MaintenanceController (
     activity: AppCompatActivity,
@@ -251,7 +251,7 @@ class MaintenanceController (
             if (networkInterface.isNetworkAvailable()) {
                 activityInteractions.getTemplateList(this, pdfReportTemplateId)
             } else {
-                maintenanceCallback.onNetworkNotAvaliable()
+                maintenanceCallback.onNetworkNotAvailable()
             }
         }else
         {
@@ -277,7 +277,7 @@ class MaintenanceController (
                 if (networkInterface.isNetworkAvailable()) {
                     activityInteractions.getTemplateList(this, pdfReportTemplateId)
                 } else {
-                    maintenanceCallback.onNetworkNotAvaliable()
+                    maintenanceCallback.onNetworkNotAvailable()
                 }
             } else {
                 openReportFile(
@@ -289,7 +289,7 @@ class MaintenanceController (
     }
 
     /**
-     * Checks the network itself, so direct callers also get onNetworkNotAvaliable when offline.
+     * Checks the network itself, so direct callers also get onNetworkNotAvailable when offline.
      */
     fun openReportFile(
         templateId: Long,
@@ -302,7 +302,7 @@ class MaintenanceController (
         if (networkInterface.isNetworkAvailable()) {
             activityInteractions.openReportFragment(templateId,reportFolderID,approvalStatus,pdfClientReportID,pdfReportID,this,approvalType)
         } else {
-            maintenanceCallback.onNetworkNotAvaliable()
+            maintenanceCallback.onNetworkNotAvailable()
         }
     }
 
@@ -314,7 +314,7 @@ class MaintenanceController (
         if (networkInterface.isNetworkAvailable()) {
             swipeEditDeleteListener.onEditItemClick(pos)
         } else {
-            maintenanceCallback.onNetworkNotAvaliable()
+            maintenanceCallback.onNetworkNotAvailable()
         }
 
     }
@@ -323,7 +323,7 @@ class MaintenanceController (
         if (networkInterface.isNetworkAvailable()) {
             swipeEditDeleteListener.onDeleteItemClick(pos)
         } else {
-            maintenanceCallback.onNetworkNotAvaliable()
+            maintenanceCallback.onNetworkNotAvailable()
         }
     }
 }

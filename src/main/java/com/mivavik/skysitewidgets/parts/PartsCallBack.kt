@@ -14,7 +14,7 @@ interface PartsCallBack {
 
     fun onBackPressedClick()
 
-    fun onNetworkNotAvaliable()
+    fun onNetworkNotAvailable()
 
 
 }

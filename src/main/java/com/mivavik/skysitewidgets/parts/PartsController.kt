@@ -125,7 +125,7 @@ class PartsController(activity: AppCompatActivity,
                 }
             }
         } else {
-            partsCallBack.onNetworkNotAvaliable()
+            partsCallBack.onNetworkNotAvailable()
         }
     }
 
@@ -146,7 +146,7 @@ class PartsController(activity: AppCompatActivity,
             // The callback runs after the part is already removed locally.
             partsCallBack.onPartDelete(part, 0L)
         } else {
-            partsCallBack.onNetworkNotAvaliable()
+            partsCallBack.onNetworkNotAvailable()
         }
     }
 }

@@ -9,5 +9,5 @@ interface TagCallback {
     /**
      * TagController calls this instead of creating tags when no network is available.
      */
-    fun onNetworkNotAvaliable()
+    fun onNetworkNotAvailable()
 }

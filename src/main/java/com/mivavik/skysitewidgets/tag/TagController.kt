@@ -112,7 +112,7 @@ class TagController(activity: FragmentActivity, private val fragment: Fragment,
                 }
             }
         }else{
-            tagCallback.onNetworkNotAvaliable()
+            tagCallback.onNetworkNotAvailable()
         }
     }
 

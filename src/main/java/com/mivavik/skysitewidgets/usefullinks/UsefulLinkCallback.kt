@@ -12,7 +12,7 @@ interface UsefulLinkCallback {
 
     fun onMaximumDataReached()
 
-    fun onNetworkNotAvaliable()
+    fun onNetworkNotAvailable()
 
     fun onBackPressedClick()
 

@@ -247,7 +247,7 @@ class UsefulLinksController(activity: AppCompatActivity, private val fragment: F
             snackbar.show()
         }
         else{
-            usefulLinkCallback.onNetworkNotAvaliable()
+            usefulLinkCallback.onNetworkNotAvailable()
         }
     }
 
