@@ -763,8 +763,8 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
         chipItemListener: ChipListener<T>,
         isclickneeded: Boolean
     ) {
-        val isFilteredTagsAvaialble = (chipItems != null && !chipItems.isEmpty())
-        viewModel.filteredTagsVisibility.set(isFilteredTagsAvaialble)
+        val isFilteredTagsAvailable = (chipItems != null && !chipItems.isEmpty())
+        viewModel.filteredTagsVisibility.set(isFilteredTagsAvailable)
         viewModel.filteredTagsVisibility.notifyChange()
         // Background and stroke colors share one index, so both arrays must stay the same length
         // and in matching order.
