@@ -41,7 +41,7 @@ class PrintDialogSettingsFragment : FullScreenDialogFragment(), AdapterView.OnIt
     /**
      * Null on devices without Bluetooth, which setAdapter checks.
      */
-    private val blutoothAdapter = BluetoothAdapter.getDefaultAdapter()
+    private val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
     override fun onAttach(context: Context) {
         if(parentFragment == null){
@@ -116,13 +116,13 @@ class PrintDialogSettingsFragment : FullScreenDialogFragment(), AdapterView.OnIt
     }
 
     fun setAdapter() {
-        if (blutoothAdapter == null) {
+        if (bluetoothAdapter == null) {
             showToast("Bluetooth Not Supported")
 
         } else {
 
             // Lists only devices already paired, not nearby unpaired ones.
-            val pairedDevices: Set<BluetoothDevice> = blutoothAdapter.bondedDevices
+            val pairedDevices: Set<BluetoothDevice> = bluetoothAdapter.bondedDevices
             val lstDevices: MutableList<BlueToothDevices> = arrayListOf()
 
             if (pairedDevices.isNotEmpty()) {
