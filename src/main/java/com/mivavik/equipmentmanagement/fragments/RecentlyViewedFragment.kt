@@ -459,7 +459,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
     }
 
 
-    override fun onError(abstractWork: AbstractWork, errorMEssage: String) {
+    override fun onError(abstractWork: AbstractWork, errorMessage: String) {
     }
 
     override fun onChipClick(isChecked: Boolean, t: SkysiteTag) {
