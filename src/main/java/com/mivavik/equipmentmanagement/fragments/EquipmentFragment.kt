@@ -102,7 +102,7 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
     /**
      * Request code that onSuccess and onError match for network replies.
      */
-    private val insetEquipment = 2
+    private val insertEquipment = 2
     var isFromDocTag = false
     var attachToTag = false
     private var equipmentFragmentCallback: EquipmentFragmentCallback? = null
@@ -413,9 +413,9 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
      */
 
     override fun onSuccess(inputStreamReader: InputStreamReader, requestCode: Int) {
-        // Only the reply for request code insetEquipment is handled. Its result list must hold at
+        // Only the reply for request code insertEquipment is handled. Its result list must hold at
         // least one asset, since the first one is read without a size check.
-        if (requestCode == insetEquipment) {
+        if (requestCode == insertEquipment) {
             val type = object : TypeToken<Result<ArrayList<Asset>>>() {
 
             }.type
@@ -431,7 +431,7 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
     }
 
     override fun onError(s: String, requestCode: Int) {
-        if (requestCode == insetEquipment) {
+        if (requestCode == insertEquipment) {
             if (context != null) {
                 Toast.makeText(context, "Cannot inset asset", Toast.LENGTH_SHORT).show()
             }

@@ -72,7 +72,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
     /**
      * Request code for the insert call; onSuccess and onError act only when it matches.
      */
-    private val insetEquipment = 2
+    private val insertEquipment = 2
     private lateinit var asset: Asset
     /**
      * Project the caller was in. It is compared with the asset's project in onCreate, and its
@@ -166,7 +166,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
     }
 
     override fun onSuccess(inputStreamReader: InputStreamReader, requestCode: Int) {
-        if (requestCode == insetEquipment){
+        if (requestCode == insertEquipment){
             val type = object : TypeToken<Result<ArrayList<Asset>>>() {}.type
             val result: Result<ArrayList<Asset>> =  BusinessObjectUtils.getGsonInstance().fromJson(inputStreamReader , type)
             // Expects the created asset first in the response list. A null or empty result throws.
@@ -184,7 +184,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
     }
 
     override fun onError(s: String, requestCode: Int) {
-        if (requestCode == insetEquipment){
+        if (requestCode == insertEquipment){
             context?.let {
                 Toast.makeText(context,"Cannot inset asset",Toast.LENGTH_SHORT).show()
             }
