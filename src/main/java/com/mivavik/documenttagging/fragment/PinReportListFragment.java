@@ -65,7 +65,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
     public DocumentTag documentTag;
     public AssetFormTemplate assetFormTemplate;
     private MaintenanceViewModel viewModel;
-    private RecyclerView recylerView;
+    private RecyclerView recyclerView;
     private SwipeHelper swipeTouchHelper;
     private View viewNoResultFound;
     private View viewTemplateListHolder;
@@ -110,7 +110,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
         swipeRefreshLayout = getView().findViewById(R.id.swipe_refresh_layout);
         viewNoResultFound = getView().findViewById(R.id.ll_no_template);
         viewTemplateListHolder = getView().findViewById(R.id.template_list_holder);
-        recylerView = getView().findViewById(R.id.recycler_template_list);
+        recyclerView = getView().findViewById(R.id.recycler_template_list);
         ((TextView) getView().findViewById(R.id.title)).setText(assetFormTemplate.getTemplateName());
         tabLayout.addTab(tabLayout.newTab().setText(activity.getString(com.mivavik.pdfreports.R.string.pending)));
         tabLayout.addTab(tabLayout.newTab().setText(activity.getString(com.mivavik.pdfreports.R.string.history)));
@@ -134,7 +134,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
         viewModel.historyAdapter = new HistoryAdapter(viewModel, this);
         // Must run before any tab change, because onTabSelected calls swipeTouchHelper without a
         // null check.
-        initSwipe(activity, recylerView);
+        initSwipe(activity, recyclerView);
         // The empty view is shown until the first pending list arrives.
         showNoResultFound();
         getPendingReportList();
@@ -280,7 +280,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
                     activityInteraction.showProgress(0);
                     // Both tabs share one RecyclerView, so each load sets its own adapter again
                     // before submitting data.
-                    recylerView.setAdapter(viewModel.pendingAdapter);
+                    recyclerView.setAdapter(viewModel.pendingAdapter);
                     viewModel.pendingAdapter.submitList(pagedData);
                     // After a 100 ms delay the whole list is redrawn and scrolled to the top, so a
                     // refreshed list does not keep the scroll offset from the other tab. The
@@ -290,7 +290,7 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
                         @Override
                         public void run() {
                             viewModel.pendingAdapter.notifyDataSetChanged();
-                            recylerView.getLayoutManager().scrollToPosition(0);
+                            recyclerView.getLayoutManager().scrollToPosition(0);
                         }
                     }, 100);
                     // Checks only the items loaded when this PagedList was delivered. An empty
@@ -327,13 +327,13 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
                 @Override
                 public void onChanged(PagedList<AssetMaintainace> pagedData) {
                     activityInteraction.showProgress(0);
-                    recylerView.setAdapter(viewModel.historyAdapter);
+                    recyclerView.setAdapter(viewModel.historyAdapter);
                     viewModel.historyAdapter.submitList(pagedData);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             viewModel.historyAdapter.notifyDataSetChanged();
-                            recylerView.getLayoutManager().scrollToPosition(0);
+                            recyclerView.getLayoutManager().scrollToPosition(0);
                         }
                     }, 100);
                     if (pagedData.size() > 0) {

@@ -64,7 +64,7 @@ import java.util.List;
  */
 public class PinTemplateFragment extends FullScreenDialogFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, DialogInterface.OnKeyListener, GetTemplateListCallBack, DataSourceCallback, MaintenanceCallback, MaintenanceListener, ScheduleFragmentCallBack, DialogDismissListener {
     public DocumentTag documentTag;
-    private RecyclerView recylerView;
+    private RecyclerView recyclerView;
     private View viewNoResultFound, viewTemplateListHolder;
     private FragmentActivity activity;
     private ActivityInteractions activityInteraction;
@@ -121,9 +121,9 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
         viewModel.init(configuration, this);
         viewModel.templateListAdapter = new TemplateListAdapter(viewModel, this);
 
-        recylerView = getView().findViewById(R.id.recycler_template_list);
-        recylerView.setAdapter(viewModel.templateListAdapter);
-        initSwipe(activity, recylerView);
+        recyclerView = getView().findViewById(R.id.recycler_template_list);
+        recyclerView.setAdapter(viewModel.templateListAdapter);
+        initSwipe(activity, recyclerView);
 
         // Starts in the empty state and only switches to the list once a fetch returns at least
         // one item.
@@ -344,7 +344,7 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
                     Runnable r = new Runnable() {
                         public void run() {
                             viewModel.getTemplateListAdapter().notifyDataSetChanged();
-                            recylerView.getLayoutManager().scrollToPosition(0);
+                            recyclerView.getLayoutManager().scrollToPosition(0);
                         }
                     };
                     handler.postDelayed(r, 100);
