@@ -98,14 +98,14 @@ class AddToSkySitePhotosWorkTag(request: Request, sourceCallback: DataSourceCall
     companion object {
         @Synchronized
         fun createJsonObject(
-                pinProjetId: Long,
+                pinProjectId: Long,
                 assetAttachmentID: Long,
                 pWAccountID: Long,
                 destAttachmentType: Int,
                 directoryId: Long): JSONObject {
             // Request body for the copy endpoint; keys must match the server's names exactly.
             val jsonObject = JSONObject()
-            jsonObject.put("PINProjectID", pinProjetId)
+            jsonObject.put("PINProjectID", pinProjectId)
             jsonObject.put("TagAttachmentID", assetAttachmentID)
             jsonObject.put("PWAccountID", pWAccountID)
             jsonObject.put("DestAttachmentType", destAttachmentType)

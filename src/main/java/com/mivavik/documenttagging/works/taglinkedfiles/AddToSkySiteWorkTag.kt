@@ -97,13 +97,13 @@ class AddToSkySiteWorkTag(request: Request, sourceCallback: DataSourceCallback) 
     companion object {
         @Synchronized
         fun createJsonObject(
-                pinProjetId: Long,
+                pinProjectId: Long,
                 tagAttachmentID: Long,
                 pWAccountID: Long,
                 destAttachmentType: Int,
                 directoryId: Long): JSONObject {
             val jsonObject = JSONObject()
-            jsonObject.put("PINProjectID", pinProjetId)
+            jsonObject.put("PINProjectID", pinProjectId)
             jsonObject.put("TagAttachmentID", tagAttachmentID)
             jsonObject.put("PWAccountID", pWAccountID)
             jsonObject.put("DestAttachmentType", destAttachmentType)

@@ -118,10 +118,10 @@ class AddToSkySitePhotosWork(request: Request, sourceCallback: DataSourceCallbac
          * Builds the PUT body; the keys must match what the add-to-SkySite endpoint reads.
          */
         @Synchronized
-        fun createJsonObject(pinProjetId: Long, assetAttachmentID: Long, pWAccountID: Long,
+        fun createJsonObject(pinProjectId: Long, assetAttachmentID: Long, pWAccountID: Long,
                              destAttachmentType: Int, directoryId: Long): JSONObject {
             val mJsonObject = JSONObject()
-            mJsonObject.put("PINProjectID", pinProjetId)
+            mJsonObject.put("PINProjectID", pinProjectId)
             mJsonObject.put("AssetAttachmentID", assetAttachmentID)
             mJsonObject.put("PWAccountID", pWAccountID)
             mJsonObject.put("DestAttachmentType", destAttachmentType)

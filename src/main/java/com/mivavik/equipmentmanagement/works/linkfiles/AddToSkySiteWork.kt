@@ -117,9 +117,9 @@ class AddToSkySiteWork(request: Request, sourceCallback: DataSourceCallback) : A
     companion object {
 
         @Synchronized
-        fun createJsonObject(pinProjetId: Long, assetAttachmentID: Long, pWAccountID: Long, destAttachmentType: Int, directoryId: Long): JSONObject {
+        fun createJsonObject(pinProjectId: Long, assetAttachmentID: Long, pWAccountID: Long, destAttachmentType: Int, directoryId: Long): JSONObject {
             val mJsonObject = JSONObject()
-            mJsonObject.put("PINProjectID", pinProjetId)
+            mJsonObject.put("PINProjectID", pinProjectId)
             mJsonObject.put("AssetAttachmentID", assetAttachmentID)
             mJsonObject.put("PWAccountID", pWAccountID)
             mJsonObject.put("DestAttachmentType", destAttachmentType)
