@@ -303,12 +303,12 @@ object EquipmentUtils {
         // asset's attachments folder.
         val fileExtension = if (assetAttachment.originalExtension.contains(".")) assetAttachment.originalExtension
         else ".${assetAttachment.originalExtension}"
-        val originalFileNmae = if (assetAttachment.originalFileName.contains(fileExtension)) assetAttachment.originalFileName.replace(fileExtension, "")
+        val originalFileName = if (assetAttachment.originalFileName.contains(fileExtension)) assetAttachment.originalFileName.replace(fileExtension, "")
         else assetAttachment.originalFileName
         assetAttachment.filePath = getAssetAttachmentPath(
             assetId,
             ActivityInteractionManager.activityInteractions.pinProjectId,
-            "$originalFileNmae$fileExtension"
+            "$originalFileName$fileExtension"
         )
 
         // Only local files (objectId null or not positive) are moved, and only if they are not
