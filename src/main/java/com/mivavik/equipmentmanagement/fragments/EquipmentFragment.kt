@@ -1028,9 +1028,9 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
                     // The sources are deleted only after both copies; a copy that throws leaves
                     // the original files in place.
                     if (assets[i].thumbnailPath != null) {
-                        val thumbDiretory = File(assets[i].thumbnailPath)
-                        if (thumbDiretory.exists())
-                            thumbDiretory.delete()
+                        val thumbDirectory = File(assets[i].thumbnailPath)
+                        if (thumbDirectory.exists())
+                            thumbDirectory.delete()
                     }
                     val photoDirectory = File(assets[i].photoPath)
                     if (photoDirectory.exists())
