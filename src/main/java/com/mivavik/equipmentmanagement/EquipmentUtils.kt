@@ -73,10 +73,10 @@ object EquipmentUtils {
     }
 
     @JvmStatic
-    fun getSkysiteTags(asstTags: ArrayList<AssetTag>?): ArrayList<SkysiteTag>? {
-        return asstTags?.let {
+    fun getSkysiteTags(assetTags: ArrayList<AssetTag>?): ArrayList<SkysiteTag>? {
+        return assetTags?.let {
             val skysiteTags = ArrayList<SkysiteTag>()
-            for (assetTag in asstTags) {
+            for (assetTag in assetTags) {
                 // getSkysiteTag returns null only for a null element, so a null entry in the list
                 // throws here.
                 skysiteTags.add(getSkysiteTag(assetTag)!!)
