@@ -127,7 +127,7 @@ class EquipmentManagementConfiguration(
     /**
      * Exposes the base class's add/edit rule under this name.
      */
-    val addEquipVisibilty: Boolean
+    val addEquipVisibility: Boolean
         get() = super.addEditEquipmentVisibility
 
     /**

@@ -282,7 +282,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
         // toolbarListener must be set by now or the !! throws.
         toolbarListener!!.showHeaderToolbar(3)
         toolbarListener!!.showorHideButton(configuration)
-        button?.visibility = if (configuration.addEquipVisibilty) {
+        button?.visibility = if (configuration.addEquipVisibility) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -298,7 +298,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
         addEquipmentBtn = binding.root.findViewById(R.id.add_equip_btn)
         doneEquipmentBtn = binding.root.findViewById(R.id.done_equip_btn)
         if (addEquipmentBtn != null) {
-            addEquipmentBtn?.visibility = if (configuration.addEquipVisibilty) {
+            addEquipmentBtn?.visibility = if (configuration.addEquipVisibility) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
@@ -312,7 +312,7 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
 
         }
         if (doneEquipmentBtn != null) {
-            if (configuration.addEquipVisibilty) {
+            if (configuration.addEquipVisibility) {
                 doneEquipmentBtn?.visibility = View.INVISIBLE
             } else if (doneEquipmentBtn != null) {
                 doneEquipmentBtn?.visibility = View.VISIBLE

@@ -222,7 +222,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         binding.setVariable(BR.equipmentModel, viewModel)
         if (viewModel.selectedList?.size ==0 ) {
             if (WidgetConfiguration.modifyEquipment.get()!!) {
-                if (configuration.addEquipVisibilty) {
+                if (configuration.addEquipVisibility) {
                     binding.root.findViewById<Button>(R.id.btn_add_equipment).visibility =
                         View.VISIBLE
                 } else {
@@ -236,7 +236,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         } else {
             if(viewModel.selectedList?.size == parentViewModel.selectedCountOld.get()?.size){
                 binding.root.findViewById<Button>(R.id.done_equip_btn).visibility = View.GONE
-                if (configuration.addEquipVisibilty) {
+                if (configuration.addEquipVisibility) {
                     binding.root.findViewById<Button>(R.id.btn_add_equipment).visibility =
                         View.VISIBLE
                 } else {
@@ -331,7 +331,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         }
         if (viewModel.selectedList?.size == 0) {
             if (WidgetConfiguration.modifyEquipment.get()!!) {
-                if (configuration.addEquipVisibilty) {
+                if (configuration.addEquipVisibility) {
                     binding.root.findViewById<Button>(R.id.btn_add_equipment).visibility =
                         View.VISIBLE
                 } else {
@@ -345,7 +345,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         } else {
             if(viewModel.selectedList?.size == parentViewModel.selectedCountOld.get()?.size){
                 binding.root.findViewById<Button>(R.id.done_equip_btn).visibility = View.GONE
-                if (configuration.addEquipVisibilty) {
+                if (configuration.addEquipVisibility) {
                     binding.root.findViewById<Button>(R.id.btn_add_equipment).visibility =
                         View.VISIBLE
                 } else {
@@ -524,7 +524,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         ) {
             if(viewModel.selectedList?.size == parentViewModel.selectedCountOld.get()?.size){
                 binding.root.findViewById<Button>(R.id.done_equip_btn).visibility = View.GONE
-                if (configuration.addEquipVisibilty) {
+                if (configuration.addEquipVisibility) {
                     binding.root.findViewById<Button>(R.id.btn_add_equipment).visibility =
                         View.VISIBLE
                 } else {
@@ -540,7 +540,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
             }
 
         } else if (parentFragment is RecentlyViewedFragment || parentFragment is EquipmentManagementFragment) {
-            if (configuration.addEquipVisibilty) {
+            if (configuration.addEquipVisibility) {
                 binding.root.findViewById<Button>(R.id.btn_add_equipment).visibility =
                     View.VISIBLE
             } else {
@@ -550,7 +550,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         } else {
             if(viewModel.selectedList?.size == parentViewModel.selectedCountOld.get()?.size){
                 binding.root.findViewById<Button>(R.id.done_equip_btn).visibility = View.GONE
-                if (configuration.addEquipVisibilty) {
+                if (configuration.addEquipVisibility) {
                     binding.root.findViewById<Button>(R.id.btn_add_equipment).visibility =
                         View.VISIBLE
                 } else {
