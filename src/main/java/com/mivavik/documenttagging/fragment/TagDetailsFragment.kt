@@ -1173,7 +1173,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
     fun mergeSelectionsEquipments(selectedAssets : ArrayList<Asset>?) {
         if (!selectedAssets.isNullOrEmpty()) {
 
-            var isLocationImageExits = false
+            var isLocationImageExists = false
             val noDupAssets = ArrayList<Asset>()
 
             for (asset in selectedAssets) {
@@ -1187,7 +1187,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                 if ((asset.documentTagID != null && asset.documentTagID != 0L) ||
                     asset.location != null && asset.location.documentTagID != null
                     && asset.location.documentTagID != 0L) {
-                    isLocationImageExits = true
+                    isLocationImageExists = true
                     break
                 }
             }
@@ -1208,7 +1208,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
             if (!showPop) {
                 makeRequest = true
             } else {
-                if (isLocationImageExits && !makeRequest) {
+                if (isLocationImageExists && !makeRequest) {
                     val simpleDialogFragment = SimpleDialogFragment.getInstance(
                         this@TagDetailsFragment,
                         "",
