@@ -28,7 +28,7 @@ class InsertMaintainanceWork(request: Request, sourceCallback: DataSourceCallbac
     /**
      * Both casts run at construction, so a wrong or null payload throws before any network call.
      */
-    private val assetMaintaiance : AssetMaintainace = request.obj as AssetMaintainace
+    private val assetMaintenance : AssetMaintainace = request.obj as AssetMaintainace
     private val asset : Asset = request.additionalData as Asset
     private val url : String
 
@@ -45,9 +45,9 @@ class InsertMaintainanceWork(request: Request, sourceCallback: DataSourceCallbac
         // Leaves the shared asset holding only this record. The body below serializes the record
         // alone, not the asset.
         asset.reporttemplates.clear()
-        asset.reporttemplates.add(assetMaintaiance)
+        asset.reporttemplates.add(assetMaintenance)
         headerMap?.put("pinprojectid", asset.pinProjectId.toString())
-        val jsonString = BusinessObjectUtils.gsonInstance.toJson(assetMaintaiance)
+        val jsonString = BusinessObjectUtils.gsonInstance.toJson(assetMaintenance)
         // Re-parsing the Gson string gives the org.json object that performNetworkOperation takes.
         val jsonObject = JSONObject(jsonString)
         // Throws if requestCode is null.
