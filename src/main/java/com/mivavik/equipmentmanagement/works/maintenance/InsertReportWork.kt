@@ -26,7 +26,7 @@ import org.json.JSONObject
  * throws on the casts.
  */
 class InsertReportWork(request: Request, sourceCallback: DataSourceCallback) : AbstractWork(request, sourceCallback) {
-    private val assetMaintaiance : FormData = request.obj as FormData
+    private val formData : FormData = request.obj as FormData
     private val asset : Asset = request.additionalData as Asset
     private val url : String
 
@@ -41,7 +41,7 @@ class InsertReportWork(request: Request, sourceCallback: DataSourceCallback) : A
     override fun postRequestOnNetwork(networkInterface: NetworkInterface, networkCallback: NetworkCallback) {
         // Only the asset's project id is taken; the asset itself is neither sent nor changed.
         headerMap?.put("Pinprojectid", asset.pinProjectId.toString())
-        val jsonString = BusinessObjectUtils.gsonInstance.toJson(assetMaintaiance)
+        val jsonString = BusinessObjectUtils.gsonInstance.toJson(formData)
         // Gson output is re-parsed into the org.json type the network call expects.
         val jsonObject = JSONObject(jsonString)
         networkInterface.performNetworkOperation(url, headerMap!!, jsonObject, RequestMethod.POST, true, request.requestCode!!.toInt(), networkCallback)
