@@ -857,17 +857,17 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
                                 chipGroup.getViewTreeObserver()
                                     .removeOnGlobalLayoutListener(this)
                                 var rowWidth = 0
-                                var tcolumn = 0
+                                var column = 0
                                 // Every row is counted again from chip 0, adding width plus 40 px
                                 // per chip until half the screen width is reached, so each row
                                 // records the same count. Example: 1080 px wide with 150 px chips
                                 // gives 190 + 190 + 190 = 570 ≥ 540, so 3 per row.
                                 do {
-                                    val chip: View = chipGroup.getChildAt(tcolumn)
+                                    val chip: View = chipGroup.getChildAt(column)
                                     rowWidth += ((chip.getWidth() + 40))
-                                    tcolumn++
+                                    column++
                                 } while (rowWidth < width / 2)
-                                keyValueCount.put(row, tcolumn)
+                                keyValueCount.put(row, column)
                                 row++
                             } while (rowsHeight < height / 2 && (chipItems.size) >= chipGroup.childCount)
 
