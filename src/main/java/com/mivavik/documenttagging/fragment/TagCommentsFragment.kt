@@ -53,7 +53,7 @@ class TagCommentsFragment : FullScreenDialogFragment(), CommentListListener, Dat
     private lateinit var tagViewModel: TagViewModel
     private lateinit var adapter: CommentPagedAdapter
     private lateinit var pagedList: LiveData<PagedList<TagComment>>
-    private var wh: IntArray = intArrayOf(0, 0)
+    private var screenWidthHeight: IntArray = intArrayOf(0, 0)
 
     //endregion
 
@@ -213,25 +213,25 @@ class TagCommentsFragment : FullScreenDialogFragment(), CommentListListener, Dat
                     val r = Rect()
                     // The screen size is read again on every layout pass, so it stays correct
                     // after rotation.
-                    wh = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
+                    screenWidthHeight = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
                     rootLayout.getWindowVisibleDisplayFrame(r)
 
                     // This is the part of the screen hidden below the visible frame. Example:
                     // height 2000, r.bottom 1200, so subHeight is 800.
-                    val subHeight = wh[1] - r.bottom
+                    val subHeight = screenWidthHeight[1] - r.bottom
                     if (subHeight > 0) {
                         // Above 15% of the height (300 of 2000) the gap is treated as a keyboard.
                         // The layout is shrunk to 2000 - 800 - r.top, for example 1140 when r.top
                         // is 60. Smaller gaps keep full size.
-                        if (subHeight > wh[1] * 0.15) {
+                        if (subHeight > screenWidthHeight[1] * 0.15) {
                             val params: FrameLayout.LayoutParams
                             if (activity!!.getResources()
                                             .getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                                 params = FrameLayout.LayoutParams(rootLayout.getWidth(),
-                                        wh[1] - subHeight - r.top)
+                                        screenWidthHeight[1] - subHeight - r.top)
                             } else {
                                 params = FrameLayout.LayoutParams(rootLayout.getWidth(),
-                                        wh[1] - subHeight - r.top)
+                                        screenWidthHeight[1] - subHeight - r.top)
                             }
                             if (params.width != rootLayout.layoutParams.width || params.height != rootLayout.layoutParams.height) rootLayout.setLayoutParams(params)
                         } else {

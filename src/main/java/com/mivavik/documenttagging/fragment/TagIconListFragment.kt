@@ -172,20 +172,20 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
 
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         var sid: SpaceItemDecoration? = null
-        var wh = intArrayOf(0, 0)
+        var screenWidthHeight = intArrayOf(0, 0)
 
         val recyclerView = binding.root.findViewById<RecyclerView>(R.id.rvTagIconList)
         // Adds bottom space to the icon list while the soft keyboard covers part of the screen
         val dec = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val r = Rect()
-                wh = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
+                screenWidthHeight = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
                 recyclerView.getWindowVisibleDisplayFrame(r)
-                val kbHeight = wh[1] - r.bottom
+                val kbHeight = screenWidthHeight[1] - r.bottom
                 if (kbHeight > 0) {
                     // A covered height of 15% or less of the screen, such as 300 of 2000 px, does
                     // not count as an open keyboard.
-                    if (kbHeight > wh[1] * 0.15) {
+                    if (kbHeight > screenWidthHeight[1] * 0.15) {
                         // The decoration is swapped only when the keyboard state changes, so
                         // repeated layout passes do not add spacing again.
                         if (sid == null || sid?.bottomSpace == 0 || sid?.bottomSpace == (-getHeight()).calculateWith(0.5))  {
@@ -748,7 +748,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
      * 2000 - 800 - 60 = 1140. Otherwise it is reset to MATCH_PARENT.
      */
     fun popupResize(punchDetailView: View) {
-        var wh = intArrayOf(0, 0)
+        var screenWidthHeight = intArrayOf(0, 0)
         val rootLayout = punchDetailView.findViewById<LinearLayout>(R.id.tag_icon_list_container)!!
 
         try {
@@ -759,12 +759,12 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                     val r = Rect()
 
 
-                    wh = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
+                    screenWidthHeight = ResizeDialogUtils.getInstance().getScreenWidthHeight(activity)
 
                     rootLayout.getWindowVisibleDisplayFrame(r)
-                    val kbHeight = wh[1] - r.bottom
+                    val kbHeight = screenWidthHeight[1] - r.bottom
                     if (kbHeight > 0) {
-                        if (kbHeight > wh[1] * 0.15) {
+                        if (kbHeight > screenWidthHeight[1] * 0.15) {
 
                             val currentOrientation = activity!!.resources.configuration.orientation
 
@@ -772,12 +772,12 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                             params = if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                                 FrameLayout.LayoutParams(
                                     rootLayout.width,
-                                    wh[1] - kbHeight - r.top
+                                    screenWidthHeight[1] - kbHeight - r.top
                                 )
                             } else {
                                 FrameLayout.LayoutParams(
                                     rootLayout.width,
-                                    wh[1] - kbHeight - r.top
+                                    screenWidthHeight[1] - kbHeight - r.top
                                 )
                             }
                             if (params.width != rootLayout.layoutParams.width || params.height != rootLayout.layoutParams.height) rootLayout.layoutParams = params
