@@ -75,17 +75,17 @@ class SearchAdapter(private val context: Context?, val suggestions: ArrayList<As
 
             val count = list.size
             // Sized to the full list, the upper bound on matches.
-            val nlist = ArrayList<AssetSearchHistory>(count)
+            val filteredList = ArrayList<AssetSearchHistory>(count)
 
             for (i in 0 until count) {
                 val filterableString = list[i]
                 if (filterableString.searchText.toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString)
+                    filteredList.add(filterableString)
                 }
             }
 
-            results.values = nlist
-            results.count = nlist.size
+            results.values = filteredList
+            results.count = filteredList.size
 
             return results
         }

@@ -231,16 +231,16 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
                 filterString = keyword.toString().toLowerCase()
                 val mValues = java.util.ArrayList(viewModel.updateddashboardTagsList.value!!)
                 val count = mValues.size
-                val nlist = java.util.ArrayList<SkysiteTag>()
+                val filteredList = java.util.ArrayList<SkysiteTag>()
                 var filterableString: SkysiteTag
                 for (it in mValues) {
                     filterableString = it
                     if (filterableString.toString().toLowerCase().contains(filterString)) {
-                        nlist.add(filterableString)
+                        filteredList.add(filterableString)
                     }
                 }
-                results.values = nlist
-                results.count = nlist.size
+                results.values = filteredList
+                results.count = filteredList.size
             }
             return results
         }
