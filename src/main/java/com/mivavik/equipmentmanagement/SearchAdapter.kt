@@ -78,9 +78,9 @@ class SearchAdapter(private val context: Context?, val suggestions: ArrayList<As
             val filteredList = ArrayList<AssetSearchHistory>(count)
 
             for (i in 0 until count) {
-                val filterableString = list[i]
-                if (filterableString.searchText.toLowerCase().contains(filterString)) {
-                    filteredList.add(filterableString)
+                val searchHistory = list[i]
+                if (searchHistory.searchText.toLowerCase().contains(filterString)) {
+                    filteredList.add(searchHistory)
                 }
             }
 
