@@ -232,11 +232,11 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
                 val mValues = java.util.ArrayList(viewModel.updateddashboardTagsList.value!!)
                 val count = mValues.size
                 val filteredList = java.util.ArrayList<SkysiteTag>()
-                var filterableString: SkysiteTag
+                var skysiteTag: SkysiteTag
                 for (it in mValues) {
-                    filterableString = it
-                    if (filterableString.toString().toLowerCase().contains(filterString)) {
-                        filteredList.add(filterableString)
+                    skysiteTag = it
+                    if (skysiteTag.toString().toLowerCase().contains(filterString)) {
+                        filteredList.add(skysiteTag)
                     }
                 }
                 results.values = filteredList
