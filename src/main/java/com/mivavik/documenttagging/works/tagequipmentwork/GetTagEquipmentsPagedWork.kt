@@ -32,7 +32,7 @@ class GetTagEquipmentsPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<
 
     private val tag: DocumentTag = pagedRequest.obj as DocumentTag
     private val url: String = DataProvider.BASE_URL + "tagattachments/get?documentTagID=" + tag.tagId + "&objectType=" + TagAttachments.ObjectType.EQUIPMENT.code
-    private val url2 = DataProvider.ASSET_URL + "/assets?pinprojectid=" + tag.pinProjectId + "&assetid="
+    private val assetsBaseUrl = DataProvider.ASSET_URL + "/assets?pinprojectid=" + tag.pinProjectId + "&assetid="
     private val headerMap2 = HashMap<String, String>()
 
     init {
@@ -75,7 +75,7 @@ class GetTagEquipmentsPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<
             DataProvider.daoSession.tagAttachmentsDao.insertOrReplaceInTx(tagAttachmentsList)
 
             // Asset ids are joined comma-separated, for example "12,15,31".
-            val assetsUrl = url2 + TextUtils.join(",",objectIDList)
+            val assetsUrl = assetsBaseUrl + TextUtils.join(",",objectIDList)
             val reader2: InputStreamReader = networkInterface.performNetworkOperationInSameThread(assetsUrl, headerMap2, JSONObject(), false)
             val modelType2 = object : TypeToken<TagAssetListResponse>() {}.type
             val response2: TagAssetListResponse = BusinessObjectUtils.gsonInstance.fromJson(reader2, modelType2)
