@@ -33,18 +33,18 @@ class GetTagEquipmentsPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<
     private val tag: DocumentTag = pagedRequest.obj as DocumentTag
     private val url: String = DataProvider.BASE_URL + "tagattachments/get?documentTagID=" + tag.tagId + "&objectType=" + TagAttachments.ObjectType.EQUIPMENT.code
     private val assetsBaseUrl = DataProvider.ASSET_URL + "/assets?pinprojectid=" + tag.pinProjectId + "&assetid="
-    private val headerMap2 = HashMap<String, String>()
+    private val assetsHeaderMap = HashMap<String, String>()
 
     init {
         headerMap["PINProjectID"] = tag.pinProjectId.toString()
         // This header goes only on the asset lookup.
-        headerMap2["moduleid"] = "pwp"
+        assetsHeaderMap["moduleid"] = "pwp"
     }
 
     override fun getNetworkData(networkInterface: NetworkInterface, offset: Int, pageSize: Int): Pair<Int, List<Asset>> {
         try {
             headerMap["TokenKey"] = networkInterface.tokenKey
-            headerMap2["TokenKey"] = networkInterface.tokenKey
+            assetsHeaderMap["TokenKey"] = networkInterface.tokenKey
             // Paging, newest-first sorting and the project travel in this header. For example,
             // pageSize 20 and offset 40 give
             // "limit:20::offset:40::sortBy:CreateDate::sortOrder:desc::pinprojectid:…".
@@ -76,7 +76,7 @@ class GetTagEquipmentsPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<
 
             // Asset ids are joined comma-separated, for example "12,15,31".
             val assetsUrl = assetsBaseUrl + TextUtils.join(",",objectIDList)
-            val reader2: InputStreamReader = networkInterface.performNetworkOperationInSameThread(assetsUrl, headerMap2, JSONObject(), false)
+            val reader2: InputStreamReader = networkInterface.performNetworkOperationInSameThread(assetsUrl, assetsHeaderMap, JSONObject(), false)
             val modelType2 = object : TypeToken<TagAssetListResponse>() {}.type
             val response2: TagAssetListResponse = BusinessObjectUtils.gsonInstance.fromJson(reader2, modelType2)
 
