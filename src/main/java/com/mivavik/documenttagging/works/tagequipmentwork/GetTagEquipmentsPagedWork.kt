@@ -76,11 +76,11 @@ class GetTagEquipmentsPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<
 
             // Asset ids are joined comma-separated, for example "12,15,31".
             val assetsUrl = assetsBaseUrl + TextUtils.join(",",objectIDList)
-            val reader2: InputStreamReader = networkInterface.performNetworkOperationInSameThread(assetsUrl, assetsHeaderMap, JSONObject(), false)
-            val modelType2 = object : TypeToken<TagAssetListResponse>() {}.type
-            val response2: TagAssetListResponse = BusinessObjectUtils.gsonInstance.fromJson(reader2, modelType2)
+            val assetsReader: InputStreamReader = networkInterface.performNetworkOperationInSameThread(assetsUrl, assetsHeaderMap, JSONObject(), false)
+            val assetsModelType = object : TypeToken<TagAssetListResponse>() {}.type
+            val assetsResponse: TagAssetListResponse = BusinessObjectUtils.gsonInstance.fromJson(assetsReader, assetsModelType)
 
-            return Pair(lastOffset, convertTagAssetsToAssets(response2.result, tagAttachmentsList ))
+            return Pair(lastOffset, convertTagAssetsToAssets(assetsResponse.result, tagAttachmentsList ))
 
         } catch (e: Exception) {
             return Pair(-1, ArrayList())
