@@ -65,9 +65,9 @@ class GetTagEquipmentsPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<
             var objectIDList = ArrayList<Long>()
 
             for (item: TagAttachmentResponse in response.data) {
-                val tagAttachmentbject = ModelConverter.convertAttachmentFromServer(item)
-                tagAttachmentsList.add(tagAttachmentbject)
-                objectIDList.add(tagAttachmentbject.objectId)
+                val tagAttachmentObject = ModelConverter.convertAttachmentFromServer(item)
+                tagAttachmentsList.add(tagAttachmentObject)
+                objectIDList.add(tagAttachmentObject.objectId)
             }
 
             // Attachments are stored before the asset lookup, so they stay cached even if that
