@@ -90,18 +90,18 @@ class GetTagFromTagIcon(
             // updated, so any stored row for them keeps its old values.
             if (!annotationJson.isNullOrBlank() && annotationJson != "null") {
                 if (tempTag == null) {
-                    val tag1 = DocumentTag()
-                    tag1.projectDocumentId = projectDocumentID
-                    tag1.pinProjectId = pinProjectId
-                    tag1.pwUserId = pwUserId
-                    tag1.tagId = tag.getDocumentTagID()
-                    tag1.tagIconId = tag.getTagIconID()
-                    tag1.pageNo = tag.getPageNo()
-                    tag1.rotationAngle = tag.getRotationAngle()
+                    val newTag = DocumentTag()
+                    newTag.projectDocumentId = projectDocumentID
+                    newTag.pinProjectId = pinProjectId
+                    newTag.pwUserId = pwUserId
+                    newTag.tagId = tag.getDocumentTagID()
+                    newTag.tagIconId = tag.getTagIconID()
+                    newTag.pageNo = tag.getPageNo()
+                    newTag.rotationAngle = tag.getRotationAngle()
                     // If the location cannot be read, it is only logged and the tag is still
                     // inserted without a location.
-                    updateLocation(tag1, tag)
-                    daoSession.documentTagDao.insert(tag1)
+                    updateLocation(newTag, tag)
+                    daoSession.documentTagDao.insert(newTag)
                 } else {
                     tempTag.projectDocumentId = projectDocumentID
                     tempTag.tagIconId = tag.getTagIconID()
