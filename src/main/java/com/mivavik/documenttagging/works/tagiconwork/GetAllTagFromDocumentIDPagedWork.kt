@@ -47,13 +47,13 @@ class GetAllTagFromDocumentIDPagedWork(pagedRequest: PagedRequest) : PagedAbstra
 
     override fun getNetworkData(networkInterface: NetworkInterface, offset: Int, pageSize: Int): Pair<Int, List<DocumentTag>>{
         header["TokenKey"] = networkInterface.tokenKey
-        val url1= url+"projectDocumentID=$projectDocumentID"
+        val documentUrl= url+"projectDocumentID=$projectDocumentID"
         // Paging and sort travel in the Key header. For example, pageSize 20, offset 40 and
         // pinProjectId 7 give
         // "limit:20::offset:40::sortBy:iconTitle::sortOrder:asc::pinprojectid:7".
         var keyParameters = "limit:$pageSize::offset:$offset::sortBy:iconTitle::sortOrder:asc::pinprojectid:"+pinProjectId
         header.put("Key",keyParameters)
-        var inputStreamReader = networkInterface.performNetworkOperationInSameThread(url1, header, JSONObject(), false)
+        var inputStreamReader = networkInterface.performNetworkOperationInSameThread(documentUrl, header, JSONObject(), false)
         inputStreamReader?.let {
             val typeToken = object : TypeToken<TagListResponse?>() {}.type
             val tagListResponse = BusinessObjectUtils.gsonInstance.fromJson<TagListResponse>(inputStreamReader, typeToken)
@@ -157,10 +157,10 @@ class GetAllTagFromDocumentIDPagedWork(pagedRequest: PagedRequest) : PagedAbstra
     fun getPins ( networkInterface: NetworkInterface, offset: Int, completion: ((
         Boolean, String?, TagListResponse?, count: Int,Int) -> Unit)) {
         header["TokenKey"] = networkInterface.tokenKey
-        val url1= url+"projectDocumentID=$projectDocumentID"
+        val documentUrl= url+"projectDocumentID=$projectDocumentID"
         var keyParameters = "limit:${pagedRequest.pageSize}::offset:$offset::sortBy:iconTitle::sortOrder:asc::pinprojectid:$pinProjectId"
         header.put("Key",keyParameters)
-        var inputStreamReader = networkInterface.performNetworkOperationInSameThread(url1, header, JSONObject(), false)
+        var inputStreamReader = networkInterface.performNetworkOperationInSameThread(documentUrl, header, JSONObject(), false)
         var value =0
         inputStreamReader?.let {
             val typeToken = object : TypeToken<TagListResponse?>() {}.type
