@@ -172,10 +172,10 @@ class GetAllTagFromDocumentIDPagedWork(pagedRequest: PagedRequest) : PagedAbstra
 
             var tagList: Iterable<TagObject> = tagListResponse.data
             // Duplicates by documentTagID are dropped, and the first occurrence is kept.
-            val s: MutableSet<Long> = HashSet()
+            val seenTagIds: MutableSet<Long> = HashSet()
             val filtered: MutableList<TagObject> = ArrayList()
             for (t in tagList) {
-                if (s.add(t.documentTagID)) {
+                if (seenTagIds.add(t.documentTagID)) {
                     filtered.add(t)
                 }
             }
