@@ -53,8 +53,8 @@ class GetTagFromTagIcon(
     override fun postRequestOnNetwork(networkInterface: NetworkInterface, networkCallback: NetworkCallback) {
         headerMap["TokenKey"] = networkInterface.tokenKey
         // IDs are comma-joined and then URL-encoded, so [3, 7] is sent as "3%2C7".
-        val s = URLEncoder.encode(TextUtils.join(",", tagIconIds), "utf-8")
-        val url = "${this.url}projectDocumentID=$projectDocumentID&tagIconIDs=$s"
+        val encodedTagIconIds = URLEncoder.encode(TextUtils.join(",", tagIconIds), "utf-8")
+        val url = "${this.url}projectDocumentID=$projectDocumentID&tagIconIDs=$encodedTagIconIds"
         networkInterface.performNetworkOperation(url, headerMap, JSONObject(), false,
                 false, request.requestCode!!, networkCallback)
     }
