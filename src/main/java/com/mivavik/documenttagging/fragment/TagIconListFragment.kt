@@ -261,8 +261,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
 
         for (tag in iconIds) {
             val dao = DataProvider.daoSession.tagIconDao
-            val temp = dao.load(tag.tagIconId)
-            filteredRecentIconList.add(temp)
+            filteredRecentIconList.add(dao.load(tag.tagIconId))
         }
         recentIconList.addAll(filteredRecentIconList)
 
@@ -619,9 +618,8 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
                         } else {
                             // Matches against the single words of the icon title
                             val iconWords = source.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                            val iconSubString = iconWords
 
-                            for (j in iconSubString) {
+                            for (j in iconWords) {
                                 if (j.contains(searchStr)) {
                                     recentResults.add(it[i])
                                     break
