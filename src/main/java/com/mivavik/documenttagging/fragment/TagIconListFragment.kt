@@ -596,7 +596,7 @@ class TagIconListFragment: FullScreenDialogFragment(), TagIconListListener, Data
 
             val recentResults = ArrayList<TagIcon>()
             if (prefix == null || prefix.length == 0) {
-                val templist = viewModel.temporaryTagIcons.value as ArrayList<TagIcon>?
+                val templist = viewModel.temporaryTagIcons.value
 
                 this@TagIconListFragment.filteredRecentIconList = ArrayList(recentIconList)
                 filterResults.values = templist
