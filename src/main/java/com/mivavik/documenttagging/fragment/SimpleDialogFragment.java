@@ -55,9 +55,9 @@ public class SimpleDialogFragment extends DialogFragment {
         // onCreateView returns.
         this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         TextView header = view.findViewById(R.id.txt_header);
-        TextView subheader = (TextView) view.findViewById(R.id.txt_sub_header);
+        TextView subheader = view.findViewById(R.id.txt_sub_header);
         Button cancel = view.findViewById(R.id.btn_cancel);
-        Button ok = (Button) view.findViewById(R.id.btn_ok);
+        Button ok = view.findViewById(R.id.btn_ok);
         if (mHeaderTxt.isEmpty()) {
             header.setVisibility(View.GONE);
         } else {
