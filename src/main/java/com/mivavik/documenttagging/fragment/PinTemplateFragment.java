@@ -146,7 +146,7 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
                                 // pos indexes the adapter's current list. The template is read
                                 // before notifyItemChanged rebinds the row and before any refetch
                                 // replaces the list.
-                                final AssetFormTemplate template = (AssetFormTemplate) viewModel.templateListAdapter.getCurrentList().get(pos);
+                                final AssetFormTemplate template = viewModel.templateListAdapter.getCurrentList().get(pos);
                                 viewModel.templateListAdapter.notifyItemChanged(pos);
                                 deleteTemplate(template);
                             }
@@ -157,7 +157,7 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
                             @Override
                             public void onClick(int pos) {
                                 WidgetUtils.INSTANCE.postToAnalytics("Pin", "EditTemplateSchedule");
-                                final AssetFormTemplate template = (AssetFormTemplate) viewModel.templateListAdapter.getCurrentList().get(pos);
+                                final AssetFormTemplate template = viewModel.templateListAdapter.getCurrentList().get(pos);
                                 viewModel.templateListAdapter.notifyItemChanged(pos);
                                 editTemplate(template);
                             }
