@@ -45,12 +45,10 @@ class EquipmentConfiguration(
 
     fun getAddBottomSheteBinding(inflater: LayoutInflater): ViewDataBinding {
         // Inflated without a parent, so the layout root's own layout params are not applied.
-        val equipmentMenuBinding = EquipmentmenuBottomSheetBinding.inflate(inflater)
-        return equipmentMenuBinding
+        return EquipmentmenuBottomSheetBinding.inflate(inflater)
     }
 
     fun getEquipmentBinding(inflater: LayoutInflater): ViewDataBinding {
-        val equipmentFragment = EquipmentFragmentBinding.inflate(inflater)
-        return equipmentFragment
+        return EquipmentFragmentBinding.inflate(inflater)
     }
 }
