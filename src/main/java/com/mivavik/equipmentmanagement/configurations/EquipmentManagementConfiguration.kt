@@ -111,17 +111,14 @@ class EquipmentManagementConfiguration(
             }
 
     fun getSearchFilterBottomSheetBinding(inflater: LayoutInflater): ViewDataBinding {
-        val searchFragmentFilterBottomSheetBinding =
-                SearchFragmentFilterBottomSheetBinding.inflate(inflater)
-        return searchFragmentFilterBottomSheetBinding
+        return SearchFragmentFilterBottomSheetBinding.inflate(inflater)
     }
 
     fun getFilterItemBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
     ): ViewDataBinding {
-        val filterItemBinding = SearchFragmentFilterItemBinding.inflate(inflater, parent, false)
-        return filterItemBinding
+        return SearchFragmentFilterItemBinding.inflate(inflater, parent, false)
     }
 
     /**
