@@ -85,8 +85,7 @@ class GetEquipmentTemplateListWork(pagedRequest: PagedRequest) :
         pageSize: Int
     ): Pair<Int, List<AssetFormTemplate>> {
         // Nothing is cached locally; -1 is the same end-of-data offset getNetworkData returns.
-        val pair: Pair<Int, List<AssetFormTemplate>> = Pair<Int, List<AssetFormTemplate>>(-1,ArrayList<AssetFormTemplate>());
-        return pair;
+        return Pair<Int, List<AssetFormTemplate>>(-1,ArrayList<AssetFormTemplate>());
     }
 
     override fun dataComparator(): Comparator<AssetFormTemplate> {
