@@ -49,8 +49,7 @@ class GetEquipmentWork(request: Request, sourceCallback: DataSourceCallback) :
 
     override fun getDBData(daoSession: DaoSession): Asset? {
         // Returns null when no row with this id has been stored yet.
-        val res = daoSession.assetDao.load(asset.assetId);
-        return res;
+        return daoSession.assetDao.load(asset.assetId);
     }
 
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Asset? {
