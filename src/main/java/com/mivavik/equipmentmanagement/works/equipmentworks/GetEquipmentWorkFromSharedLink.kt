@@ -62,8 +62,7 @@ class GetEquipmentWorkFromSharedLink(request: Request, sourceCallback: DataSourc
     }
 
     override fun getDBData(daoSession: DaoSession): Asset? {
-        val res = daoSession.assetDao.load(asset.assetId);
-        return res;
+        return daoSession.assetDao.load(asset.assetId);
     }
 
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Asset? {
