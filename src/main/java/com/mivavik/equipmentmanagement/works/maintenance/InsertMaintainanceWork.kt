@@ -55,8 +55,7 @@ class InsertMaintainanceWork(request: Request, sourceCallback: DataSourceCallbac
     }
     // Returns the expected response type rather than parsed data
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Any? {
-        val listType = object : TypeToken<Result<ArrayList<AssetMaintainace>>>() {}.type
-        return listType
+        return object : TypeToken<Result<ArrayList<AssetMaintainace>>>() {}.type
     }
     override fun getDBData(daoSession: DaoSession): Any? {
         return null
