@@ -49,8 +49,7 @@ class InsertReportWork(request: Request, sourceCallback: DataSourceCallback) : A
 
     // Returns the expected response type rather than parsed data
     override fun parseNetworkData(inputStreamReader: InputStreamReader): Any? {
-        val listType = object : TypeToken<Result<ArrayList<AssetMaintainace>>>() {}.type
-        return listType
+        return object : TypeToken<Result<ArrayList<AssetMaintainace>>>() {}.type
     }
 
 
