@@ -911,9 +911,9 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                 attachment.createDate =
                     Date()
                 if (photoVideo.type == PhotoVideoType.PHOTO) {
-                    attachment.objectType = 2 // code for photo
+                    attachment.objectType = TagAttachments.ObjectType.PHOTO.code
                 } else {
-                    attachment.objectType = 3 // code for video
+                    attachment.objectType = TagAttachments.ObjectType.VIDEO.code
                 }
                 // This replaces the type code set earlier: 3 is kept, and anything else, null
                 // included, becomes 1.
