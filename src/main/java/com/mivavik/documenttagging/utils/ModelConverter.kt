@@ -233,8 +233,8 @@ object ModelConverter {
         attachment_.isSynced = 2
         // Object types 2 and 3 get both a file path and a thumbnail path. Every other type gets
         // only filePath, from DocumentTagUtils.
-        if (tagAttachmentResponse.objectType != null && tagAttachmentResponse.objectType == 2
-            || tagAttachmentResponse.objectType != null && tagAttachmentResponse.objectType == 3
+        if (tagAttachmentResponse.objectType != null && tagAttachmentResponse.objectType == TagAttachments.ObjectType.PHOTO.code
+            || tagAttachmentResponse.objectType != null && tagAttachmentResponse.objectType == TagAttachments.ObjectType.VIDEO.code
         ) {
             // With a positive objectID, paths point into the download folder, but only if the
             // album still reports the image. With a null or non-positive objectID, files live
@@ -329,8 +329,8 @@ object ModelConverter {
         }
         // Unlike convertAttachmentFromServer, attachments of other object types keep their
         // existing filePath and thumbnailPath here.
-        if (tagAttachmentResponse.objectType != null && tagAttachmentResponse.objectType == 2
-            || tagAttachmentResponse.objectType != null && tagAttachmentResponse.objectType == 3
+        if (tagAttachmentResponse.objectType != null && tagAttachmentResponse.objectType == TagAttachments.ObjectType.PHOTO.code
+            || tagAttachmentResponse.objectType != null && tagAttachmentResponse.objectType == TagAttachments.ObjectType.VIDEO.code
         ) {
             if ((tagAttachmentResponse.objectID ?: 0L) > 0) {
                 if (ActivityInteractionManager.activityInteractions
@@ -478,7 +478,7 @@ object ModelConverter {
         // URLs are built only for objectType 2, and every other type keeps the PhotoVideo
         // defaults. In the path tail, "/full/full/0/default.png" requests the full image and
         // "/full/200,/0/default.png" requests one 200 px wide with its height scaled.
-        if (attachment.objectType != null && attachment.objectType == 2) {
+        if (attachment.objectType != null && attachment.objectType == TagAttachments.ObjectType.PHOTO.code) {
             if ((attachment.objectId ?: 0L) > 0) {
                 // A positive objectId uses the "/album/" URL only while the album still has the
                 // image, and clears both URLs otherwise. Without one, the "/documenttags/album/"
