@@ -46,7 +46,7 @@ object EquipmentUtils {
             val linkedFiles = ArrayList<LinkedFile>()
             for (obj in attachments) {
                 // photo (2) and video (3) attachments are not linked files
-                if (obj.objectType == 2 || obj.objectType == 3) continue
+                if (obj.objectType == ObjectType.PHOTO || obj.objectType == ObjectType.VIDEO) continue
                 val linkedFile = LinkedFile()
                 linkedFile.assetId = obj.assetId
                 linkedFile.attachmentClientId =
@@ -138,7 +138,7 @@ object EquipmentUtils {
         photoVideo.skysiteImageID = attachment.objectId
         // Photos linked to an album image that is no longer in the album get empty URLs. Other
         // photos are fetched from ALBUM or EQUIPMENT depending on whether objectId is positive.
-        if (attachment.objectType == 2) {
+        if (attachment.objectType == ObjectType.PHOTO) {
             if (attachment.objectId != null && attachment.objectId > 0L && !ActivityInteractionManager.activityInteractions
                     .isImageExistsInAlbum(attachment.objectId)
             ) {
@@ -168,8 +168,8 @@ object EquipmentUtils {
         photoVideo.photoName = attachment.documentName
         // Any objectType other than 2 or 3 is treated as a photo.
         photoVideo.type =
-            if (attachment.objectType == 2) PhotoVideoType.PHOTO
-            else if (attachment.objectType == 3) PhotoVideoType.VIDEO
+            if (attachment.objectType == ObjectType.PHOTO) PhotoVideoType.PHOTO
+            else if (attachment.objectType == ObjectType.VIDEO) PhotoVideoType.VIDEO
             else PhotoVideoType.PHOTO
         photoVideo.createDate = DateTimeUtil.getDateFromServerString(attachment.createDate)
         photoVideo.creationDate = attachment.createDate
