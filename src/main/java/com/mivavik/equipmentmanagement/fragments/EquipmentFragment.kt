@@ -455,7 +455,7 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
                                     activityInteractions.pinProjectId
                             ),
                             AssetAttachmentDao.Properties.UserId.eq(activityInteractions.currentUserId),
-                            AssetAttachmentDao.Properties.ObjectType.eq(1),
+                            AssetAttachmentDao.Properties.ObjectType.eq(ObjectType.DOCUMENT),
                             AssetAttachmentDao.Properties.IsSynced.`in`(mutableListOf(0, 1, 100))
                     ).buildCount().count().toInt()
             asset.setAssetAttachmentsCount(asset.assetAttachmentsCount.toInt() + count)

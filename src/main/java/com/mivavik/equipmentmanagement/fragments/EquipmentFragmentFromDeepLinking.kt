@@ -358,7 +358,7 @@ class EquipmentFragmentFromDeepLinking : EquipmentFragment(), NetworkCallback, E
                     AssetAttachmentDao.Properties.AssetId.eq(asset.assetId),
                     AssetAttachmentDao.Properties.PinProjectId.eq(asset.pinProjectId),
                     AssetAttachmentDao.Properties.UserId.eq(activityInteractions.currentUserId),
-                    AssetAttachmentDao.Properties.ObjectType.eq(1),
+                    AssetAttachmentDao.Properties.ObjectType.eq(ObjectType.DOCUMENT),
                     AssetAttachmentDao.Properties.IsSynced.`in`(mutableListOf(0, 1, 100))
                 )
                 .buildCount()
