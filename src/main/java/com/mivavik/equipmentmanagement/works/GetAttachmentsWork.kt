@@ -9,6 +9,7 @@ import com.mivavik.skysitebusinessobject.DaoSession
 import com.mivavik.skysitebusinessobject.entities.Result
 import com.mivavik.skysitebusinessobject.entities.asset.Asset
 import com.mivavik.skysitebusinessobject.entities.asset.AssetAttachment
+import com.mivavik.skysitebusinessobject.enumannotation.ObjectType
 import com.mivavik.skysitemoduleinteractions.activityinteractions.ActivityInteractionManager
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider
 import com.mivavik.skysitemoduleinteractions.dataprovider.Request
@@ -61,7 +62,7 @@ class GetAttachmentsWork(pagedRequest: PagedRequest) : PagedAbstractWork<LinkedF
             // insertIntoDb with IsSynced 0 survive a refresh.
             query_delete.where(
                 AssetAttachmentDao.Properties.AssetId.eq(asset.assetId),
-                AssetAttachmentDao.Properties.ObjectType.eq(1),
+                AssetAttachmentDao.Properties.ObjectType.eq(ObjectType.DOCUMENT),
                 AssetAttachmentDao.Properties.PinProjectId.eq(asset.pinProjectId),
                 AssetAttachmentDao.Properties.UserId.eq(
                     ActivityInteractionManager.getActivityInteractions().currentUserId
@@ -116,7 +117,7 @@ class GetAttachmentsWork(pagedRequest: PagedRequest) : PagedAbstractWork<LinkedF
             DataProvider.getDaoSession().assetAttachmentDao.queryBuilder()
         query.where(
             AssetAttachmentDao.Properties.AssetId.eq(asset.assetId),
-            AssetAttachmentDao.Properties.ObjectType.eq(1),
+            AssetAttachmentDao.Properties.ObjectType.eq(ObjectType.DOCUMENT),
             AssetAttachmentDao.Properties.PinProjectId.eq(asset.pinProjectId),
             AssetAttachmentDao.Properties.UserId.eq(
                 ActivityInteractionManager.getActivityInteractions().currentUserId
@@ -191,7 +192,7 @@ class GetAttachmentsWork(pagedRequest: PagedRequest) : PagedAbstractWork<LinkedF
             assetAttachmentDao.queryBuilder()
         query.where(
             AssetAttachmentDao.Properties.AssetId.eq(asset.assetId),
-            AssetAttachmentDao.Properties.ObjectType.eq(1),
+            AssetAttachmentDao.Properties.ObjectType.eq(ObjectType.DOCUMENT),
             AssetAttachmentDao.Properties.PinProjectId.eq(asset.pinProjectId),
             AssetAttachmentDao.Properties.UserId.eq(
                 ActivityInteractionManager.getActivityInteractions().currentUserId
