@@ -41,6 +41,7 @@ import com.mivavik.skysitebusinessobject.FilterEnum
 import com.mivavik.skysitebusinessobject.entities.asset.Asset
 import com.mivavik.skysitebusinessobject.entities.common.SearchFilterModel
 import com.mivavik.skysitebusinessobject.entities.common.SkysiteTag
+import com.mivavik.skysitebusinessobject.enumannotation.ObjectType
 import com.mivavik.skysitemoduleinteractions.activityinteractions.ActivityInteractions
 import com.mivavik.skysitemoduleinteractions.dataprovider.AbstractWork
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider
@@ -1277,7 +1278,7 @@ private fun Asset.toMap(): Map<String, Array<String>> = mapOf(
     FilterEnum.FLOOR.filterTag to arrayOf(floorName ?: ""),
     FilterEnum.AREA.filterTag to arrayOf(areaName ?: ""),
     FilterEnum.MODEL.filterTag to arrayOf(model ?: ""),
-    FilterEnum.DOCUMENTS.filterTag to assetAttachments.filter { it.objectType == 1 }
+    FilterEnum.DOCUMENTS.filterTag to assetAttachments.filter { it.objectType == ObjectType.DOCUMENT }
         .map { it.originalFileName ?: "" }.toTypedArray(),
     FilterEnum.REPORTS.filterTag to reporttemplates.map { it.templateName ?: "" }.toTypedArray(),
     FilterEnum.PARTS.filterTag to assetParts.map { it.partName ?: "" }.toTypedArray()
