@@ -23,6 +23,7 @@ import com.mivavik.equipmentmanagement.works.linkfiles.DeleteDocumentFromAssetWo
 import com.mivavik.skysitebusinessobject.BusinessObjectUtils
 import com.mivavik.skysitebusinessobject.entities.Result
 import com.mivavik.skysitebusinessobject.entities.asset.AssetAttachment
+import com.mivavik.skysitebusinessobject.enumannotation.ObjectType
 import com.mivavik.skysitemoduleinteractions.dataprovider.AbstractWork
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataProvider
 import com.mivavik.skysitemoduleinteractions.dataprovider.DataSourceCallback
@@ -325,7 +326,7 @@ class LinkedFilesFragment : LinkedFilesOperationalView(), NetworkCallback, Linke
             val filteredList: java.util.ArrayList<AssetAttachment> = ArrayList()
             for (i in asset.assetAttachments.indices) {
                 val attachmentOBJ: AssetAttachment = asset.assetAttachments[i] as AssetAttachment
-                if (attachmentOBJ.objectType == 1) filteredList.add(attachmentOBJ)
+                if (attachmentOBJ.objectType == ObjectType.DOCUMENT) filteredList.add(attachmentOBJ)
             }
             asset.setAssetAttachmentsCount(filteredList.size)
 
