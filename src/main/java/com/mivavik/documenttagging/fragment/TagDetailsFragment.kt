@@ -487,7 +487,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
                 val attachment = work.request.resultData as TagAttachments
                 // objectType 2 is what preparePhotoVideoForUpload writes for photos. Any other
                 // value, null included, is reported as a video.
-                if (attachment.objectType == null || attachment.objectType != 2) {
+                if (attachment.objectType == null || attachment.objectType != TagAttachments.ObjectType.PHOTO.code) {
                     showCenterToast(
                         R.drawable.toast_ic_delete,
                         "Video deleted",
