@@ -157,8 +157,8 @@ class EquipmentTagFragment : FullScreenDialogFragment(), DataSourceCallback, Tag
                 // when the asset already exists locally.
                 asset.__setDaoSession(DataProvider.getDaoSession())
                 if (asset.findAsset(asset) != null) {
-                    val taskDao1 = DataProvider.getDaoSession().assetDao
-                    taskDao1.update(asset)
+                    val assetDao = DataProvider.getDaoSession().assetDao
+                    assetDao.update(asset)
                 }
                 equipmentViewModel.updateAsset(asset)
             }
@@ -173,8 +173,8 @@ class EquipmentTagFragment : FullScreenDialogFragment(), DataSourceCallback, Tag
                 asset.setAssetTagCount(this.tagController.viewModel.bottomtagsLiveData.value!!.size)
                 asset.__setDaoSession(DataProvider.getDaoSession())
                 if (asset.findAsset(asset) != null) {
-                    val taskDao2 = DataProvider.getDaoSession().assetDao
-                    taskDao2.update(asset)
+                    val assetDao = DataProvider.getDaoSession().assetDao
+                    assetDao.update(asset)
                 }
                 equipmentViewModel.updateAsset(asset)
             }
