@@ -724,10 +724,10 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         viewModel.defaultEquipmentImageVisibility.notifyChange()
 
         // Delay before hiding the progress grows with the number of shown tags
-        var count1 = 0
+        var delayMillis = 0
         // The delay is in milliseconds; for example, 25 chips hide the progress after 25 ms, and
         // 10 ms is used when there is no chip set.
-        count1 = if (viewModel.searchFilteredTags!!.get() != null) {
+        delayMillis = if (viewModel.searchFilteredTags!!.get() != null) {
             viewModel.searchFilteredTags!!.get()!!.size
         } else
             10
@@ -738,7 +738,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
                 activityInteractions.showProgress(0)
 
             }
-        }, count1.toLong())
+        }, delayMillis.toLong())
 
         // Reset so that the next setData or submit is treated as text-driven.
         ischipClicked = false
