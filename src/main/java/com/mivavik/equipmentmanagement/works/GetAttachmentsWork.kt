@@ -157,17 +157,17 @@ class GetAttachmentsWork(pagedRequest: PagedRequest) : PagedAbstractWork<LinkedF
             val filteredList = ArrayList<LinkedFile>()
             var i = 0
             while (i < dataItemCount) {
-                val data1 = data[i]
-                val dataName = data1.originalName.toLowerCase()
+                val linkedFile = data[i]
+                val dataName = linkedFile.originalName.toLowerCase()
                 if (dataName.contains(name)) {
-                    filteredList.add(data1)
+                    filteredList.add(linkedFile)
                 } else {
                     val dataNames =
                         dataName.split(" ".toRegex()).dropLastWhile { it.isEmpty() }
                             .toTypedArray()
                     for (n in dataNames) {
                         if (n.contains(name)) {
-                            filteredList.add(data1)
+                            filteredList.add(linkedFile)
                             break
                         }
                     }
