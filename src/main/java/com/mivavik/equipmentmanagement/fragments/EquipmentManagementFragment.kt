@@ -255,10 +255,10 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
         }
         // Tags and recently viewed equipment load asynchronously, and both come back through
         // onDataFetched.
-        val req1 = PagedRequest(100)
-        req1.setObj(pinProjectId)
-        req1.setAdditionalDataMore(false)
-        val workTag = GetTagWork(req1, this)
+        val tagRequest = PagedRequest(100)
+        tagRequest.setObj(pinProjectId)
+        tagRequest.setAdditionalDataMore(false)
+        val workTag = GetTagWork(tagRequest, this)
         DataProvider.getData(workTag)
 
         val req = com.mivavik.skysitemoduleinteractions.dataprovider.Request()
@@ -639,10 +639,10 @@ class EquipmentManagementFragment : SearchSuggestionHistoryFragment(), Equipment
             val workEq = GetEquipmentRecentlyViewedWork(req, this)
             DataProvider.getData(workEq)
 
-            val req1 = PagedRequest(100)
-            req1.setObj(pinProjectId)
-            req1.setAdditionalDataMore(false)
-            val workTag = GetTagWork(req1, this)
+            val tagRequest = PagedRequest(100)
+            tagRequest.setObj(pinProjectId)
+            tagRequest.setAdditionalDataMore(false)
+            val workTag = GetTagWork(tagRequest, this)
             DataProvider.getData(workTag)
         }
     }
