@@ -215,8 +215,8 @@ class TagDetailsFragment : FullScreenDialogFragment(),
 
         val pin_icon_arrow: ImageView = view.findViewById(R.id.iv_pin_icon_arrow)!!
         tagIconImageView = view.findViewById(R.id.tag_icon_imageView)!!
-        val pin_icon_arrow1 = view.findViewById<RelativeLayout>(R.id.equipmentz)
-        val tvAction = pin_icon_arrow1!!.findViewById<View>(R.id.tv_action_text) as TextView
+        val equipmentRow = view.findViewById<RelativeLayout>(R.id.equipmentz)
+        val tvAction = equipmentRow!!.findViewById<View>(R.id.tv_action_text) as TextView
         saveDeleteBtn = view.findViewById(R.id.save_dlt_btn)!!
 
 
