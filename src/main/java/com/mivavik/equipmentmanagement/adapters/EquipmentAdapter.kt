@@ -50,8 +50,8 @@ class EquipmentAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ItemViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val itemBinding = viewModel.configuration_2!!.getItemBinding(layoutInflater, parent)
-        return ItemViewHolder(itemBinding, listeners, viewModel.configuration_2!!)
+        val itemBinding = viewModel.currentConfiguration!!.getItemBinding(layoutInflater, parent)
+        return ItemViewHolder(itemBinding, listeners, viewModel.currentConfiguration!!)
     }
 
     override fun getItemCount(): Int {

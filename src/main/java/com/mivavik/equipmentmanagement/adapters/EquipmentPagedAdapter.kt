@@ -38,8 +38,8 @@ class EquipmentPagedAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ItemViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val itemBinding = viewModel.configuration_2!!.getItemPageBinding(layoutInflater, parent)
-        return ItemViewHolder(itemBinding, listeners, viewModel.configuration_2!!)
+        val itemBinding = viewModel.currentConfiguration!!.getItemPageBinding(layoutInflater, parent)
+        return ItemViewHolder(itemBinding, listeners, viewModel.currentConfiguration!!)
     }
 
     /**

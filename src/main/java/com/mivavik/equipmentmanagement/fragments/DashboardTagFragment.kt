@@ -72,10 +72,10 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
     override fun onAttach(context: Context) {
         try {
             // Any failure here becomes the RuntimeException below. Such failures include a missing
-            // parent, a null configuration_2, or a host that does not implement the required
+            // parent, a null currentConfiguration, or a host that does not implement the required
             // interfaces.
             viewModel = ViewModelProviders.of(parentFragment!!)[EquipmentManagementViewModel::class.java]
-            configuration = viewModel.configuration_2!!
+            configuration = viewModel.currentConfiguration!!
             // These lists start empty on each attach, so the count check in onDataFetched starts
             // from zero.
             viewModel.dashboardTags.value = java.util.ArrayList<SkysiteTag>()

@@ -171,7 +171,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // The parent view model must already hold a configuration before this fragment is created.
-        this.configuration = parentViewModel.configuration_2!!
+        this.configuration = parentViewModel.currentConfiguration!!
         // If the arguments bundle is absent, this throws. A bundle without the key yields 0.
         this.pinProjectId = arguments?.getLong("pinProjectId")!!
     }

@@ -371,7 +371,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
     fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // "Searched_String" must be non-null even though newInstance accepts null. The parent view
-        // model must already hold configuration_2.
+        // model must already hold currentConfiguration.
         searchedString = arguments!!.getString("Searched_String")!!
         if (arguments != null) {
             if (arguments!!.containsKey("isFromDocTag")) {
@@ -381,7 +381,7 @@ class SearchFragment() : SearchSuggestionHistoryFragment(), EquipmentManagementL
         pinProjectId = arguments!!.getLong("PinProjectID")
         viewModel.querytext = parentViewModel.querytext
         setHasOptionsMenu(true)
-        configuration = parentViewModel.configuration_2!!
+        configuration = parentViewModel.currentConfiguration!!
     }
 
     /**

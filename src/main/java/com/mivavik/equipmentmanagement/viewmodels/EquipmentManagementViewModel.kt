@@ -195,7 +195,7 @@ class EquipmentManagementViewModel : ViewModel() {
       }
     }
 
-  val configuration_2: EquipmentManagementConfiguration?
+  val currentConfiguration: EquipmentManagementConfiguration?
     get() = configuration.value
 
   fun updateAsset(asset: Asset) {
