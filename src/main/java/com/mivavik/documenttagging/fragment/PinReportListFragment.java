@@ -359,8 +359,8 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
             request.setAdditionalData(assetMaintainace);
             // This fragment is passed as the callback. The result comes back in onDataFetched or
             // onError.
-            PinDeleteReportWork obj = new PinDeleteReportWork(request, this);
-            DataProvider.INSTANCE.getData(obj);
+            PinDeleteReportWork work = new PinDeleteReportWork(request, this);
+            DataProvider.INSTANCE.getData(work);
 
         } else {
             showNoResultFound();
@@ -446,8 +446,8 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
             Request request = new Request();
             request.setObj(documentTag);
             request.setAdditionalData(report);
-            PinCreateNewReportWork obj = new PinCreateNewReportWork(request, this);
-            DataProvider.INSTANCE.getData(obj);
+            PinCreateNewReportWork work = new PinCreateNewReportWork(request, this);
+            DataProvider.INSTANCE.getData(work);
         } else {
             Toast.makeText(activity, "Internet not available, Please check your network settings.", Toast.LENGTH_SHORT).show();
         }
