@@ -194,7 +194,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
 
     }
 
-    private fun getTemplatist() {
+    private fun loadTemplateList() {
         val pagedRequest = PagedRequest(500)
 
         activityInteractions.showProgress(1)
@@ -329,12 +329,12 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         // FORM_COUNT 0, which goes straight to the add flow.
         if(asset.assetId> 0) {
             if(!maintenanceController.isFromDocumentTag){
-                getTemplatist()
+                loadTemplateList()
             }else if(maintenanceController.isFromDocumentTag  && maintenanceController.isFromDocumentTagAndEdit ){
-                getTemplatist()
+                loadTemplateList()
             }else{
                 val count=arguments!!.get("FORM_COUNT") as Int
-                if(count>0){getTemplatist()}
+                if(count>0){loadTemplateList()}
 
                 else {maintenanceController.onAddMaintenanceClicked()}
 
@@ -576,7 +576,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         if (work is InsertTagReportWork){
                (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
                (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
-               getTemplatist()
+               loadTemplateList()
 
 
         } else if (work is InsertMaintainanceWork) {
@@ -588,7 +588,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
             } else {
                 (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
                 (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
-                getTemplatist()
+                loadTemplateList()
             }
 
         } else if (work is DeleteTemplateScheduleWork || work is UpdateScheduleReportWork) {
@@ -627,7 +627,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
 
             equipmentViewModel.updateAsset(asset)
             Handler().postDelayed({
-                getTemplatist()
+                loadTemplateList()
                 binding.invalidateAll()
             },500)
 
@@ -643,7 +643,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         } else if (work is DeleteTagReportWork) {
             (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
             (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
-            getTemplatist()
+            loadTemplateList()
         }
 
     }
@@ -706,7 +706,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
             (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
             (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
 
-            getTemplatist()
+            loadTemplateList()
         } else if (work is InsertMaintainanceWork) {
             asset.reporttemplates.remove(work.request.obj as AssetMaintainace)
             asset.setAssetMaintenanceCount(asset.assetMaintenanceCount - 1)
@@ -715,7 +715,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
         } else if (work is UpdateScheduleTemplateWork) {
             (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
             (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
-            getTemplatist()
+            loadTemplateList()
             WidgetUtils.showSnackMessage(message, binding.root)
         }
 
@@ -735,7 +735,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
                         (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).clearCache()
                         (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
 
-                        getTemplatist()
+                        loadTemplateList()
                     }
 
             } catch (ex: Exception) {
