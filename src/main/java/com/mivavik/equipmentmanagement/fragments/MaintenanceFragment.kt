@@ -79,7 +79,7 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
     private lateinit var networkInterface: NetworkInterface
     private lateinit var asset: Asset
     private lateinit var maintenanceConfiguration: MaintenanceConfiguration
-    lateinit var equipmeTemplateListWork: GetEquipmentTemplateListWork
+    lateinit var equipmentTemplateListWork: GetEquipmentTemplateListWork
     private lateinit var maintenanceController: MaintenanceController
     private lateinit var binding: ViewDataBinding
     private var mDismissListener: MaintenanceFragmentDismissListener? = null
@@ -93,13 +93,13 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
      * with it. onQueryTextChange does the same, so every keystroke triggers a reload.
      */
     override fun onQueryTextSubmit(query: String?): Boolean {
-        if (::equipmeTemplateListWork.isInitialized) equipmeTemplateListWork.pagedRequest.filter = query
+        if (::equipmentTemplateListWork.isInitialized) equipmentTemplateListWork.pagedRequest.filter = query
         (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
         return true
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        if (::equipmeTemplateListWork.isInitialized) equipmeTemplateListWork.pagedRequest.filter = newText
+        if (::equipmentTemplateListWork.isInitialized) equipmentTemplateListWork.pagedRequest.filter = newText
         (maintenanceController.viewModel.getAssetFormTemplate()?.value?.dataSource as PagedDataSource<*>).invalidate()
         return true
     }
@@ -209,10 +209,10 @@ class MaintenanceFragment : FullScreenDialogFragment(), MaintenanceCallback, Get
             pagedRequest.setAdditionalData(asset.assetId)
             pagedRequest.setAdditionalDataMore("1")
 
-        // Only this branch assigns equipmeTemplateListWork, whose pagedRequest the search
+        // Only this branch assigns equipmentTemplateListWork, whose pagedRequest the search
         // listeners update.
-        equipmeTemplateListWork=GetEquipmentTemplateListWork(pagedRequest)
-        maintenanceController.viewModel.setAssetFormTemplate(PagedDataProvider.getData(equipmeTemplateListWork))
+        equipmentTemplateListWork=GetEquipmentTemplateListWork(pagedRequest)
+        maintenanceController.viewModel.setAssetFormTemplate(PagedDataProvider.getData(equipmentTemplateListWork))
 
         // An asset with no maintenance yet goes straight to the add-maintenance flow while the
         // list loads.
