@@ -114,7 +114,7 @@ class EquipmentWebApi private constructor(val apiStart: String) {
         return "$apiStart/assetformtemplates?assetid=$assetId&pinprojectid=$pinProjectId&intervaltype=$intervaltype&templateid=$pdfreporttemplateid";
     }
 
-    fun getAssetUsefulLininks(pinProjectId: Long, assetId: Long):String{
+    fun getAssetUsefulLinks(pinProjectId: Long, assetId: Long):String{
         return "$apiStart/assetlinks?pinprojectid=$pinProjectId&assetid=$assetId";
 
     }

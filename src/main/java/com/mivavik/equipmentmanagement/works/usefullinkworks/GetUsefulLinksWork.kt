@@ -32,7 +32,7 @@ class GetUsefulLinksWork(request: Request, sourceCallback: DataSourceCallback) :
     }
 
     override fun postRequestOnNetwork(networkInterface: NetworkInterface, networkCallback: NetworkCallback) {
-        val webApi = EquipmentWebApi.instance.getAssetUsefulLininks(asset.pinProjectId, asset.assetId)
+        val webApi = EquipmentWebApi.instance.getAssetUsefulLinks(asset.pinProjectId, asset.assetId)
         networkInterface.performNetworkOperation(webApi, headerMap, JSONObject(), false, false, request.requestCode!!, networkCallback)
     }
 
