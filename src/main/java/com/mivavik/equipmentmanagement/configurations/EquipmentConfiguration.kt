@@ -43,7 +43,7 @@ class EquipmentConfiguration(
         }
     }
 
-    fun getAddBottomSheteBinding(inflater: LayoutInflater): ViewDataBinding {
+    fun getAddBottomSheetBinding(inflater: LayoutInflater): ViewDataBinding {
         // Inflated without a parent, so the layout root's own layout params are not applied.
         return EquipmentmenuBottomSheetBinding.inflate(inflater)
     }

@@ -358,14 +358,14 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
 
         if (networkInterface.isNetworkAvailable()) {
             val layoutInflater: LayoutInflater = activity!!.layoutInflater
-            val addBottomSheteBinding = configuration.getAddBottomSheteBinding(layoutInflater)
-            addBottomSheteBinding.setVariable(BR.listener, this)
-            addBottomSheteBinding.setVariable(BR.config, configuration)
-            addBottomSheteBinding.executePendingBindings()
+            val addBottomSheetBinding = configuration.getAddBottomSheetBinding(layoutInflater)
+            addBottomSheetBinding.setVariable(BR.listener, this)
+            addBottomSheetBinding.setVariable(BR.config, configuration)
+            addBottomSheetBinding.executePendingBindings()
 
             if (context!!.resources.getBoolean(R.bool.isTablet)) {
                 popUpWindow = PopupWindow(
-                        addBottomSheteBinding.root,
+                        addBottomSheetBinding.root,
                         context!!.resources.getDimensionPixelOffset(dimen.popup_line_group_width_linked_files),
                         context!!.resources.getDimensionPixelOffset(dimen.popup_rectangle_group_height_linked_files),
                         false
@@ -384,7 +384,7 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
                 )
             } else {
                 bottomSheetDialog = BottomSheetDialog(activity as FragmentActivity)
-                bottomSheetDialog.setContentView(addBottomSheteBinding.root)
+                bottomSheetDialog.setContentView(addBottomSheetBinding.root)
                 bottomSheetDialog.show()
             }
 
