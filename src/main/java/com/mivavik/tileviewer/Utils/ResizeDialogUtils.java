@@ -29,7 +29,7 @@ public class ResizeDialogUtils {
      * Creates the single instance on the first call and returns that same instance on every later
      * call.
      */
-    public static ResizeDialogUtils getInsance() {
+    public static ResizeDialogUtils getInstance() {
         if (resizeDialogUtils == null) {
             resizeDialogUtils = new ResizeDialogUtils();
         }

@@ -85,7 +85,7 @@ public class SelectedAnnotationPopup {
 
         this.x = x;
         this.y = y;
-        deviceWH = ResizeDialogUtils.getInsance().getScreenWidthHeight((TileViewerActivity) mContext);
+        deviceWH = ResizeDialogUtils.getInstance().getScreenWidthHeight((TileViewerActivity) mContext);
         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the two entries of deviceWH are swapped with the XOR trick, so no
             // temporary is needed. Indexes 0 and 1 are distinct elements, so the swap is exact:

@@ -2018,7 +2018,7 @@ public class SearchOptionsDialogFragment extends DialogFragment implements View.
                                 public void onGlobalLayout() {
                                     final Rect rect = new Rect();
                                     ResizeDialogUtils resizeDialogUtils = ResizeDialogUtils
-                                            .getInsance();
+                                            .getInstance();
                                     wh[0] = resizeDialogUtils.getScreenWidthHeight(getActivity());
 
                                     rootLayout

@@ -639,7 +639,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                         mWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, xPos, yPos);
                     } else {
                         mWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
-                        ResizeDialogUtils.getInsance().setPopUpButtonPosition(mWindow, mContext);
+                        ResizeDialogUtils.getInstance().setPopUpButtonPosition(mWindow, mContext);
                     }
                     break;
                 case 128:
@@ -673,7 +673,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                         mWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, xPos + 45, yPos + 5);
                     } else {
                         mWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
-                        ResizeDialogUtils.getInsance().setPopUpButtonPosition(mWindow, mContext);
+                        ResizeDialogUtils.getInstance().setPopUpButtonPosition(mWindow, mContext);
                     }
                     break;
                 case 128:
@@ -693,7 +693,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                         mWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, xPos - 20, yPos + 5);
                     } else {
                         mWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
-                        ResizeDialogUtils.getInsance().setPopUpButtonPosition(mWindow, mContext);
+                        ResizeDialogUtils.getInstance().setPopUpButtonPosition(mWindow, mContext);
                     }
                     break;
                 default:
@@ -825,7 +825,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                     // Phones dock the menu to the bottom of the screen, and ResizeDialogUtils then
                     // adjusts its button positions.
                     mWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
-                    ResizeDialogUtils.getInsance().setPopUpButtonPosition(mWindow, mContext);
+                    ResizeDialogUtils.getInstance().setPopUpButtonPosition(mWindow, mContext);
                 }
                 break;
             case 5:
@@ -842,7 +842,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
                     mWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.START, xOffset, yOffset);
                 else {
                     mWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
-                    ResizeDialogUtils.getInsance().setPopUpButtonPosition(mWindow, mContext);
+                    ResizeDialogUtils.getInstance().setPopUpButtonPosition(mWindow, mContext);
                 }
                 break;
             case 128:
@@ -1324,7 +1324,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
      */
     private void popupConfigChanged() {
         if (openPopupType == Enums.TileViewerDialogType.HyperlinkMarkupPopup.getCode()) {
-            int[] screenWidthHeight = ResizeDialogUtils.getInsance().getScreenWidthHeight((TileViewerActivity) mContext);
+            int[] screenWidthHeight = ResizeDialogUtils.getInstance().getScreenWidthHeight((TileViewerActivity) mContext);
             int dialogWidth = screenWidthHeight[0];
             int dialogHeight = screenWidthHeight[1];
             if (anchorView != null && mWindow != null && mWindow.isShowing())
@@ -1332,7 +1332,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         }
         if (openPopupType == Enums.TileViewerDialogType.MarkupPopUp.getCode()) {
 
-            int[] screenWidthHeight = ResizeDialogUtils.getInsance().getScreenWidthHeight((TileViewerActivity) mContext);
+            int[] screenWidthHeight = ResizeDialogUtils.getInstance().getScreenWidthHeight((TileViewerActivity) mContext);
             int dialogWidth = screenWidthHeight[0];
             int dialogHeight = screenWidthHeight[1];
             if (anchorView != null && mWindow != null && mWindow.isShowing())
@@ -1347,7 +1347,7 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
      */
     private void punchRfiPhotoPopup(Configuration newConfig) {
         Handler handler = new Handler();
-        int[] screenWidthHeight = ResizeDialogUtils.getInsance().getScreenWidthHeight((TileViewerActivity) mContext);
+        int[] screenWidthHeight = ResizeDialogUtils.getInstance().getScreenWidthHeight((TileViewerActivity) mContext);
         int dialogWidth = screenWidthHeight[0];
         int dialogHeight = screenWidthHeight[1];
         if (openPopupType == Enums.TileViewerDialogType.ProjectManagementPopup.getCode()) {
