@@ -4519,7 +4519,7 @@ PRINT FUNCTIONALITY
                             @Override
                             public void run() {
                                 hideProgressDialog();
-                                arcBaseAsyncTask.execute(new HashMap[]{pupulatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), curentDocument.getDocumentRevisionID())});
+                                arcBaseAsyncTask.execute(new HashMap[]{populatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), curentDocument.getDocumentRevisionID())});
                             }
                         }, 10000L);
                     } else {
@@ -4584,7 +4584,7 @@ PRINT FUNCTIONALITY
      * the WebApi value for the project, key 2 holds the request headers, and keys 3 to 6 are fixed
      * values.
      */
-    private HashMap<Object, Object> pupulatePasswordCheckVCStatus(Long pinprojectId, Long docrevid) {
+    private HashMap<Object, Object> populatePasswordCheckVCStatus(Long pinprojectId, Long docrevid) {
         HashMap<Object, Object> headers = new HashMap<Object, Object>();
         headers.put(1, WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(pinprojectId)));
         // A missing token is sent as an empty string.

@@ -2075,7 +2075,7 @@ public class ProjectFolderFileFragment extends Fragment
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
-                                HashMap<Object, Object> map = pupulatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), document_open.getDocumentRevisionID());
+                                HashMap<Object, Object> map = populatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), document_open.getDocumentRevisionID());
                                 mTask.execute(map);
                             }
                         }, 10000);
@@ -2210,7 +2210,7 @@ public class ProjectFolderFileFragment extends Fragment
      * Same request shape as populateRequestInfo, but only the encrypted revision id is sent,
      * without a password.
      */
-    private HashMap<Object, Object> pupulatePasswordCheckVCStatus(Long pinProjectId, Long docRevId) {
+    private HashMap<Object, Object> populatePasswordCheckVCStatus(Long pinProjectId, Long docRevId) {
         HashMap<Object, Object> requestMap = new HashMap<>();
         requestMap.put(1, WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(pinProjectId)));
         requestMap.put(2, populateVCStatusCheckHeader(mPreferences.getString("Tokenkey", ""), docRevId));

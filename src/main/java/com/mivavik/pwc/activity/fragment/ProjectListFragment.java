@@ -852,7 +852,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 						@Override
 						public void run() {
 							progressDialog.dismiss();
-							asyncTask.execute(new HashMap[]{pupulatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), curentDocument.getDocumentRevisionID())});
+							asyncTask.execute(new HashMap[]{populatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), curentDocument.getDocumentRevisionID())});
 						}
 					}, 10000);
 				} else {
@@ -908,7 +908,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 	 * The request map uses keys 1 to 6: URL, header map, JSON body, JSON array, and two flags read
 	 * by NetworkOperation.
 	 */
-	private HashMap<Object, Object> pupulatePasswordCheckVCStatus(Long pinProjectId, Long currentDocumentID) {
+	private HashMap<Object, Object> populatePasswordCheckVCStatus(Long pinProjectId, Long currentDocumentID) {
 		HashMap<Object, Object> connectionInfo = new HashMap<>();
 		connectionInfo.put(1, WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(pinProjectId)));
 		SharedPreferences sharedPref = getActivity().getSharedPreferences("AppCredPref", Context.MODE_PRIVATE);

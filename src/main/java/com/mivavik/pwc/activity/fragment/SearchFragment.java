@@ -1761,7 +1761,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
                                 progressDialog.dismiss();
                                 asyncTask.
                                         execute(new HashMap[]{
-                                                pupulatePasswordCheckVCStatus(curentDocument.getPINProjectID(),curentDocument.getDocumentRevisionID())});
+                                                populatePasswordCheckVCStatus(curentDocument.getPINProjectID(),curentDocument.getDocumentRevisionID())});
 
                             }
                         }, 10000L);
@@ -1832,7 +1832,7 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
      * Builds the status request for code 1190, keyed like populateRequestInfo but without a
      * password header.
      */
-    private HashMap<Object, Object> pupulatePasswordCheckVCStatus(Long PINProjectId, Long docRevId) {
+    private HashMap<Object, Object> populatePasswordCheckVCStatus(Long PINProjectId, Long docRevId) {
         HashMap<Object, Object> requestInfo = new HashMap<>();
         String urlLoginValidate = WebApi.getInstance().getCurrentStatusForPassword(String.valueOf(PINProjectId));
         requestInfo.put(1, urlLoginValidate);
