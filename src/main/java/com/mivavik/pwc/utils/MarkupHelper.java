@@ -23,7 +23,7 @@ public class MarkupHelper {
     public static void downloadMarkupZip(Long pinProjectId) {
         HashMap<String, String> headerMap = new HashMap<String, String>();
         File markupFile = new File(FrameworkUtil.geMarkUpDownloadPath(pinProjectId.toString()), "markup.zip");
-        String lastSyncTime = ViewerDBHelper.getLastSycnTimeByModuleType(InfolinkEnums.SyncContextType.Markup.getCode(), String.valueOf(pinProjectId));
+        String lastSyncTime = ViewerDBHelper.getLastSyncTimeByModuleType(InfolinkEnums.SyncContextType.Markup.getCode(), String.valueOf(pinProjectId));
         String markupURL = WebApi.getInstance().getMarkupDownloadUrl()
                 + "?pinProjectId=" + pinProjectId
                 + ((lastSyncTime != null && lastSyncTime.trim().length() > 0)

@@ -27,7 +27,7 @@ public class MarkUpHelper {
         header = new HashMap<String, String>();
         File downloadPath;
         downloadPath = new File(FrameworkUtil.geMarkUpDownloadPath(pinProjectId.toString()), "markup.zip");
-        String strTemp = ViewerDBHelper.getLastSycnTimeByModuleType(InfolinkEnums.SyncContextType.Markup.getCode(), String.valueOf(pinProjectId));
+        String strTemp = ViewerDBHelper.getLastSyncTimeByModuleType(InfolinkEnums.SyncContextType.Markup.getCode(), String.valueOf(pinProjectId));
         // LastSynchdatetime is added only when a non-blank last sync time is stored, so the first
         // sync asks for everything.
         servicePath = WebApi.getInstance().getMarkupDownloadUrl() + "?pinProjectId=" + pinProjectId + ((strTemp != null && strTemp.trim().length() > 0) ? "&LastSynchdatetime=" + strTemp : "");

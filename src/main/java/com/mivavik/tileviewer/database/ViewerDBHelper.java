@@ -1561,7 +1561,7 @@ public class ViewerDBHelper {
      * Returns the LastSyncContext of the last matching row, or null when none exists. There is no
      * catch, so query errors reach the caller after the cursor is closed.
      */
-    public static String getLastSycnTimeByModuleType(int code, String pINProjectID) {
+    public static String getLastSyncTimeByModuleType(int code, String pINProjectID) {
         String lastSyncTime = null;
 
         Cursor cursor = null;
