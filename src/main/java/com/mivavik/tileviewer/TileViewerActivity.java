@@ -3350,14 +3350,14 @@ PRINT FUNCTIONALITY
 
 		if(vcStatusCode==InfolinkEnums.VCStatus.INPROGRESS.getCode()){
 			Toast.makeText(this, "We are processing your file. Please try again later.",Toast.LENGTH_LONG).show();
-			ViewerDBHelper.downloadFileInBackgrounD(document); // download the file in background
+			ViewerDBHelper.downloadFileInBackground(document); // download the file in background
 			return;
 		}
 
 		// Code 10 is handled the same way as PASSWORD_PROTECTED_INPROGRESS.
 		if(vcStatusCode==InfolinkEnums.VCStatus.PASSWORD_PROTECTED_INPROGRESS.getCode()||vcStatusCode==10){
 			Toast.makeText(this, "Password accepted. Your file will be available shortly.",Toast.LENGTH_LONG).show();
-			ViewerDBHelper.downloadFileInBackgrounD(document); // download the file in background
+			ViewerDBHelper.downloadFileInBackground(document); // download the file in background
 
 			passwordAttemptsLeft=3;
 			return;

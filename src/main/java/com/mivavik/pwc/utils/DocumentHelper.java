@@ -971,7 +971,7 @@ public class DocumentHelper {
 	 * Uses job statement 15 with the current project and user, not the values stored on the
 	 * document.
 	 */
-	public static void downloadFileInBackgrounD(Document document) {
+	public static void downloadFileInBackground(Document document) {
 		HashMap<Object, Object> updateJobValues = new HashMap<Object, Object>();
 		updateJobValues.put(1, 0);
 		updateJobValues.put(2, 0);

@@ -1697,7 +1697,7 @@ public class ViewerDBHelper {
      * Entries are keyed 1 to 6, and their order has to match what job update statement 15 expects.
      * The current time in milliseconds fills key 3.
      */
-    public static void downloadFileInBackgrounD(Document document){
+    public static void downloadFileInBackground(Document document){
 
         HashMap<Object, Object> mapTemp = new HashMap<>();
         mapTemp.put(1, 0);

@@ -1440,7 +1440,7 @@ public class ProjectFolderFileFragment extends Fragment
         if (vcStatus == InfolinkEnums.VCStatus.INPROGRESS.getCode()) {
             Toast.makeText(getActivity(),"We are processing your file. Please try again later.",Toast.LENGTH_LONG).show();
             mListener.dismissProgress();
-            DocumentHelper.downloadFileInBackgrounD(doc);
+            DocumentHelper.downloadFileInBackground(doc);
         } else  if (vcStatus == InfolinkEnums.VCStatus.PASSWORD_PROTECTED_INPROGRESS.getCode() ||
                                 vcStatus == 10 ) {
                 // The raw value 10 is handled the same as PASSWORD_PROTECTED_INPROGRESS.
@@ -1448,7 +1448,7 @@ public class ProjectFolderFileFragment extends Fragment
                 handleEncryptedViewerFlag(doc);
                 Toast.makeText(getActivity(),"Password accepted. Your file will be available shortly.",Toast.LENGTH_LONG).show();
                 mListener.dismissProgress();
-                DocumentHelper.downloadFileInBackgrounD(doc);
+                DocumentHelper.downloadFileInBackground(doc);
                 passwordAttemptsLeft = 3;
         } else  if(vcStatus == InfolinkEnums.VCStatus.FAILED.getCode() ){
             Toast.makeText(getActivity(),"We are processing your file. Please try again later.",Toast.LENGTH_LONG).show();

@@ -1266,11 +1266,11 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 		int vcStatus = document.getVCStatus();
 		if (vcStatus == InfolinkEnums.VCStatus.INPROGRESS.getCode()) {
 			Toast.makeText(getActivity(), "We are processing your file.Please wait.", Toast.LENGTH_LONG).show();
-			DocumentHelper.downloadFileInBackgrounD(document);
+			DocumentHelper.downloadFileInBackground(document);
 		} else if (vcStatus == InfolinkEnums.VCStatus.PASSWORD_PROTECTED_INPROGRESS.getCode() || vcStatus == 10) {
 			Toast.makeText(getActivity(), "Password accepted. Your file will be available shortly.", Toast.LENGTH_LONG).show();
 			mListener.dismissProgress();
-			DocumentHelper.downloadFileInBackgrounD(document);
+			DocumentHelper.downloadFileInBackground(document);
 			passwordAttemptsLeft = 3;
 		} else if (vcStatus == InfolinkEnums.VCStatus.PASSWORDPROTECTEDSUCCESS.getCode()) {
 			ViewerDBHelper.updateFileprotectedType(document);

@@ -772,12 +772,12 @@ public class SearchFragment extends Fragment implements Callback<Object>, FileFo
         int currentVcStatus = currentDocument.getVCStatus();
         if (currentVcStatus == InfolinkEnums.VCStatus.INPROGRESS.getCode()) {
             Toast.makeText(activity, "We are processing your file.Please wait.", Toast.LENGTH_LONG).show();
-            DocumentHelper.downloadFileInBackgrounD(currentDocument);
+            DocumentHelper.downloadFileInBackground(currentDocument);
         } else if (currentVcStatus == InfolinkEnums.VCStatus.PASSWORD_PROTECTED_INPROGRESS.getCode() || currentVcStatus == 10) {
             // Status 10 takes the same path as a password that is still being processed.
             Toast.makeText(activity, "Password accepted. Your file will be available shortly.", Toast.LENGTH_LONG).show();
             mListener.dismissProgress();
-            DocumentHelper.downloadFileInBackgrounD(currentDocument);
+            DocumentHelper.downloadFileInBackground(currentDocument);
             // A password the server has accepted gives the user a full set of three attempts
             // again.
             passwordAttemptsLeft=3;

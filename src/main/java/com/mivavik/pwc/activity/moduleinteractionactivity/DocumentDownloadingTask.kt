@@ -92,7 +92,7 @@ class DocumentDownloadingTask(val document: Document, val activity: Activity) {
                 ).show()
                 // Only an in-progress file is queued for a background download. Failed and corrupt
                 // files get a message only, and any other status just dismisses the dialog.
-                DocumentHelper.downloadFileInBackgrounD(mDoc)
+                DocumentHelper.downloadFileInBackground(mDoc)
             } else if (vcStatus == InfolinkEnums.VCStatus.FAILED.code) {
                 Toast.makeText(
                     mActivity.applicationContext,
