@@ -695,7 +695,7 @@ public class TileViewerActivity extends BaseActivity implements TileView.OnRende
 
             // pinPrjId must parse as a long. A non-numeric value throws NumberFormatException,
             // which the catch below swallows, leaving currentViewDoc empty.
-            currentViewDoc.addAll(CommunicationUtility.getCurentViewDocumentListFromDb(Long.parseLong(pinPrjId)));
+            currentViewDoc.addAll(CommunicationUtility.getCurrentViewDocumentListFromDb(Long.parseLong(pinPrjId)));
             // The list is kept in the reverse of the order the database query returns it.
             Collections.reverse(currentViewDoc);
 

@@ -732,7 +732,7 @@ public class DocumentHelper {
 	 * @param projectId -  current project id
 	 * @return List collection
 	 */
-	public static List<Document> getCurentViewDocumentListFromDb(long projectId) {
+	public static List<Document> getCurrentViewDocumentListFromDb(long projectId) {
 
 		List<Document> result = new ArrayList<Document>();
 		try {

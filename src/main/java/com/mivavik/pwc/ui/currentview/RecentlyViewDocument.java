@@ -166,7 +166,7 @@ public class RecentlyViewDocument extends DialogFragment implements RecentViewAd
         recyclerRecentView=(RecyclerView)v.findViewById(R.id.recycler_current_view_document);
         noFileMsg=(TextView)v.findViewById(R.id.no_file_msg);
         ArrayList<Document> recentDocumentsList=new ArrayList<>();
-        recentDocumentsList.addAll(DocumentHelper.getCurentViewDocumentListFromDb(FrameworkUtil.getPINProjectId()));
+        recentDocumentsList.addAll(DocumentHelper.getCurrentViewDocumentListFromDb(FrameworkUtil.getPINProjectId()));
         mRecentViewAdapter=new RecentViewAdapter(mcontext,recentDocumentsList,this);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mcontext);
         recyclerRecentView.setLayoutManager(linearLayoutManager);

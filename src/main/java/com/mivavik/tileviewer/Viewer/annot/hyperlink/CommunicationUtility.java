@@ -337,7 +337,7 @@ public class CommunicationUtility {
      * Returns at most the 11 most recently viewed documents. A viewTimeStamp of 0 marks a document
      * as never viewed, so it is left out.
      */
-    public static List<Document> getCurentViewDocumentListFromDb(long projectId){
+    public static List<Document> getCurrentViewDocumentListFromDb(long projectId){
         List<Document> completeDocList = new ArrayList<>();
         try {
             String userId = String.valueOf(FrameworkUtil.getUserId());
