@@ -73,7 +73,7 @@ class LinkedFileConfiguration(
         return LinkedFileAddBottomSheetBinding.inflate(inflater)
     }
 
-    fun getItemBottomSheteBinding(inflater: LayoutInflater): ViewDataBinding {
+    fun getItemBottomSheetBinding(inflater: LayoutInflater): ViewDataBinding {
         return LinkedFileItemBottomSheetBinding.inflate(inflater)
     }
 

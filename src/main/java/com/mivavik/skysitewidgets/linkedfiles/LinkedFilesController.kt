@@ -160,7 +160,7 @@ open class LinkedFilesController(activity: AppCompatActivity, private val fragme
     override fun onLinkedFileMoreClick(linkedFile: LinkedFile) {
         // Each tap builds a new binding and dialog. bottomSheetDialogMore holds only the latest
         // one, and the More actions dismiss that one.
-        val binding: ViewDataBinding = configuration.getItemBottomSheteBinding(activity.layoutInflater)
+        val binding: ViewDataBinding = configuration.getItemBottomSheetBinding(activity.layoutInflater)
         binding.setVariable(BR.linkedFile, linkedFile)
         binding.setVariable(BR.listener, this)
         binding.setVariable(BR.viewModel, viewModel)
