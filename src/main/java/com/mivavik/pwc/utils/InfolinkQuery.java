@@ -47,7 +47,7 @@ public class InfolinkQuery {
 
 
 	public static String SELECT_OUTLOOK = "SELECT * FROM " + DBTables.OUTLOOK_MAIL;
-	public static String SELECT_OUTLOOK_RECIPINT = "SELECT * FROM " + DBTables.OUTLOOK_RECIPIENT;
+	public static String SELECT_OUTLOOK_RECIPIENT = "SELECT * FROM " + DBTables.OUTLOOK_RECIPIENT;
 	public static String SELECT_OUTLOOK_ATTACHMENT = "SELECT * FROM " + DBTables.OUTLOOK_ATTACHMENT;
 
     public static String SELECT_OUTLOOK_LATEST_SYNC_CONTEXT_FROM_PROJECT_TABLE = "SELECT StrOutlookSyncDate FROM " + DBTables.PROJECT_LIST;

@@ -421,7 +421,7 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
             /*Collect the reciptant and attachment according mail*/
             for (OutlookMail mail : outlookmailList) {
                 //get the recipient of the email
-                String sSelectRecipient = InfolinkQuery.SELECT_OUTLOOK_RECIPINT + " where OutlookMessageID = " + mail.getOutlookMessageID();
+                String sSelectRecipient = InfolinkQuery.SELECT_OUTLOOK_RECIPIENT + " where OutlookMessageID = " + mail.getOutlookMessageID();
                 try {
                     mail.setOutlookRecipients((ArrayList<OutlookRecipient>) SQLOperation.select(OutlookRecipient.class, sSelectRecipient));
                 } catch (Exception e) {
@@ -1098,7 +1098,7 @@ public class ResponseUtils implements OutlookAdvancedSearchInterface {
 
             for (OutlookMail mail : outlookmailList) {
                 //get the recipient of the email
-                String sSelectRecipient = InfolinkQuery.SELECT_OUTLOOK_RECIPINT + " where OutlookMessageID = " + mail.getOutlookMessageID();
+                String sSelectRecipient = InfolinkQuery.SELECT_OUTLOOK_RECIPIENT + " where OutlookMessageID = " + mail.getOutlookMessageID();
                 try {
                     mail.setOutlookRecipients((ArrayList<OutlookRecipient>) SQLOperation.select(OutlookRecipient.class, sSelectRecipient));
                 } catch (Exception e) {
