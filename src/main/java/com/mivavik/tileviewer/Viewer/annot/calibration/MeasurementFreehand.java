@@ -22,64 +22,64 @@ public class MeasurementFreehand {
 	/*
 	 * stroke==borderPaint
 	 */
-	public static void transformMeasurementFreehandDraw(ArrayList<PointF> paramArrayList,
-			float[] paramArrayOfFloat, int annotType, android.graphics.Canvas paramCanvas, android.graphics.Paint paramPaint1,
-			android.graphics.Paint paramPaint2, float paramFloat1, android.graphics.Rect paramRect,
-			float paramFloat2, String pValue, MeasurementObject paramBrushObject) {
+	public static void transformMeasurementFreehandDraw(ArrayList<PointF> pointList,
+			float[] rect, int annotType, android.graphics.Canvas canvas, android.graphics.Paint borderPaint,
+			android.graphics.Paint fillPaint, float thickness, android.graphics.Rect bounds,
+			float zoomRatio, String pValue, MeasurementObject measurementObject) {
 
 		// This overload reuses the caller's MeasurementObject, so its stored value decides between
 		// a full setParams and only appending length.
-		Path localPath = paramBrushObject.convertPointList(paramArrayList);
+		Path path = measurementObject.convertPointList(pointList);
 		if (annotType == AnnotationType.MEASUREMENT_FREEHAND_AREA) {			
 			// The path is closed before filling so the fill and the later stroke follow the same
 			// outline.
-			localPath.close();
-			paramCanvas.drawPath(localPath, paramPaint2);
+			path.close();
+			canvas.drawPath(path, fillPaint);
 		}
-		paramCanvas.drawPath(localPath, paramPaint1);
+		canvas.drawPath(path, borderPaint);
 
 		RectF tempRectF = new RectF();
 		// The bounds computed from the path's control points are written back as left, top, right,
 		// bottom, so the array needs at least 4 slots.
-		localPath.computeBounds(tempRectF, false);
+		path.computeBounds(tempRectF, false);
 
-		paramArrayOfFloat[0] = tempRectF.left;
-		paramArrayOfFloat[1] = tempRectF.top;
-		paramArrayOfFloat[2] = tempRectF.right;
-		paramArrayOfFloat[3] = tempRectF.bottom;
+		rect[0] = tempRectF.left;
+		rect[1] = tempRectF.top;
+		rect[2] = tempRectF.right;
+		rect[3] = tempRectF.bottom;
 
 		Paint paint;
 		String s;		
 		// setParams runs only when no value exists yet. Otherwise the points only add to the
 		// freehand length.
-		if(paramBrushObject.getValue()==null)
-			paramBrushObject.setParams(tempRectF, paramArrayList, annotType, paramFloat2);
+		if(measurementObject.getValue()==null)
+			measurementObject.setParams(tempRectF, pointList, annotType, zoomRatio);
 		else
 		{
-			paramBrushObject.addLengthToFreehand(paramArrayList, paramFloat2);
+			measurementObject.addLengthToFreehand(pointList, zoomRatio);
 		}
 		
 		if (pValue == null) {
-			paint = paramBrushObject.getTextPaint(paramPaint1.getColor(), paramFloat2);
-			s = paramBrushObject.getDisplayText(annotType);
+			paint = measurementObject.getTextPaint(borderPaint.getColor(), zoomRatio);
+			s = measurementObject.getDisplayText(annotType);
 		} else {
 			// A caller-supplied value gets a text paint at 0.2 of the zoom ratio.
-			paint = paramBrushObject.getTextPaint(paramPaint1.getColor(), 0.2f * paramFloat2);
+			paint = measurementObject.getTextPaint(borderPaint.getColor(), 0.2f * zoomRatio);
 			s = pValue;
 		}
 
-		RectF localRectF = paramBrushObject.getTextRect(tempRectF, s, paint, paramFloat2);
-		Rect localRect = new Rect();
-		paint.getTextBounds(s, 0, s.length(), localRect);
+		RectF textRect = measurementObject.getTextRect(tempRectF, s, paint, zoomRatio);
+		Rect textBounds = new Rect();
+		paint.getTextBounds(s, 0, s.length(), textBounds);
 
 		// Closed shapes lift the baseline by half the text descent. Open shapes use the text rect
 		// bottom directly.
 		if (annotType == AnnotationType.MEASUREMENT_FREEHAND_AREA)
-			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
-					localRectF.bottom - localRect.bottom / 2 - 20 * paramFloat2, paint);
+			canvas.drawText(s, textRect.left - textBounds.left + 20 * zoomRatio,
+					textRect.bottom - textBounds.bottom / 2 - 20 * zoomRatio, paint);
 		else 
-			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
-					localRectF.bottom - 20 * paramFloat2, paint);
+			canvas.drawText(s, textRect.left - textBounds.left + 20 * zoomRatio,
+					textRect.bottom - 20 * zoomRatio, paint);
 
 	}
 
