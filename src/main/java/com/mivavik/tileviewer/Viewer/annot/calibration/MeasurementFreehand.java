@@ -87,50 +87,50 @@ public class MeasurementFreehand {
 	 * This overload builds a fresh MeasurementObject on each call, so setParams always runs and
 	 * nothing persists between calls.
 	 */
-	public static void transformMeasurementFreehandDraw(ArrayList<PointF> paramArrayList,
-			float[] paramArrayOfFloat, int annotType, android.graphics.Canvas paramCanvas, android.graphics.Paint paramPaint1,
-			android.graphics.Paint paramPaint2, float paramFloat1, android.graphics.Rect paramRect,
-			float paramFloat2, String pValue) {
+	public static void transformMeasurementFreehandDraw(ArrayList<PointF> pointList,
+			float[] rect, int annotType, android.graphics.Canvas canvas, android.graphics.Paint borderPaint,
+			android.graphics.Paint fillPaint, float thickness, android.graphics.Rect bounds,
+			float zoomRatio, String pValue) {
 
 		MeasurementObject measurementObject = new MeasurementObject();
 		
-		Path localPath = measurementObject.convertPointList(paramArrayList);
+		Path path = measurementObject.convertPointList(pointList);
 		if (annotType == AnnotationType.MEASUREMENT_FREEHAND_AREA) {			
-			localPath.close();
-			paramCanvas.drawPath(localPath, paramPaint2);
+			path.close();
+			canvas.drawPath(path, fillPaint);
 		}
-		paramCanvas.drawPath(localPath, paramPaint1);
+		canvas.drawPath(path, borderPaint);
 
 		RectF tempRectF = new RectF();
-		localPath.computeBounds(tempRectF, false);
+		path.computeBounds(tempRectF, false);
 
-		paramArrayOfFloat[0] = tempRectF.left;
-		paramArrayOfFloat[1] = tempRectF.top;
-		paramArrayOfFloat[2] = tempRectF.right;
-		paramArrayOfFloat[3] = tempRectF.bottom;
+		rect[0] = tempRectF.left;
+		rect[1] = tempRectF.top;
+		rect[2] = tempRectF.right;
+		rect[3] = tempRectF.bottom;
 
-		measurementObject.setParams(tempRectF, paramArrayList, annotType, paramFloat2);
+		measurementObject.setParams(tempRectF, pointList, annotType, zoomRatio);
 
 		Paint paint;
 		String s;
 		if (pValue == null) {
-			paint = measurementObject.getTextPaint(paramPaint1.getColor(), paramFloat2);
+			paint = measurementObject.getTextPaint(borderPaint.getColor(), zoomRatio);
 			s = measurementObject.getDisplayText(annotType);
 		} else {
-			paint = measurementObject.getTextPaint(paramPaint1.getColor(), 0.2f * paramFloat2);
+			paint = measurementObject.getTextPaint(borderPaint.getColor(), 0.2f * zoomRatio);
 			s = pValue;
 		}
 		
-		RectF localRectF = measurementObject.getTextRect(tempRectF, s, paint, paramFloat2);
-		Rect localRect = new Rect();
-		paint.getTextBounds(s, 0, s.length(), localRect);
+		RectF textRect = measurementObject.getTextRect(tempRectF, s, paint, zoomRatio);
+		Rect textBounds = new Rect();
+		paint.getTextBounds(s, 0, s.length(), textBounds);
 
 		if (annotType == AnnotationType.MEASUREMENT_FREEHAND_AREA)
-			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
-					localRectF.bottom - localRect.bottom / 2 - 20 * paramFloat2, paint);
+			canvas.drawText(s, textRect.left - textBounds.left + 20 * zoomRatio,
+					textRect.bottom - textBounds.bottom / 2 - 20 * zoomRatio, paint);
 		else 
-			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * paramFloat2,
-					localRectF.bottom - 20 * paramFloat2, paint);
+			canvas.drawText(s, textRect.left - textBounds.left + 20 * zoomRatio,
+					textRect.bottom - 20 * zoomRatio, paint);
 
 	}
 
