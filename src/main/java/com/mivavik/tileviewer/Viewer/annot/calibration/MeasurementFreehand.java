@@ -136,49 +136,49 @@ public class MeasurementFreehand {
 
 
 	/**
-	 * The label is placed from the bounds passed in paramArrayOfFloat, not from the path.
+	 * The label is placed from the bounds passed in rect, not from the path.
 	 */
-	public static void MeasurementFreehandSelectEditDraw(float[] paramArrayOfFloat,
-			ArrayList<PointF> paramArrayList, android.graphics.Canvas paramCanvas, Paint paint, 
+	public static void MeasurementFreehandSelectEditDraw(float[] rect,
+			ArrayList<PointF> pointList, android.graphics.Canvas canvas, Paint paint, 
 			float zoomRatio, AnnotObject annotObject) {
 		MeasurementObject measurementObject = annotObject.getMeasurementObject();
 
 		float tempF1 = (Float.parseFloat(annotObject.getAntEntity()
 				.getEntityThicknes()) * zoomRatio);
-		android.graphics.Paint localPaint1 = measurementObject
+		android.graphics.Paint borderPaint = measurementObject
 				.getBorderPaint(annotObject, tempF1);
-		Path localPath = measurementObject.convertPointList(paramArrayList);		
-		RectF tempRectF = new RectF(paramArrayOfFloat[0], paramArrayOfFloat[1], paramArrayOfFloat[2], paramArrayOfFloat[3]);
+		Path path = measurementObject.convertPointList(pointList);		
+		RectF tempRectF = new RectF(rect[0], rect[1], rect[2], rect[3]);
 
 		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA) {
-			localPath.close();
-			paramCanvas.drawPath(localPath, measurementObject.getFillPaint(annotObject));
+			path.close();
+			canvas.drawPath(path, measurementObject.getFillPaint(annotObject));
 		}
-		paramCanvas.drawPath(localPath, localPaint1);
+		canvas.drawPath(path, borderPaint);
 
 		// Stored points are replaced only while the annotation is unsaved.
 		if(!annotObject.isSaved())
-			measurementObject.setApoints(paramArrayList);
+			measurementObject.setApoints(pointList);
 
-		Paint textPaint = measurementObject.getTextPaint(localPaint1.getColor(), zoomRatio);
+		Paint textPaint = measurementObject.getTextPaint(borderPaint.getColor(), zoomRatio);
 		String s = measurementObject.getDisplayText(annotObject.getAnnotType());
 
-		RectF localRectF = measurementObject.getTextRect(tempRectF, s, textPaint, zoomRatio);
-		Rect localRect = new Rect();
-		textPaint.getTextBounds(s, 0, s.length(), localRect);
-		paramCanvas.drawRect(localRectF, measurementObject.getTextBackgroundPaint());
+		RectF textRect = measurementObject.getTextRect(tempRectF, s, textPaint, zoomRatio);
+		Rect textBounds = new Rect();
+		textPaint.getTextBounds(s, 0, s.length(), textBounds);
+		canvas.drawRect(textRect, measurementObject.getTextBackgroundPaint());
 
 		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA)
-			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * zoomRatio,
-					localRectF.bottom - localRect.bottom / 2 - 20 * zoomRatio, textPaint);
+			canvas.drawText(s, textRect.left - textBounds.left + 20 * zoomRatio,
+					textRect.bottom - textBounds.bottom / 2 - 20 * zoomRatio, textPaint);
 		else 
-			paramCanvas.drawText(s, localRectF.left - localRect.left + 20 * zoomRatio,
-					localRectF.bottom - 20 * zoomRatio, textPaint);
+			canvas.drawText(s, textRect.left - textBounds.left + 20 * zoomRatio,
+					textRect.bottom - 20 * zoomRatio, textPaint);
 
-		Paint localPaint2 = PaintUtil.getSelectionBorderColor();
+		Paint selectionPaint = PaintUtil.getSelectionBorderColor();
 		// This dash pattern is 5px on, 5px off.
-		localPaint2.setPathEffect(new DashPathEffect(new float[]{5.0F, 5f}, 0.0F));
-		paramCanvas.drawRect(measurementObject.getSelectionRect(paramArrayOfFloat), localPaint2);
+		selectionPaint.setPathEffect(new DashPathEffect(new float[]{5.0F, 5f}, 0.0F));
+		canvas.drawRect(measurementObject.getSelectionRect(rect), selectionPaint);
 	}
 
 
