@@ -185,52 +185,52 @@ public class MeasurementFreehand {
 	/**
 	 * Draws for saving at scale 1, with thickness, text size and padding left unscaled.
 	 */
-	public static void transformMeasurementFreehandDrawSave(ArrayList<PointF> paramArrayList,
-			android.graphics.Canvas paramCanvas, AnnotObject annotObject)
+	public static void transformMeasurementFreehandDrawSave(ArrayList<PointF> pointList,
+			android.graphics.Canvas canvas, AnnotObject annotObject)
 	{
 		MeasurementObject measurementObject = annotObject.getMeasurementObject();
 
 		final float f = Float.parseFloat(annotObject
 				.getAntEntity().getEntityThicknes());
-		Path localPath = measurementObject.convertPointList(paramArrayList);
+		Path path = measurementObject.convertPointList(pointList);
 
-		RectF localRectF1 = new RectF();
-		android.graphics.Paint localPaint1 = measurementObject
+		RectF pathBounds = new RectF();
+		android.graphics.Paint borderPaint = measurementObject
 				.getBorderPaint(annotObject, f);
 		// Exact bounds are used here so the overlap checks compare against the real extent.
-		localPath.computeBounds(localRectF1, true);
+		path.computeBounds(pathBounds, true);
 
 		//create text
-		Paint localPaint3 = measurementObject.getTextPaint(localPaint1.getColor(), 1.0f);
+		Paint textPaint = measurementObject.getTextPaint(borderPaint.getColor(), 1.0f);
 		String str = measurementObject.getDisplayText(annotObject
 				.getAnnotType());		
-		RectF textRectF = measurementObject.getTextRect(localRectF1, str,
-				localPaint3, 1f);
+		RectF textRectF = measurementObject.getTextRect(pathBounds, str,
+				textPaint, 1f);
 		Rect rectSize = new Rect();
-		localPaint3.getTextBounds(str, 0, str.length(), rectSize);
+		textPaint.getTextBounds(str, 0, str.length(), rectSize);
 
         float textXOverlapSpace = 0;
         float textYOverlapSpace = 0;
 		
 		// The path moves so the label's left edge lands on the path's original left edge. A
 		// negative delta is applied too.
-		if((textRectF.right - textRectF.left) > (localRectF1.right - localRectF1.left))
+		if((textRectF.right - textRectF.left) > (pathBounds.right - pathBounds.left))
 		{
-			textXOverlapSpace = (localRectF1.left - textRectF.left);
-			localPath.offset(textXOverlapSpace, 0);
+			textXOverlapSpace = (pathBounds.left - textRectF.left);
+			path.offset(textXOverlapSpace, 0);
 
 			textRectF.left += textXOverlapSpace;
 			textRectF.right += textXOverlapSpace;
 		}
 
-		if((textRectF.bottom - textRectF.top) > (localRectF1.bottom - localRectF1.top))
+		if((textRectF.bottom - textRectF.top) > (pathBounds.bottom - pathBounds.top))
 		{
-			textYOverlapSpace = (localRectF1.top - textRectF.top);
+			textYOverlapSpace = (pathBounds.top - textRectF.top);
 			// Unlike the ellipse save draw, the vertical shift happens only when the delta is
 			// positive.
 			if(textYOverlapSpace > 0 )
 			{
-				localPath.offset(0,textYOverlapSpace);
+				path.offset(0,textYOverlapSpace);
 
 				textRectF.top += textYOverlapSpace;
 				textRectF.bottom += textYOverlapSpace;
@@ -239,15 +239,15 @@ public class MeasurementFreehand {
 		
 		// The offsets are applied before closing and drawing, so the shape and label stay aligned.
 		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA) {
-			localPath.close();
-			paramCanvas.drawPath(localPath, measurementObject.getFillPaint(annotObject));
+			path.close();
+			canvas.drawPath(path, measurementObject.getFillPaint(annotObject));
 		}
-		paramCanvas.drawPath(localPath, localPaint1);
+		canvas.drawPath(path, borderPaint);
 
-		paramCanvas.drawText(str, textRectF.left - rectSize.left + 20, 
+		canvas.drawText(str, textRectF.left - rectSize.left + 20, 
 				annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA ?
 						textRectF.bottom - rectSize.bottom / 2 - 20 :
-						textRectF.bottom - 20, localPaint3);
+						textRectF.bottom - 20, textPaint);
 	}
 
 }
