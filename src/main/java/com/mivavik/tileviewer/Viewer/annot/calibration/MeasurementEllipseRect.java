@@ -19,9 +19,9 @@ import java.util.ArrayList;
  */
 public class MeasurementEllipseRect {
 
-	public static void transformMeasurementEllipseRectDraw(final float[] paramArrayOfFloat, final int annotType,
+	public static void transformMeasurementEllipseRectDraw(final float[] rect, final int annotType,
 			final android.graphics.Canvas canvas, final android.graphics.Paint borderPaint,
-			final android.graphics.Paint fillPaint, final float f, final android.graphics.Rect bounds,
+			final android.graphics.Paint fillPaint, final float thickness, final android.graphics.Rect bounds,
 			final float zoomRatio, final String pValue) {
 
 		final MeasurementObject measurementObject = new MeasurementObject();
@@ -29,63 +29,63 @@ public class MeasurementEllipseRect {
 		// The caller's bounds are overwritten with the two corners in normalized order and
 		// truncated to int, whatever the drag direction. For example, corners (50,80) and (10,20)
 		// give left 10, top 20, right 50, bottom 80.
-		bounds.left = (int) Math.min(paramArrayOfFloat[0], paramArrayOfFloat[2]);
-		bounds.top = (int) Math.min(paramArrayOfFloat[1], paramArrayOfFloat[3]);
-		bounds.right = (int) Math.max(paramArrayOfFloat[0], paramArrayOfFloat[2]);
-		bounds.bottom = (int) Math.max(paramArrayOfFloat[1], paramArrayOfFloat[3]);
+		bounds.left = (int) Math.min(rect[0], rect[2]);
+		bounds.top = (int) Math.min(rect[1], rect[3]);
+		bounds.right = (int) Math.max(rect[0], rect[2]);
+		bounds.bottom = (int) Math.max(rect[1], rect[3]);
 
-		float[] arrayOfFloat = Rectangle.transformRectangle(paramArrayOfFloat);
+		float[] orderedRect = Rectangle.transformRectangle(rect);
 
-		RectF localRectF = measurementObject.getShiftedRect(arrayOfFloat,
+		RectF shapeRect = measurementObject.getShiftedRect(orderedRect,
 				0.0F, 0.0F);
 		// The only point stored is the top-left corner of the shifted rect, which is what
 		// setParams receives.
 		java.util.ArrayList ptsList = new java.util.ArrayList();
-		PointF startPoint = new PointF(localRectF.left, localRectF.top);
+		PointF startPoint = new PointF(shapeRect.left, shapeRect.top);
 		ptsList.add(startPoint);
 
 		if (annotType == AnnotationType.MEASUREMENT_RECTANGLE)
-			canvas.drawRect(localRectF, fillPaint);
+			canvas.drawRect(shapeRect, fillPaint);
 		else if (annotType == AnnotationType.MEASUREMENT_ELLIPSE)
-			canvas.drawOval(localRectF, fillPaint);
+			canvas.drawOval(shapeRect, fillPaint);
 
 		// The border is drawn after the fill so the outline stays on top of it.
 		if (annotType == AnnotationType.MEASUREMENT_RECTANGLE)
-			canvas.drawRect(localRectF, borderPaint);
+			canvas.drawRect(shapeRect, borderPaint);
 		else if (annotType == AnnotationType.MEASUREMENT_ELLIPSE)
-			canvas.drawOval(localRectF, borderPaint);
+			canvas.drawOval(shapeRect, borderPaint);
 		
-		measurementObject.setParams(localRectF, ptsList, annotType,
+		measurementObject.setParams(shapeRect, ptsList, annotType,
 				zoomRatio);
 
 		// A zero-width or zero-height shape is still drawn and still gets its params set, but no
 		// label is drawn.
-		if (localRectF.height() == 0 || localRectF.width() == 0)
+		if (shapeRect.height() == 0 || shapeRect.width() == 0)
 			return;
-		Paint localPaint;
+		Paint textPaint;
 		String displayString;
 		if (pValue == null) {
-			localPaint = measurementObject.getTextPaint(borderPaint.getColor(), zoomRatio);
+			textPaint = measurementObject.getTextPaint(borderPaint.getColor(), zoomRatio);
 			displayString = measurementObject
 					.getDisplayText(annotType);
 		} else {
 
 			// A caller-supplied value uses a text paint at 0.2 of the zoom ratio instead of the
 			// full ratio.
-			localPaint = measurementObject.getTextPaint(borderPaint.getColor(), 0.2f * zoomRatio);
+			textPaint = measurementObject.getTextPaint(borderPaint.getColor(), 0.2f * zoomRatio);
 			displayString = pValue;
 		}
 
-		RectF localRectF1 = measurementObject.getTextRect(localRectF,
-				displayString, localPaint, zoomRatio);
+		RectF textRect = measurementObject.getTextRect(shapeRect,
+				displayString, textPaint, zoomRatio);
 		
-		Rect tempRect = new Rect();
-		localPaint.getTextBounds(displayString, 0, displayString.length(), tempRect);
-		// Subtracting the bounds' left cancels the glyph's left bearing. The tempRect.bottom / 2
+		Rect textBounds = new Rect();
+		textPaint.getTextBounds(displayString, 0, displayString.length(), textBounds);
+		// Subtracting the bounds' left cancels the glyph's left bearing. The textBounds.bottom / 2
 		// is integer division, so a descent of 7 lifts the baseline by 3.
-		canvas.drawText(displayString, localRectF1.left - tempRect.left + 20
-				* zoomRatio, localRectF1.bottom - tempRect.bottom / 2 - 20
-				* zoomRatio, localPaint);
+		canvas.drawText(displayString, textRect.left - textBounds.left + 20
+				* zoomRatio, textRect.bottom - textBounds.bottom / 2 - 20
+				* zoomRatio, textPaint);
 
 	}
 
