@@ -89,33 +89,33 @@ public class MeasurementEllipseRect {
 
 	}
 
-	public static void transformMeasurementEllipseRectEditDraw(final float[] paramArrayOfFloat,
-			android.graphics.Canvas paramCanvas, float zoomRatio, AnnotObject annotObject, boolean fromHit, int flag) {
+	public static void transformMeasurementEllipseRectEditDraw(final float[] rect,
+			android.graphics.Canvas canvas, float zoomRatio, AnnotObject annotObject, boolean fromHit, int flag) {
 
 		
 		MeasurementObject measurementObject = annotObject.getMeasurementObject();
 		// Float.parseFloat throws on a null or non-numeric thickness. The stroke width scales with
 		// zoom here, unlike the save draw.
-		final float f1 = Float.parseFloat(annotObject.getAntEntity().getEntityThicknes())
+		final float lineWidth = Float.parseFloat(annotObject.getAntEntity().getEntityThicknes())
 				* zoomRatio;
-		float[] arrayOfFloat = Rectangle.transformRectangle(paramArrayOfFloat);
+		float[] orderedRect = Rectangle.transformRectangle(rect);
 
-		android.graphics.Paint localPaint1 = measurementObject.getBorderPaint(annotObject, f1);
-		RectF localRectF1 = measurementObject.getBorderRectF(arrayOfFloat,
-				f1, false);
-		android.graphics.Paint localPaint2 = measurementObject.getFillPaint(annotObject);
-		RectF localRectF2 = measurementObject.getFillRectF(arrayOfFloat, f1,
+		android.graphics.Paint borderPaint = measurementObject.getBorderPaint(annotObject, lineWidth);
+		RectF borderRect = measurementObject.getBorderRectF(orderedRect,
+				lineWidth, false);
+		android.graphics.Paint fillPaint = measurementObject.getFillPaint(annotObject);
+		RectF fillRect = measurementObject.getFillRectF(orderedRect, lineWidth,
 				false);
 
 		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE)
-			paramCanvas.drawRect(localRectF2, localPaint2);
+			canvas.drawRect(fillRect, fillPaint);
 		else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE)
-			paramCanvas.drawOval(localRectF2, localPaint2);
+			canvas.drawOval(fillRect, fillPaint);
 
 		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE)
-			paramCanvas.drawRect(localRectF1, localPaint1);
+			canvas.drawRect(borderRect, borderPaint);
 		else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE)
-			paramCanvas.drawOval(localRectF1, localPaint1);
+			canvas.drawOval(borderRect, borderPaint);
 		
 		
 		// Only a hit resets the stored points to the border rect's corners. Measurement params are
@@ -123,57 +123,57 @@ public class MeasurementEllipseRect {
 		if(fromHit==true)
 		{
 			ArrayList ptsList = new ArrayList();
-			PointF startPoint = new PointF(localRectF1.left,
-					localRectF1.top);
+			PointF startPoint = new PointF(borderRect.left,
+					borderRect.top);
 			ptsList.add(startPoint);	
 
 			measurementObject.setApoints(ptsList);
-			measurementObject.setStartEndPoints(new PointF(localRectF1.left,
-					localRectF1.top), new PointF(localRectF1.right,
-					localRectF1.bottom));
+			measurementObject.setStartEndPoints(new PointF(borderRect.left,
+					borderRect.top), new PointF(borderRect.right,
+					borderRect.bottom));
 
 			if(flag>=1 && flag<=8)
 			{
 			measurementObject.setParamsSet(false); // since this is from hit case params need to be recalculated
-			measurementObject.setParams(localRectF1, ptsList,
+			measurementObject.setParams(borderRect, ptsList,
 					annotObject.getAnnotType(), zoomRatio);
 			}
 		}
 
-		android.graphics.Paint localPaint3 = measurementObject.getTextPaint(
-				localPaint1.getColor(), zoomRatio);
+		android.graphics.Paint textPaint = measurementObject.getTextPaint(
+				borderPaint.getColor(), zoomRatio);
 		String str = measurementObject.getDisplayText(annotObject
 				.getAnnotType());
-		RectF localRectF3 = measurementObject.getTextRect(localRectF1, str,
-				localPaint3, zoomRatio);
+		RectF textRect = measurementObject.getTextRect(borderRect, str,
+				textPaint, zoomRatio);
 		Rect textBounds = new Rect();
-		localPaint3.getTextBounds(str, 0, str.length(), textBounds);
+		textPaint.getTextBounds(str, 0, str.length(), textBounds);
 		// The label background is painted before the text so the text stays readable over the
 		// shape.
-		paramCanvas.drawRect(localRectF3,
+		canvas.drawRect(textRect,
 				measurementObject.getTextBackgroundPaint());
-		paramCanvas.drawText(str, localRectF3.left - textBounds.left + 20
-				* zoomRatio, localRectF3.bottom - textBounds.bottom / 2 - 20
-				* zoomRatio, localPaint3);
+		canvas.drawText(str, textRect.left - textBounds.left + 20
+				* zoomRatio, textRect.bottom - textBounds.bottom / 2 - 20
+				* zoomRatio, textPaint);
 
-		final Paint localPaint4 = measurementObject.getSelectionRectPaint();
-		RectF localRectF4 = measurementObject.getSelectionRect(arrayOfFloat);
-		paramCanvas.drawRect(localRectF4, localPaint4);
+		final Paint selectionPaint = measurementObject.getSelectionRectPaint();
+		RectF selectionRect = measurementObject.getSelectionRect(orderedRect);
+		canvas.drawRect(selectionRect, selectionPaint);
 		if (fromHit) {
-			Paint localPaint5 = measurementObject.getControlPointPaint();
-			ArrayList localArrayList = measurementObject
-					.getSelectionHandles(localRectF4);
+			Paint controlPointPaint = measurementObject.getControlPointPaint();
+			ArrayList selectionHandles = measurementObject
+					.getSelectionHandles(selectionRect);
 			int i = 0;
 			// The handle list must hold at least 8 rects. The first four are drawn as ovals and
 			// the next four as squares.
 			while (i < 4) {
-				paramCanvas.drawOval((RectF) localArrayList.get(i),
-						localPaint5);
+				canvas.drawOval((RectF) selectionHandles.get(i),
+						controlPointPaint);
 				i++;
 			}
 			while (i < 8) {
-				paramCanvas.drawRect((RectF) localArrayList.get(i),
-						localPaint5);
+				canvas.drawRect((RectF) selectionHandles.get(i),
+						controlPointPaint);
 				i++;
 			}
 		}
