@@ -184,35 +184,35 @@ public class MeasurementEllipseRect {
 	 * multiplied by zoom.
 	 */
 	public static void transformMeasurementEllipseRectSaveDraw(
-			final float[] paramArrayOfFloat, final android.graphics.Canvas canvas,
+			final float[] rect, final android.graphics.Canvas canvas,
 			final AnnotObject annotObject) {
 		MeasurementObject measurementObject = annotObject.getMeasurementObject();
 
-		final float f = Float.parseFloat(annotObject
+		final float lineWidth = Float.parseFloat(annotObject
 				.getAntEntity().getEntityThicknes());
-		final float[] arrayOfFloat = Rectangle.transformRectangle(paramArrayOfFloat);
+		final float[] orderedRect = Rectangle.transformRectangle(rect);
 
-		android.graphics.Paint localPaint1 = measurementObject
-				.getBorderPaint(annotObject, f);
-		RectF localRectF1 = measurementObject.getBorderRectF(arrayOfFloat,
-				f, true);
-		android.graphics.Paint localPaint2 = measurementObject
+		android.graphics.Paint borderPaint = measurementObject
+				.getBorderPaint(annotObject, lineWidth);
+		RectF borderRect = measurementObject.getBorderRectF(orderedRect,
+				lineWidth, true);
+		android.graphics.Paint fillPaint = measurementObject
 				.getFillPaint(annotObject);
-		RectF localRectF2 = measurementObject.getFillRectF(arrayOfFloat, f,
+		RectF fillRect = measurementObject.getFillRectF(orderedRect, lineWidth,
 				true);
 
 		java.util.ArrayList ptsList = new java.util.ArrayList();
-		PointF startPoint = new PointF(localRectF1.left, localRectF1.top);
+		PointF startPoint = new PointF(borderRect.left, borderRect.top);
 		ptsList.add(startPoint);
 
 		//create text
-		Paint localPaint3 = measurementObject.getTextPaint(localPaint1.getColor(), 1.0f);
+		Paint textPaint = measurementObject.getTextPaint(borderPaint.getColor(), 1.0f);
 		String str = measurementObject.getDisplayText(annotObject
 				.getAnnotType());		
 		Rect rectSize = new Rect();
-		localPaint3.getTextBounds(str, 0, str.length(), rectSize);
-		RectF textRectF = measurementObject.getTextRect(localRectF1, str,
-				localPaint3, 1f);
+		textPaint.getTextBounds(str, 0, str.length(), rectSize);
+		RectF textRectF = measurementObject.getTextRect(borderRect, str,
+				textPaint, 1f);
 
 
 		float textOverlapXSpace = 0;
@@ -222,14 +222,14 @@ public class MeasurementEllipseRect {
 		// delta. This puts the label's left edge where the shape's left edge was. For example,
 		// shape left 100 and label left 60 give a delta of 40, so the label starts at 100 and the
 		// shape at 140.
-		if((textRectF.right - textRectF.left) > (localRectF1.right - localRectF1.left))
+		if((textRectF.right - textRectF.left) > (borderRect.right - borderRect.left))
 		{
-			textOverlapXSpace = (localRectF1.left - textRectF.left);
-			localRectF1.left += textOverlapXSpace;
-			localRectF1.right += textOverlapXSpace;
+			textOverlapXSpace = (borderRect.left - textRectF.left);
+			borderRect.left += textOverlapXSpace;
+			borderRect.right += textOverlapXSpace;
 
-			localRectF2.left += textOverlapXSpace;
-			localRectF2.right += textOverlapXSpace;
+			fillRect.left += textOverlapXSpace;
+			fillRect.right += textOverlapXSpace;
 
 			textRectF.right += textOverlapXSpace;
 			textRectF.left += textOverlapXSpace;
@@ -238,14 +238,14 @@ public class MeasurementEllipseRect {
 
 		// The same shift is applied vertically when the label is taller than the shape. The delta
 		// is applied even when it is negative.
-		if((textRectF.bottom - textRectF.top) > (localRectF1.bottom - localRectF1.top))
+		if((textRectF.bottom - textRectF.top) > (borderRect.bottom - borderRect.top))
 		{
-			textOverlapYSpace = (localRectF1.top - textRectF.top);
-			localRectF1.top += textOverlapYSpace;
-			localRectF1.bottom += textOverlapYSpace;
+			textOverlapYSpace = (borderRect.top - textRectF.top);
+			borderRect.top += textOverlapYSpace;
+			borderRect.bottom += textOverlapYSpace;
 
-			localRectF2.top += textOverlapYSpace;
-			localRectF2.bottom += textOverlapYSpace;
+			fillRect.top += textOverlapYSpace;
+			fillRect.bottom += textOverlapYSpace;
 
 			textRectF.bottom += textOverlapYSpace;
 			textRectF.top += textOverlapYSpace;
@@ -255,18 +255,18 @@ public class MeasurementEllipseRect {
 
 
 		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE)
-			canvas.drawRect(localRectF2, localPaint2);
+			canvas.drawRect(fillRect, fillPaint);
 		else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE)
-			canvas.drawOval(localRectF2, localPaint2);
+			canvas.drawOval(fillRect, fillPaint);
 
 		if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE)
-			canvas.drawRect(localRectF1, localPaint1);
+			canvas.drawRect(borderRect, borderPaint);
 		else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE)
-			canvas.drawOval(localRectF1, localPaint1);
+			canvas.drawOval(borderRect, borderPaint);
 
 		//draw text based on text rect
 		canvas.drawText(str, textRectF.left - rectSize.left + 20
 				, textRectF.bottom - rectSize.bottom / 2 - 20
-				, localPaint3);
+				, textPaint);
 	}
 }
