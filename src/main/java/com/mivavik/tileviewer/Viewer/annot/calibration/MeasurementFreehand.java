@@ -143,10 +143,10 @@ public class MeasurementFreehand {
 			float zoomRatio, AnnotObject annotObject) {
 		MeasurementObject measurementObject = annotObject.getMeasurementObject();
 
-		float tempF1 = (Float.parseFloat(annotObject.getAntEntity()
+		float lineWidth = (Float.parseFloat(annotObject.getAntEntity()
 				.getEntityThicknes()) * zoomRatio);
 		android.graphics.Paint borderPaint = measurementObject
-				.getBorderPaint(annotObject, tempF1);
+				.getBorderPaint(annotObject, lineWidth);
 		Path path = measurementObject.convertPointList(pointList);		
 		RectF tempRectF = new RectF(rect[0], rect[1], rect[2], rect[3]);
 
@@ -190,13 +190,13 @@ public class MeasurementFreehand {
 	{
 		MeasurementObject measurementObject = annotObject.getMeasurementObject();
 
-		final float f = Float.parseFloat(annotObject
+		final float lineWidth = Float.parseFloat(annotObject
 				.getAntEntity().getEntityThicknes());
 		Path path = measurementObject.convertPointList(pointList);
 
 		RectF pathBounds = new RectF();
 		android.graphics.Paint borderPaint = measurementObject
-				.getBorderPaint(annotObject, f);
+				.getBorderPaint(annotObject, lineWidth);
 		// Exact bounds are used here so the overlap checks compare against the real extent.
 		path.computeBounds(pathBounds, true);
 
