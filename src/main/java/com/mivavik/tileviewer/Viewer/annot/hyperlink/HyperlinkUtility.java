@@ -1444,7 +1444,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
     private String generateRelativePathOfTheHyperlinkedDocument(Document document) {
 
         String currentFileName = modifyDocumentName(document.getDocumentName(), document.getOriginalExtension());
-        StringBuilder localPath = new StringBuilder();
+        StringBuilder relativePath = new StringBuilder();
 
         if (Integer.parseInt(((TileViewerActivity) mContext).getTileViewerUtil().getStorageFile().getFolderId()) != document.getProjectFolderID()) {
             String currentPath = ((TileViewerActivity) mContext).getTileViewerUtil().getStorageFile().getPathName();
@@ -1469,10 +1469,10 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
             // single "../" is written and the route re-enters it by name: current "1>5" (P, A)
             // gives "../A/C/".
             if (indexOfCommonNodeParentOrItself == currArray.length - 1) {
-                localPath.append("../");
+                relativePath.append("../");
             } else {
                 for (int indexOfCommonNodeParent = indexOfCommonNodeParentOrItself; indexOfCommonNodeParent < currArray.length; indexOfCommonNodeParent++) {
-                    localPath.append("../");
+                    relativePath.append("../");
                 }
             }
 
@@ -1481,12 +1481,12 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
                     String localName = "";
                     if (indexOfCommonNodeParent == linkArray.length - 1) {
                         localName = linkArray[indexOfCommonNodeParent].trim();
-                        localPath.append(localName);
-                        localPath.append("/");
+                        relativePath.append(localName);
+                        relativePath.append("/");
                     } else {
                         localName = linkArray[indexOfCommonNodeParent].trim();
-                        localPath.append(localName);
-                        localPath.append("/");
+                        relativePath.append(localName);
+                        relativePath.append("/");
                     }
 
                 }
@@ -1494,11 +1494,11 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
                 e.printStackTrace();
             }
 
-            localPath.append(currentFileName);
+            relativePath.append(currentFileName);
         } else {
-            localPath.append(currentFileName);
+            relativePath.append(currentFileName);
         }
-        return localPath.toString();
+        return relativePath.toString();
     }
 
     /**
