@@ -1123,21 +1123,21 @@ public class CreateJob<T> {
                         if (documentInfo.getViewerFlag() == 2 && FrameworkConstants.PASSWORD_PROTECTED_VC_STATUS.contains(preSigned.getVCStatus())) {
                             documentInfo.setViewerFlag(3);
                             FrameworkUtil.updateViewerFlag(documentInfo);
-                            Intent localIntent = new Intent("InfolinkDownloadUploadReceiver");
-                            localIntent.putExtra("DocumentRevisionID", documentInfo.getDocumentRevisionID());
-                            localIntent.putExtra("FilePasswordUpdateIcon", true);
-                            localIntent.putExtra("VCStatus", documentInfo.getVCStatus());
-                            LocalBroadcastManager.getInstance(ARCFrameWork.getContext()).sendBroadcast(localIntent);
+                            Intent passwordUpdateIntent = new Intent("InfolinkDownloadUploadReceiver");
+                            passwordUpdateIntent.putExtra("DocumentRevisionID", documentInfo.getDocumentRevisionID());
+                            passwordUpdateIntent.putExtra("FilePasswordUpdateIcon", true);
+                            passwordUpdateIntent.putExtra("VCStatus", documentInfo.getVCStatus());
+                            LocalBroadcastManager.getInstance(ARCFrameWork.getContext()).sendBroadcast(passwordUpdateIntent);
                         }
                         // TextUtils.isEmpty is true for both null and "", so this failure
                         // broadcast goes out whenever a 200 reply carries no usable URL. The null
                         // URL is still returned, and case 0 then records an error flag of 0.
                         if (preSignUrl == null || TextUtils.isEmpty(preSignUrl)) {
-                            Intent localIntent = new Intent("InfolinkDownloadUploadReceiver");
-                            localIntent.putExtra("DocumentRevisionID", documentInfo.getDocumentRevisionID());
-                            localIntent.putExtra("PreSignedURLFailure", true);
-                            localIntent.putExtra("IsChecked", documentInfo.getIsChecked());
-                            LocalBroadcastManager.getInstance(ARCFrameWork.getContext()).sendBroadcast(localIntent);
+                            Intent urlFailureIntent = new Intent("InfolinkDownloadUploadReceiver");
+                            urlFailureIntent.putExtra("DocumentRevisionID", documentInfo.getDocumentRevisionID());
+                            urlFailureIntent.putExtra("PreSignedURLFailure", true);
+                            urlFailureIntent.putExtra("IsChecked", documentInfo.getIsChecked());
+                            LocalBroadcastManager.getInstance(ARCFrameWork.getContext()).sendBroadcast(urlFailureIntent);
                         }
                     }
                     return preSignUrl;
