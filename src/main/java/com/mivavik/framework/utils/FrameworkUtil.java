@@ -2441,9 +2441,9 @@ public class FrameworkUtil {
     public static void setIsFromLogin() {
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppCredPref",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEdit = prefs.edit();
-        localEdit.putBoolean("IsFromLogin", false);
-        localEdit.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("IsFromLogin", false);
+        editor.commit();
     }
 
     public static boolean isServiceRunning(Class<?> serviceClass, Activity activity) {
@@ -2583,9 +2583,9 @@ public class FrameworkUtil {
     public static void setLastUpdateCheckContext(long lastUpdateDate) {
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppCredPref",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEdit = prefs.edit();
-        localEdit.putLong("last_update_check_context", lastUpdateDate);
-        localEdit.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("last_update_check_context", lastUpdateDate);
+        editor.commit();
     }
 
     public static long getLastUpdateCheckContext() {
