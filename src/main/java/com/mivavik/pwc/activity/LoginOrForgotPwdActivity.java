@@ -319,9 +319,9 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
                 new HashMap<Object, Object>(), "registerDevice");
         task.setContext(this);
         task.setShowProgressBar(true);
-        HashMap[] paramMap = new HashMap[1];
-        paramMap[0] = deviceRegParam;
-        task.execute(paramMap);
+        HashMap[] taskParams = new HashMap[1];
+        taskParams[0] = deviceRegParam;
+        task.execute(taskParams);
     }
 
     private ARCProgressDialog mArcProgressDialog;
@@ -373,9 +373,9 @@ public class LoginOrForgotPwdActivity extends AppCompatActivity
                 new HashMap<Object, Object>(), "registerDevice");
         task.setContext(this);
         task.setShowProgressBar(true);
-        HashMap[] paramMap = new HashMap[1];
-        paramMap[0] = deviceRegParam;
-        task.execute(paramMap);
+        HashMap[] taskParams = new HashMap[1];
+        taskParams[0] = deviceRegParam;
+        task.execute(taskParams);
 
 
     }
