@@ -55,7 +55,7 @@ public final class SQLOperation {
     public static <T> Collection<T> select(Class<T> type, String query) {
 
         Collection<T> list_MGM = new ArrayList<T>();
-        HashMap<String, Class> paramMap = new HashMap<String, Class>();
+        HashMap<String, Class> setterParamTypes = new HashMap<String, Class>();
         Cursor cursor = null;
         try {
             cursor = DbUtils.getInstance().getDBInstance()
@@ -72,14 +72,14 @@ public final class SQLOperation {
                 // column with no setter is skipped silently. type needs a public no-argument
                 // constructor.
                 for (int i = 0; i < count; i++) {
-                    paramMap.clear();
+                    setterParamTypes.clear();
                     methodName = "set" + cursor.getColumnName(i);
                     try {
 
-                        paramMap = (HashMap) DbCompat.getParameterisedMethod(type,
+                        setterParamTypes = (HashMap) DbCompat.getParameterisedMethod(type,
                                 methodName);
                         method_list.put(t.getClass().getMethod(methodName,
-                                paramMap.get(methodName)), paramMap
+                                setterParamTypes.get(methodName)), setterParamTypes
                                 .get(methodName));
                     } catch (Exception e) {
                         // method not found; ignore
@@ -124,7 +124,7 @@ public final class SQLOperation {
             HashMap<Object, Object> keys) {
 
         Collection<T> list_MGM = new ArrayList<T>();
-        HashMap<String, Class> paramMap = new HashMap<String, Class>();
+        HashMap<String, Class> setterParamTypes = new HashMap<String, Class>();
         Cursor cursor = null;
         try {
             cursor = DbUtils.getInstance().getDBInstance()
@@ -141,13 +141,13 @@ public final class SQLOperation {
 
                     if (!keys.containsKey(toTitleCase(cursor
                             .getColumnName(i)))) {
-                        paramMap.clear();
+                        setterParamTypes.clear();
                         methodName = "set" + cursor.getColumnName(i);
                         try {
-                            paramMap = (HashMap) DbCompat
+                            setterParamTypes = (HashMap) DbCompat
                                     .getParameterisedMethod(type, methodName);
                             method_list.put(t.getClass().getMethod(methodName,
-                                    paramMap.get(methodName)), paramMap
+                                    setterParamTypes.get(methodName)), setterParamTypes
                                     .get(methodName));
                         } catch (Exception e) {
                             // method not found; ignore
@@ -220,13 +220,13 @@ public final class SQLOperation {
                     }
                     t = type.newInstance();
                     for (String element : elements) {
-                        HashMap<String, Class> paramMap = new HashMap<String, Class>();
+                        HashMap<String, Class> setterParamTypes = new HashMap<String, Class>();
                         methodName = "set" + element;
-                        paramMap = (HashMap) DbCompat.getParameterisedMethod(type,
+                        setterParamTypes = (HashMap) DbCompat.getParameterisedMethod(type,
                                 methodName);
                         // The setter name and parameter type are taken from the last entry of the
                         // map.
-                        for (Map.Entry<String, Class> entry : paramMap
+                        for (Map.Entry<String, Class> entry : setterParamTypes
                                 .entrySet()) {
                             str = entry.getKey();
                             aClass = entry.getValue();
@@ -294,11 +294,11 @@ public final class SQLOperation {
                     }
                     t = type.newInstance();
                     for (String element : elements) {
-                        HashMap<String, Class> paramMap = new HashMap<String, Class>();
+                        HashMap<String, Class> setterParamTypes = new HashMap<String, Class>();
                         methodName = "set" + element;
-                        paramMap = (HashMap) DbCompat.getParameterisedMethod(type,
+                        setterParamTypes = (HashMap) DbCompat.getParameterisedMethod(type,
                                 methodName);
-                        for (Map.Entry<String, Class> entry : paramMap
+                        for (Map.Entry<String, Class> entry : setterParamTypes
                                 .entrySet()) {
                             str = entry.getKey();
                             aClass = entry.getValue();
