@@ -1478,14 +1478,14 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
 
             try {
                 for (int indexOfCommonNodeParent = indexOfCommonNodeParentOrItself; indexOfCommonNodeParent < linkArray.length; indexOfCommonNodeParent++) {
-                    String localName = "";
+                    String folderName = "";
                     if (indexOfCommonNodeParent == linkArray.length - 1) {
-                        localName = linkArray[indexOfCommonNodeParent].trim();
-                        relativePath.append(localName);
+                        folderName = linkArray[indexOfCommonNodeParent].trim();
+                        relativePath.append(folderName);
                         relativePath.append("/");
                     } else {
-                        localName = linkArray[indexOfCommonNodeParent].trim();
-                        relativePath.append(localName);
+                        folderName = linkArray[indexOfCommonNodeParent].trim();
+                        relativePath.append(folderName);
                         relativePath.append("/");
                     }
 
