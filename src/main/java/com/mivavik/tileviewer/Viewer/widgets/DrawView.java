@@ -201,7 +201,7 @@ public class DrawView extends View {
     /**
      * Freehand handling runs only for 89 or 90. A calibration-line release sets it to 93 or 94.
      */
-    public int annotationType = 0;
+    public int annotationType = AnnotationType.NOANNOT;
     private Paint paint_border = new Paint();
     private Paint paint_fill = new Paint();
     private TileViewerActivity mTileViewerActivity = null;
@@ -427,25 +427,25 @@ public class DrawView extends View {
         paint_fill.setStyle(Paint.Style.FILL);
 
         switch (annotationType) {
-            case 7:
+            case AnnotationType.RECTANGLE:
                 onDrawRect(canvas);
 
                 break;
 
-            case 5:
+            case AnnotationType.CIRCLE:
                 onDrawCircle(canvas);
                 break;
 
-            case 2:
+            case AnnotationType.LINE:
                 onDrawLine(canvas);
                 break;
 
-            case 15:
-            case 100:
+            case AnnotationType.FREEHAND:
+            case AnnotationType.HIGHLIGHT:
                 onDrawFreeHand(canvas);
                 break;
 
-            case 35:
+            case AnnotationType.CLOUD:
                 onDrawCloud(canvas);
                 break;
 
@@ -453,59 +453,59 @@ public class DrawView extends View {
                 onDrawArrow(canvas);
                 break;
 
-            case 8:
+            case AnnotationType.RECTANGLE_HIGHLIGHT:
                 onDrawRectangleHighLight(canvas);
                 break;
 
-            case 9:
+            case AnnotationType.NOTE:
                 onDrawNote(canvas);
                 break;
 
-            case 5000:
+            case AnnotationType.TEXT:
                 onDrawText(canvas);
                 break;
 
-            case 95:
+            case AnnotationType.CALLOUT:
                 onDrawCallout(canvas);
                 break;
 
-            case 98:
+            case AnnotationType.HYPERLINK_SQUARE:
                 onDrawHyperRect(canvas);
                 break;
 
-            case 96:
+            case AnnotationType.HYPERLINK_CIRCLE:
                 onDrawHyperCircle(canvas);
                 break;
 
-            case 97:
+            case AnnotationType.HYPERLINK_CLOUD:
                 onDrawHyperCloud(canvas);
                 break;
 
-            case 94:
+            case AnnotationType.CALIBRATION_LINE:
                 onDrawCalibrationLine(canvas);
                 break;
 
-            case 91:
-            case 92:
+            case AnnotationType.MEASUREMENT_ELLIPSE:
+            case AnnotationType.MEASUREMENT_RECTANGLE:
                 onDrawMeasurementEllipseRect(canvas);
                 break;
 
-            case 89:
-            case 90:
+            case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+            case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
                 onDrawMeasurementFreehand(canvas);
                 break;
 
-            case 93:
+            case AnnotationType.MEASUREMENT_LINE:
                 onDrawMeasurementLine(canvas);
                 break;
 
-            case 69:
+            case AnnotationType.DOCUMENT_TAG:
                 onDrawTag(canvas);
                 break;
 
             // Draws the lasso and then runs every shape handler. Each handler picks out only the
             // selected items of its own type, so a mixed selection renders fully.
-            case 919:
+            case AnnotationType.MULTISELECTION:
                 onDrawMultiSelection(canvas);
                 onDrawRect(canvas);
                 onDrawCircle(canvas);
@@ -539,68 +539,68 @@ public class DrawView extends View {
         // result.
         if (DRAW_STATUS == 1) {
             switch (annotationType) {
-                case 919:
+                case AnnotationType.MULTISELECTION:
                     break;
-                case 7:
+                case AnnotationType.RECTANGLE:
                     onTouchRect(event);
                     break;
-                case 5:
+                case AnnotationType.CIRCLE:
                     onTouchCircle(event);
                     break;
-                case 2:
+                case AnnotationType.LINE:
                     onTouchLine(event);
                     break;
                 case 3:
                     onTouchArrow(event);
                     break;
-                case 15:
-                case 100:
+                case AnnotationType.FREEHAND:
+                case AnnotationType.HIGHLIGHT:
                     onTouchFreeHand(event);
                     break;
-                case 35:
+                case AnnotationType.CLOUD:
                     return onTouchCloud(event);
-                case 9:
+                case AnnotationType.NOTE:
                     onTouchNote(event);
                     break;
-                case 5000:
+                case AnnotationType.TEXT:
                     onTouchText(event);
                     break;
-                case 8:
+                case AnnotationType.RECTANGLE_HIGHLIGHT:
                     onTouchRectangleHighLight(event);
                     break;
-                case 95:
+                case AnnotationType.CALLOUT:
                     onTouchCallout(event);
                     break;
-                case 98:
+                case AnnotationType.HYPERLINK_SQUARE:
                     onTouchHyperRect(event);
                     break;
-                case 96:
+                case AnnotationType.HYPERLINK_CIRCLE:
                     onTouchHyperCircle(event);
                     break;
-                case 97:
+                case AnnotationType.HYPERLINK_CLOUD:
                     onTouchHyperCloud(event);
                     break;
-                case 94:
+                case AnnotationType.CALIBRATION_LINE:
                     onTouchCalibrationLine(event);
                     break;
-                case 91:
-                case 92:
+                case AnnotationType.MEASUREMENT_ELLIPSE:
+                case AnnotationType.MEASUREMENT_RECTANGLE:
                     onTouchMeasurementEllipseRect(event);
                     break;
-                case 89:
-                case 90:
+                case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+                case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
                     onTouchMeasurementFreehand(event);
                     break;
-                case 93:
+                case AnnotationType.MEASUREMENT_LINE:
                     onTouchMeasurementLine(event);
                     break;
-                case 69:
+                case AnnotationType.DOCUMENT_TAG:
                     onTouchTag(event);
                     break;
             }
             return true;
         }
-        if (annotationType == 919 && DRAW_STATUS == 0 && isMultiSelection) {
+        if (annotationType == AnnotationType.MULTISELECTION && DRAW_STATUS == 0 && isMultiSelection) {
             onTouchMultiSelection(event);
             return true;
         }
@@ -608,49 +608,49 @@ public class DrawView extends View {
             switch (annotationType) {
                 // Any touch while a multi-selection exists removes the multi-selection popup and
                 // the edit state. This applies to every action, not only taps.
-                case 919:
+                case AnnotationType.MULTISELECTION:
                     mTileViewerActivity.getAnnotationPopup().removeMultiSelectionPopUp();
                     mTileViewerActivity.removeEditState();
                     break;
-                case 7:
-                case 5:
-                case 35:
-                case 8:
-                case 91:
-                case 92:
+                case AnnotationType.RECTANGLE:
+                case AnnotationType.CIRCLE:
+                case AnnotationType.CLOUD:
+                case AnnotationType.RECTANGLE_HIGHLIGHT:
+                case AnnotationType.MEASUREMENT_ELLIPSE:
+                case AnnotationType.MEASUREMENT_RECTANGLE:
                     onTouchAnnotRectCircle(event);
                     break;
-                case 2:
+                case AnnotationType.LINE:
                     onTouchAnnotLine(event);
                     break;
                 case 3:
                     onTouchAnnotArrow(event);
                     break;
-                case 15:
-                case 100:
+                case AnnotationType.FREEHAND:
+                case AnnotationType.HIGHLIGHT:
                     onTouchAnnotFreeHand(event);
                     break;
-                case 5000:
+                case AnnotationType.TEXT:
                     onTouchAnnotText(event);
                     break;
-                case 9:
+                case AnnotationType.NOTE:
                     onTouchAnnotNote(event);
                     break;
-                case 95:
+                case AnnotationType.CALLOUT:
                     onTouchAnnotCallout(event);
                     break;
-                case 98:
-                case 96:
-                case 97:
+                case AnnotationType.HYPERLINK_SQUARE:
+                case AnnotationType.HYPERLINK_CIRCLE:
+                case AnnotationType.HYPERLINK_CLOUD:
                     onTouchAnnotHyperRectCircle(event);
                     break;
                 // The measurement line and the calibration line share one edit handler.
-                case 94:
-                case 93:
+                case AnnotationType.CALIBRATION_LINE:
+                case AnnotationType.MEASUREMENT_LINE:
                     onTouchAnnotCalibrationLine(event);
                     break;
-                case 89:
-                case 90:
+                case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+                case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
                     onTouchAnnotMeasurementFreehand(event);
                     break;
                 // Types without their own edit handler only report a finger lift, in view
@@ -669,7 +669,7 @@ public class DrawView extends View {
      * Draws the dashed outline of the multi-selection lasso
      */
     private void onDrawMultiSelection(Canvas canvas) {
-        if (annotationType == 919 && rect_draw != null) {
+        if (annotationType == AnnotationType.MULTISELECTION && rect_draw != null) {
             Log.w("Ondraw_multi_select", "Ondraw");
             if (DRAW_STATUS == 0 && isMultiSelection && selectPointList != null) {
                 // The zoom ratio scales the dash pattern with magnification. For example, at zoom
@@ -696,7 +696,7 @@ public class DrawView extends View {
      * Method to create rectangular drawing
      */
     private void onDrawRect(Canvas canvas) {
-        if ((annotationType == 7 || annotationType == 919)
+        if ((annotationType == AnnotationType.RECTANGLE || annotationType == AnnotationType.MULTISELECTION)
                 && rect_draw != null) {
             Log.v("Ondraw", "Ondraw");
 
@@ -714,12 +714,12 @@ public class DrawView extends View {
             if (DRAW_STATUS == 0) {
                 for (int i = 0; i < SelectedAnnotList.size(); i++) {
                     if (SelectedAnnotList.get(i) != null) {
-                        if (DRAW_STATUS == 0 && SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 7) {
+                        if (DRAW_STATUS == 0 && SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.RECTANGLE) {
                             float[] rect = rect_draw;
                             // With multi-selection each item is drawn from its own annotation
                             // rect. Single selection uses the live rect_draw while it is being
                             // edited.
-                            if (annotationType == 919) {
+                            if (annotationType == AnnotationType.MULTISELECTION) {
                                 Rectangle.RectSelectEditDraw(
                                         mTileViewerActivity,
                                         DrawView.this, SelectedAnnotList.get(i)
@@ -753,7 +753,7 @@ public class DrawView extends View {
      * Method to create Circular drawing
      */
     private void onDrawCircle(Canvas canvas) {
-        if ((annotationType == 5 || annotationType == 919)
+        if ((annotationType == AnnotationType.CIRCLE || annotationType == AnnotationType.MULTISELECTION)
                 && rect_draw != null) {
             Log.v("Ondraw", "Ondraw");
 
@@ -769,11 +769,11 @@ public class DrawView extends View {
                 for (int i = 0; i < SelectedAnnotList.size(); i++) {
                     if (SelectedAnnotList.get(i) != null) {
                         if (DRAW_STATUS == 0
-                                && SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 5) {
+                                && SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.CIRCLE) {
                             // rect starts zeroed and is replaced below only for edit steps 0 to 10
                             // or for -999.
                             float[] rect = new float[4];
-                            if (annotationType == 919) {
+                            if (annotationType == AnnotationType.MULTISELECTION) {
                                 Circle.CircleSelectEditDraw(mTileViewerActivity,
                                         DrawView.this, SelectedAnnotList.get(i).getAnnotObject()
                                                         .getRect(), canvas, paint_border, r,
@@ -807,7 +807,7 @@ public class DrawView extends View {
 	
 		// The cloud check falls back to the stored rect when only rect[0] is 0.0. The other
 		// handlers fall back only when all four values are zero.
-		if((annotationType == 35) || ((annotationType == 919))){
+		if((annotationType == AnnotationType.CLOUD) || ((annotationType == AnnotationType.MULTISELECTION))){
 			if ((rect_draw != null)) {
 				if (DRAW_STATUS == 1) {
 					
@@ -827,12 +827,12 @@ public class DrawView extends View {
 						if ((SelectedAnnotList.get(i) != null)
 								&& ((DRAW_STATUS == 0))
 								&& SelectedAnnotList.get(i).getAnnotObject()
-										.getAnnotType() == 35) {
+										.getAnnotType() == AnnotationType.CLOUD) {
 							float[] rect = new float[4];
 							
 							
 							// In 919 mode each list entry is drawn with its own rect.
-							if (annotationType == 919) { 
+							if (annotationType == AnnotationType.MULTISELECTION) { 
 								cloudRect = Cloud.CloudRectangleSelectEditDraw(SelectedAnnotList
 														.get(i).getRect(), canvas,
 														paint_border, r, mTileView, SelectedAnnotList.get(i));
@@ -869,7 +869,7 @@ public class DrawView extends View {
 
 	private void onDrawLine(Canvas canvas) {
 
-		if(((annotationType == 2) || (annotationType == 919)) && 
+		if(((annotationType == AnnotationType.LINE) || (annotationType == AnnotationType.MULTISELECTION)) && 
 				(rect_draw != null)){
 			
 			if (DRAW_STATUS == 1) {
@@ -884,13 +884,13 @@ public class DrawView extends View {
 				for (int i = 0; i < SelectedAnnotList.size(); i++) {
 					if ((SelectedAnnotList.get(i) != null)
 							&& ((DRAW_STATUS == 0))
-							&& SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 2) {
+							&& SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.LINE) {
 						Log.v("Ondraw", "Found Ondraw");
 						// This stays all zero if STA_EDIT is outside 0..10 and is not -999.
 						float[] rect = new float[4];
 				
 						
-						if (annotationType == 919) {
+						if (annotationType == AnnotationType.MULTISELECTION) {
 							LineDrawUtil.transformLineEditDraw(mTileViewerActivity,SelectedAnnotList.get(i).getRect() ,SelectedAnnotList.get(i).getLine(),
 									canvas, paint_border,  r, mTileView.getScale(),SelectedAnnotList.get(i));
 
@@ -930,7 +930,7 @@ public class DrawView extends View {
 
 	private void onDrawArrow(Canvas canvas) {
 		
-		if(((annotationType == 3) || (annotationType == 919)) && 
+		if(((annotationType == 3) || (annotationType == AnnotationType.MULTISELECTION)) && 
 				(rect_draw != null)){
 			
 			if (DRAW_STATUS == 1) {
@@ -948,7 +948,7 @@ public class DrawView extends View {
 						Log.v("Ondraw", "Found Ondraw");
 						float[] rect = new float[4];
 						
-						if (annotationType == 919) {
+						if (annotationType == AnnotationType.MULTISELECTION) {
 							LineArrow.transformLineEditDraw(mTileViewerActivity,SelectedAnnotList.get(i).getRect(),SelectedAnnotList.get(i).getLine(),canvas,paint_border,r,mTileView.getScale(),SelectedAnnotList.get(i));
 						}
 						else {
@@ -985,16 +985,16 @@ public class DrawView extends View {
 	private void onDrawFreeHand(Canvas canvas) {
 		// Unlike the other handlers, this one does not require rect_draw. Drawing in progress uses
 		// freeHandPointList instead.
-		if((annotationType ==  15) ||
-				(annotationType ==  100) || (annotationType == 919)){
+		if((annotationType ==  AnnotationType.FREEHAND) ||
+				(annotationType ==  AnnotationType.HIGHLIGHT) || (annotationType == AnnotationType.MULTISELECTION)){
 			if (DRAW_STATUS == 1) {
 
 				if(freeHandPointList != null){
 					
-					if(annotationType ==  15){
+					if(annotationType ==  AnnotationType.FREEHAND){
 						FreeHandUtil.transformPathDraw(freeHandPointList, canvas, paint_border, paint_fill, viewerConstants.mThickness * mTileView.getScale(), r, viewerConstants);
 						
-					}else if(annotationType ==  100){
+					}else if(annotationType ==  AnnotationType.HIGHLIGHT){
 						// A new Paint is used here so that the shared paint_border keeps its
 						// settings while a highlight is drawn in progress.
 						Paint p = new Paint();
@@ -1026,22 +1026,22 @@ public class DrawView extends View {
 							&& ((DRAW_STATUS == 0))
 							&&
 							
-							(SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 15 || 
-									SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 100)
+							(SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.FREEHAND || 
+									SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.HIGHLIGHT)
 									) {
 						
 						float[] rect = new float[4];
 						
-							if (annotationType == 919) {
+							if (annotationType == AnnotationType.MULTISELECTION) {
 							
 								if(SelectedAnnotList.get(i).getPointList() != null){
 									
-									if(SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 15){
+									if(SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.FREEHAND){
 										FreeHandUtil.PathSelectEditDraw(mTileViewerActivity,this,
 												SelectedAnnotList.get(i).getRect(),
 												SelectedAnnotList.get(i).getPointList(),
 												canvas, paint_border, r, 15, mTileView.getScale(),SelectedAnnotList.get(i),viewerConstants);
-									}else if(SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 100){
+									}else if(SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.HIGHLIGHT){
 										// These settings stay on the shared paint_border, so later
 										// draws in this view that use paint_border inherit the
 										// round cap, width and colour.
@@ -1082,10 +1082,10 @@ public class DrawView extends View {
 								
 								if(freeHandPointList != null){ 
 									
-									if(annotationType == 15){
+									if(annotationType == AnnotationType.FREEHAND){
 										FreeHandUtil.PathSelectEditDraw(mTileViewerActivity,this, rect, freeHandPointList,canvas,
 												paint_border, r, 15, mTileView.getScale(),getmSelectedAnnotObject(),viewerConstants);
-									}else if(annotationType == 100){
+									}else if(annotationType == AnnotationType.HIGHLIGHT){
 										// A local paint keeps the highlight settings off
 										// paint_border. The 919 branch above sets paint_border
 										// directly instead.
@@ -1112,8 +1112,8 @@ public class DrawView extends View {
 
 	private void onDrawRectangleHighLight(Canvas canvas){
 		
-		if(((annotationType == 8) ||
-				(annotationType == 919)) && 
+		if(((annotationType == AnnotationType.RECTANGLE_HIGHLIGHT) ||
+				(annotationType == AnnotationType.MULTISELECTION)) && 
 				(rect_draw != null)){
 			Log.v("Ondraw","Ondraw");
 			
@@ -1143,10 +1143,10 @@ public class DrawView extends View {
 					if ((SelectedAnnotList.get(i) != null)
 							&& ((DRAW_STATUS == 0))
 							&& SelectedAnnotList.get(i).getAnnotObject()
-									.getAnnotType() == 8) {
+									.getAnnotType() == AnnotationType.RECTANGLE_HIGHLIGHT) {
 						float[] rect = new float[4];
 					
-						if (annotationType == 919) {
+						if (annotationType == AnnotationType.MULTISELECTION) {
 							RectangleHighLight.transformRectangleHighLightEditDraw(mTileViewerActivity,this,
 									SelectedAnnotList.get(i).getRect(),canvas,
 									 r, mTileView.getScale(), SelectedAnnotList.get(i));
@@ -1178,8 +1178,8 @@ public class DrawView extends View {
 	
 	private void onDrawText(Canvas canvas){
 		
-		if(((annotationType == 5000) ||
-				(annotationType == 919)) && 
+		if(((annotationType == AnnotationType.TEXT) ||
+				(annotationType == AnnotationType.MULTISELECTION)) && 
 				(rect_draw != null)){
 			
 			if (DRAW_STATUS == 1) {
@@ -1193,10 +1193,10 @@ public class DrawView extends View {
 					if ((SelectedAnnotList.get(i) != null)
 							&& ((DRAW_STATUS == 0))
 							&& SelectedAnnotList.get(i).getAnnotObject()
-									.getAnnotType() == 5000) {
+									.getAnnotType() == AnnotationType.TEXT) {
 						float[] rect = new float[4];
 					
-						if (annotationType == 919) {
+						if (annotationType == AnnotationType.MULTISELECTION) {
 							// The stroke uses the unscaled thickness, unlike the in-progress text
 							// draw, which multiplies it by scale.
 							Paint p = new Paint();
@@ -1273,13 +1273,13 @@ public class DrawView extends View {
 	private void onDrawNote(Canvas canvas) {
 		
 		
-		if ((((annotationType == 9) || (annotationType == 919)))
+		if ((((annotationType == AnnotationType.NOTE) || (annotationType == AnnotationType.MULTISELECTION)))
 				) {
 			
 			if ((DRAW_STATUS == 0)) {
 				for (int i = 0; i < SelectedAnnotList.size(); i++) {
 					if (SelectedAnnotList.get(i).getAnnotObject()
-							.getAnnotType() == 9) {
+							.getAnnotType() == AnnotationType.NOTE) {
 						// rect_draw must be non-null even in 919 mode, where it is not read.
 						// Entries are not null-checked here, unlike the other handlers.
 						if (rect_draw == null) {
@@ -1287,7 +1287,7 @@ public class DrawView extends View {
 						}
 						float[] rect = new float[4];
 					
-						if (annotationType == 919) {
+						if (annotationType == AnnotationType.MULTISELECTION) {
 							NoteTextUtil.transformNoteEditDraw(mTileViewerActivity,this,
 									SelectedAnnotList.get(i).getRect(),canvas,
 									 paint_border, r);
@@ -1324,8 +1324,8 @@ public class DrawView extends View {
 	private void onDrawCallout(Canvas canvas) {
 
 		// 95: callout, 919: all annotation types
-		if (annotationType == 95 || 
-											annotationType == 919) {
+		if (annotationType == AnnotationType.CALLOUT || 
+											annotationType == AnnotationType.MULTISELECTION) {
 			
 			if (DRAW_STATUS == 1) {
 				if (callout != null) {
@@ -1337,7 +1337,7 @@ public class DrawView extends View {
 				// argument is true while the annotation is unsaved.
 				for (int i = 0; i < SelectedAnnotList.size(); i++) {
 					if (SelectedAnnotList.get(i) != null) {
-						if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 95) {
+						if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.CALLOUT) {
 							PageInfo pageInfo = (PageInfo) mTileViewerActivity.getTileViewerUtil().getStorageFile().getPageInfoArray().get(mTileViewerActivity.getTileViewerUtil().getIndexInPageArray());
 							// The float literal keeps every division in floating point, so a zero
 							// page factor or a zero page side gives Infinity, not an
@@ -1358,8 +1358,8 @@ public class DrawView extends View {
 	private void onDrawHyperRect(Canvas canvas) {
 
 		// Drawing is skipped entirely while rect_draw is null, in both drawing and edit states.
-		if ((annotationType == 98 || 
-				                    	annotationType == 919)
+		if ((annotationType == AnnotationType.HYPERLINK_SQUARE || 
+				                    	annotationType == AnnotationType.MULTISELECTION)
 				                    	&& rect_draw != null) {
 			Log.v("Ondraw", "Ondraw");
 			if (DRAW_STATUS == 1) {
@@ -1384,13 +1384,13 @@ public class DrawView extends View {
 					if (SelectedAnnotList.get(i) != null) {
 						if (DRAW_STATUS == 0) {
 							
-							if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 98) {
+							if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.HYPERLINK_SQUARE) {
 
 								float[] rect = new float[4];
 								// Only a non-system-defined selection in mode 919 draws each
 								// entry's own rectangle. Otherwise every matching entry draws the
 								// rectangle and object returned by getmSelectedAnnotObject().
-								if(annotationType == 919 && !getmSelectedAnnotObject().getAnnotObject().isSystemDefined() ){
+								if(annotationType == AnnotationType.MULTISELECTION && !getmSelectedAnnotObject().getAnnotObject().isSystemDefined() ){
 									
 									HyperLinkRectangle.transformRectangleHyperEditDraw(mTileViewerActivity, 
 											this,SelectedAnnotList.get(i).getRect(), 
@@ -1433,8 +1433,8 @@ public class DrawView extends View {
 
 	private void onDrawHyperCircle(Canvas canvas) {
 
-		if ((annotationType == 96  || 
-													annotationType == 919)
+		if ((annotationType == AnnotationType.HYPERLINK_CIRCLE  || 
+													annotationType == AnnotationType.MULTISELECTION)
 				                    	&& rect_draw != null) {
 			Log.v("Ondraw", "Ondraw");
 			if (DRAW_STATUS == 1) {
@@ -1460,11 +1460,11 @@ public class DrawView extends View {
 					if (SelectedAnnotList.get(i) != null) {
 						if (DRAW_STATUS == 0) {
 							
-							if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 96) {
+							if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.HYPERLINK_CIRCLE) {
 
 								float[] rect = new float[4];
 								
-								if(annotationType == 919 && !getmSelectedAnnotObject().getAnnotObject().isSystemDefined() ){
+								if(annotationType == AnnotationType.MULTISELECTION && !getmSelectedAnnotObject().getAnnotObject().isSystemDefined() ){
 									Circle.transformCircleEditDraw(mTileViewerActivity, 
 											DrawView.this,SelectedAnnotList.get(i).getRect(), 
 											canvas, paint_border, r,mTileView.getScale(), SelectedAnnotList.get(i),!SelectedAnnotList.get(i).getAnnotObject().isSaved());
@@ -1503,8 +1503,8 @@ public class DrawView extends View {
 	
 	private void onDrawHyperCloud(Canvas canvas) {
 
-		if ((annotationType == 97  || 
-				                    	annotationType == 919)
+		if ((annotationType == AnnotationType.HYPERLINK_CLOUD  || 
+				                    	annotationType == AnnotationType.MULTISELECTION)
 				                    	&& rect_draw != null) {
 			Log.v("Ondraw", "Ondraw");
 			if (DRAW_STATUS == 1) {
@@ -1533,11 +1533,11 @@ public class DrawView extends View {
 					if (SelectedAnnotList.get(i) != null) {
 						if (DRAW_STATUS == 0) {
 							
-							if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 97) {
+							if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.HYPERLINK_CLOUD) {
 
 								float[] rect = new float[4];
 								
-								if(annotationType == 919 && !getmSelectedAnnotObject().getAnnotObject().isSystemDefined()){
+								if(annotationType == AnnotationType.MULTISELECTION && !getmSelectedAnnotObject().getAnnotObject().isSystemDefined()){
 									// paint_fill is shared with the measurement helpers, which set
 									// their own colour on it. So the highlight colour is set again
 									// before every cloud edit draw.
@@ -1585,7 +1585,7 @@ public class DrawView extends View {
 	
 	private void onDrawCalibrationLine(Canvas canvas) {
 		
-		if ((annotationType == 94 || annotationType == 919)
+		if ((annotationType == AnnotationType.CALIBRATION_LINE || annotationType == AnnotationType.MULTISELECTION)
 				&& rect_draw != null) {
 
 			if (DRAW_STATUS == 1) {
@@ -1607,7 +1607,7 @@ public class DrawView extends View {
 								// In mode 919 a calibration line in edit state draws nothing.
 								// selectedLine keeps its last value, so an STA_EDIT outside both
 								// ranges redraws the previous line.
-								if(annotationType != 919){
+								if(annotationType != AnnotationType.MULTISELECTION){
 
 									if(STA_EDIT >= 0 && STA_EDIT <= 10){
 										rect = rect_draw;
@@ -1647,7 +1647,7 @@ public class DrawView extends View {
 	
 	private void onDrawMeasurementEllipseRect(Canvas canvas) {
 		
-		if ((annotationType == 91 || annotationType == 919 || annotationType == 92) && rect_draw!=null) {
+		if ((annotationType == AnnotationType.MEASUREMENT_ELLIPSE || annotationType == AnnotationType.MULTISELECTION || annotationType == AnnotationType.MEASUREMENT_RECTANGLE) && rect_draw!=null) {
 
 			if (DRAW_STATUS == 1) {
 			if(!checkIfShape(rect_draw)){
@@ -1665,12 +1665,12 @@ public class DrawView extends View {
 			if (DRAW_STATUS == 0) {
 				for (int i = 0; i < SelectedAnnotList.size(); i++) {
 					if (SelectedAnnotList.get(i) != null) {
-						if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 91 || SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 92) {
+						if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE || SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE) {
 
 							float[] rect = new float[4];
 							// In mode 919 each entry's own rectangle is drawn with the unsaved
 							// flag always false.
-							if(annotationType == 919 ){
+							if(annotationType == AnnotationType.MULTISELECTION ){
 								
 									MeasurementEllipseRect.transformMeasurementEllipseRectEditDraw(SelectedAnnotList.get(i).getAnnotObject().getRect(), canvas, 
 											mTileView.getScale(), SelectedAnnotList.get(i).getAnnotObject(),false,STA_EDIT);
@@ -1711,7 +1711,7 @@ public class DrawView extends View {
 		
 		// Unlike the other helpers, this one does not require rect_draw to be non-null. The
 		// in-progress draw needs a non-empty freeHandPointList instead.
-		if(annotationType == 89 || annotationType == 90 || annotationType == 919 ){
+		if(annotationType == AnnotationType.MEASUREMENT_FREEHAND_AREA || annotationType == AnnotationType.MEASUREMENT_FREEHAND_LENGTH || annotationType == AnnotationType.MULTISELECTION ){
 			
 
 			if (DRAW_STATUS == 1) {
@@ -1719,11 +1719,11 @@ public class DrawView extends View {
 				if(freeHandPointList!=null && freeHandPointList.size()>0){
 				// Types 89 and 90 differ only in that 90 also passes freehandLengthMO. With 919,
 				// neither branch runs, so no in-progress freehand is drawn.
-				if(annotationType == 89){
+				if(annotationType == AnnotationType.MEASUREMENT_FREEHAND_AREA){
 				paint_fill.setARGB(viewerConstants.fMeasurementAlpha, viewerConstants.fMeasurementRed, viewerConstants.fMeasurementGreen, viewerConstants.fMeasurementBlue);
 				MeasurementFreehand.transformMeasurementFreehandDraw(freeHandPointList, rect_draw, annotationType, canvas, paint_border, paint_fill,viewerConstants.mThickness*mTileView.getScale(),r,mTileView.getScale(),null);
 			
-				}else if(annotationType == 90){
+				}else if(annotationType == AnnotationType.MEASUREMENT_FREEHAND_LENGTH){
 					paint_fill.setARGB(viewerConstants.fMeasurementAlpha, viewerConstants.fMeasurementRed, viewerConstants.fMeasurementGreen, viewerConstants.fMeasurementBlue);
 					MeasurementFreehand.transformMeasurementFreehandDraw(freeHandPointList, rect_draw, annotationType, canvas,paint_border, paint_fill,viewerConstants.mThickness*mTileView.getScale(),r,mTileView.getScale(),null,freehandLengthMO);
 				}
@@ -1736,10 +1736,10 @@ public class DrawView extends View {
 				
 				for (int i = 0; i < SelectedAnnotList.size(); i++) {
 					if (SelectedAnnotList.get(i) != null) {
-						if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 89  || SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 90 ) {
+						if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA  || SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_LENGTH ) {
 
-							if(annotationType == 919){
-								if( SelectedAnnotList.get(i).getPointList()!=null && ( SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 89 || SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 90)){
+							if(annotationType == AnnotationType.MULTISELECTION){
+								if( SelectedAnnotList.get(i).getPointList()!=null && ( SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA || SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_LENGTH)){
 									MeasurementFreehand.MeasurementFreehandSelectEditDraw(SelectedAnnotList.get(i).getRect(), SelectedAnnotList.get(i).getPointList(), canvas, paint_border, mTileView.getScale(), SelectedAnnotList.get(i).getAnnotObject());
 								}
 							}else{
@@ -1763,7 +1763,7 @@ public class DrawView extends View {
 								
 								// This tests annotationType, not the entry's type, so in non-919
 								// modes it draws only while a freehand tool (89 or 90) is active.
-								if(freeHandPointList!=null && (annotationType == 89  ||annotationType == 90)){
+								if(freeHandPointList!=null && (annotationType == AnnotationType.MEASUREMENT_FREEHAND_AREA  ||annotationType == AnnotationType.MEASUREMENT_FREEHAND_LENGTH)){
 									MeasurementFreehand.MeasurementFreehandSelectEditDraw(SelectedAnnotList.get(i).getRect(), freeHandPointList, canvas, paint_border, mTileView.getScale(), SelectedAnnotList.get(i).getAnnotObject());
 								}
 								
@@ -1784,7 +1784,7 @@ public class DrawView extends View {
 	private void onDrawMeasurementLine(Canvas canvas) {
 
 		// Only annotation types 93 and 919 draw here.
-		if (annotationType != 93 && annotationType != 919) {
+		if (annotationType != AnnotationType.MEASUREMENT_LINE && annotationType != AnnotationType.MULTISELECTION) {
 			return;
 		}
 
@@ -1804,10 +1804,10 @@ public class DrawView extends View {
 		} else if (DRAW_STATUS == 0) {// draw selected measurement lines
 			for (int i = 0; i < SelectedAnnotList.size(); i++) {
 				if (SelectedAnnotList.get(i) != null) {
-					if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 93) {
+					if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.MEASUREMENT_LINE) {
 						Log.v("Ondraw", "Found Ondraw");
 						float[] rect = new float[4];
-						if (annotationType == 919) {
+						if (annotationType == AnnotationType.MULTISELECTION) {
 							MeasurementLine.transformMeasurementLineEditDraw(SelectedAnnotList.get(i).getRect(), canvas, mTileView.getScale(), SelectedAnnotList.get(i).getAnnotObject(), false, false);
 						} else {
 							// STA_EDIT from 0 to 10 draws from the live rect_draw, and -999, the
@@ -1999,7 +1999,7 @@ public class DrawView extends View {
 
 	private void onDrawTag(Canvas canvas) {
 		// Only types 69 and 919 draw here. Selected tags are drawn only in 919 mode.
-		if (annotationType == 69 || annotationType == 919) {
+		if (annotationType == AnnotationType.DOCUMENT_TAG || annotationType == AnnotationType.MULTISELECTION) {
 			if (rect_draw == null)
 				return;
 
@@ -2011,8 +2011,8 @@ public class DrawView extends View {
 			} else if (DRAW_STATUS == 0) {
 				for (int i = 0; i < SelectedAnnotList.size(); i++) {
 					if (SelectedAnnotList.get(i) != null) {
-						if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == 69) {
-							if (annotationType == 919) {
+						if (SelectedAnnotList.get(i).getAnnotObject().getAnnotType() == AnnotationType.DOCUMENT_TAG) {
+							if (annotationType == AnnotationType.MULTISELECTION) {
 								DocumentTag tag = SelectedAnnotList.get(i).getAnnotObject().getDocumentTag();
 								TagDrawUtils.drawTag(canvas, SelectedAnnotList.get(i).getAnnotObject().getRect(), tag, true, mTileViewerActivity.getTileViewerUtil().getPageFactor(), mTileView.getScale());
 							}
@@ -2045,7 +2045,7 @@ public class DrawView extends View {
 			annotObject.setBoderColor(new AnnotColor(0));
 			annotObject.setFillColor(new AnnotColor(0));
 
-			annotObject.setAnnotType(69);
+			annotObject.setAnnotType(AnnotationType.DOCUMENT_TAG);
 			float[] rect = transformHigestScale(Rectangle.transformRectangle(rect_draw.clone()));
 			// The tag is placed at the centre of the scaled rect. For example, {10, 20, 30, 60}
 			// gives (20, 40). tagRect is then rebuilt around that centre.
@@ -2285,7 +2285,7 @@ public class DrawView extends View {
             // Type 15 is stored with the normal thickness and the stroke and fill alphas. Type 100
             // uses the highlight thickness and the shared highlight opacity for both colours. Any
             // other type adds nothing, but the state below is still reset.
-            if (annotationType == 15) {
+            if (annotationType == AnnotationType.FREEHAND) {
                 AnnotObject ao = new AnnotObject();
                 ao.setPointList(listPoints);
                 // Thickness is stored as a string.
@@ -2294,7 +2294,7 @@ public class DrawView extends View {
                 ao.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
                 mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(boundRect)), annotationType, ao);
 
-            } else if (annotationType == 100) {
+            } else if (annotationType == AnnotationType.HIGHLIGHT) {
 
                 AnnotObject ao = new AnnotObject();
                 ao.setPointList(listPoints);
@@ -2619,7 +2619,7 @@ public class DrawView extends View {
                 // is built with a factor of 0.5, and its canvas rect becomes the annotation rect.
                 Callout calloutNew = new Callout(callout, 1.0F / mTileView.getScale());
                 AnnotObject ao = new AnnotObject();
-                ao.setAnnotType(95);
+                ao.setAnnotType(AnnotationType.CALLOUT);
                 ao.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThickness));
                 ao.setBoderColor(new AnnotColor( viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
                 ao.setFillColor(new AnnotColor(viewerConstants.fAlpha,viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
@@ -3031,8 +3031,8 @@ public class DrawView extends View {
             ArrayList<PointF> transformedPointList = getTransformedPointForInk(freeHandPointList);
             // Only types 89 and 90 create an annotation. Every other type still runs the reset
             // below.
-            if (annotationType == 89 ||
-                        annotationType == 90) {
+            if (annotationType == AnnotationType.MEASUREMENT_FREEHAND_AREA ||
+                        annotationType == AnnotationType.MEASUREMENT_FREEHAND_LENGTH) {
                 AnnotObject object = new AnnotObject();
             object.setPointList(transformedPointList);
             object.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThickness));
@@ -3516,24 +3516,24 @@ public class DrawView extends View {
                             STA_EDIT=-999;
                             // annotationType follows the annotation only for types 7, 5, 8, 98,
                             // 96, 97, 91, 92 and 35. Any other type leaves the previous value.
-                            if (annotType == 7) {
-                                annotationType = 7;
-                            } else if (annotType == 5) {
-                                annotationType = 5;
-                            } else if (annotType == 8) {
-                                annotationType = 8;
-                            } else if (annotType == 98) {
-                                annotationType = 98;
-                            } else if (annotType == 96) {
-                                annotationType = 96;
-                            } else if (annotType == 97) {
-                                annotationType = 97;
-                            } else if (annotType == 91) {
-                                annotationType = 91;
-                            } else if (annotType == 92) {
-                                annotationType = 92;
-                            } else if (annotType == 35) {
-                                annotationType = 35;
+                            if (annotType == AnnotationType.RECTANGLE) {
+                                annotationType = AnnotationType.RECTANGLE;
+                            } else if (annotType == AnnotationType.CIRCLE) {
+                                annotationType = AnnotationType.CIRCLE;
+                            } else if (annotType == AnnotationType.RECTANGLE_HIGHLIGHT) {
+                                annotationType = AnnotationType.RECTANGLE_HIGHLIGHT;
+                            } else if (annotType == AnnotationType.HYPERLINK_SQUARE) {
+                                annotationType = AnnotationType.HYPERLINK_SQUARE;
+                            } else if (annotType == AnnotationType.HYPERLINK_CIRCLE) {
+                                annotationType = AnnotationType.HYPERLINK_CIRCLE;
+                            } else if (annotType == AnnotationType.HYPERLINK_CLOUD) {
+                                annotationType = AnnotationType.HYPERLINK_CLOUD;
+                            } else if (annotType == AnnotationType.MEASUREMENT_ELLIPSE) {
+                                annotationType = AnnotationType.MEASUREMENT_ELLIPSE;
+                            } else if (annotType == AnnotationType.MEASUREMENT_RECTANGLE) {
+                                annotationType = AnnotationType.MEASUREMENT_RECTANGLE;
+                            } else if (annotType == AnnotationType.CLOUD) {
+                                annotationType = AnnotationType.CLOUD;
                             }
                         }
                         invalidate();
@@ -3782,8 +3782,8 @@ public class DrawView extends View {
 
 						STA_EDIT = -999;
 						// Only type 2 sets annotationType; any other type leaves it unchanged.
-						if (type == 2) {
-							annotationType = 2;
+						if (type == AnnotationType.LINE) {
+							annotationType = AnnotationType.LINE;
 						}
 
 					}
@@ -4049,7 +4049,7 @@ public class DrawView extends View {
 
             // Type 15 is handled in the branch further down, which uses a float hit test instead
             // of a Point test.
-            if (mSelectedAnnotObject != null && (annotationType != 15)) {
+            if (mSelectedAnnotObject != null && (annotationType != AnnotationType.FREEHAND)) {
 
 
                 switch (maskedAction) {
@@ -4160,7 +4160,7 @@ public class DrawView extends View {
                 }
                 // Actions other than down, move and up are not consumed.
                 return false;
-            } else if (mSelectedAnnotObject != null && annotationType == 15) {
+            } else if (mSelectedAnnotObject != null && annotationType == AnnotationType.FREEHAND) {
 
 
                 switch (maskedAction) {
@@ -4686,7 +4686,7 @@ public class DrawView extends View {
                             // An edited annotation of type 5000 also sets the view's
                             // annotationType to 5000.
                             if (selectedAnnot == 5000) {
-                                annotationType = 5000;
+                                annotationType = AnnotationType.TEXT;
                             }
 
                         }
@@ -5202,7 +5202,7 @@ public class DrawView extends View {
                             }
 
                             // Update calibration.
-                            if (mSelectedAnnotObject.getAnnotObject().getAnnotType() == 94
+                            if (mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.CALIBRATION_LINE
                                     && mSelectedAnnotObject.getAnnotObject() == CalibrationUpdater.getActiveCalibrator(mTileViewerActivity)) {
                                 // Live calibration values are refreshed only for type 94, and only
                                 // when this exact object is the active calibrator, compared by
@@ -5290,10 +5290,10 @@ public class DrawView extends View {
                         STA_EDIT = -999;
                         // annotationType changes only for types 93 and 94. Any other type leaves
                         // it as it was.
-                        if (annotType == 94) {
-                            annotationType = 94;
-                        } else if (annotType == 93) {
-                            annotationType = 93;
+                        if (annotType == AnnotationType.CALIBRATION_LINE) {
+                            annotationType = AnnotationType.CALIBRATION_LINE;
+                        } else if (annotType == AnnotationType.MEASUREMENT_LINE) {
+                            annotationType = AnnotationType.MEASUREMENT_LINE;
                         }
 
 
@@ -5325,7 +5325,7 @@ public class DrawView extends View {
 
             // annotationType is this view's own field, not the selected object's type. Only 89 and
             // 90 are handled; otherwise every entry is skipped and false is returned.
-            if (annotationType == 90 || annotationType == 89) {
+            if (annotationType == AnnotationType.MEASUREMENT_FREEHAND_LENGTH || annotationType == AnnotationType.MEASUREMENT_FREEHAND_AREA) {
 
                 switch (event.getAction()) {
 
@@ -5830,7 +5830,7 @@ public class DrawView extends View {
             }
 
             // Only a live annotation of type 0 that already has a rect is rescaled here.
-            if (getLiveAnnotObjectDrawView() != null && getLiveAnnotObjectDrawView().getAnnotType() == 0 && getLiveAnnotObjectDrawView().getRect() != null) {
+            if (getLiveAnnotObjectDrawView() != null && getLiveAnnotObjectDrawView().getAnnotType() == AnnotationType.NOANNOT && getLiveAnnotObjectDrawView().getRect() != null) {
                 rect_draw = getLiveAnnotObjectDrawView().getRect();
                 rect_draw[0] = rect_draw[0] * mTileView.getScale();
                 rect_draw[1] = rect_draw[1] * mTileView.getScale();
@@ -5888,7 +5888,7 @@ public class DrawView extends View {
             }
 
             // The live object is rescaled only when its type is 0 and it has a rect.
-            if (getLiveAnnotObjectDrawView() != null && getLiveAnnotObjectDrawView().getAnnotType() == 0 && getLiveAnnotObjectDrawView().getRect() != null) {
+            if (getLiveAnnotObjectDrawView() != null && getLiveAnnotObjectDrawView().getAnnotType() == AnnotationType.NOANNOT && getLiveAnnotObjectDrawView().getRect() != null) {
                 rect_draw = getLiveAnnotObjectDrawView().getRect();
                 rect_draw[0] = (rect_draw[0]) / mTileView.getScale();
                 rect_draw[1] = (rect_draw[1]) / mTileView.getScale();
@@ -5975,7 +5975,7 @@ public class DrawView extends View {
                 // The tap point is in view coordinates and the stored rects are at base scale, so
                 // the point is divided by the scale before testing. Objects already selected and
                 // objects of type 94 are never picked.
-                if (rect[0] <= p.x / mTileView.getScale() && rect[2] >= p.x / mTileView.getScale() && rect[1] <= p.y / mTileView.getScale() && rect[3] >= p.y / mTileView.getScale() && mTileViewerActivity.arryObj.get(i).isSelected() == false && mTileViewerActivity.arryObj.get(i).getAnnotType() != 94) {
+                if (rect[0] <= p.x / mTileView.getScale() && rect[2] >= p.x / mTileView.getScale() && rect[1] <= p.y / mTileView.getScale() && rect[3] >= p.y / mTileView.getScale() && mTileViewerActivity.arryObj.get(i).isSelected() == false && mTileViewerActivity.arryObj.get(i).getAnnotType() != AnnotationType.CALIBRATION_LINE) {
                     for (int j = 0; j < tempAnnotList.size(); j++) {
 
                         // A candidate matches only when all four rect values are exactly equal.
@@ -6121,7 +6121,7 @@ public class DrawView extends View {
 
                         // This pass has no hit test: every unselected object whose rect equals a
                         // copy is selected and moved to the end, as in checkSelection.
-                        if (tempAnnotList.get(j).getRect()[0] == rect[0] && tempAnnotList.get(j).getRect()[1] == rect[1] && tempAnnotList.get(j).getRect()[2] == rect[2] && tempAnnotList.get(j).getRect()[3] == rect[3] && mTileViewerActivity.arryObj.get(i).getAnnotType() != 94) {
+                        if (tempAnnotList.get(j).getRect()[0] == rect[0] && tempAnnotList.get(j).getRect()[1] == rect[1] && tempAnnotList.get(j).getRect()[2] == rect[2] && tempAnnotList.get(j).getRect()[3] == rect[3] && mTileViewerActivity.arryObj.get(i).getAnnotType() != AnnotationType.CALIBRATION_LINE) {
                             mTileViewerActivity.arryObj.get(i).setSelected(true);
 
                             int len = mTileViewerActivity.arryObj.size();
