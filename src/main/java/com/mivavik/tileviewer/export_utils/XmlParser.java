@@ -14,6 +14,7 @@ import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.SavedAnnotObject;
 import com.mivavik.tileviewer.Viewer.annot.Rectangle;
 import com.mivavik.tileviewer.Viewer.annot.calibration.MeasurementObject;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.TileViewerUtil;
 
 import java.io.StringWriter;
@@ -353,66 +354,66 @@ public class XmlParser {
         // 8 both map to the rectangle type. An unknown code writes an empty ObjectType, but the
         // rest of the Object is still written.
         switch (annotObject.getAnnotType()) {
-            case 2:
+            case AnnotationType.LINE:
                 xmlSerializer.text("Leadtools.Annotations.Core.AnnPolylineObject");
                 break;
-            case 15:
-            case 100:
+            case AnnotationType.FREEHAND:
+            case AnnotationType.HIGHLIGHT:
                 xmlSerializer.text("Leadtools.Annotations.Core.AnnPolylineObject");
                 break;
-            case 7:
+            case AnnotationType.RECTANGLE:
                 xmlSerializer.text("Leadtools.Annotations.Core.AnnRectangleObject");
                 break;
             case 3:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnArrowObject");
                 break;
-            case 8:
+            case AnnotationType.RECTANGLE_HIGHLIGHT:
                 xmlSerializer.text("Leadtools.Annotations.Core.AnnRectangleObject");
                 break;
-            case 5000:
+            case AnnotationType.TEXT:
                 xmlSerializer.text("Leadtools.Annotations.Core.AnnTextObject");
                 break;
-            case 95:
+            case AnnotationType.CALLOUT:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnCalloutObject");
                 break;
-            case 9:
+            case AnnotationType.NOTE:
                 xmlSerializer.text("Leadtools.Annotations.Core.AnnNoteObject");
                 break;
-            case 35:
+            case AnnotationType.CLOUD:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnCloudObject");
                 break;
-            case 5:
+            case AnnotationType.CIRCLE:
                 xmlSerializer.text("Leadtools.Annotations.Core.AnnEllipseObject");
                 break;
-            case 94:
+            case AnnotationType.CALIBRATION_LINE:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnCalibratorObject");
                 break;
-            case 93:
+            case AnnotationType.MEASUREMENT_LINE:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnMeasurementLineObject");
                 break;
-            case 92:
+            case AnnotationType.MEASUREMENT_RECTANGLE:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnMeasurementSquareObject");
                 break;
-            case 91:
+            case AnnotationType.MEASUREMENT_ELLIPSE:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnMeasurementCircleObject");
                 break;
-            case 90:
+            case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnMeasurementFreehandLengthObject");
                 break;
-            case 89:
+            case AnnotationType.MEASUREMENT_FREEHAND_AREA:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnMeasurementFreehandAreaObject");
                 break;
-            case 98:
+            case AnnotationType.HYPERLINK_SQUARE:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnLinkRectObject");
                 break;
-            case 97:
+            case AnnotationType.HYPERLINK_CLOUD:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnLinkCloudObject");
                 break;
-            case 96:
+            case AnnotationType.HYPERLINK_CIRCLE:
                 xmlSerializer.text("ARC.CustomAnnotations.AnnLinkEllipseObject");
                 break;
 
-            case 69:
+            case AnnotationType.DOCUMENT_TAG:
                 xmlSerializer.text("ARC.CustomAnnotations.AssetTag");
                 break;
 
@@ -434,7 +435,7 @@ public class XmlParser {
 
         makeMeasurementProperties(xmlSerializer, annotObject);
 
-        if (annotObject.getAnnotType() == 5000) {
+        if (annotObject.getAnnotType() == AnnotationType.TEXT) {
             xmlSerializer.startTag(namespace, "Text");
 
             xmlSerializer.text(String.valueOf(annotObject.getTextNoteObj().getContent()).replace('\u00A0', ' ').trim());
@@ -449,7 +450,7 @@ public class XmlParser {
         xmlSerializer.endTag(namespace, "FamilyName");
         xmlSerializer.startTag(namespace, "Size");
         // Only callouts (type 95) carry their own font size; every other type uses the fixed size.
-        if (annotObject.getAnnotType() == 95) {
+        if (annotObject.getAnnotType() == AnnotationType.CALLOUT) {
             xmlSerializer.text(String.valueOf(annotObject.getTextNoteObj().getFontSize()));
         } else {
             xmlSerializer.text("19.335938");
@@ -464,12 +465,12 @@ public class XmlParser {
         // fill
         makeFillColor(xmlSerializer, annotObject);
         xmlSerializer.startTag(namespace, "Opacity");
-        if (annotObject.getAnnotType() == 8 || annotObject.getAnnotType() == 100) {
+        if (annotObject.getAnnotType() == AnnotationType.RECTANGLE_HIGHLIGHT || annotObject.getAnnotType() == AnnotationType.HIGHLIGHT) {
             // Fill alpha 0–255 is scaled to 0.0–1.0, so alpha 128 writes 0.5019608. Only types 8,
             // 100 and 95 use the fill alpha.
             xmlSerializer.text(String.valueOf(annotObject.getFillColor().getAlpha() / 255.0F));
         } else {
-            if (annotObject.getAnnotType() == 95) {
+            if (annotObject.getAnnotType() == AnnotationType.CALLOUT) {
                 xmlSerializer.text(String.valueOf(annotObject.getFillColor().getAlpha() / 255.0F));
             } else {
                 // The measurement check comes after the 8/100/95 cases, so those types keep their
@@ -486,7 +487,7 @@ public class XmlParser {
         makeStroke(xmlSerializer, annotObject);
 
         //ARC.CustomAnnotations.AnnCalloutObject
-        if (annotObject.getAnnotType() == 95) {
+        if (annotObject.getAnnotType() == AnnotationType.CALLOUT) {
             xmlSerializer.startTag(namespace, "Text");
 
             // Callout text is read from its TextView, not from getContent as for type 5000.
@@ -502,7 +503,7 @@ public class XmlParser {
         }
         // For these types getHyperlinkInfo must be non-null, because its WebLink is written
         // unconditionally.
-        if (annotObject.getAnnotType() == 911 || annotObject.getAnnotType() == 96 || annotObject.getAnnotType() == 97 || annotObject.getAnnotType() == 98) {
+        if (annotObject.getAnnotType() == AnnotationType.HYPERLINK || annotObject.getAnnotType() == AnnotationType.HYPERLINK_CIRCLE || annotObject.getAnnotType() == AnnotationType.HYPERLINK_CLOUD || annotObject.getAnnotType() == AnnotationType.HYPERLINK_SQUARE) {
             xmlSerializer.startTag(namespace, "WebLink");
 
             xmlSerializer.text(annotObject.getHyperlinkInfo().getWebLink());
@@ -557,7 +558,7 @@ public class XmlParser {
      */
     public void makePoint(XmlSerializer xmlSerializer, AnnotObject annotObject) throws Exception {
         String namespace = "";
-        if (annotObject.getAnnotType() == 2
+        if (annotObject.getAnnotType() == AnnotationType.LINE
                 || annotObject.getAnnotType() == 3) {
 
             xmlSerializer.startTag(namespace, "Point");
@@ -579,8 +580,8 @@ public class XmlParser {
             xmlSerializer.endTag(namespace, "Point");
 
 
-        } else if (annotObject.getAnnotType() == 15
-                || annotObject.getAnnotType() == 100) {
+        } else if (annotObject.getAnnotType() == AnnotationType.FREEHAND
+                || annotObject.getAnnotType() == AnnotationType.HIGHLIGHT) {
 
             // An empty point list leaves an empty Points element.
             for (int i = 0; i < annotObject.getPointList().size(); i++) {
@@ -600,10 +601,10 @@ public class XmlParser {
             }
 
 
-        } else if (annotObject.getAnnotType() == 94 || annotObject.getAnnotType() == 93
-                || annotObject.getAnnotType() == 90 || annotObject.getAnnotType() == 89
-                || annotObject.getAnnotType() == 91 || annotObject.getAnnotType() == 92) {
-            if (annotObject.getAnnotType() == 94 || annotObject.getAnnotType() == 93) {
+        } else if (annotObject.getAnnotType() == AnnotationType.CALIBRATION_LINE || annotObject.getAnnotType() == AnnotationType.MEASUREMENT_LINE
+                || annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_LENGTH || annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA
+                || annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE || annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE) {
+            if (annotObject.getAnnotType() == AnnotationType.CALIBRATION_LINE || annotObject.getAnnotType() == AnnotationType.MEASUREMENT_LINE) {
 
                 xmlSerializer.startTag(namespace, "Point");
                 xmlSerializer.startTag(namespace, "X");
@@ -623,8 +624,8 @@ public class XmlParser {
                 xmlSerializer.endTag(namespace, "Y");
                 xmlSerializer.endTag(namespace, "Point");
 
-            } else if (annotObject.getAnnotType() == 90
-                    || annotObject.getAnnotType() == 89) {
+            } else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_LENGTH
+                    || annotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA) {
 
 
                 for (int i = 0; i < annotObject.getMeasurementObject().getApoints().size(); i++) {
@@ -644,7 +645,7 @@ public class XmlParser {
                 }
 
 
-            } else if (annotObject.getAnnotType() == 91 || annotObject.getAnnotType() == 92) {
+            } else if (annotObject.getAnnotType() == AnnotationType.MEASUREMENT_ELLIPSE || annotObject.getAnnotType() == AnnotationType.MEASUREMENT_RECTANGLE) {
 
                 // Frame corners are written in the order (0,3), (2,3), (2,1), (0,1), which walks
                 // around the rectangle. For example, frame {0,0,10,5} gives (0,5), (10,5), (10,0),
@@ -709,7 +710,7 @@ public class XmlParser {
                 xmlSerializer.endTag(namespace, "Point");
 
             }
-        } else if (annotObject.getAnnotType() == 95) {
+        } else if (annotObject.getAnnotType() == AnnotationType.CALLOUT) {
             // A callout is written as two Points, the top-left and bottom-right of its text box.
             xmlSerializer.startTag(namespace, "Point");
             xmlSerializer.startTag(namespace, "X");
@@ -729,7 +730,7 @@ public class XmlParser {
             xmlSerializer.endTag(namespace, "Y");
             xmlSerializer.endTag(namespace, "Point");
 
-        } else if (annotObject.getAnnotType() == 69) {
+        } else if (annotObject.getAnnotType() == AnnotationType.DOCUMENT_TAG) {
             // doc tags write no points here
             Log.i("DOCTAG", annotObject.getName());
 
@@ -934,7 +935,7 @@ public class XmlParser {
         xmlSerializer.startTag(namespace, "Stroke");
         xmlSerializer.startTag(namespace, "Thickness");
         if (annotationObject instanceof AnnotObject) {
-            if (98 == (((AnnotObject) annotationObject).getAnnotType()) || 96 == (((AnnotObject) annotationObject).getAnnotType()) || 97 == (((AnnotObject) annotationObject).getAnnotType()))
+            if (AnnotationType.HYPERLINK_SQUARE == (((AnnotObject) annotationObject).getAnnotType()) || AnnotationType.HYPERLINK_CIRCLE == (((AnnotObject) annotationObject).getAnnotType()) || AnnotationType.HYPERLINK_CLOUD == (((AnnotObject) annotationObject).getAnnotType()))
                 xmlSerializer.text("0.000000");
             else {
                 if (MeasurementObject.isMeasurementTool((((AnnotObject) annotationObject).getAnnotType())))
