@@ -594,20 +594,20 @@ public class AddEditAnnot {
                         if (selInstnc.getPointList() != null) {
                             // Ink points go through getTransformedPointForInk, and the rect is
                             // rebuilt from the point list with Rectangle.transformRectangle and
-                            // transformHigestScale. Entries without points transform their stored
+                            // transformHighestScale. Entries without points transform their stored
                             // rect the same way in the next block.
                             ArrayList<PointF> arryList = activity.mDrawView.getTransformedPointForInk(
                                     selInstnc.getPointList());
 
                             AnnotObject cAo = selInstnc.getAnnotObject();
                             cAo.setPointList(arryList);
-                            selInstnc.setRect(activity.mDrawView.transformHigestScale(Rectangle.transformRectangle(
+                            selInstnc.setRect(activity.mDrawView.transformHighestScale(Rectangle.transformRectangle(
                                     MathUtil.calculateRectForAnyShape(
                                             selInstnc.getPointList()))));
                             selInstnc.setAnnotObject(cAo);
                         }
                         if (selInstnc.getPointList() == null) {
-                            selInstnc.setRect(activity.mDrawView.transformHigestScale(Rectangle.transformRectangle(selInstnc.getRect())));
+                            selInstnc.setRect(activity.mDrawView.transformHighestScale(Rectangle.transformRectangle(selInstnc.getRect())));
                         }
                         if (selInstnc.getAnnotObject().getCallout() != null) {
                             AnnotObject calloutAnnot = selInstnc.getAnnotObject();

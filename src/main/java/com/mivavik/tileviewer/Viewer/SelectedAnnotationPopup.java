@@ -378,7 +378,7 @@ public class SelectedAnnotationPopup {
                         mActivity.getmSelectedAnnotObject().getRect()[2],
                         mActivity.getmSelectedAnnotObject().getRect()[3]};
 
-                popupRecForSettings = mActivity.getTileViewerUtil().getPopupRecForSettings(transformHigestScale(rect));
+                popupRecForSettings = mActivity.getTileViewerUtil().getPopupRecForSettings(transformHighestScale(rect));
                 // These sizes are taken from the untransformed rect in the draw view's own
                 // coordinates.
                 int rwidth = (int) Math.abs(mDrawView.getmSelectedAnnotObject().getRect()[2] - mDrawView.getmSelectedAnnotObject().getRect()[0]);
@@ -631,12 +631,12 @@ public class SelectedAnnotationPopup {
             float[] miltirect = MathUtil.calculateRectForAnyShape(points);
             location = getMidpointOfRect(mActivity.getTileViewerUtil().getPopupRecForLoad(miltirect));
         } else {
-            // A copy is made because transformHigestScale writes into the array it is given.
+            // A copy is made because transformHighestScale writes into the array it is given.
             float[] rect = new float[]{mDrawView.getmSelectedAnnotObject().getRect()[0],
                     mActivity.getmSelectedAnnotObject().getRect()[1],
                     mActivity.getmSelectedAnnotObject().getRect()[2],
                     mActivity.getmSelectedAnnotObject().getRect()[3]};
-            location = getMidpointOfRect(mActivity.getTileViewerUtil().getPopupRecForLoad(transformHigestScale(rect)));
+            location = getMidpointOfRect(mActivity.getTileViewerUtil().getPopupRecForLoad(transformHighestScale(rect)));
         }
 
         mContext.getResources().getDimensionPixelSize(R.dimen.header_bar_height);
@@ -651,7 +651,7 @@ public class SelectedAnnotationPopup {
                     selectedAnnotObjectArrayList.get(selectedPos).getRect()[1],
                     selectedAnnotObjectArrayList.get(selectedPos).getRect()[2],
                     selectedAnnotObjectArrayList.get(selectedPos).getRect()[3]};
-            location = getMidpointOfRect(mActivity.getTileViewerUtil().getPopupRecForLoad(transformHigestScale(rect)));
+            location = getMidpointOfRect(mActivity.getTileViewerUtil().getPopupRecForLoad(transformHighestScale(rect)));
         }
         // x is shifted left by half the width so the popup is centred on the point, and y is
         // shifted down by half the height. For example, centre (500, 300) with width 400 and
@@ -842,7 +842,7 @@ public class SelectedAnnotationPopup {
      * pass a copy. A scale of 0.5 turns 200 into 400. A scale of zero yields infinite or NaN
      * coordinates rather than an exception.
      */
-    public float[] transformHigestScale(float[] rect) {
+    public float[] transformHighestScale(float[] rect) {
         float[] transformedRect = rect;
         transformedRect[0] = transformedRect[0] / mTileView.getScale();
         transformedRect[1] = transformedRect[1] / mTileView.getScale();
@@ -964,7 +964,7 @@ public class SelectedAnnotationPopup {
     /*Used to update the position for landscape and portrait*/
     public void onConfigurationChanged() {
         // Re-centres the action bar after rotation. The rect is copied now because
-        // transformHigestScale writes into its argument and the runnable runs later.
+        // transformHighestScale writes into its argument and the runnable runs later.
         if (mSettingPopupWindow != null && mSettingPopupWindow.isShowing() && mDrawView.getmSelectedAnnotObject() != null) {
             final float[] rect1 = {mDrawView.getmSelectedAnnotObject().getRect()[0], mDrawView.getmSelectedAnnotObject().getRect()[1], mDrawView.getmSelectedAnnotObject().getRect()[2], mDrawView.getmSelectedAnnotObject().getRect()[3]};
             // Runs 100 ms after this method returns, so the window's width and height are read at
@@ -972,7 +972,7 @@ public class SelectedAnnotationPopup {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int [] pos=getMidpointOfRect(mActivity.getTileViewerUtil().getPopupRecForLoad(transformHigestScale(rect1)));
+                    int [] pos=getMidpointOfRect(mActivity.getTileViewerUtil().getPopupRecForLoad(transformHighestScale(rect1)));
                     mSettingPopupWindow.update(pos[0] - mSettingPopupWindow.getWidth() / 2, pos[1]+ mSettingPopupWindow.getHeight() / 2, -1, -1,true);
                     mSettingPopupWindow.getContentView().requestLayout();
                 }
@@ -990,7 +990,7 @@ public class SelectedAnnotationPopup {
             relativeParams = new RelativeLayout.LayoutParams(50, 50);
 
             float[] rect = {mDrawView.getmSelectedAnnotObject().getRect()[0], mDrawView.getmSelectedAnnotObject().getRect()[1], mDrawView.getmSelectedAnnotObject().getRect()[2], mDrawView.getmSelectedAnnotObject().getRect()[3]};
-            float[] popupRecForSettings = mActivity.getTileViewerUtil().getPopupRecForSettings(transformHigestScale(rect));
+            float[] popupRecForSettings = mActivity.getTileViewerUtil().getPopupRecForSettings(transformHighestScale(rect));
             int rwidth = (int) Math.abs(mDrawView.getmSelectedAnnotObject().getRect()[2] - mDrawView.getmSelectedAnnotObject().getRect()[0]);
             int rheight = (int) Math.abs(mDrawView.getmSelectedAnnotObject().getRect()[3] - mDrawView.getmSelectedAnnotObject().getRect()[1]);
             Display display;

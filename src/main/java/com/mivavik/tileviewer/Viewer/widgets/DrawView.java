@@ -321,7 +321,7 @@ public class DrawView extends View {
         rect_draw = selAnnotObj.getRect();
         // Page coordinates are multiplied in place by the current view scale so the edit handles
         // line up with the canvas. For example, a left edge of 50 at scale 2 becomes 100.
-        // transformHigestScale reverses this.
+        // transformHighestScale reverses this.
         rect_draw[0] *= mTileView.getScale();
         rect_draw[1] *= mTileView.getScale();
         rect_draw[2] *= mTileView.getScale();
@@ -391,7 +391,7 @@ public class DrawView extends View {
     }
 
     // converts a rect from canvas scale back to page scale
-    public float[] transformHigestScale(float[] rect) {
+    public float[] transformHighestScale(float[] rect) {
         // Divides in place and returns the same array the caller passed in. At scale 2 a canvas
         // value of 100 becomes 50. A scale of 0 would give infinities.
         rect[0] /= mTileView.getScale();
@@ -1975,7 +1975,7 @@ public class DrawView extends View {
 					annotObject.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThickness));
 					annotObject.setBoderColor(new AnnotColor(viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
 					annotObject.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
-					mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(rect)),
+					mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect)),
 							annotationType, annotObject);
 
 					// In single-click mode the tool returns to DRAW_STATUS 0 after one shape.
@@ -2046,7 +2046,7 @@ public class DrawView extends View {
 			annotObject.setFillColor(new AnnotColor(0));
 
 			annotObject.setAnnotType(AnnotationType.DOCUMENT_TAG);
-			float[] rect = transformHigestScale(Rectangle.transformRectangle(rect_draw.clone()));
+			float[] rect = transformHighestScale(Rectangle.transformRectangle(rect_draw.clone()));
 			// The tag is placed at the centre of the scaled rect. For example, {10, 20, 30, 60}
 			// gives (20, 40). tagRect is then rebuilt around that centre.
 			float locateX = (rect[0] + rect[2]) / 2;
@@ -2110,7 +2110,7 @@ public class DrawView extends View {
 					annotObject.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThickness));
 					annotObject.setBoderColor(new AnnotColor(viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
 					annotObject.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
-					mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(rect)),
+					mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect)),
 							annotationType, annotObject);
 					if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
 						DRAW_STATUS = 0;
@@ -2156,7 +2156,7 @@ public class DrawView extends View {
 					annotObject.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThickness));
 					annotObject.setBoderColor(new AnnotColor(viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
 					annotObject.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
-					mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(rect)),
+					mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect)),
 							annotationType, annotObject);
 					if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
 						DRAW_STATUS = 0;
@@ -2206,7 +2206,7 @@ public class DrawView extends View {
 			rect_draw[3] = event.getY();
 			// Here the points are scaled first, and transformRectangle runs only for the
 			// annotation rect passed to addAnnotation below. The Line keeps the raw start and end.
-			float rect[] = transformHigestScale(rect_draw.clone());
+			float rect[] = transformHighestScale(rect_draw.clone());
 			Line line = null;
 			line = new Line(rect[0], rect[1], rect[2], rect[3]);
 
@@ -2292,7 +2292,7 @@ public class DrawView extends View {
                 ao.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThickness));
                 ao.setBoderColor(new AnnotColor(viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
                 ao.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
-                mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(boundRect)), annotationType, ao);
+                mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(boundRect)), annotationType, ao);
 
             } else if (annotationType == AnnotationType.HIGHLIGHT) {
 
@@ -2301,7 +2301,7 @@ public class DrawView extends View {
                 ao.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThicknessForHighLight));
                 ao.setBoderColor(new AnnotColor(ViewerConstants.mOpacityForHighLight, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
                 ao.setFillColor(new AnnotColor(ViewerConstants.mOpacityForHighLight, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
-                mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(boundRect)), annotationType, ao);
+                mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(boundRect)), annotationType, ao);
 
             }
 
@@ -2355,7 +2355,7 @@ public class DrawView extends View {
                 return false;
             }
             // This works on a copy, so rect_draw itself keeps the screen coordinates.
-            float rect_draw_temp[] = transformHigestScale(rect_draw.clone());
+            float rect_draw_temp[] = transformHighestScale(rect_draw.clone());
             // for direction of arrow
             Line line = new Line(rect_draw_temp[0], rect_draw_temp[1],
                     rect_draw_temp[2], rect_draw_temp[3]);
@@ -2453,7 +2453,7 @@ public class DrawView extends View {
                         // Fill uses the stroke colour channels, not the fill ones, so border and
                         // fill match.
                         ao.setFillColor(new AnnotColor(ViewerConstants.mOpacityForHighLight, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
-                        mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(rect_draw_temp)), annotationType, ao);
+                        mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect_draw_temp)), annotationType, ao);
 
                         if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
                             DRAW_STATUS = 0;
@@ -2508,7 +2508,7 @@ public class DrawView extends View {
             }
 
             float rect_draw_temp[] = rect_draw.clone();
-            rect_draw_temp = transformHigestScale(Rectangle
+            rect_draw_temp = transformHighestScale(Rectangle
                     .transformRectangle(rect_draw_temp));
             // The text tool always returns to mode 0 after one box, whatever the single-click
             // setting is. The toolbar is refreshed to match.
@@ -2543,7 +2543,7 @@ public class DrawView extends View {
 
             Utils.openKeyboard();
             DialogUtility dUtility = new DialogUtility();
-            float rect_draw_temp[] = transformHigestScale(rect_draw_point);
+            float rect_draw_temp[] = transformHighestScale(rect_draw_point);
             // note icon box centered on the tapped point
             float[] noteRect = new float[4];
             // The note box is centred on the scaled tap point, with a half-size of mNoteImageWidth
@@ -2703,7 +2703,7 @@ public class DrawView extends View {
                         ao.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThickness));
                         ao.setBoderColor(new AnnotColor(viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
                         ao.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
-                        ao.setRect(transformHigestScale(Rectangle.transformRectangle(rect_draw_temp)));
+                        ao.setRect(transformHighestScale(Rectangle.transformRectangle(rect_draw_temp)));
                         mTileViewerActivity.getHyperlinkUtility().createHyperLink(ao);
 
                        setLiveAnnotObjectDrawView(ao);
@@ -2761,7 +2761,7 @@ public class DrawView extends View {
                     ao.getAntEntity().setEntityThicknes(String.valueOf(viewerConstants.mThickness));
                     ao.setBoderColor(new AnnotColor(viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
                     ao.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
-                    ao.setRect(transformHigestScale(Rectangle.transformRectangle(rect_draw_temp)));
+                    ao.setRect(transformHighestScale(Rectangle.transformRectangle(rect_draw_temp)));
                     mTileViewerActivity.getHyperlinkUtility().createHyperLink(ao);
 
                     setLiveAnnotObjectDrawView(ao);
@@ -2817,8 +2817,8 @@ public class DrawView extends View {
                     object.setBoderColor(new AnnotColor(viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
                     object.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
                     // The rectangle goes through Rectangle.transformRectangle first, and that
-                    // result goes through transformHigestScale.
-                    object.setRect(transformHigestScale(Rectangle.transformRectangle(rect_f)));
+                    // result goes through transformHighestScale.
+                    object.setRect(transformHighestScale(Rectangle.transformRectangle(rect_f)));
                     mTileViewerActivity.getHyperlinkUtility().createHyperLink(object);
                 }
                 ToolBarUtility.getInstance().refreshInit(true);
@@ -2884,7 +2884,7 @@ public class DrawView extends View {
 
             // Here the raw endpoints are scaled without transformRectangle, so the Line keeps drag
             // order from start to end.
-            float[] rect_f = transformHigestScale(rect_draw.clone());
+            float[] rect_f = transformHighestScale(rect_draw.clone());
             Line l = new Line(rect_f[0], rect_f[1], rect_f[2], rect_f[3]);
             AnnotObject object = new AnnotObject();
             object.setLine(l);
@@ -2959,7 +2959,7 @@ public class DrawView extends View {
                     object.setFillColor(new AnnotColor(viewerConstants.fMeasurementAlpha, viewerConstants.fMeasurementRed, viewerConstants.fMeasurementGreen, viewerConstants.fMeasurementBlue, viewerConstants.fMeasurementInitialColor));
                     object.setFontSize(12);
 
-                    mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(rect_f)), annotationType, object);
+                    mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect_f)), annotationType, object);
 
 
                     if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
@@ -3041,7 +3041,7 @@ public class DrawView extends View {
             object.setFillColor(new AnnotColor(viewerConstants.fMeasurementAlpha, viewerConstants.fMeasurementRed, viewerConstants.fMeasurementGreen, viewerConstants.fMeasurementBlue, viewerConstants.fMeasurementInitialColor));
             object.setFontSize(12);;
 
-                mTileViewerActivity.addAnnotation(transformHigestScale(Rectangle.transformRectangle(rect)), annotationType, object);
+                mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect)), annotationType, object);
             }
 
 
@@ -3106,7 +3106,7 @@ public class DrawView extends View {
 
             // Scaling comes before transformRectangle here, the reverse of the order used by the
             // ellipse and rectangle handler.
-            float[] rect_f = transformHigestScale(rect_draw.clone());
+            float[] rect_f = transformHighestScale(rect_draw.clone());
             Line l = new Line(rect_f[0], rect_f[1], rect_f[2], rect_f[3]);
             AnnotObject object = new AnnotObject();
             object.setLine(l);
@@ -3487,7 +3487,7 @@ public class DrawView extends View {
                                     + ext[2] + " " + ext[3]);
                             final AnnotObject mAnnotContext = getmSelectedAnnotObject().getAnnotObject();
                             mTileViewerActivity.editAnnotation(
-                                    transformHigestScale(Rectangle
+                                    transformHighestScale(Rectangle
                                             .transformRectangle(ext)),
                                     mAnnotContext);
                             // After handing off the outside tap, the mode is cleared and rect_draw
@@ -3691,7 +3691,7 @@ public class DrawView extends View {
 						lRect[1] = selectedLine.startY;
 						lRect[2] = selectedLine.stopX;
 						lRect[3] = selectedLine.stopY;
-						lRect = transformHigestScale(lRect);
+						lRect = transformHighestScale(lRect);
 						Line updatedLine = new Line(lRect[0], lRect[1], lRect[2],
 								lRect[3]);
 
@@ -3721,7 +3721,7 @@ public class DrawView extends View {
 						AnnotObject annotObject = getmSelectedAnnotObject().getAnnotObject();
 						annotObject.setLine(updatedLine);
 						mTileViewerActivity.editAnnotation(
-								transformHigestScale(Rectangle
+								transformHighestScale(Rectangle
 										.transformRectangle(tRect)), annotObject);
 
 						STA_EDIT = -999;
@@ -3745,7 +3745,7 @@ public class DrawView extends View {
 						annotObject.setBoderColor(getmSelectedAnnotObject().getAnnotObject().getBoderColor());
 						annotObject.setFillColor(getmSelectedAnnotObject().getAnnotObject().getFillColor());
 
-						annotObject.setRect(transformHigestScale(Rectangle
+						annotObject.setRect(transformHighestScale(Rectangle
 								.transformRectangle(tRect)));
 						annotObject.getAntEntity().setEntityThicknes(getmSelectedAnnotObject().getAnnotObject().getAntEntity().getEntityThicknes());
 
@@ -3754,7 +3754,7 @@ public class DrawView extends View {
 						lRect[1] = selectedLine.startY;
 						lRect[2] = selectedLine.stopX;
 						lRect[3] = selectedLine.stopY;
-						lRect = transformHigestScale(lRect);
+						lRect = transformHighestScale(lRect);
 
 						/* constructing updation line object */
 						Line updatedLine = new Line(lRect[0], lRect[1], lRect[2],
@@ -3921,7 +3921,7 @@ public class DrawView extends View {
 						 lRect[1] =selectedLine.startY;
 						 lRect[2] =selectedLine.stopX;
 						 lRect[3] =selectedLine.stopY;
-						lRect= transformHigestScale(lRect);
+						lRect= transformHighestScale(lRect);
 
 						Line updatedLine = new Line(lRect[0], lRect[1], lRect[2],
 								lRect[3]);
@@ -3959,7 +3959,7 @@ public class DrawView extends View {
 						annotObject.getAntEntity().setEntityThicknes(mSelectedAnnotObject.getAnnotObject().getAntEntity().getEntityThicknes());
 
 						mTileViewerActivity.editAnnotation(
-								transformHigestScale(Rectangle
+								transformHighestScale(Rectangle
 										.transformRectangle(tRect)), annotObject);
 
 						STA_EDIT = -999;
@@ -3978,7 +3978,7 @@ public class DrawView extends View {
 						annotObject.setBoderColor(getmSelectedAnnotObject().getAnnotObject().getBoderColor());
 						annotObject.setFillColor(getmSelectedAnnotObject().getAnnotObject().getFillColor());
 
-						annotObject.setRect(transformHigestScale(Rectangle.transformRectangle(tRect)));
+						annotObject.setRect(transformHighestScale(Rectangle.transformRectangle(tRect)));
 						annotObject.getAntEntity().setEntityThicknes(getmSelectedAnnotObject().getAnnotObject().getAntEntity().getEntityThicknes());
 
 						float[] lRect = new float[4];
@@ -3986,7 +3986,7 @@ public class DrawView extends View {
 						lRect[1] = selectedLine.startY;
 						lRect[2] = selectedLine.stopX;
 						lRect[3] = selectedLine.stopY;
-						lRect = transformHigestScale(lRect);
+						lRect = transformHighestScale(lRect);
 
 						Line updatedLine = new Line(lRect[0], lRect[1], lRect[2],
 								lRect[3]);
@@ -4126,7 +4126,7 @@ public class DrawView extends View {
                             // The bounding rect is taken from freeHandPointList, the dragged
                             // view-space points, and is then transformed. It is not taken from the
                             // transformed pointList.
-                            mTileViewerActivity.editAnnotation(transformHigestScale(Rectangle.transformRectangle(MathUtil.calculateRectForAnyShape(freeHandPointList))), actualAnnotObject);
+                            mTileViewerActivity.editAnnotation(transformHighestScale(Rectangle.transformRectangle(MathUtil.calculateRectForAnyShape(freeHandPointList))), actualAnnotObject);
 
                             // Back to idle. freeHandPointList is cleared and is set again on the
                             // next touch-down.
@@ -4226,7 +4226,7 @@ public class DrawView extends View {
                             // Set the transfored pointlist
                             actualAnnotObject.setPointList(pointList);
 
-                            mTileViewerActivity.editAnnotation(transformHigestScale(Rectangle.transformRectangle(MathUtil.calculateRectForAnyShape(freeHandPointList))), actualAnnotObject);
+                            mTileViewerActivity.editAnnotation(transformHighestScale(Rectangle.transformRectangle(MathUtil.calculateRectForAnyShape(freeHandPointList))), actualAnnotObject);
 
                             STA_EDIT = -999;
                             freeHandPointList = null;
@@ -4642,7 +4642,7 @@ public class DrawView extends View {
                             // Normal annotation
                             {
 
-                                mTileViewerActivity.editAnnotation(transformHigestScale(Rectangle.transformRectangle(rect_dup)), actualAnnotObject);
+                                mTileViewerActivity.editAnnotation(transformHighestScale(Rectangle.transformRectangle(rect_dup)), actualAnnotObject);
                                 STA_EDIT = -999;
                                 // Back to idle with an all-zero rect until the next touch-down
                                 // copies the selected rect in.
@@ -4815,7 +4815,7 @@ public class DrawView extends View {
                         AnnotObject mAnnotObject = mSelectedAnnotObject.getAnnotObject();
 
                         mAnnotObject.setTextNoteObj(mSelectedAnnotObject.getAnnotObject().getTextNoteObj());
-                        mTileViewerActivity.editAnnotation(transformHigestScale(Rectangle.transformRectangle(boundary)), mAnnotObject);
+                        mTileViewerActivity.editAnnotation(transformHighestScale(Rectangle.transformRectangle(boundary)), mAnnotObject);
 
                         STA_EDIT = -999;
                         rect_draw = new float[4];
@@ -5243,7 +5243,7 @@ public class DrawView extends View {
 
                         // The clone above keeps the screen coordinates for the bounding rectangle.
                         // Only the line stored on the object uses the scaled points.
-                        ptArray = transformHigestScale(ptArray);
+                        ptArray = transformHighestScale(ptArray);
 
                         //create line
                         Line line = new Line(ptArray[0], ptArray[1], ptArray[2], ptArray[3]);
@@ -5255,7 +5255,7 @@ public class DrawView extends View {
 
                         mAnnotObject.getAntEntity().setEntityThicknes(mSelectedAnnotObject.getAnnotObject().getAntEntity().getEntityThicknes());
 
-                        mTileViewerActivity.editAnnotation(transformHigestScale(Rectangle.transformRectangle(boundry)), mAnnotObject);
+                        mTileViewerActivity.editAnnotation(transformHighestScale(Rectangle.transformRectangle(boundry)), mAnnotObject);
 
                         STA_EDIT = -999;
                         // selectedLine is cleared here, so the next gesture needs a DOWN that
@@ -5401,7 +5401,7 @@ public class DrawView extends View {
                             AnnotObject mAnnotObject = mSelectedAnnotObject.getAnnotObject();
                             mAnnotObject.setPointList(finalpoints);
 
-                            mTileViewerActivity.editAnnotation(transformHigestScale(Rectangle.transformRectangle(MathUtil.calculateRectForAnyShape(freeHandPointList))), mAnnotObject);
+                            mTileViewerActivity.editAnnotation(transformHighestScale(Rectangle.transformRectangle(MathUtil.calculateRectForAnyShape(freeHandPointList))), mAnnotObject);
 
                             STA_EDIT = -999;
                             freeHandPointList = null;
@@ -5667,7 +5667,7 @@ public class DrawView extends View {
 
                         AnnotObject1.setHyperlinkInfo(mSelectedAnnotObject.getAnnotObject().getHyperlinkInfo());
 
-                        mTileViewerActivity.editAnnotation(transformHigestScale(Rectangle.transformRectangle(rect_draw_clone)), AnnotObject1);
+                        mTileViewerActivity.editAnnotation(transformHighestScale(Rectangle.transformRectangle(rect_draw_clone)), AnnotObject1);
                         STA_EDIT = -999;
                         // A fresh zeroed array replaces the committed rectangle, so nothing from
                         // this edit carries into the next one.
@@ -5679,7 +5679,7 @@ public class DrawView extends View {
                         mSelectedAnnotObject.getAnnotObject().getAnnotType();
 
                         AnnotObject AnnotObject_ = mSelectedAnnotObject.getAnnotObject();
-                        AnnotObject_.setRect(NoteTextUtil.transformRectangle(transformHigestScale(Rectangle.transformRectangle(rect_draw_clone))));
+                        AnnotObject_.setRect(NoteTextUtil.transformRectangle(transformHighestScale(Rectangle.transformRectangle(rect_draw_clone))));
 
                         mTileViewerActivity.getHyperlinkUtility().onOpenHyperlink(AnnotObject_, mSelectedAnnotObject, false);
 

@@ -194,7 +194,7 @@ public class HyperlinkUtility implements PopoverView.PopoverViewDelegate, Callba
      * array, so the caller's array changes. Example: at scale 2, {100, 40, 300, 140} becomes {50,
      * 20, 150, 70}.
      */
-    public float[] transformHigestScale(float[] rect) {
+    public float[] transformHighestScale(float[] rect) {
 
         rect[0] /= ((TileViewerActivity) mContext).getTileView().getScale();
         rect[1] /= ((TileViewerActivity) mContext).getTileView().getScale();
