@@ -712,7 +712,7 @@ public class AddEditAnnot {
                 // same object, so it sees the rescaled value. The draw view is detached here only
                 // in single-click mode. Types 5000, 9, 69, 95, 96, 97 and 98 detach it every time.
                 activity.arryObj.add(annot_line);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 float[] lineRect = new float[]{(float) (mlastRectArra[0] - Utils.forArrowGap),
@@ -765,7 +765,7 @@ public class AddEditAnnot {
                         property.isSaved(), property.isSystemDefined());
 
                 activity.arryObj.add(annot);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 annot.getAntEntity().setEntityThicknes(
@@ -809,7 +809,7 @@ public class AddEditAnnot {
                         false, System.currentTimeMillis(), mMarkupId, false, true, false, property.isSaved(), property.isSystemDefined());
 
                 activity.arryObj.add(annot_circle);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 annot_circle.getAntEntity().setEntityThicknes(
@@ -848,7 +848,7 @@ public class AddEditAnnot {
                         property.isSaved(), property.isSystemDefined());
 
                 activity.arryObj.add(annot_line);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 annot_line.getAntEntity().setEntityThicknes(
@@ -902,7 +902,7 @@ public class AddEditAnnot {
                         property.isSaved(), property.isSystemDefined());
 
                 activity.arryObj.add(annot_cloud);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 float fval;
@@ -980,7 +980,7 @@ public class AddEditAnnot {
                         property.isSaved(), property.isSystemDefined());
 
                 activity.arryObj.add(annot_any);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 annot_any.getAntEntity().setEntityThicknes(
@@ -1074,7 +1074,7 @@ public class AddEditAnnot {
                         fillColor,
                         false, System.currentTimeMillis(), mMarkupId, false, true, false, property.isSaved(), property.isSystemDefined());
                 activity.arryObj.add(annot_rect);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 annot_rect.getAntEntity().setEntityThicknes(
@@ -1114,7 +1114,7 @@ public class AddEditAnnot {
                         fillColor,
                         false, System.currentTimeMillis(), mMarkupId, false, true, false, property.isSaved(), property.isSystemDefined());
                 activity.arryObj.add(annot_rect);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 annot_rect.getAntEntity().setEntityThicknes(
@@ -1212,7 +1212,7 @@ public class AddEditAnnot {
                 }
 
                 activity.arryObj.add(annot_area);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 annot_area.getAntEntity().setEntityThicknes(
@@ -1272,7 +1272,7 @@ public class AddEditAnnot {
                 }
 
                 activity.arryObj.add(annot_rectangleMeasurement);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 annot_rectangleMeasurement.getAntEntity().setEntityThicknes(String.valueOf(Float.parseFloat(
@@ -1344,7 +1344,7 @@ public class AddEditAnnot {
                 }
 
                 activity.arryObj.add(annotCalibration);
-                if (activity.getTileViewerUtil().getmIsSilgleClick()) {
+                if (activity.getTileViewerUtil().getmIsSingleClick()) {
                     tileView.removeView(mDrawView);
                 }
                 // Calibration thickness is rounded after rescaling: 3 / 1 × 1.5 = 4.5 rounds to 5

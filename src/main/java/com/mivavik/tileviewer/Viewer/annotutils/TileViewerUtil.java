@@ -60,7 +60,7 @@ public class TileViewerUtil {
 
     private static final int INITIAL_FILE_INDEX = 0;
     private static final int INITIAL_PAGE_INDEX = 0;
-    public boolean mIsSilgleClick = false;
+    public boolean mIsSingleClick = false;
     public ArrayList<SelectedAnnotObject> selectedArryObj;
     /**
      * Context to show Popup
@@ -471,12 +471,12 @@ public class TileViewerUtil {
     }
 
 
-    public boolean getmIsSilgleClick() {
-        return mIsSilgleClick;
+    public boolean getmIsSingleClick() {
+        return mIsSingleClick;
     }
 
-    public void setmIsSilgleClick(boolean mIsSilgleClick) {
-        this.mIsSilgleClick = mIsSilgleClick;
+    public void setmIsSingleClick(boolean mIsSingleClick) {
+        this.mIsSingleClick = mIsSingleClick;
     }
 
     public float getAnnotPageFactor() {

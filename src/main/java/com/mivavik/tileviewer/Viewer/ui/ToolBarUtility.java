@@ -451,7 +451,7 @@ public class ToolBarUtility implements View.OnClickListener {
             refreshInit(false);
             ClickView = v;
             AddEditAnnot.removeEditState(mTileViewerActivity);
-            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
             mTileViewerActivity.showRotationDialog();
         } else if (id == R.id.imageView_tag || id == R.id.imageView_tagH) {
             removePopup();
@@ -470,7 +470,7 @@ public class ToolBarUtility implements View.OnClickListener {
             }
 
             AddEditAnnot.removeEditState(mTileViewerActivity);
-            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
         }
     }
 
@@ -527,8 +527,8 @@ public class ToolBarUtility implements View.OnClickListener {
                     @Override
                     public void run() {
                         // Exactly one tap in the window selects the tool once: the _select icon,
-                        // and setmIsSilgleClick(true). Any other count takes the locked path: the
-                        // _lock icon, and setmIsSilgleClick(false). Both paths send the same code
+                        // and setmIsSingleClick(true). Any other count takes the locked path: the
+                        // _lock icon, and setmIsSingleClick(false). Both paths send the same code
                         // to onDrawSelect, so the flag is the only thing that tells the two modes
                         // apart.
                         if (number_of_clicks == 1) {
@@ -539,13 +539,13 @@ public class ToolBarUtility implements View.OnClickListener {
                             onDrawItemSelect.onDrawSelect(7);
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_rectangle_select);
                             mPopUpWindowGroup.dismiss();
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                         } else {
                             number_of_clicks = 0;
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_rectangle_lock);
                             mPopUpWindowGroup.dismiss();
                             onDrawItemSelect.onDrawSelect(7);
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                         }
                     }
                 }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -566,13 +566,13 @@ public class ToolBarUtility implements View.OnClickListener {
                             onDrawItemSelect.onDrawSelect(5);
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_circle_select);
                             mPopUpWindowGroup.dismiss();
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                         } else {
                             number_of_clicks = 0;
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_circle_lock);
                             mPopUpWindowGroup.dismiss();
                             onDrawItemSelect.onDrawSelect(5);
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                         }
                     }
                 }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -593,13 +593,13 @@ public class ToolBarUtility implements View.OnClickListener {
                             onDrawItemSelect.onDrawSelect(35);
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_cloud_select);
                             mPopUpWindowGroup.dismiss();
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                         } else {
                             number_of_clicks = 0;
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_cloud_lock);
                             mPopUpWindowGroup.dismiss();
                             onDrawItemSelect.onDrawSelect(35);
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                         }
                     }
                 }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -637,7 +637,7 @@ public class ToolBarUtility implements View.OnClickListener {
                 ((ImageView) view).setImageResource(R.drawable.ic_tool_pencil_lock);
                 mPopUpWindowGroup.dismiss();
                 onDrawItemSelect.onDrawSelect(15);
-                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
             }
         });
         imageView_highlight.setOnClickListener(new View.OnClickListener() {
@@ -648,7 +648,7 @@ public class ToolBarUtility implements View.OnClickListener {
                 ((ImageView) view).setImageResource(R.drawable.ic_tool_highliter_lock);
                 mPopUpWindowGroup.dismiss();
                 onDrawItemSelect.onDrawSelect(100);
-                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
             }
         });
         imageView_square_hight.setOnClickListener(new View.OnClickListener() {
@@ -666,13 +666,13 @@ public class ToolBarUtility implements View.OnClickListener {
                             onDrawItemSelect.onDrawSelect(8);
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_rectangle_select);
                             mPopUpWindowGroup.dismiss();
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                         } else {
                             number_of_clicks = 0;
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_rectangle_lock);
                             mPopUpWindowGroup.dismiss();
                             onDrawItemSelect.onDrawSelect(8);
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                         }
                     }
                 }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -715,13 +715,13 @@ public class ToolBarUtility implements View.OnClickListener {
                             onDrawItemSelect.onDrawSelect(2);
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_line_select);
                             mPopUpWindowGroup.dismiss();
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                         } else {
                             number_of_clicks = 0;
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_line_lock);
                             mPopUpWindowGroup.dismiss();
                             onDrawItemSelect.onDrawSelect(2);
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                         }
                     }
                 }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -742,13 +742,13 @@ public class ToolBarUtility implements View.OnClickListener {
                             onDrawItemSelect.onDrawSelect(3);
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_arrow_select);
                             mPopUpWindowGroup.dismiss();
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                         } else {
                             number_of_clicks = 0;
                             ((ImageView) view).setImageResource(R.drawable.ic_tool_arrow_lock);
                             mPopUpWindowGroup.dismiss();
                             onDrawItemSelect.onDrawSelect(3);
-                            mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                            mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                         }
                     }
                 }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -759,7 +759,7 @@ public class ToolBarUtility implements View.OnClickListener {
 
     /**
      * The text tools use touch listeners, so they act on the first touch event of a gesture rather
-     * than on a completed click. They never lock: each one always sets setmIsSilgleClick(true).
+     * than on a completed click. They never lock: each one always sets setmIsSingleClick(true).
      */
     public void showTextBoxGroup(final View view) {
         View layout = mTileViewerActivity.getLayoutInflater().inflate(R.layout.tile_viewer_annot_viewgroup_text, null);
@@ -787,7 +787,7 @@ public class ToolBarUtility implements View.OnClickListener {
                 onDrawItemSelect.onDrawSelect(5000);
                 ((ImageView) view).setImageResource(R.drawable.ic_tool_text_select);
                 mPopUpWindowGroup.dismiss();
-                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                 return true;
             }
         });
@@ -800,7 +800,7 @@ public class ToolBarUtility implements View.OnClickListener {
                 onDrawItemSelect.onDrawSelect(9);
                 ((ImageView) view).setImageResource(R.drawable.ic_tool_notes_select);
                 mPopUpWindowGroup.dismiss();
-                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                 return true;
             }
         });
@@ -813,7 +813,7 @@ public class ToolBarUtility implements View.OnClickListener {
                 ((ImageView) view).setImageResource(R.drawable.ic_tool_message_select);
                 onDrawItemSelect.onDrawSelect(95);
                 mPopUpWindowGroup.dismiss();
-                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                 return true;
             }
         });
@@ -822,7 +822,7 @@ public class ToolBarUtility implements View.OnClickListener {
     /**
      * This reuses the rectangle group layout, so the items carry the imageView_square,
      * imageView_circle and imageView_cloud ids. annotationToast therefore shows the plain
-     * rectangle, circle and cloud messages. These tools never call setmIsSilgleClick, so the flag
+     * rectangle, circle and cloud messages. These tools never call setmIsSingleClick, so the flag
      * keeps its previous value.
      */
     public void showHiperlinkGroup(final View view) {
@@ -914,7 +914,7 @@ public class ToolBarUtility implements View.OnClickListener {
                                 AddEditAnnot.removeEditState(mTileViewerActivity);
                                 onDrawItemSelect.onDrawSelect(94);
                                 ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_calibrator_select);
-                                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                             }
                         }
                     }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -942,13 +942,13 @@ public class ToolBarUtility implements View.OnClickListener {
                                 onDrawItemSelect.onDrawSelect(92);
                                 ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_rectangle_select);
                                 mPopUpWindowGroup.dismiss();
-                                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                             } else {
                                 number_of_clicks = 0;
                                 ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_rectangle_lock);
                                 mPopUpWindowGroup.dismiss();
                                 onDrawItemSelect.onDrawSelect(92);
-                                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                             }
                         }
                     }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -977,13 +977,13 @@ public class ToolBarUtility implements View.OnClickListener {
                                 onDrawItemSelect.onDrawSelect(91);
                                 ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_circle_select);
                                 mPopUpWindowGroup.dismiss();
-                                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                             } else {
                                 number_of_clicks = 0;
                                 ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_circle_lock);
                                 mPopUpWindowGroup.dismiss();
                                 onDrawItemSelect.onDrawSelect(91);
-                                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                             }
                         }
                     }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -1010,13 +1010,13 @@ public class ToolBarUtility implements View.OnClickListener {
                                 onDrawItemSelect.onDrawSelect(93);
                                 ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_line_select);
                                 mPopUpWindowGroup.dismiss();
-                                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(true);
+                                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(true);
                             } else {
                                 number_of_clicks = 0;
                                 ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_line_lock);
                                 mPopUpWindowGroup.dismiss();
                                 onDrawItemSelect.onDrawSelect(93);
-                                mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                                mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                             }
                         }
                     }, DELAY_BETWEEN_CLICKS_IN_MILLISECONDS);
@@ -1038,7 +1038,7 @@ public class ToolBarUtility implements View.OnClickListener {
                     ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_freehand_area_lock);
                     mPopUpWindowGroup.dismiss();
                     onDrawItemSelect.onDrawSelect(89);
-                    mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                    mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                 }
             });
         } else {
@@ -1055,7 +1055,7 @@ public class ToolBarUtility implements View.OnClickListener {
                     ((ImageView) view).setImageResource(R.drawable.ic_annot_measurement_freehand_length_lock);
                     mPopUpWindowGroup.dismiss();
                     onDrawItemSelect.onDrawSelect(90);
-                    mTileViewerActivity.getTileViewerUtil().setmIsSilgleClick(false);
+                    mTileViewerActivity.getTileViewerUtil().setmIsSingleClick(false);
                 }
             });
         } else {

@@ -1980,7 +1980,7 @@ public class DrawView extends View {
 
 					// In single-click mode the tool returns to DRAW_STATUS 0 after one shape.
 					// Otherwise it stays in drawing mode for the next shape.
-					if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+					if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
 						DRAW_STATUS = 0;
 						ToolBarUtility.getInstance().refreshInit(true);
 					}
@@ -2112,7 +2112,7 @@ public class DrawView extends View {
 					annotObject.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
 					mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect)),
 							annotationType, annotObject);
-					if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+					if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
 						DRAW_STATUS = 0;
 						ToolBarUtility.getInstance().refreshInit(true);
 					}
@@ -2158,7 +2158,7 @@ public class DrawView extends View {
 					annotObject.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
 					mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect)),
 							annotationType, annotObject);
-					if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+					if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
 						DRAW_STATUS = 0;
 						ToolBarUtility.getInstance().refreshInit(true);
 					}
@@ -2246,7 +2246,7 @@ public class DrawView extends View {
 			annotObject.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
 			mTileViewerActivity.addAnnotation(Rectangle.transformRectangle(rect),
 					annotationType, annotObject);
-			if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+			if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
 				DRAW_STATUS = 0;
 				ToolBarUtility.getInstance().refreshInit(true);
 			}
@@ -2307,7 +2307,7 @@ public class DrawView extends View {
 
             // In single-click mode the tool ends after one annotation: DRAW_STATUS goes back to 0
             // and the toolbar is refreshed. Otherwise the tool stays active for the next stroke.
-            if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+            if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
                 DRAW_STATUS = 0;
                 ToolBarUtility.getInstance().refreshInit(true);
             }
@@ -2400,7 +2400,7 @@ public class DrawView extends View {
             ao.setBoderColor(new AnnotColor(viewerConstants.sAlpha, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
             ao.setFillColor(new AnnotColor(viewerConstants.fAlpha, viewerConstants.fRed, viewerConstants.fGreen, viewerConstants.fBlue, viewerConstants.fInitialcolor));
             mTileViewerActivity.addAnnotation(Rectangle.transformRectangle(rect_draw_temp), annotationType, ao);
-            if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+            if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
                 DRAW_STATUS = 0;
                 ToolBarUtility.getInstance().refreshInit(true);
             }
@@ -2455,7 +2455,7 @@ public class DrawView extends View {
                         ao.setFillColor(new AnnotColor(ViewerConstants.mOpacityForHighLight, viewerConstants.sRed, viewerConstants.sGreen, viewerConstants.sBlue, viewerConstants.sInitialcolor));
                         mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect_draw_temp)), annotationType, ao);
 
-                        if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+                        if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
                             DRAW_STATUS = 0;
                             ToolBarUtility.getInstance().refreshInit(true);
                         }
@@ -2557,7 +2557,7 @@ public class DrawView extends View {
             dUtility.showDialogForNote(mTileViewerActivity,
                     null,null, noteRect,viewerConstants);
 
-            if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+            if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
                 DRAW_STATUS = 0; // single click: set mode to normal mode
                 ToolBarUtility.getInstance().refreshInit(true);
             }
@@ -2899,7 +2899,7 @@ public class DrawView extends View {
 
 
             // In single-click mode the tool turns off after one shape.
-            if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+            if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
                 DRAW_STATUS = 0;
                 ToolBarUtility.getInstance().refreshInit(true);
             }
@@ -2962,7 +2962,7 @@ public class DrawView extends View {
                     mTileViewerActivity.addAnnotation(transformHighestScale(Rectangle.transformRectangle(rect_f)), annotationType, object);
 
 
-                    if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+                    if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
                         DRAW_STATUS = 0;
                         ToolBarUtility.getInstance().refreshInit(true);
                     }
@@ -3045,7 +3045,7 @@ public class DrawView extends View {
             }
 
 
-            if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+            if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
                 DRAW_STATUS = 0;
                 ToolBarUtility.getInstance().refreshInit(true);
             }
@@ -3117,7 +3117,7 @@ public class DrawView extends View {
             object.setFontSize(12);;
 
             mTileViewerActivity.addAnnotation(Rectangle.transformRectangle(rect_f), annotationType, object);
-            if (mTileViewerActivity.getTileViewerUtil().getmIsSilgleClick()) {
+            if (mTileViewerActivity.getTileViewerUtil().getmIsSingleClick()) {
                 DRAW_STATUS = 0;
                 ToolBarUtility.getInstance().refreshInit(true);
             }
