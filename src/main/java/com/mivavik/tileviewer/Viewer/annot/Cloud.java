@@ -65,16 +65,16 @@ public class Cloud {
 		// The frame and handles below follow this returned rectangle rather than the input, so
 		// they surround the cloud after it has grown to the minimum size.
 		float[] newTransRect = drawCloud(transCooArray, mCanvas, mPaint, annotPaint, mainView.getScale(), true);
-        float[] aftertransCooArray =(float[]) newTransRect.clone();
+        float[] afterTransformCoordArray =(float[]) newTransRect.clone();
 		
 
      	Paint annotPaintselect = new Paint();
 		annotPaintselect = PaintUtil.getSelectionBorderColor();
 		annotPaintselect.setPathEffect(new DashPathEffect(new float[]{5, 5}, 0));
-		mCanvas.drawRect(new RectF(aftertransCooArray[0] - border_diff,
-		        aftertransCooArray[1] - border_diff, 
-		        aftertransCooArray[2] + border_diff, 
-		        aftertransCooArray[3] + border_diff ), 
+		mCanvas.drawRect(new RectF(afterTransformCoordArray[0] - border_diff,
+		        afterTransformCoordArray[1] - border_diff, 
+		        afterTransformCoordArray[2] + border_diff, 
+		        afterTransformCoordArray[3] + border_diff ), 
 				annotPaintselect);
 
 		
@@ -87,56 +87,56 @@ public class Cloud {
 			annotPaint1.setStyle(Paint.Style.FILL);
 			annotPaint1.setARGB(128, 0, 0, 0);
 			RectF r1 = new RectF();
-			r1.left = (float)aftertransCooArray[0] - border_diff - 10;
-			r1.top = (float)aftertransCooArray[1] - border_diff - 10;
-			r1.right = (float) aftertransCooArray[0]- border_diff + 10;
-			r1.bottom = (float) aftertransCooArray[1] - border_diff  + 10;
+			r1.left = (float)afterTransformCoordArray[0] - border_diff - 10;
+			r1.top = (float)afterTransformCoordArray[1] - border_diff - 10;
+			r1.right = (float) afterTransformCoordArray[0]- border_diff + 10;
+			r1.bottom = (float) afterTransformCoordArray[1] - border_diff  + 10;
 			mCanvas.drawOval(r1, annotPaint1);
 			
-			r1.left = (float)aftertransCooArray[2] + border_diff - 10;
-			r1.top = (float)aftertransCooArray[1] - border_diff - 10;
-			r1.right = (float) aftertransCooArray[2]+ border_diff + 10;
-			r1.bottom = (float) aftertransCooArray[1] - border_diff  + 10;
+			r1.left = (float)afterTransformCoordArray[2] + border_diff - 10;
+			r1.top = (float)afterTransformCoordArray[1] - border_diff - 10;
+			r1.right = (float) afterTransformCoordArray[2]+ border_diff + 10;
+			r1.bottom = (float) afterTransformCoordArray[1] - border_diff  + 10;
 			mCanvas.drawOval(r1, annotPaint1);
 
-			r1.left = (float)aftertransCooArray[0] - border_diff - 10;
-			r1.top = (float)aftertransCooArray[3] + border_diff - 10;
-			r1.right = (float) aftertransCooArray[0]- border_diff + 10;
-			r1.bottom = (float) aftertransCooArray[3] + border_diff  + 10;
+			r1.left = (float)afterTransformCoordArray[0] - border_diff - 10;
+			r1.top = (float)afterTransformCoordArray[3] + border_diff - 10;
+			r1.right = (float) afterTransformCoordArray[0]- border_diff + 10;
+			r1.bottom = (float) afterTransformCoordArray[3] + border_diff  + 10;
 			mCanvas.drawOval(r1, annotPaint1);
 			
-			r1.left = (float)aftertransCooArray[2] + border_diff - 10;
-			r1.top = (float)aftertransCooArray[3] + border_diff - 10;
-			r1.right = (float) aftertransCooArray[2]+ border_diff + 10;
-			r1.bottom = (float) aftertransCooArray[3] + border_diff  + 10;
+			r1.left = (float)afterTransformCoordArray[2] + border_diff - 10;
+			r1.top = (float)afterTransformCoordArray[3] + border_diff - 10;
+			r1.right = (float) afterTransformCoordArray[2]+ border_diff + 10;
+			r1.bottom = (float) afterTransformCoordArray[3] + border_diff  + 10;
 			mCanvas.drawOval(r1, annotPaint1);
 
 			
-			r1.left = (float)aftertransCooArray[0] - border_diff - 10;
-			r1.top = (float)(aftertransCooArray[1]- border_diff + aftertransCooArray[3] + border_diff)/2 - 10;
-			r1.right = (float) aftertransCooArray[0]- border_diff + 10;
-			r1.bottom = (float)(aftertransCooArray[1]- border_diff+ aftertransCooArray[3] + border_diff)/2 + 10;
+			r1.left = (float)afterTransformCoordArray[0] - border_diff - 10;
+			r1.top = (float)(afterTransformCoordArray[1]- border_diff + afterTransformCoordArray[3] + border_diff)/2 - 10;
+			r1.right = (float) afterTransformCoordArray[0]- border_diff + 10;
+			r1.bottom = (float)(afterTransformCoordArray[1]- border_diff+ afterTransformCoordArray[3] + border_diff)/2 + 10;
 			mCanvas.drawRect(r1, annotPaint1);
 			
 			
-			r1.left = (float)(aftertransCooArray[0]- border_diff + aftertransCooArray[2] + border_diff)/2 - 10;
-			r1.top = (float)aftertransCooArray[1] - border_diff - 10;
-			r1.right = (float)(aftertransCooArray[0]- border_diff + aftertransCooArray[2] + border_diff)/2 + 10;
-			r1.bottom = (float) aftertransCooArray[1] - border_diff  + 10;
+			r1.left = (float)(afterTransformCoordArray[0]- border_diff + afterTransformCoordArray[2] + border_diff)/2 - 10;
+			r1.top = (float)afterTransformCoordArray[1] - border_diff - 10;
+			r1.right = (float)(afterTransformCoordArray[0]- border_diff + afterTransformCoordArray[2] + border_diff)/2 + 10;
+			r1.bottom = (float) afterTransformCoordArray[1] - border_diff  + 10;
 			mCanvas.drawRect(r1, annotPaint1);
 			
 			
-			r1.left = (float)aftertransCooArray[2] + border_diff - 10;
-			r1.top = (float)(aftertransCooArray[1]- border_diff+ aftertransCooArray[3] + border_diff)/2 - 10;
-			r1.right = (float) aftertransCooArray[2]+ border_diff + 10;
-			r1.bottom = (float)(aftertransCooArray[1]- border_diff+ aftertransCooArray[3] + border_diff)/2 + 10;
+			r1.left = (float)afterTransformCoordArray[2] + border_diff - 10;
+			r1.top = (float)(afterTransformCoordArray[1]- border_diff+ afterTransformCoordArray[3] + border_diff)/2 - 10;
+			r1.right = (float) afterTransformCoordArray[2]+ border_diff + 10;
+			r1.bottom = (float)(afterTransformCoordArray[1]- border_diff+ afterTransformCoordArray[3] + border_diff)/2 + 10;
 			mCanvas.drawRect(r1, annotPaint1);
 
 			
-			r1.left = (float)(aftertransCooArray[0]- border_diff + aftertransCooArray[2] + border_diff)/2 - 10;
-			r1.top = (float)aftertransCooArray[3]  + border_diff + -10;
-			r1.right = (float)(aftertransCooArray[0]- border_diff +aftertransCooArray[2] + border_diff)/2 + 10;
-			r1.bottom = (float) aftertransCooArray[3] + border_diff  + 10;
+			r1.left = (float)(afterTransformCoordArray[0]- border_diff + afterTransformCoordArray[2] + border_diff)/2 - 10;
+			r1.top = (float)afterTransformCoordArray[3]  + border_diff + -10;
+			r1.right = (float)(afterTransformCoordArray[0]- border_diff +afterTransformCoordArray[2] + border_diff)/2 + 10;
+			r1.bottom = (float) afterTransformCoordArray[3] + border_diff  + 10;
 			mCanvas.drawRect(r1, annotPaint1);
 	}
 
