@@ -162,7 +162,7 @@ public class ProjectFolderFileFragment extends Fragment
     public Folder mGlobalFolderNavigation, shareFolder, tempFolder, shareFolderForMove;
     public int breadcrampPosition;
     public Long pinProjectId;
-    public Document curentDocument = null;
+    public Document currentDocument = null;
     public String EXTENTION_PDF = ".pdf";
     public ProgressDialogStateListener mListener;
     /**
@@ -1086,15 +1086,15 @@ public class ProjectFolderFileFragment extends Fragment
             if (fileFolderOptionTooltip != null) {
                 fileFolderOptionTooltip.dismissTooltip();
             }
-            // Back after a folder hyperlink returns to the viewer for curentDocument and rebuilds
+            // Back after a folder hyperlink returns to the viewer for currentDocument and rebuilds
             // the breadcrumb of its folder instead of going up a level.
             if (isFolderHyperlink()) {
                 try {
-                    if (curentDocument != null) {
-                        mDocumentListToNavigate = DocumentHelper.getViewableDocumentListFromDb(curentDocument.getProjectFolderID(), curentDocument.getPINProjectID());
-                        TileViewerUtils.setIntentForViewer(curentDocument,
+                    if (currentDocument != null) {
+                        mDocumentListToNavigate = DocumentHelper.getViewableDocumentListFromDb(currentDocument.getProjectFolderID(), currentDocument.getPINProjectID());
+                        TileViewerUtils.setIntentForViewer(currentDocument,
                                 mDocumentListToNavigate, getActivity(), InfolinkEnums.FromCode.ISFROMFOLDER.getCode(), 1);
-                        rePopulateBreadCrumb(curentDocument.getProjectFolderID());
+                        rePopulateBreadCrumb(currentDocument.getProjectFolderID());
                         setFolderHyperlink(false);
                         if (!file_select) {
                             file_select = true;
@@ -1291,7 +1291,7 @@ public class ProjectFolderFileFragment extends Fragment
                             MetadataDownloaderService.startDownloadMetadata(getActivity(), FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), 500, 1, InfolinkEnums.MetadataDownloadOptions.DOWNLOAD_MARKUP_ONLY);
                         }
 
-                        curentDocument = document_open;
+                        currentDocument = document_open;
                         // A DownloadInfo with job status 2 sends the already-local document
                         // through onResult, the same path a finished download takes.
                         DownloadInfo mDownloadInfo = new DownloadInfo();
@@ -1380,7 +1380,7 @@ public class ProjectFolderFileFragment extends Fragment
 
     public void downloadAsyncTask(final Document document) {
 
-        curentDocument = document;
+        currentDocument = document;
         // The cancel flag is reset before starting, so a cancel left over from an earlier download
         // does not abort this one in cancelDownloadTask.
         mListener.setProgressBarDialogCancelled(false);
@@ -1662,7 +1662,7 @@ public class ProjectFolderFileFragment extends Fragment
     }
 
     /**
-     * Requires curentDocument to be set.
+     * Requires currentDocument to be set.
      */
     public void updateOnlineViewedDocumentAsOffline() {
         try {
@@ -1671,11 +1671,11 @@ public class ProjectFolderFileFragment extends Fragment
             mMapParam.put(2, 2);
             mMapParam.put(3, 0);
             mMapParam.put(4, 1);
-            mMapParam.put(5, curentDocument.getPINProjectID());
-            mMapParam.put(6, curentDocument.getPWUserID());
-            mMapParam.put(7, curentDocument.getOriginalFileName());
+            mMapParam.put(5, currentDocument.getPINProjectID());
+            mMapParam.put(6, currentDocument.getPWUserID());
+            mMapParam.put(7, currentDocument.getOriginalFileName());
             JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQLDocImage(0), mMapParam);
-            mAdapterFolderFileList.updateDocumentAsOffline(curentDocument);
+            mAdapterFolderFileList.updateDocumentAsOffline(currentDocument);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2446,9 +2446,9 @@ public class ProjectFolderFileFragment extends Fragment
                     mMapParam.put(5, downloadInfo.getPINProjectID());
                     mMapParam.put(6, downloadInfo.getPWUserID());
                     mMapParam.put(7, downloadInfo.getJobTypeObjectId());
-                    curentDocument.setIsSynced(2);
-                    curentDocument.setIsChecked(1);
-                    mAdapterFolderFileList.updateDocumentAsOffline(curentDocument);
+                    currentDocument.setIsSynced(2);
+                    currentDocument.setIsChecked(1);
+                    mAdapterFolderFileList.updateDocumentAsOffline(currentDocument);
                 } else {// download and set synck status
                     if (document_open != null) {
                         if (document_open.getIsSynced() == 2) {
@@ -2459,9 +2459,9 @@ public class ProjectFolderFileFragment extends Fragment
                             mMapParam.put(5, downloadInfo.getPINProjectID());
                             mMapParam.put(6, downloadInfo.getPWUserID());
                             mMapParam.put(7, downloadInfo.getJobTypeObjectId());
-                            curentDocument.setIsSynced(2);
-                            curentDocument.setIsChecked(1);
-                            mAdapterFolderFileList.updateDocumentAsOffline(curentDocument);
+                            currentDocument.setIsSynced(2);
+                            currentDocument.setIsChecked(1);
+                            mAdapterFolderFileList.updateDocumentAsOffline(currentDocument);
                             updateProjectSyncStatus();
                         } else {
                             mMapParam.put(1, 3);
@@ -2471,8 +2471,8 @@ public class ProjectFolderFileFragment extends Fragment
                             mMapParam.put(5, downloadInfo.getPINProjectID());
                             mMapParam.put(6, downloadInfo.getPWUserID());
                             mMapParam.put(7, downloadInfo.getJobTypeObjectId());
-                            curentDocument.setIsSynced(3);
-                            curentDocument.setIsChecked(0);
+                            currentDocument.setIsSynced(3);
+                            currentDocument.setIsChecked(0);
                         }
                     }
                 }
@@ -2480,8 +2480,8 @@ public class ProjectFolderFileFragment extends Fragment
 
                 // The viewer opens only when the user has not cancelled the progress dialog.
                 if (!mListener.isProgressBarDialogCancelled()) {
-                    mDocumentListToNavigate = DocumentHelper.getViewableDocumentListFromDb(curentDocument.getProjectFolderID(), curentDocument.getPINProjectID());
-                    TileViewerUtils.setIntentForViewer(curentDocument,
+                    mDocumentListToNavigate = DocumentHelper.getViewableDocumentListFromDb(currentDocument.getProjectFolderID(), currentDocument.getPINProjectID());
+                    TileViewerUtils.setIntentForViewer(currentDocument,
                             mDocumentListToNavigate, getActivity(), InfolinkEnums.FromCode.ISFROMFOLDER.getCode(), 1);
                 }
             } else {

@@ -123,7 +123,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 	 */
 	private int passwordAttemptsLeft = 3;
 	String EXTENTION_PDF = ".pdf";
-	Document curentDocument = null;
+	Document currentDocument = null;
 	ArcJobAsyncTask mDownloadTask = null;
 	private SwipeRefreshLayout swipeContainer;
 
@@ -173,17 +173,17 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 			try {
 				if (intent != null && intent.getAction().equals("com.mivavik.infolink.services.action.ACTION_DOWNLOAD_METADATA_DOC")) {
 
-					if (curentDocument != null) {
+					if (currentDocument != null) {
 						mDocumentListToNavigate.clear();
-						mDocumentListToNavigate.add(curentDocument);
-						if (curentDocument.getViewerFlag() == 2 || curentDocument.getViewerFlag() == 3) {
-							File filePath = new File(FrameworkUtil.getDownloadPath(curentDocument.getOriginalFileName(), curentDocument.getPINProjectID().toString()), curentDocument.getOriginalFileName() + EXTENTION_PDF);
+						mDocumentListToNavigate.add(currentDocument);
+						if (currentDocument.getViewerFlag() == 2 || currentDocument.getViewerFlag() == 3) {
+							File filePath = new File(FrameworkUtil.getDownloadPath(currentDocument.getOriginalFileName(), currentDocument.getPINProjectID().toString()), currentDocument.getOriginalFileName() + EXTENTION_PDF);
 							if (filePath.exists())
-								TileViewerUtils.setIntentForViewer(curentDocument, mDocumentListToNavigate, getActivity(), InfolinkEnums.FromCode.ISFROMDASHBOARD.getCode(), 1);
+								TileViewerUtils.setIntentForViewer(currentDocument, mDocumentListToNavigate, getActivity(), InfolinkEnums.FromCode.ISFROMDASHBOARD.getCode(), 1);
 							else
 								Toast.makeText(getActivity(), "No file found", Toast.LENGTH_LONG).show();
 						} else
-							TileViewerUtils.setIntentForViewer(curentDocument, mDocumentListToNavigate, getActivity(), InfolinkEnums.FromCode.ISFROMDASHBOARD.getCode(), 1);
+							TileViewerUtils.setIntentForViewer(currentDocument, mDocumentListToNavigate, getActivity(), InfolinkEnums.FromCode.ISFROMDASHBOARD.getCode(), 1);
 
 					}
 					mListener.dismissProgress();
@@ -253,7 +253,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 						// visible tab.
 						if (isDashboardActive == 1) {
 
-							curentDocument = document;
+							currentDocument = document;
 							openDocument(document);
 						} else {
 							if (InfolinkApplication.getInstance().getClickOnDownload() == 1)
@@ -778,7 +778,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 										if (tempDocument == null) {
 											tempDocument = DocumentHelper.getDocumentFromDb(FrameworkUtil.getDashBoardFileId(), FrameworkUtil.getUserId());
 										}
-										curentDocument = tempDocument;
+										currentDocument = tempDocument;
 
 										if (for_dashBoard_refresh_folder_file) {
 											for_dashBoard_refresh_folder_file = false;
@@ -804,10 +804,10 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 								if (tempDocument == null) {
 									tempDocument = DocumentHelper.getDocumentFromDb(FrameworkUtil.getDashBoardFileId(), FrameworkUtil.getUserId());
 								}
-								// Unlike the non-empty branch, an existing curentDocument is kept
+								// Unlike the non-empty branch, an existing currentDocument is kept
 								// here and only filled in when it is null.
-								if (curentDocument == null) {
-									curentDocument = tempDocument;
+								if (currentDocument == null) {
+									currentDocument = tempDocument;
 								}
 
 								if (for_dashBoard_refresh_folder_file) {
@@ -831,7 +831,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 		mListener.dismissProgress();
 		// Code 1189 is the reply to a password attempt. A ResponseType of 1 waits 10000 ms (10
 		// seconds) and then asks for the VC status under code 1190. Any other type retries the
-		// download of curentDocument.
+		// download of currentDocument.
 		if (responseCode == 1189) {
 			ServerResponse sResponse = (ServerResponse) new ArrayList<Object>(result).get(0);
 			if (sResponse == null || sResponse.isError()) {
@@ -852,11 +852,11 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 						@Override
 						public void run() {
 							progressDialog.dismiss();
-							asyncTask.execute(new HashMap[]{populatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), curentDocument.getDocumentRevisionID())});
+							asyncTask.execute(new HashMap[]{populatePasswordCheckVCStatus(FrameworkUtil.getPINProjectId(), currentDocument.getDocumentRevisionID())});
 						}
 					}, 10000);
 				} else {
-					downloadAsyncTask(curentDocument);
+					downloadAsyncTask(currentDocument);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -870,15 +870,15 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 				String responsestr = RotationDataUtils.readJsonFromFile(new File(sResponse.getServerResponseStr().getNetworkStreamFilePath()));
 				JSONObject respobject = new JSONObject(responsestr);
 				int vcStatus = respobject.getInt("CurrentVCStatus");
-				curentDocument.setVCStatus(vcStatus);
-				if (PasswordStatusChecker.requiredToCallPasswordApi(curentDocument) && passwordAttemptsLeft > 0) {
-					checkVcStatus(curentDocument);
+				currentDocument.setVCStatus(vcStatus);
+				if (PasswordStatusChecker.requiredToCallPasswordApi(currentDocument) && passwordAttemptsLeft > 0) {
+					checkVcStatus(currentDocument);
 					if (vcStatus == InfolinkEnums.VCStatus.INVALIDPASSWORD.getCode()) {
 						String message = getText(R.string.inavalid_password) + "";
 						passwordDialogMessage.setText(message);
 					}
-				} else if (!PasswordStatusChecker.requiredToCallPasswordApi(curentDocument)) {
-					checkVcStatus(curentDocument);
+				} else if (!PasswordStatusChecker.requiredToCallPasswordApi(currentDocument)) {
+					checkVcStatus(currentDocument);
 				} else {
 					LayoutInflater alerInflater = (LayoutInflater) getActivity().getApplicationContext().
 							getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -951,10 +951,10 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 				mapParams.put(5, downloadInfo.getPINProjectID());
 				mapParams.put(6, downloadInfo.getPWUserID());
 				mapParams.put(7, downloadInfo.getJobTypeObjectId());
-				curentDocument.setIsSynced(2);
-				curentDocument.setIsChecked(1);
+				currentDocument.setIsSynced(2);
+				currentDocument.setIsChecked(1);
 				JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQLDocImage(0), mapParams);
-				boolean projectStatus = mAdapterProjectList.getToggleState(mListviewProjectList, curentDocument.getPINProjectID());
+				boolean projectStatus = mAdapterProjectList.getToggleState(mListviewProjectList, currentDocument.getPINProjectID());
 				if (projectStatus) {
 					InfolinkUtils.updateProjectDownloadStatus(2, downloadInfo.getPINProjectID());
 				} else {
@@ -963,10 +963,10 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 
 				if (!mListener.isProgressBarDialogCancelled()) {
 					mDocumentListToNavigate.clear();
-					mDocumentListToNavigate.add(curentDocument);
+					mDocumentListToNavigate.add(currentDocument);
 					ResponseUtils.getInstance().updateProjectTable(2, FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId());
 					updateProjectSyncStatus();
-					TileViewerUtils.setIntentForViewer(curentDocument, mDocumentListToNavigate, getActivity(), InfolinkEnums.FromCode.ISFROMDASHBOARD.getCode(), 1);
+					TileViewerUtils.setIntentForViewer(currentDocument, mDocumentListToNavigate, getActivity(), InfolinkEnums.FromCode.ISFROMDASHBOARD.getCode(), 1);
 				}
 			} else {
 				Toast.makeText(getActivity(), "Failed to download file, please try again...", Toast.LENGTH_LONG).show();
@@ -1027,13 +1027,13 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 
 
 	/**
-	 * The dashboard document is loaded into curentDocument first, because the later changeset and
+	 * The dashboard document is loaded into currentDocument first, because the later changeset and
 	 * download steps read it. What happens next depends on IsDashboardActive, on the click type
 	 * stored app-wide, and on the project's sync status.
 	 */
 	private void setActionOnClickProject(Project project) {
 		Document document = DocumentHelper.getDocumentFromDb(FrameworkUtil.getDashBoardFileId(), FrameworkUtil.getUserId());
-		curentDocument = document;
+		currentDocument = document;
 
 		PagedRequest request = new PagedRequest(500);
 		request.setObj(FrameworkUtil.getPrefLong("PINProjectID", getContext()).longValue());
@@ -1242,7 +1242,7 @@ public class ProjectListFragment extends Fragment implements Callback<Object>, P
 					if(status==false) {
 						mListener.showOrHide(false);
 						mListener.dismissProgress();            //Remove progress dialog
-						Document document = Utils.getDocumentFromDb(curentDocument.getProjectDocumentID(), FrameworkUtil.getUserId());
+						Document document = Utils.getDocumentFromDb(currentDocument.getProjectDocumentID(), FrameworkUtil.getUserId());
 						if (document != null && document.getVCStatus() != InfolinkEnums.VCStatus.NONE.getCode()) {
 							checkVcStatus(document);
 						} else

@@ -54,7 +54,7 @@ public class DocumentTagFolderFile extends ProjectFolderFileFragment {
                     MetadataDownloaderService.startDownloadMetadata(activity, FrameworkUtil.getPINProjectId(), FrameworkUtil.getUserId(), 500, 1, InfolinkEnums.MetadataDownloadOptions.DOWNLOAD_MARKUP_ONLY);
                 }
 
-                curentDocument = documentClicked;
+                currentDocument = documentClicked;
                 // A synthetic result with job status 2 reuses the success path of onResult to open
                 // the viewer.
                 DownloadInfo information = new DownloadInfo();
@@ -96,7 +96,7 @@ public class DocumentTagFolderFile extends ProjectFolderFileFragment {
                 // document doesn't rewrite its job row.
                 if (document_open != null) {
                     if (document_open.getIsSynced() == 2) {
-                        if (curentDocument.getIsSynced() != 2) {
+                        if (currentDocument.getIsSynced() != 2) {
                             // Keys 1 to 7 go with the statement from getJobUpdateSQLDocImage(0).
                             // This branch puts the current time at key 3; the other branch puts 0.
                             hMap.put(1, 2);
@@ -106,15 +106,15 @@ public class DocumentTagFolderFile extends ProjectFolderFileFragment {
                             hMap.put(5, result.getPINProjectID());
                             hMap.put(6, result.getPWUserID());
                             hMap.put(7, result.getJobTypeObjectId());
-                            curentDocument.setIsSynced(2);
-                            curentDocument.setIsChecked(1);
+                            currentDocument.setIsSynced(2);
+                            currentDocument.setIsChecked(1);
                             updateProjectSyncStatus();
                             JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQLDocImage(0), hMap);
                         }
                     }
                 } else {
                     // With no document_open, the document is recorded as synced 3 and unchecked.
-                    if (curentDocument.getIsSynced() != 3) {
+                    if (currentDocument.getIsSynced() != 3) {
                         hMap.put(1, 3);
                         hMap.put(2, 3);
                         hMap.put(3, 0);
@@ -122,16 +122,16 @@ public class DocumentTagFolderFile extends ProjectFolderFileFragment {
                         hMap.put(5, result.getPINProjectID());
                         hMap.put(6, result.getPWUserID());
                         hMap.put(7, result.getJobTypeObjectId());
-                        curentDocument.setIsSynced(3);
-                        curentDocument.setIsChecked(0);
+                        currentDocument.setIsSynced(3);
+                        currentDocument.setIsChecked(0);
                         JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQLDocImage(0), hMap);
                     }
                 }
 
-                // curentDocument must be set before onResult runs; onItemClick sets it before its
+                // currentDocument must be set before onResult runs; onItemClick sets it before its
                 // synthetic call.
                 ModuleInteractionsUtils.setIntentForViewer(
-                        curentDocument,
+                        currentDocument,
                         activity,
                         InfolinkEnums.FromCode.ISFROMFOLDER.getCode(),
                         1,
