@@ -242,10 +242,10 @@ public class FrameworkUtil {
      * @param context -> context to whom given share preference
      */
     public static void saveParam(String key, boolean value, String prefKey, int mode, Context context) {
-        SharedPreferences.Editor localSharedPref = context.getSharedPreferences(prefKey, mode).edit();
-        localSharedPref.putBoolean(key, value);
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefKey, mode).edit();
+        editor.putBoolean(key, value);
         // commit writes synchronously on the calling thread, and its result is ignored.
-        localSharedPref.commit();
+        editor.commit();
     }
 
     /**
@@ -257,9 +257,9 @@ public class FrameworkUtil {
      * @param context -> context to whom given share preference
      */
     public static void saveParam(String key, String value, String prefKey, int mode, Context context) {
-        SharedPreferences.Editor localSharedPref = context.getSharedPreferences(prefKey, mode).edit();
-        localSharedPref.putString(key, value);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefKey, mode).edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
     /**
@@ -271,9 +271,9 @@ public class FrameworkUtil {
      * @param context -> context to whom given share preference
      */
     public static void saveParam(String key, int value, String prefKey, int mode, Context context) {
-        SharedPreferences.Editor localSharedPref = context.getSharedPreferences(prefKey, mode).edit();
-        localSharedPref.putInt(key, value);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefKey, mode).edit();
+        editor.putInt(key, value);
+        editor.commit();
     }
 
     /**
@@ -2054,9 +2054,9 @@ public class FrameworkUtil {
     public static void setPinProjectId(Long pinProjectID) {
         SharedPreferences prefs = ARCFrameWork.getInstance().getContext().getSharedPreferences("AppCredPref",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor localSharedPref = prefs.edit();
-        localSharedPref.putLong("PINProjectID", pinProjectID);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("PINProjectID", pinProjectID);
+        editor.commit();
     }
 
     public static Long getDashBoardFileId() {
@@ -2315,9 +2315,9 @@ public class FrameworkUtil {
 
     public static void setSafeModeFlag(Activity activity, boolean mFlag) {
         SharedPreferences prefs = activity.getSharedPreferences("AppSafePref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localSharedPref = prefs.edit();
-        localSharedPref.putBoolean("SafeMode", mFlag);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("SafeMode", mFlag);
+        editor.commit();
     }
 
     public static boolean getCollectionLevelAttributeEnabled() {
@@ -2329,9 +2329,9 @@ public class FrameworkUtil {
 
     public static void setCollectionLevelAttributeEnabled(Activity activity, boolean mFlag) {
         SharedPreferences prefs = activity.getSharedPreferences("AppSafePref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localSharedPref = prefs.edit();
-        localSharedPref.putBoolean("CollectionLevelAttributeEnabled", mFlag);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("CollectionLevelAttributeEnabled", mFlag);
+        editor.commit();
     }
 
     public static int getFirstTimeInstallcount() {
@@ -2343,9 +2343,9 @@ public class FrameworkUtil {
 
     public static void setFirstTimeFlag(Activity activity, int count) {
         SharedPreferences prefs = activity.getSharedPreferences("AppSafePref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localSharedPref = prefs.edit();
-        localSharedPref.putInt("AppInstallCount", count);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("AppInstallCount", count);
+        editor.commit();
     }
 
     public static boolean getProjectListTutFlag() {
@@ -2357,16 +2357,16 @@ public class FrameworkUtil {
 
     public static void setProjectListTutFlag(Activity activity, boolean prFlag) {
         SharedPreferences prefs = activity.getSharedPreferences("AppSafePref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localSharedPref = prefs.edit();
-        localSharedPref.putBoolean("PROJECTLIST_TUT", prFlag);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("PROJECTLIST_TUT", prFlag);
+        editor.commit();
     }
 
     public static void setRegion(Activity activity, int region) {
         SharedPreferences prefs = activity.getSharedPreferences("AppCredPrefFile", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localSharedPref = prefs.edit();
-        localSharedPref.putInt("COUNTRY", region);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("COUNTRY", region);
+        editor.commit();
     }
 
     public static int getRegion() {
@@ -2385,9 +2385,9 @@ public class FrameworkUtil {
 
     public static void setFolderTutFlag(Activity activity, boolean fdFlag) {
         SharedPreferences prefs = activity.getSharedPreferences("AppSafePref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localSharedPref = prefs.edit();
-        localSharedPref.putBoolean("FOLDER_TUT", fdFlag);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("FOLDER_TUT", fdFlag);
+        editor.commit();
     }
 
     public static boolean getViewerTutFlag() {
@@ -2399,9 +2399,9 @@ public class FrameworkUtil {
 
     public static void setViewerTutFlag(Activity activity, boolean fdFlag) {
         SharedPreferences prefs = activity.getSharedPreferences("AppSafePref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localSharedPref = prefs.edit();
-        localSharedPref.putBoolean("VIEWER_TUT", fdFlag);
-        localSharedPref.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("VIEWER_TUT", fdFlag);
+        editor.commit();
     }
 
     /**
