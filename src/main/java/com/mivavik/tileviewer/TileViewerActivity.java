@@ -57,6 +57,7 @@ import com.mivavik.tileviewer.Viewer.androidlinedraw.SavedAnnotObject;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.SelectedAnnotObject;
 import com.mivavik.tileviewer.Viewer.annot.hyperlink.CommunicationUtility;
 import com.mivavik.tileviewer.Viewer.annot.hyperlink.HyperlinkUtility;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.Enums;
 import com.mivavik.tileviewer.Viewer.annotutils.TileViewerUtil;
 import com.mivavik.tileviewer.Viewer.annotutils.ViewerConstants;
@@ -1715,7 +1716,7 @@ PRINT FUNCTIONALITY
             //For line annotations
             if (arryObj.get(i).getLine() != null) {
                 switch (arryObj.get(i).getAnnotType()) {
-                    case 2:
+                    case AnnotationType.LINE:
                     case 3: {
                         // When the check on the x bounds passes, the x range is widened by
                         // forArrowGap on each side. Otherwise the y bounds are tried. Only one
@@ -1729,8 +1730,8 @@ PRINT FUNCTIONALITY
                         }
                     }
                     break;
-                    case 93:
-                    case 94: {
+                    case AnnotationType.MEASUREMENT_LINE:
+                    case AnnotationType.CALIBRATION_LINE: {
                         // Measurement types 93 and 94 use their own check and a fixed 50-unit
                         // widening on one axis.
                         if (MathHelp.touchPointBetweenTwoPointApproximationMeasurement(rect[0], rect[2])) {
@@ -1792,19 +1793,19 @@ PRINT FUNCTIONALITY
             // for single annot selection
             if (selectedArryObj.size() == 1) {
                 switch (selectedArryObj.get(0).getAnnotObject().getAnnotType()) {
-                    case -404:
-                    case -22:
-                    case -11:
-                    case 9:
+                    case AnnotationType.PUNCH:
+                    case AnnotationType.RFI:
+                    case AnnotationType.PHOTO:
+                    case AnnotationType.NOTE:
                         annotationPopup = new SelectedAnnotationPopup(TileViewerActivity.this, mDrawView, mTileView, scaleLayout, selectedArryObj, _touchX, _touchY);
                         annotationPopup.showPopup();
                         break;
-                    case 69:
+                    case AnnotationType.DOCUMENT_TAG:
                         onTagPinClicked();
                         break;
-                    case 96:
-                    case 97:
-                    case 98:
+                    case AnnotationType.HYPERLINK_CIRCLE:
+                    case AnnotationType.HYPERLINK_CLOUD:
+                    case AnnotationType.HYPERLINK_SQUARE:
                         // Types 96 to 98 are selected straight in the viewer and then dropped from
                         // the list. The list becomes empty, so on phones the page navigation view
                         // is shown below.
@@ -2130,7 +2131,7 @@ PRINT FUNCTIONALITY
 								ArrayList<AnnotObject> selAnotObjs = new ArrayList<AnnotObject>();
 
 							for (int i = 0; i < anotObjs.size(); i++) {
-								if (anotObjs.get(i).getAnnotType() != 98 && anotObjs.get(i).getAnnotType() != 96 && anotObjs.get(i).getAnnotType() != 97)
+								if (anotObjs.get(i).getAnnotType() != AnnotationType.HYPERLINK_SQUARE && anotObjs.get(i).getAnnotType() != AnnotationType.HYPERLINK_CIRCLE && anotObjs.get(i).getAnnotType() != AnnotationType.HYPERLINK_CLOUD)
 								{
 									selAnotObjs.add(anotObjs.get(i));
 
@@ -2392,9 +2393,9 @@ PRINT FUNCTIONALITY
         // The settings popup opens only for a single selected annotation whose type is not 96, 97
         // or 98.
         switch (mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType()) {
-            case 96:
-            case 97:
-            case 98:
+            case AnnotationType.HYPERLINK_CIRCLE:
+            case AnnotationType.HYPERLINK_CLOUD:
+            case AnnotationType.HYPERLINK_SQUARE:
                 break;
             default:
                 if (mDrawView.SelectedAnnotList != null && mDrawView.SelectedAnnotList.size() == 1)
@@ -2975,9 +2976,9 @@ PRINT FUNCTIONALITY
         switch (annot.getAnnotType()) {
 
             // hyperlink annotation types
-            case 96:
-            case 97:
-            case 98:
+            case AnnotationType.HYPERLINK_CIRCLE:
+            case AnnotationType.HYPERLINK_CLOUD:
+            case AnnotationType.HYPERLINK_SQUARE:
                 hyperlinkUtility.onOpenHyperlink(annot, selectedAnnotObject, CommunicationUtility.isProjectHyperAutoNav(FrameworkUtil.getPINProjectId()));
         }
     }
@@ -4298,7 +4299,7 @@ PRINT FUNCTIONALITY
     private int getVisibileNoteAnnotCount() {
         int cnt = 0;
         for (AnnotObject ann : markArrayObj) {
-            if (ann.getAnnotType() == 9 && ann.isSaved())
+            if (ann.getAnnotType() == AnnotationType.NOTE && ann.isSaved())
                 cnt++;
         }
         return cnt;
@@ -5075,7 +5076,7 @@ PRINT FUNCTIONALITY
                             object.setSaved(true);
                             // Type 69 marks a document tag pin; updateTagIcon finds pins by this
                             // type and then reads getDocumentTag() on them.
-                            object.setAnnotType(69);
+                            object.setAnnotType(AnnotationType.DOCUMENT_TAG);
                             object.setDocumentTag(tag);
                             object.setRect(f);
                             object.setmMarkUpId(tag.getTagId());
@@ -5122,7 +5123,7 @@ PRINT FUNCTIONALITY
         AnnotObject object = null;
         for (int i = 0; i < markArrayObj.size(); i++) {
             object = markArrayObj.get(i);
-            if (object.getAnnotType() == 69 && object.getDocumentTag().getTagId().longValue() == tag.getTagId().longValue()) {
+            if (object.getAnnotType() == AnnotationType.DOCUMENT_TAG && object.getDocumentTag().getTagId().longValue() == tag.getTagId().longValue()) {
                 index = i;
                 break;
             }
