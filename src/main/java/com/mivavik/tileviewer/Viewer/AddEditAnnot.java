@@ -32,6 +32,7 @@ import com.mivavik.tileviewer.Viewer.annot.documenttag.DocumentTagCanvas;
 import com.mivavik.tileviewer.Viewer.annot.documenttag.TagDrawUtils;
 import com.mivavik.tileviewer.Viewer.annot.object.Callout;
 import com.mivavik.tileviewer.Viewer.annot.object.TextNoteObject;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.Utils;
 import com.mivavik.tileviewer.Viewer.annotutils.ViewerConstants;
 import com.mivavik.tileviewer.Viewer.mathutils.MathUtil;
@@ -84,7 +85,7 @@ public class AddEditAnnot {
         // An x0 of exactly 0 is taken as "no usable rect" for types 2 and 3, and the box is
         // rebuilt from the line's two endpoints. A rect that truly starts at x = 0 is rebuilt the
         // same way.
-        if ((mlastRect[0] == 0 && (property.getAnnotType() == 2 ||
+        if ((mlastRect[0] == 0 && (property.getAnnotType() == AnnotationType.LINE ||
                 property.getAnnotType() == 3))) {
             ArrayList<PointF> a = new ArrayList<PointF>();
             a.add(new PointF(property.getLine().startX, property.getLine().startY));
@@ -93,7 +94,7 @@ public class AddEditAnnot {
         }
         // Types 93 and 94 always take their box from the line endpoints, whatever rect was passed,
         // so the view follows the line and not mlastRect.
-        if ((property.getAnnotType() == 94 || property.getAnnotType() == 93)) {
+        if ((property.getAnnotType() == AnnotationType.CALIBRATION_LINE || property.getAnnotType() == AnnotationType.MEASUREMENT_LINE)) {
             ArrayList<PointF> a = new ArrayList<PointF>();
             a.add(new PointF(property.getLine().startX, property.getLine().startY));
             a.add(new PointF(property.getLine().stopX, property.getLine().stopY));
@@ -101,7 +102,7 @@ public class AddEditAnnot {
         }
 
         switch (property.getAnnotType()) {
-            case 2: {
+            case AnnotationType.LINE: {
                 property.setRect(mlastRectArra);
                 activity.arryObj.set(property.getIndex(), property);
                 // Widens the box by Utils.forArrowGap on every side. The view's margin is the
@@ -157,7 +158,7 @@ public class AddEditAnnot {
                 rlt_transperent.addView(arraview1, property.getIndex(), arrowsetframe);
                 break;
             }
-            case 5: {
+            case AnnotationType.CIRCLE: {
                 property.setRect(mlastRectArra);
                 activity.arryObj.set(property.getIndex(), property);
                 RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(
@@ -182,8 +183,8 @@ public class AddEditAnnot {
                 rlt_transperent.addView(view1, property.getIndex(), circleParams);
                 break;
             }
-            case 15:
-            case 100: {
+            case AnnotationType.FREEHAND:
+            case AnnotationType.HIGHLIGHT: {
                 property.setRect(mlastRectArra);
                 activity.arryObj.set(property.getIndex(), property);
                 RelativeLayout.LayoutParams freehandParams = new RelativeLayout.LayoutParams(
@@ -218,7 +219,7 @@ public class AddEditAnnot {
                 rlt_transperent.addView(freeHandView, property.getIndex(), freehandParams);
                 break;
             }
-            case 35: {
+            case AnnotationType.CLOUD: {
                 // Cloud rects go through Cloud.getTransformedMinRect first. The stored rect, the
                 // canvas size and the draw offset all come from the transformed rect, not from
                 // mlastRect.
@@ -246,7 +247,7 @@ public class AddEditAnnot {
                 rlt_transperent.addView(cloudView, property.getIndex(), cloudParams);
                 break;
             }
-            case 69: {
+            case AnnotationType.DOCUMENT_TAG: {
                 // Tag icons have a fixed size divided by the page factor and truncated to int. A
                 // width constant of 48 with a factor of 2 would give 24.
                 int[] tagSize = new int[]{(int) (TagDrawUtils.TAG_ICON_WIDTH / annotFactor),
@@ -271,7 +272,7 @@ public class AddEditAnnot {
                 view.DRAW_STATUS = 0;
                 break;
             }
-            case 5000: {
+            case AnnotationType.TEXT: {
                 property.setRect(mlastRectArra);
                 activity.arryObj.set(property.getIndex(), property);
                 RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
@@ -289,8 +290,8 @@ public class AddEditAnnot {
                 rlt_transperent.addView(textview, property.getIndex(), textParams);
                 break;
             }
-            case 7:
-            case 8: {
+            case AnnotationType.RECTANGLE:
+            case AnnotationType.RECTANGLE_HIGHLIGHT: {
                 property.setRect(mlastRectArra);
 
                 activity.arryObj.set(property.getIndex(), property);
@@ -314,7 +315,7 @@ public class AddEditAnnot {
                 rlt_transperent.addView(emptyview, property.getIndex(), rect_setframe);
                 break;
             }
-            case 9: {
+            case AnnotationType.NOTE: {
                 property.setRect(mlastRectArra);
                 // Notes are updated in markArrayObj and placed again through editMarker at the
                 // rect centre, the same point addAnnotation's addMarker used.
@@ -345,8 +346,8 @@ public class AddEditAnnot {
                         mlastRectArra[1] + (mlastRectArra[3] - mlastRectArra[1]) / 2, -0.5f, -0.5f);
                 break;
             }
-            case 89:
-            case 90: {
+            case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+            case AnnotationType.MEASUREMENT_FREEHAND_LENGTH: {
                 property.setRect(mlastRectArra);
                 // The measurement frame and point list follow the edited rect. Cases 89 and 90
                 // pass mlastRectArra as it is, while 91 and 92 below pass clones.
@@ -380,8 +381,8 @@ public class AddEditAnnot {
                 activity.annotObjectViewHashMap.put(property, measureCanvas);
                 break;
             }
-            case 91:
-            case 92: {
+            case AnnotationType.MEASUREMENT_ELLIPSE:
+            case AnnotationType.MEASUREMENT_RECTANGLE: {
                 property.setRect(mlastRectArra.clone());
                 property.getMeasurementObject().setFrame(mlastRectArra.clone());
                 activity.arryObj.set(property.getIndex(), property);
@@ -409,14 +410,14 @@ public class AddEditAnnot {
                 activity.annotObjectViewHashMap.put(property, measure);
                 break;
             }
-            case 93:
-            case 94: {
+            case AnnotationType.MEASUREMENT_LINE:
+            case AnnotationType.CALIBRATION_LINE: {
                 property.setRect(mlastRectArra);
                 property.getMeasurementObject().setFrame(mlastRectArra);
                 activity.arryObj.set(property.getIndex(), property);
                 // Only type 94 copies the line endpoints into its measurement object on edit. Type
                 // 93 keeps the start and end it already has.
-                if (property.getAnnotType() == 94) {
+                if (property.getAnnotType() == AnnotationType.CALIBRATION_LINE) {
                     property.getMeasurementObject().setStart(new PointF(property.getLine().startX,
                             property.getLine().startY));
                     property.getMeasurementObject().setEnd(new PointF(property.getLine().stopX,
@@ -451,7 +452,7 @@ public class AddEditAnnot {
                 }
                 // Type 94 views go into calibratorContainer and type 93 views into
                 // annotObjectViewHashMap. removeAnnotation looks in the same map for each type.
-                if (property.getAnnotType() == 94) {
+                if (property.getAnnotType() == AnnotationType.CALIBRATION_LINE) {
                     Bitmap calibrationbmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
                     calibrationlinedraw.draw(new Canvas(calibrationbmp));
                     rlt_transperent.addView(calibrationlinedraw, property.getIndex(), lp);
@@ -462,7 +463,7 @@ public class AddEditAnnot {
                 }
                 break;
             }
-            case 95: {
+            case AnnotationType.CALLOUT: {
                 property.setRect(mlastRectArra);
                 float[] drawArray = new float[]{(float) (mlastRectArra[0] - Utils.forArrowGap),
                         (float) (mlastRectArra[1] - Utils.forArrowGap),
@@ -489,7 +490,7 @@ public class AddEditAnnot {
                 rlt_transperent.addView(callout, property.getIndex(), calloutParams);
                 break;
             }
-            case 96: {
+            case AnnotationType.HYPERLINK_CIRCLE: {
                 property.setRect(mlastRectArra);
                 activity.arryObj.set(property.getIndex(), property);
                 RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
@@ -506,7 +507,7 @@ public class AddEditAnnot {
                 rlt_transperent.addView(imageView, property.getIndex(), imageParams);
                 break;
             }
-            case 97: {
+            case AnnotationType.HYPERLINK_CLOUD: {
                 property.setRect(mlastRectArra);
                 activity.arryObj.set(property.getIndex(), property);
                 float thickness = Float.parseFloat(property.getAntEntity().getEntityThicknes());
@@ -523,7 +524,7 @@ public class AddEditAnnot {
                         property.getIndex(), cloudParams);
                 break;
             }
-            case 98: {
+            case AnnotationType.HYPERLINK_SQUARE: {
                 property.setRect(mlastRectArra);
                 activity.arryObj.set(property.getIndex(), property);
                 RelativeLayout.LayoutParams rectParams = new RelativeLayout.LayoutParams(
@@ -673,7 +674,7 @@ public class AddEditAnnot {
 
         float pageFactor = activity.getTileViewerUtil().getPageFactor();
         float mlastRectArra[] = mlastRect;
-        if ((mlastRect[0] == 0 && (property.getAnnotType() == 2 ||
+        if ((mlastRect[0] == 0 && (property.getAnnotType() == AnnotationType.LINE ||
                 property.getAnnotType() == 3))) {
             ArrayList<PointF> a = new ArrayList<PointF>();
             a.add(new PointF(property.getLine().startX, property.getLine().startY));
@@ -681,10 +682,10 @@ public class AddEditAnnot {
             mlastRectArra = MathUtil.calculateRectForAnyShape(a);
         }
         // Callouts take their rect from the callout's canvas rect, not from mlastRect.
-        if (property.getAnnotType() == 95) {
+        if (property.getAnnotType() == AnnotationType.CALLOUT) {
             mlastRectArra = property.getCallout().getRectForCanvas();
         }
-        if ((property.getAnnotType() == 94 || property.getAnnotType() == 93)) {
+        if ((property.getAnnotType() == AnnotationType.CALIBRATION_LINE || property.getAnnotType() == AnnotationType.MEASUREMENT_LINE)) {
             ArrayList<PointF> a = new ArrayList<PointF>();
             a.add(new PointF(property.getLine().startX, property.getLine().startY));
             a.add(new PointF(property.getLine().stopX, property.getLine().stopY));
@@ -1538,8 +1539,8 @@ public class AddEditAnnot {
 
         // Save is enabled only for unsaved input whose type is not -11, -404, -22 or 69. The check
         // reads property, not the newly created annotation.
-        if (property.isSaved() == false && property.getAnnotType() != -11 && property.getAnnotType() != -404
-                && property.getAnnotType() != -22 && property.getAnnotType() != 69) {
+        if (property.isSaved() == false && property.getAnnotType() != AnnotationType.PHOTO && property.getAnnotType() != AnnotationType.PUNCH
+                && property.getAnnotType() != AnnotationType.RFI && property.getAnnotType() != AnnotationType.DOCUMENT_TAG) {
             navigationAndSaveUtility.enableSave();
             ToolBarUtility.getInstance().enableDisableMultiselectIcon();
         }
@@ -1597,7 +1598,7 @@ public class AddEditAnnot {
                 // remove the first private document tag
                 int index = -1;
                 for (int i = 0; i < mcontext.markArrayObj.size(); i++) {
-                    if (mcontext.markArrayObj.get(i).getAnnotType() == 69) {
+                    if (mcontext.markArrayObj.get(i).getAnnotType() == AnnotationType.DOCUMENT_TAG) {
                         if (mcontext.markArrayObj.get(i).getDocumentTag().getIsPublic() != null
                                 && mcontext.markArrayObj.get(i).getDocumentTag().getIsPublic() == false) {
                             index = i;
@@ -1615,10 +1616,10 @@ public class AddEditAnnot {
                     mcontext.markArrayObj.remove(index);
                 }
             } else {
-                if (actObj.getAnnotObject().getAnnotType() == 9
-                        || actObj.getAnnotObject().getAnnotType() == -11
-                        || actObj.getAnnotObject().getAnnotType() == -22
-                        || actObj.getAnnotObject().getAnnotType() == 69) {
+                if (actObj.getAnnotObject().getAnnotType() == AnnotationType.NOTE
+                        || actObj.getAnnotObject().getAnnotType() == AnnotationType.PHOTO
+                        || actObj.getAnnotObject().getAnnotType() == AnnotationType.RFI
+                        || actObj.getAnnotObject().getAnnotType() == AnnotationType.DOCUMENT_TAG) {
 
                     int i = actObj.getIndex();
                     if (mcontext.getTileView().getMarkerLayout().getChildCount() > i) {
@@ -1648,7 +1649,7 @@ public class AddEditAnnot {
                         // from calibratorContainer, and the rest from annotObjectViewHashMap.
                         // These are the same maps addAnnotation and editAnnotation put them in.
                         if (MeasurementObject.isMeasurementTool(annotationArray.get(i).getAnnotType())) {
-                            if (annotationArray.get(i).getAnnotType() == 94) {
+                            if (annotationArray.get(i).getAnnotType() == AnnotationType.CALIBRATION_LINE) {
                                 // When the deleted line is the active calibrator, it is taken out
                                 // of calibratorContainer first. Activation is then run again with
                                 // whatever getActiveCalibrator returns once the line is gone.
@@ -1683,7 +1684,7 @@ public class AddEditAnnot {
                 mcontext.getNavigationAndSaveUtility().disableSave();
             } else {
                 for (AnnotObject objAnnot : mcontext.arryObj) {
-                    if (objAnnot.getAnnotType() != -404) {
+                    if (objAnnot.getAnnotType() != AnnotationType.PUNCH) {
                         if (objAnnot.isSaved() == false) {
                             is_modified = true;
                         }
@@ -1691,13 +1692,13 @@ public class AddEditAnnot {
                 }
 
                 for (AnnotObject markAnnot : mcontext.markArrayObj) {
-                    if ((markAnnot.getAnnotType() == -11 && markAnnot.getAnnotType() == -22) || markAnnot.isSaved()) {
+                    if ((markAnnot.getAnnotType() == AnnotationType.PHOTO && markAnnot.getAnnotType() == AnnotationType.RFI) || markAnnot.isSaved()) {
                         continue;
                     }
                     is_modified = true;
                 }
                 for (AnnotObject markAnnot : mcontext.markArrayObj) {
-                    if (markAnnot.getAnnotType() == -11) {
+                    if (markAnnot.getAnnotType() == AnnotationType.PHOTO) {
                         if (markAnnot.isSaved() == false) {
                             is_modified = true;
                         }
@@ -1705,7 +1706,7 @@ public class AddEditAnnot {
                 }
 
                 for (AnnotObject markAnnot : mcontext.markArrayObj) {
-                    if (markAnnot.getAnnotType() == 69) {
+                    if (markAnnot.getAnnotType() == AnnotationType.DOCUMENT_TAG) {
                         if (markAnnot.isSaved() == false) {
                             is_modified = true;
                         }
