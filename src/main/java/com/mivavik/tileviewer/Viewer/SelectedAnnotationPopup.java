@@ -27,6 +27,7 @@ import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.SelectedAnnotObject;
 import com.mivavik.tileviewer.Viewer.annot.calibration.CalibrationUpdater;
 import com.mivavik.tileviewer.Viewer.annot.documenttag.DocumentTagUtils;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.DialogUtility;
 import com.mivavik.tileviewer.Viewer.annotutils.Utils;
 import com.mivavik.tileviewer.Viewer.mathutils.MathUtil;
@@ -254,7 +255,7 @@ public class SelectedAnnotationPopup {
 
                     mActivity.setAnnotSelectedInViewer(selectedAnnotObjectArrayList.get(position).getAnnotObject(), selectedAnnotObjectArrayList.get(position));
 
-                    if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 9) {
+                    if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.NOTE) {
                         selectedIndex = selectedAnnotObjectArrayList.get(position).getIndex();
                         // The note's marker view is removed, and the draw view takes over its
                         // drawing while it is edited.
@@ -288,8 +289,8 @@ public class SelectedAnnotationPopup {
                     mActivity.setAnnotSelectedInViewer(selectedAnnotObjectArrayList.get(position).getAnnotObject(), selectedAnnotObjectArrayList.get(position));
                 // Only -404 can pass this check, because -22 and -11 return above. Types 96 to 98
                 // are only marked selected and then removed from the list.
-                if (selectedAnnotObjectArrayList.size() > 0 && (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == -404 ||
-                        selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == -22 || selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == -11)) {
+                if (selectedAnnotObjectArrayList.size() > 0 && (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.PUNCH ||
+                        selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.RFI || selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.PHOTO)) {
                     selectedIndex = selectedAnnotObjectArrayList.get(position).getIndex();
                     scaleLayout.removeViewAt(selectedAnnotObjectArrayList.get(position).getAnnotObject().getIndex());
                     mTileView.addView(mDrawView);
@@ -310,7 +311,7 @@ public class SelectedAnnotationPopup {
         if (selectedAnnotObjectArrayList != null && selectedAnnotObjectArrayList.size() > 0) {
             selectedIndex = selectedAnnotObjectArrayList.get(position).getIndex();
             // Notes and document tags live in the marker layout, other annotations in the scale layout
-            if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 9 || selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 69) {
+            if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.NOTE || selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.DOCUMENT_TAG) {
                 mTileView.getMarkerLayout().removeViewAt(selectedIndex);
             } else {
                 // Removal is by the annotation's own index, so that index must match the child's
@@ -463,16 +464,16 @@ public class SelectedAnnotationPopup {
                 DialogUtility dialogUtility = new DialogUtility();
                 // The edit action depends on type: 5000 opens the text dialog, 9 the note dialog,
                 // 94 the calibrator, 95 the callout.
-                if (mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 5000) {
+                if (mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.TEXT) {
 
                     dialogUtility.showDialogForText(mActivity, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject(),
                             mActivity.mDrawView.rect_draw, mActivity.mDrawView.viewerConstants);
 
-                } else if (mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 9) {
+                } else if (mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.NOTE) {
 
                     dialogUtility.showDialogForNote(mActivity, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject(),
                             mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getTextNoteObj(), mActivity.mDrawView.rect_draw, mActivity.mDrawView.viewerConstants);
-                } else if(mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 94){
+                } else if(mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.CALIBRATION_LINE){
                     AnnotObject annotTobeCalibrated = mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject();
 
                     // Editing the active calibrator reopens the calibration dialog. Any other
@@ -487,7 +488,7 @@ public class SelectedAnnotationPopup {
                         mActivity.mSelectedAnnotObject = null;
 
                     }
-                } else if(mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 95){
+                } else if(mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.CALLOUT){
                     dialogUtility.showDialogForCallout(mActivity, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject(),true);
                 }
                 dismissPopup(mSettingPopupWindow);
@@ -518,12 +519,12 @@ public class SelectedAnnotationPopup {
                 leftView.setVisibility(View.GONE);
                 rightRightView.setVisibility(View.GONE);
 
-                if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 5000) {
+                if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.TEXT) {
                     mSettingPopupWindow.setWidth((int) (mContext.getResources().getDimension(R.dimen.popup_settings_width_tileViewer) / 3.4));
                 } else {
                     mSettingPopupWindow.setWidth((int) (mContext.getResources().getDimension(R.dimen.popup_settings_width) / 2.4));
                 }
-                if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 94 &&
+                if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.CALIBRATION_LINE &&
                 selectedAnnotObjectArrayList.get(position).getAnnotObject()!=CalibrationUpdater.getActiveCalibrator(mActivity)) {
                     editTextButton.setVisibility(View.VISIBLE);
                     editTextButton.setText(R.string.set_active);
@@ -538,23 +539,23 @@ public class SelectedAnnotationPopup {
                 // The label is reset because the calibrator branches may rename this button.
                 editTextButton.setText(R.string.edit_text);
 
-                if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 5000) {
+                if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.TEXT) {
                     editTextButton.setVisibility(View.VISIBLE);
                     rightRightView.setVisibility(View.VISIBLE);
 
                     mSettingPopupWindow.setWidth((int) mContext.getResources().getDimension(R.dimen.popup_settings_width_tileViewer));
-                } else if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 9) {
+                } else if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.NOTE) {
                     // Notes get no settings button, only delete and edit.
                     settingButton.setVisibility(View.GONE);
                     leftView.setVisibility(View.GONE);
                     editTextButton.setVisibility(View.VISIBLE);
                     rightRightView.setVisibility(View.VISIBLE);
                     mSettingPopupWindow.setWidth((int) mContext.getResources().getDimension(R.dimen.popup_settings_width));
-                }  else if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 95) {
+                }  else if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.CALLOUT) {
                     editTextButton.setVisibility(View.VISIBLE);
                     rightRightView.setVisibility(View.VISIBLE);
                     mSettingPopupWindow.setWidth((int) mContext.getResources().getDimension(R.dimen.popup_settings_width_tileViewer));
-                }  else if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == 94) {
+                }  else if (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType() == AnnotationType.CALIBRATION_LINE) {
                     // The active calibrator offers recalibrate and any other offers set active,
                     // matching the edit handler above.
                     if(selectedAnnotObjectArrayList.get(position).getAnnotObject() == CalibrationUpdater.getActiveCalibrator(mActivity)){
@@ -593,9 +594,9 @@ public class SelectedAnnotationPopup {
             // Punch, photo and RFI get no action bar, matching the early return in
             // showSelectedAnnotation.
             switch (selectedAnnotObjectArrayList.get(position).getAnnotObject().getAnnotType()) {
-                case -404:
-                case -11:
-                case -22:
+                case AnnotationType.PUNCH:
+                case AnnotationType.PHOTO:
+                case AnnotationType.RFI:
                     break;
                 default:
                     showPopup(mSettingPopupWindow, mImageViewTop, mImageViewBottom, x, y, false);
@@ -707,85 +708,85 @@ public class SelectedAnnotationPopup {
     private String getAnnotType(SelectedAnnotObject selectedAnnotObject) {
         String annotType = "";
         switch (selectedAnnotObject.getAnnotObject().getAnnotType()) {
-            case 2:
+            case AnnotationType.LINE:
                 annotType = "Line(" + (++lineCount) + ")";
                 break;
             case 3:
                 annotType = "Arrow(" + (++arrowCount) + ")";
                 break;
-            case 5:
+            case AnnotationType.CIRCLE:
                 annotType = "Circle(" + (++circleCount) + ")";
                 break;
-            case 7:
+            case AnnotationType.RECTANGLE:
                 annotType = "Rectangle(" + (++rectangleCount) + ")";
                 break;
-            case 8:
+            case AnnotationType.RECTANGLE_HIGHLIGHT:
                 annotType = "Rectangle Highlight(" + (++rectHighlightCount) + ")";
                 break;
-            case 15:
+            case AnnotationType.FREEHAND:
                 annotType = "Freehand(" + (++freehandCount) + ")";
                 break;
-            case 35:
+            case AnnotationType.CLOUD:
                 annotType = "Cloud(" + (++cloudCount) + ")";
                 break;
-            case 100:
+            case AnnotationType.HIGHLIGHT:
                 annotType = "Highlight(" + (++highlightCount) + ")";
                 break;
-            case 99:
+            case AnnotationType.POLYLINE:
                 annotType = "Polyline(" + (++polylineCount) + ")";
                 break;
-            case 9991:
+            case AnnotationType.POLYGON:
                 annotType = "Polygon (" + (++polygonCount) + ")";
                 break;
-            case 5000:
+            case AnnotationType.TEXT:
                 annotType = "Text(" + (++textCount) + ")";
                 break;
-            case 444:
+            case AnnotationType.CAMERA:
                 annotType = "Camera(" + (++cameraCount) + ")";
                 break;
-            case -404:
+            case AnnotationType.PUNCH:
                 annotType = "Punch(" + (++punchCount) + ")";
                 break;
-            case -22:
+            case AnnotationType.RFI:
                 annotType = "Rfi(" + (++rfiCount) + ")";
                 break;
-            case -11: {
+            case AnnotationType.PHOTO: {
                 annotType = "Photo(" + (++photoCount) + ")";
                 break;
             }
-            case 94: {
+            case AnnotationType.CALIBRATION_LINE: {
                 annotType = "Calibrator(" + (++ calibrationLineCount) + ")";
                 break;
             }
-            case 93: {
+            case AnnotationType.MEASUREMENT_LINE: {
                 annotType = "Length(" + (++measurementLineCount) + ")";
                 break;
             }
-            case 90: {
+            case AnnotationType.MEASUREMENT_FREEHAND_LENGTH: {
                 annotType = "Freehand Length(" + (++ measurementFreehandLengthCount) + ")";
                 break;
             }
-            case 89: {
+            case AnnotationType.MEASUREMENT_FREEHAND_AREA: {
                 annotType = "Freehand Area(" + (++ measurementFreehandAreaCount) + ")";
                 break;
             }
-            case 92: {
+            case AnnotationType.MEASUREMENT_RECTANGLE: {
                 annotType = "Rectangle Area(" + (++ measurementRectCount) + ")";
                 break;
             }
-            case 91: {
+            case AnnotationType.MEASUREMENT_ELLIPSE: {
                 annotType = "Circle Area(" + (++ measurementEllipseCount) + ")";
                 break;
             }
-            case 95: {
+            case AnnotationType.CALLOUT: {
                 annotType = "Callout(" + (++ calloutCount) + ")";
                 break;
             }
-            case 9: {
+            case AnnotationType.NOTE: {
                 annotType = "Note(" + (++ noteCount) + ")";
                 break;
             }
-            case 69: {
+            case AnnotationType.DOCUMENT_TAG: {
                 // A tag without its own title takes its icon's title, and that value is written
                 // back to the tag.
                 if (selectedAnnotObject.getAnnotObject().getDocumentTag().getIconTitle()==null){
@@ -795,10 +796,10 @@ public class SelectedAnnotationPopup {
                 break;
             }
             // Hyperlinks
-            case 911:
-            case 96:
-            case 97:
-            case 98: {
+            case AnnotationType.HYPERLINK:
+            case AnnotationType.HYPERLINK_CIRCLE:
+            case AnnotationType.HYPERLINK_CLOUD:
+            case AnnotationType.HYPERLINK_SQUARE: {
                 String str;
                 if (selectedAnnotObject.getAnnotObject().getHyperlinkInfo() != null) {
                     // A web link that is empty, blank, or the literal text "null" counts as
