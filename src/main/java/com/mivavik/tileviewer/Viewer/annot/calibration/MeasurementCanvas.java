@@ -11,6 +11,7 @@ import android.view.View;
 import com.mivavik.tileviewer.Viewer.TileView;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -49,8 +50,8 @@ public class MeasurementCanvas extends View {
 
 
         switch (annotObject.getAnnotType()) {
-            case 89:
-            case 90:
+            case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+            case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
 
                 pointList = new ArrayList<PointF>();
 
@@ -92,8 +93,8 @@ public class MeasurementCanvas extends View {
 
                 break;
 
-            case 91:
-            case 92:
+            case AnnotationType.MEASUREMENT_ELLIPSE:
+            case AnnotationType.MEASUREMENT_RECTANGLE:
 
                 mo.setParams(mframe1, new ArrayList<PointF>(), annotObject.getAnnotType(), 1);
                 unitframepoints[0] = mframe1.left;
@@ -150,15 +151,15 @@ public class MeasurementCanvas extends View {
         super.onDraw(canvas);
         // Other types draw nothing.
         switch (mAnnotObject.getAnnotType()) {
-            case 89:
-            case 90:
+            case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+            case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
 
                 MeasurementFreehand.transformMeasurementFreehandDrawSave(pointList, canvas, mAnnotObject);
 
                 break;
 
-            case 91:
-            case 92:
+            case AnnotationType.MEASUREMENT_ELLIPSE:
+            case AnnotationType.MEASUREMENT_RECTANGLE:
 
                 MeasurementEllipseRect.transformMeasurementEllipseRectSaveDraw(rect, canvas, mAnnotObject);
 
