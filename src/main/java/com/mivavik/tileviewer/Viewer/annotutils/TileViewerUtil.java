@@ -883,65 +883,65 @@ public class TileViewerUtil {
         if (anotobj != null && anotobj.size() > 0) {
             for (int i = 0; i < anotobj.size(); i++) {
                 switch (anotobj.get(i).getAnnotType()) {
-                    case 98:
+                    case AnnotationType.HYPERLINK_SQUARE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 98, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 96:
+                    case AnnotationType.HYPERLINK_CIRCLE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 96, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 97:
+                    case AnnotationType.HYPERLINK_CLOUD:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 97, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 89:
+                    case AnnotationType.MEASUREMENT_FREEHAND_AREA:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 89, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 90:
+                    case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 90, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 91:
+                    case AnnotationType.MEASUREMENT_ELLIPSE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 91, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 92:
+                    case AnnotationType.MEASUREMENT_RECTANGLE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 92, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 35:
+                    case AnnotationType.CLOUD:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 35, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 93:
+                    case AnnotationType.MEASUREMENT_LINE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 93, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 5:
+                    case AnnotationType.CIRCLE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 5, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
                     case 3:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 3, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 100:
+                    case AnnotationType.HIGHLIGHT:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 100, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 95:
+                    case AnnotationType.CALLOUT:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 95, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 15:
+                    case AnnotationType.FREEHAND:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 15, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 94:
+                    case AnnotationType.CALIBRATION_LINE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 94, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 2:
+                    case AnnotationType.LINE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 2, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 7:
+                    case AnnotationType.RECTANGLE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 7, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 8:
+                    case AnnotationType.RECTANGLE_HIGHLIGHT:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 8, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
-                    case 9:
+                    case AnnotationType.NOTE:
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 9, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
 
-                    case 5000: {
+                    case AnnotationType.TEXT: {
                         mAddEditAnnot.addAnnotation(anotobj.get(i).getRect(), 5000, anotobj.get(i), mActivity, mTileView, mDrawView, scaleLayout, mContext, mViewerConstants, mActivity.getNavigationAndSaveUtility());
                         break;
                     }
@@ -1048,14 +1048,14 @@ public class TileViewerUtil {
         for (int i = (selectedArryObj.size() - 1); i >= 0; i--) {
             AnnotObject mAnnotObject = selectedArryObj.get(i).getAnnotObject();
             // Type 9 entries live in markArrayObj and are matched by client markup id.
-            if (mAnnotObject.getAnnotType() == 9) {
+            if (mAnnotObject.getAnnotType() == AnnotationType.NOTE) {
                 for (int j = 0; j < mActivity.markArrayObj.size(); j++) {
                     if (mActivity.markArrayObj.get(j).getmClientMarkUpId() == mAnnotObject.getmClientMarkUpId()) {
                         mActivity.markArrayObj.remove(j);
                         break;
                     }
                 }
-            } else if (mAnnotObject.getAnnotType() == 69) {
+            } else if (mAnnotObject.getAnnotType() == AnnotationType.DOCUMENT_TAG) {
                 for (int j = 0; j < mActivity.markArrayObj.size(); j++) {
                     if (mActivity.markArrayObj.get(j).getmMarkUpId() == mAnnotObject.getmMarkUpId()) {
                         mActivity.markArrayObj.remove(j);
@@ -1080,7 +1080,7 @@ public class TileViewerUtil {
             // Regroups what is left by markup id so uncheckSelectedMarkups can tell which list
             // entries still have parts on screen. Type -404 entries in arryObj are skipped, and
             // only type 9 entries are taken from markArrayObj.
-            if (mActivity.arryObj.get(i).getAnnotType() != -404) {
+            if (mActivity.arryObj.get(i).getAnnotType() != AnnotationType.PUNCH) {
                 annotlist2 = new ArrayList<>();
                 if (annotlist.get(mActivity.arryObj.get(i).getmMarkUpId()) != null) {
                     annotlist2 = annotlist.get(mActivity.arryObj.get(i).getmMarkUpId());
@@ -1092,7 +1092,7 @@ public class TileViewerUtil {
         }
 
         for (int i = mActivity.markArrayObj.size() - 1; i >= 0; i--) {
-            if (mActivity.markArrayObj.get(i).getAnnotType() == 9) {
+            if (mActivity.markArrayObj.get(i).getAnnotType() == AnnotationType.NOTE) {
                 annotlist2 = new ArrayList<>();
                 if (annotlist.get(mActivity.markArrayObj.get(i).getmMarkUpId()) != null) {
                     annotlist2 = annotlist.get(mActivity.markArrayObj.get(i).getmMarkUpId());
@@ -1144,9 +1144,9 @@ public class TileViewerUtil {
                                 // it is not of type 98, 96 or 97. Those three types are counted on
                                 // the hyperlink side instead. Page numbers in MarkUpFile are
                                 // 1-based, hence the + 1 on the 0-based page index.
-                                if (annotlist.get(markupList.get(id).getMarkUpId()).get(i).getAnnotType() != 98
-                                        && annotlist.get(id).get(i).getAnnotType() != 96
-                                        && annotlist.get(id).get(i).getAnnotType() != 97) {
+                                if (annotlist.get(markupList.get(id).getMarkUpId()).get(i).getAnnotType() != AnnotationType.HYPERLINK_SQUARE
+                                        && annotlist.get(id).get(i).getAnnotType() != AnnotationType.HYPERLINK_CIRCLE
+                                        && annotlist.get(id).get(i).getAnnotType() != AnnotationType.HYPERLINK_CLOUD) {
                                     count++;
                                 }
                             }
@@ -1171,9 +1171,9 @@ public class TileViewerUtil {
                             for (int i = 0; i < annotlist.get(hyperlinkList.get(id).getMarkUpId()).size(); i++) {
                                 // A hyperlink stays checked only while at least one remaining part
                                 // of it is of type 98, 96 or 97.
-                                if (annotlist.get(hyperlinkList.get(id).getMarkUpId()).get(i).getAnnotType() == 98
-                                        || annotlist.get(id).get(i).getAnnotType() == 96
-                                        || annotlist.get(id).get(i).getAnnotType() == 97) {
+                                if (annotlist.get(hyperlinkList.get(id).getMarkUpId()).get(i).getAnnotType() == AnnotationType.HYPERLINK_SQUARE
+                                        || annotlist.get(id).get(i).getAnnotType() == AnnotationType.HYPERLINK_CIRCLE
+                                        || annotlist.get(id).get(i).getAnnotType() == AnnotationType.HYPERLINK_CLOUD) {
                                     count++;
                                 }
                             }
@@ -1241,9 +1241,9 @@ public class TileViewerUtil {
 
                 // Only the type 98, 96 and 97 parts of the markup are removed; its other parts
                 // stay on screen.
-                if (anotobj.get(i).getAnnotType() == 98
-                        || anotobj.get(i).getAnnotType() == 96
-                        || anotobj.get(i).getAnnotType() == 97) {
+                if (anotobj.get(i).getAnnotType() == AnnotationType.HYPERLINK_SQUARE
+                        || anotobj.get(i).getAnnotType() == AnnotationType.HYPERLINK_CIRCLE
+                        || anotobj.get(i).getAnnotType() == AnnotationType.HYPERLINK_CLOUD) {
                     SelectedAnnotObject selectedAnnot = new SelectedAnnotObject(anotobj.get(i).getRect(), anotobj.get(i).getIndex(), anotobj.get(i));
                     selectedArryObj.add(selectedAnnot);
                 }
