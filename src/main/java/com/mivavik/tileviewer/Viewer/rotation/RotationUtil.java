@@ -15,6 +15,7 @@ import com.mivavik.tileviewer.Viewer.annot.Rectangle;
 import com.mivavik.tileviewer.Viewer.annot.calibration.MeasurementObject;
 import com.mivavik.tileviewer.Viewer.annot.object.Callout;
 import com.mivavik.tileviewer.Viewer.annot.object.Line;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.TileViewerUtil;
 
 import java.io.File;
@@ -97,10 +98,10 @@ public class RotationUtil {
 				annotObject.getMeasurementObject().setFrame(annotObject.getRect());
 			}
 			switch (annotObject.getAnnotType()) {
-			case 15:
-			case 100:
-			case 89:
-			case 90: {
+			case AnnotationType.FREEHAND:
+			case AnnotationType.HIGHLIGHT:
+			case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+			case AnnotationType.MEASUREMENT_FREEHAND_LENGTH: {
 				coords = pointListToArray(annotObject.getPointList());
 				matrixToApply.mapPoints(coords);
 				annotObject.setPointList(arrayToPointList(coords));
@@ -109,7 +110,7 @@ public class RotationUtil {
 				}
 				break;
 			}
-			case 95: {
+			case AnnotationType.CALLOUT: {
 				Callout c = annotObject.getCallout();
 				PointF p = c.getHingePoint();
 				float[] hp = new float[] { p.x, p.y };
@@ -127,10 +128,10 @@ public class RotationUtil {
 				break;
 			}
 
-			case 2:
+			case AnnotationType.LINE:
 			case 3:
-			case 93:
-			case 94: {
+			case AnnotationType.MEASUREMENT_LINE:
+			case AnnotationType.CALIBRATION_LINE: {
 				Line l = annotObject.getLine();
 				float[] laxy = new float[] { l.startX, l.startY, l.stopX, l.stopY };
 				matrixToApply.mapPoints(laxy);
