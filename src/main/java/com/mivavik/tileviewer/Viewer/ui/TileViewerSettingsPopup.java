@@ -25,6 +25,7 @@ import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotEntities;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject;
 import com.mivavik.tileviewer.Viewer.androidlinedraw.SelectedAnnotObject;
 import com.mivavik.tileviewer.Viewer.annot.CalloutUtil;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.Utils;
 import com.dorvonor.colorpicker.HSVColorWheel;
 import com.dorvonor.colorpicker.OnColorSelectedListener;
@@ -323,14 +324,14 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 			mAnnotObject = mSelectedAnnotObject.getAnnotObject();
 
 		// No settings popup without an annotation, for the excluded annotation types or for saved annotations
-		if (mAnnotObject == null || mSelectedAnnotObject.getAnnotObject().getAnnotType() == -404
-				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == -11
-				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == -22
-				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == 911
-				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == 96
-				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == 97
-				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == 98
-				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == 9
+		if (mAnnotObject == null || mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.PUNCH
+				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.PHOTO
+				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.RFI
+				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.HYPERLINK
+				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.HYPERLINK_CIRCLE
+				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.HYPERLINK_CLOUD
+				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.HYPERLINK_SQUARE
+				|| mSelectedAnnotObject.getAnnotObject().getAnnotType() == AnnotationType.NOTE
 				|| mSelectedAnnotObject.getAnnotObject().isSaved()) {
 			// Returning here leaves customTooltip null. getCustomTooltip() then returns null and
 			// dismiss() does nothing.
@@ -1080,7 +1081,7 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 			tv_font.setText(fontSize + "pt");
 			seekBar.setProgress(fontSize);
 			mAnnotObject.setFontSize(fontSize);
-			if (mAnnotObject.getAnnotType() == 95) {
+			if (mAnnotObject.getAnnotType() == AnnotationType.CALLOUT) {
 				ZoomPanLayout mZoomPanLayout = mTileViewerActivity.getTileView();
 				// boundMax holds the scaled height first, then the scaled width.
 				float[] boundMax = { mZoomPanLayout.getBaseHeight() * mZoomPanLayout.getScale(),
@@ -1091,7 +1092,7 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 				TextPaint textPaint = new TextPaint(CalloutUtil.getTextPaint(mAnnotObject.getFontColor(), fontSize
 						* mZoomPanLayout.getScale()));
 				mAnnotObject.getCallout().adjustForText(textPaint, boundMax);
-			} else if (mAnnotObject.getAnnotType() == 5000) {
+			} else if (mAnnotObject.getAnnotType() == AnnotationType.TEXT) {
 				ZoomPanLayout mZoomPanLayout = mTileViewerActivity.getTileView();
 				TextPaint textPaint = new TextPaint(CalloutUtil.getTextPaint(mAnnotObject.getFontColor(), fontSize
 						* mZoomPanLayout.getScale()));
@@ -1158,7 +1159,7 @@ public class TileViewerSettingsPopup implements OnColorSelectedListener, View.On
 					// Rectangle highlight (type 8) also takes the border colour as its fill, and
 					// both fields receive the same AnnotColor instance. This is why
 					// showSettingDependsOnAnnot shows only the border picker for that type.
-					if (mTileViewerActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 8)
+					if (mTileViewerActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.RECTANGLE_HIGHLIGHT)
 						mAnnotObject.setFillColor(annotColor);
 					mAnnotObject.setBoderColor(annotColor);
 					mSelectedAnnotObject.setAnnotObject(mAnnotObject);
