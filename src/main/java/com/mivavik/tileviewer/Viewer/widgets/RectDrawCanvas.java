@@ -16,6 +16,7 @@ import com.mivavik.tileviewer.Viewer.androidlinedraw.SelectedAnnotObject;
 import com.mivavik.tileviewer.Viewer.annot.NoteTextUtil;
 import com.mivavik.tileviewer.Viewer.annot.Rectangle;
 import com.mivavik.tileviewer.Viewer.annot.RectangleHighLight;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.ViewerConstants;
 
 /**
@@ -45,7 +46,7 @@ public class RectDrawCanvas extends View
     @Override
    public void onDraw(Canvas canvas)
     {
-        if(mAnnotObject.getAnnotType()== 7){
+        if(mAnnotObject.getAnnotType()== AnnotationType.RECTANGLE){
             Paint paintFillRectangle = new Paint();
             paintFillRectangle.setARGB(mAnnotObject.getBoderColor().getAlpha(),
                     mAnnotObject.getBoderColor().getRed(), mAnnotObject.getBoderColor().getGreen(),
@@ -75,7 +76,7 @@ public class RectDrawCanvas extends View
         }
         // Unlike type 7, this branch passes the unscaled thickness and the scale separately
         // instead of scaling the stroke itself.
-        if(mAnnotObject.getAnnotType()== 8){
+        if(mAnnotObject.getAnnotType()== AnnotationType.RECTANGLE_HIGHLIGHT){
             Paint paintInnerRectangle = new Paint();
             paintInnerRectangle.setAntiAlias(true);
             paintInnerRectangle.setARGB(mAnnotObject.getBoderColor().getAlpha(), mAnnotObject.getBoderColor().getRed(),mAnnotObject.getBoderColor().getGreen(), mAnnotObject.getBoderColor().getBlue());
@@ -89,7 +90,7 @@ public class RectDrawCanvas extends View
                     Float.parseFloat(mAnnotObject.getAntEntity().getEntityThicknes()), innerRect, mTileView.getScale(),
                     viewerConstants,mAnnotObject.getAnnotType());
         }
-        if(mAnnotObject.getAnnotType() == 5000){
+        if(mAnnotObject.getAnnotType() == AnnotationType.TEXT){
 
             Paint paintFillRectangle = new Paint();
             paintFillRectangle.setARGB(mAnnotObject.getBoderColor().getAlpha(),
@@ -133,7 +134,7 @@ public class RectDrawCanvas extends View
             // {10, 10, 110, 60} with thickness 4 gives {12, 12, 108, 58}.
             NoteTextUtil.drawMultiLineEllipsizedText(canvas,textPaint,rect[0]+ (Float.parseFloat(mAnnotObject.getAntEntity().getEntityThicknes())/2), rect[1]+ (Float.parseFloat(mAnnotObject.getAntEntity().getEntityThicknes())/2),rect[2]- (Float.parseFloat(mAnnotObject.getAntEntity().getEntityThicknes())/2),rect[3]- (Float.parseFloat(mAnnotObject.getAntEntity().getEntityThicknes())/2),mAnnotObject.getContent(),1);
         }
-        if(mAnnotObject.getAnnotType() == 98){
+        if(mAnnotObject.getAnnotType() == AnnotationType.HYPERLINK_SQUARE){
             Paint paintInnerRectangle = new Paint();
             paintInnerRectangle.setAntiAlias(true);
             paintInnerRectangle.setARGB(mAnnotObject.getBoderColor().getAlpha(), mAnnotObject.getBoderColor().getRed(),mAnnotObject.getBoderColor().getGreen(), mAnnotObject.getBoderColor().getBlue());
