@@ -29,6 +29,7 @@ import com.mivavik.tileviewer.Viewer.annot.calibration.MeasurementLine;
 import com.mivavik.tileviewer.Viewer.annot.calibration.MeasurementObject;
 import com.mivavik.tileviewer.Viewer.annot.object.Callout;
 import com.mivavik.tileviewer.Viewer.annot.object.Line;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.Utils;
 import com.mivavik.tileviewer.Viewer.annotutils.ViewerConstants;
 
@@ -49,7 +50,7 @@ public class SettingsDraw extends View {
      * one per frame.
      */
     private Rect r;         // Invalidate the Rect Area
-    public int annotationType = 0;
+    public int annotationType = AnnotationType.NOANNOT;
     TileViewerActivity mActivity;
 
     public SettingsDraw(Context context) {
@@ -107,48 +108,48 @@ public class SettingsDraw extends View {
 
         // Draw the preview for the selected shape
         switch (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType()) {
-            case 2:
+            case AnnotationType.LINE:
                 onDrawLine(canvas);
                 break;
             case 3:
                 onDrawArrow(canvas);
                 break;
-            case 5:
+            case AnnotationType.CIRCLE:
                 onDrawCircle(canvas);
                 break;
-            case 7:
+            case AnnotationType.RECTANGLE:
                 onDrawRect(canvas);
                 break;
-            case 15:
+            case AnnotationType.FREEHAND:
                 onDrawFreeHand(canvas);
                 break;
-            case 35:
+            case AnnotationType.CLOUD:
                 onDrawCloud(canvas);
                 break;
-            case 8:
+            case AnnotationType.RECTANGLE_HIGHLIGHT:
                 onDrawRectangleHighLight(canvas);
                 break;
-            case 5000:
+            case AnnotationType.TEXT:
                 onDrawText(canvas);
                 break;
-            case 95:
+            case AnnotationType.CALLOUT:
                 onDrawCallout(canvas);
                 break;
-            case 100:
+            case AnnotationType.HIGHLIGHT:
                 onDrawFreeHand(canvas);
                 break;
-            case 94:
+            case AnnotationType.CALIBRATION_LINE:
                 onDrawCalibrationLine(canvas);
                 break;
-            case 93:
+            case AnnotationType.MEASUREMENT_LINE:
                 onDrawMeasurementLine(canvas);
                 break;
-            case 91:
-            case 92:
+            case AnnotationType.MEASUREMENT_ELLIPSE:
+            case AnnotationType.MEASUREMENT_RECTANGLE:
                 onDrawMeasurementRectOval(canvas);
                 break;
-            case 89:
-            case 90:
+            case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+            case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
                 onDrawMeasurementFreehand(canvas);
                 break;
         }
@@ -158,7 +159,7 @@ public class SettingsDraw extends View {
 
     private void onDrawRect(Canvas canvas) {
         // Each helper checks the type again, so calling it for another type draws nothing.
-        if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 7) {
+        if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.RECTANGLE) {
             if (rect_draw != null) {
                 Rectangle.transformRectangleDraw(rect_draw, canvas, paint_border, paint_fill, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getLineWidth() / 5f, r, 1f);
             }
@@ -167,7 +168,7 @@ public class SettingsDraw extends View {
 
     private void onDrawCircle(Canvas canvas) {
 
-        if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 5) {
+        if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.CIRCLE) {
             if (rect_draw != null) {
                 Circle.transformCircleDraw(rect_draw, canvas, paint_border, paint_fill, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getLineWidth() / 5f, r, 1f);
             }
@@ -176,7 +177,7 @@ public class SettingsDraw extends View {
     }
 
     private void onDrawCloud(Canvas canvas) {
-        if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 35) {
+        if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.CLOUD) {
             if (rect_draw != null) {
                 // Cloud gets the tile view's current scale instead of the fixed 1f the other
                 // shapes use.
@@ -186,7 +187,7 @@ public class SettingsDraw extends View {
     }
 
     private void onDrawLine(Canvas canvas) {
-        if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 2) {
+        if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.LINE) {
             if (rect_draw != null) {
                 LineDrawUtil.transformLineDraw(rect_draw, canvas, paint_border, paint_fill, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getLineWidth() / 5f, r, 1f);
             }
@@ -202,7 +203,7 @@ public class SettingsDraw extends View {
     }
 
     private void onDrawRectangleHighLight(Canvas canvas) {
-        if ((mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 8)
+        if ((mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.RECTANGLE_HIGHLIGHT)
                 && rect_draw != null) {
             paint_border.setAntiAlias(true);
             // The border color's alpha is replaced by the highlight opacity, so only its RGB
@@ -221,7 +222,7 @@ public class SettingsDraw extends View {
     }
 
     private void onDrawText(Canvas canvas) {
-        if ((mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 5000)) {
+        if ((mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.TEXT)) {
             if (rect_draw != null) {
                 NoteTextUtil.transformRectangleDrawTextSettings(rect_draw, canvas, paint_border, paint_fill, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getLineWidth() / 5f, r, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject(), mActivity);
             }
@@ -229,12 +230,12 @@ public class SettingsDraw extends View {
     }
     private void onDrawFreeHand(Canvas canvas) {
 
-        if (((mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 15)
-                || (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 100))
+        if (((mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.FREEHAND)
+                || (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.HIGHLIGHT))
                 && pointList != null) {
-            if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 15) {
+            if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.FREEHAND) {
                 FreeHandUtil.transformPathDraw(pointList, canvas, paint_border, paint_fill, mActivity.mDrawView.getmSelectedAnnotObject().getAnnotObject().getLineWidth() / 5f, r,mActivity.getViewerConstants());
-            } else if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 100) {
+            } else if (mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.HIGHLIGHT) {
                 // Type 100 draws the same sample path with round caps. Its color is the border
                 // color with the highlight opacity in place of the color's own alpha.
                 paint_border.setStrokeCap(Paint.Cap.ROUND);
@@ -251,7 +252,7 @@ public class SettingsDraw extends View {
     public Callout mCallout;
 
     private void onDrawCallout(Canvas canvas) {
-        if ((mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == 95)) {
+        if ((mActivity.getmSelectedAnnotObject().getAnnotObject().getAnnotType() == AnnotationType.CALLOUT)) {
             if (mCallout != null) {
                 // Content is copied into the shared callout before drawing so it shows the current
                 // text.
