@@ -22,6 +22,7 @@ import com.mivavik.tileviewer.Viewer.annot.calibration.MeasurementObject;
 import com.mivavik.tileviewer.Viewer.annot.object.Callout;
 import com.mivavik.tileviewer.Viewer.annot.object.Line;
 import com.mivavik.tileviewer.Viewer.annot.object.TextNoteObject;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.HyperlinkInfo;
 import com.mivavik.tileviewer.Viewer.annotutils.Utils;
 import com.mivavik.tileviewer.Viewer.mathutils.MathUtil;
@@ -1026,10 +1027,10 @@ public class MarkUpEntityHandler {
 
 					// Types 93 and 94 are drawn as a line between the measured start and end, and
 					// types 89 and 90 as a list of points.
-					if ((newAnnotObject.getAnnotType() == 94) || (newAnnotObject.getAnnotType() == 93)) {
+					if ((newAnnotObject.getAnnotType() == AnnotationType.CALIBRATION_LINE) || (newAnnotObject.getAnnotType() == AnnotationType.MEASUREMENT_LINE)) {
 						newAnnotObject.setLine(new Line(measurementObject.getStart().x, measurementObject.getStart().y, measurementObject.getEnd().x, measurementObject.getEnd().y));
 					}
-					if ((newAnnotObject.getAnnotType() == 89) || (newAnnotObject.getAnnotType() == 90)) {
+					if ((newAnnotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_AREA) || (newAnnotObject.getAnnotType() == AnnotationType.MEASUREMENT_FREEHAND_LENGTH)) {
 						newAnnotObject.setPointList(measurementObject.getApoints());
 					}
 				}
@@ -1079,7 +1080,7 @@ public class MarkUpEntityHandler {
 				// callouts are dropped along with every other non-link type.
 				if (markUpId == 5) {
 					// only hyperlinks are kept for this markup
-					if (newAnnotObject.getAnnotType() == 98 || newAnnotObject.getAnnotType() == 96 || newAnnotObject.getAnnotType() == 97) {
+					if (newAnnotObject.getAnnotType() == AnnotationType.HYPERLINK_SQUARE || newAnnotObject.getAnnotType() == AnnotationType.HYPERLINK_CIRCLE || newAnnotObject.getAnnotType() == AnnotationType.HYPERLINK_CLOUD) {
 						markUpList.add(newAnnotObject);
 					}
 				} else if (entityTypeCode == 95) {
@@ -1388,12 +1389,12 @@ public class MarkUpEntityHandler {
 
 						break;
 
-					case 89:
-					case 90:
-					case 91:
-					case 92:
-					case 93:
-					case 94:
+					case AnnotationType.MEASUREMENT_FREEHAND_AREA:
+					case AnnotationType.MEASUREMENT_FREEHAND_LENGTH:
+					case AnnotationType.MEASUREMENT_ELLIPSE:
+					case AnnotationType.MEASUREMENT_RECTANGLE:
+					case AnnotationType.MEASUREMENT_LINE:
+					case AnnotationType.CALIBRATION_LINE:
 						MeasurementObject.updateJSonWithMeasurementMarkupData(annotObj, annotObject, factor);
 						break;
 
