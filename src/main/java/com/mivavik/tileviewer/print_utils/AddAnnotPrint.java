@@ -34,6 +34,7 @@ import com.mivavik.tileviewer.Viewer.annot.Rectangle;
 import com.mivavik.tileviewer.Viewer.annot.RectangleHighLight;
 import com.mivavik.tileviewer.Viewer.annot.object.Callout;
 import com.mivavik.tileviewer.Viewer.annot.object.TextNoteObject;
+import com.mivavik.tileviewer.Viewer.annotutils.AnnotationType;
 import com.mivavik.tileviewer.Viewer.annotutils.Utils;
 import com.mivavik.tileviewer.Viewer.annotutils.ViewerConstants;
 import com.mivavik.tileviewer.Viewer.ui.NavigationAndSaveUtility;
@@ -141,9 +142,9 @@ public class AddAnnotPrint {
                 // Only annotation types 15 and 100 get an alpha override here. Any other type
                 // keeps the border alpha from setARGB. This must come after setARGB or it would be
                 // undone.
-                if (annotObject.getAnnotType() == 15) {
+                if (annotObject.getAnnotType() == AnnotationType.FREEHAND) {
                     p2.setAlpha(annotObject.getBoderColor().getAlpha());
-                } else if (annotObject.getAnnotType() == 100) {
+                } else if (annotObject.getAnnotType() == AnnotationType.HIGHLIGHT) {
                     p2.setAlpha(ViewerConstants.mOpacityForHighLight);
                 }
                 p2.setStyle(Paint.Style.STROKE);
@@ -184,7 +185,7 @@ public class AddAnnotPrint {
                 p.setStrokeWidth(Float.parseFloat(annotObject.getAntEntity().getEntityThicknes()) / 4);
                 p.setARGB(annotObject.getBoderColor().getAlpha(), annotObject.getBoderColor().getRed(),
                         annotObject.getBoderColor().getGreen(), annotObject.getBoderColor().getBlue());
-                if (annotObject.getAnnotType() == 15) {
+                if (annotObject.getAnnotType() == AnnotationType.FREEHAND) {
                     p.setAlpha(annotObject.getBoderColor().getAlpha());
                 }
                 p.setStyle(Paint.Style.STROKE);
