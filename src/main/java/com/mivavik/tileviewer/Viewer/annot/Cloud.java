@@ -65,7 +65,7 @@ public class Cloud {
 		// The frame and handles below follow this returned rectangle rather than the input, so
 		// they surround the cloud after it has grown to the minimum size.
 		float[] newTransRect = drawCloud(transCooArray, mCanvas, mPaint, annotPaint, mainView.getScale(), true);
-        float[] afterTransformCoordArray =(float[]) newTransRect.clone();
+        float[] afterTransformCoordArray = newTransRect.clone();
 		
 
      	Paint annotPaintselect = new Paint();

@@ -3682,7 +3682,7 @@ public class DrawView extends View {
 
 						// Cloned so the rect passed on is a separate array from rect_draw, which
 						// is replaced below.
-						float[] tRect = (float[]) rect_draw.clone();
+						float[] tRect = rect_draw.clone();
 						Log.e("0 1 2 3", " " + tRect[0] + " " + tRect[1] + " "
 								+ tRect[2] + " " + tRect[3]);
 
@@ -3736,7 +3736,7 @@ public class DrawView extends View {
 
 					} else {
 
-						float[] tRect = (float[]) rect_draw.clone();
+						float[] tRect = rect_draw.clone();
 
 						int type = getmSelectedAnnotObject().getAnnotObject().getAnnotType();
 
@@ -3913,7 +3913,7 @@ public class DrawView extends View {
 				case MotionEvent.ACTION_UP:
 					if (STA_EDIT == 10) {
 
-						float[] tRect = (float[]) rect_draw.clone();
+						float[] tRect = rect_draw.clone();
 						Log.e("0 1 2 3", " " + tRect[0] + " " + tRect[1] + " "
 								+ tRect[2] + " " + tRect[3]);
 						float[] lRect = new float[4];
@@ -3969,7 +3969,7 @@ public class DrawView extends View {
 						rect_draw = new float[4];
 					} else {
 
-						float[] tRect = (float[]) rect_draw.clone();
+						float[] tRect = rect_draw.clone();
 
 						int type = getmSelectedAnnotObject().getAnnotObject().getAnnotType();
 
@@ -4808,7 +4808,7 @@ public class DrawView extends View {
                     if (STA_EDIT == 10) {
 
                         // Corner points to rectangle
-                        float[] boundary = (float[]) rect_draw.clone();
+                        float[] boundary = rect_draw.clone();
 
                         Log.e("0 1 2 3", " " + boundary[0] + " " + boundary[1] + " " + boundary[2] + " " + boundary[3]);
 
@@ -4823,7 +4823,7 @@ public class DrawView extends View {
                     } else {
 
                         // Corner points to rectangle
-                        float[] boundry = (float[]) rect_draw.clone();
+                        float[] boundry = rect_draw.clone();
 
                         mSelectedAnnotObject.getAnnotObject().getAnnotType();
 
@@ -5239,7 +5239,7 @@ public class DrawView extends View {
                         ptArray[3] = selectedLine.stopY;
 
                         // Corner points to rectangle
-                        boundry = (float[]) ptArray.clone();
+                        boundry = ptArray.clone();
 
                         // The clone above keeps the screen coordinates for the bounding rectangle.
                         // Only the line stored on the object uses the scaled points.
@@ -5388,7 +5388,7 @@ public class DrawView extends View {
 
                         if (STA_EDIT == 10) {
 
-                            float[] boundry = (float[]) rect_draw.clone();
+                            float[] boundry = rect_draw.clone();
 
                             Log.e("0 1 2 3", " " + boundry[0] + " " + boundry[1] + " " + boundry[2] + " " + boundry[3]);
 
