@@ -1,6 +1,7 @@
 package com.mivavik.tileviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,5 +254,14 @@ public class TileViewerMarkupTest {
         JSONArray shapes = save(device, "Boxes");
         assertEquals(8, shapes.getJSONObject(1).getInt("entityTypeCode"));
         assertEquals(shapes.getJSONObject(0).getDouble("strokethickness"), shapes.getJSONObject(1).getDouble("strokethickness"), 0.01);
+    }
+
+    @Test
+    public void aMarkupFileThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+        // a name with a slash points into a folder that doesn't exist
+        File markups = RuntimeEnvironment.getApplication().getDir("INFOLINK", android.content.Context.MODE_PRIVATE);
+        File file = new File(new File(markups, "Temp"), "Level 2/East.json");
+        assertFalse(new com.mivavik.tileviewer.markup.MarkUpPost().saveMarkUpJsonInLocal(file.getPath(), new JSONObject().put("AnnotationName", "Level 2/East")));
+        assertFalse(file.exists());
     }
 }

@@ -14,8 +14,7 @@ import org.json.JSONObject;
 public class ReadWriteJson {
 
     /**
-     * Replaces any existing file. The result is always true, so callers cannot tell whether the
-     * write succeeded.
+     * Replaces any existing file. The result is false when the file could not be written.
      */
     public boolean saveJsonAsFile(String filePath, String jsonObj) {
         try {
@@ -32,6 +31,7 @@ public class ReadWriteJson {
                 fOut.close();
             }
         } catch (Exception e) {
+            return false;
         }
         return true;
     }
