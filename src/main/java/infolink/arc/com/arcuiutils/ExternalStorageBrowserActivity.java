@@ -161,10 +161,11 @@ public class ExternalStorageBrowserActivity extends AppCompatActivity implements
     private void refreshFileItems(File directory) {
         if (directory.isDirectory()) {
             mFiles.clear();
+            File[] listed;
             if(mFromAlbum) {
                 // In album mode, only entries whose names contain .png, .jpg or .jpeg, and
                 // directories, are kept. Hidden entries and zero-length entries are dropped.
-                mFiles.addAll(Arrays.asList(directory.listFiles(new FilenameFilter() {
+                listed = directory.listFiles(new FilenameFilter() {
 
                     @Override
                     public boolean accept(File file, String fileName) {
@@ -176,10 +177,10 @@ public class ExternalStorageBrowserActivity extends AppCompatActivity implements
                                         && !fileName.startsWith(".")
                                         && subFile.length() > 0);
                     }
-                })));
+                });
             }
             else {
-                mFiles.addAll(Arrays.asList(directory.listFiles(new FilenameFilter() {
+                listed = directory.listFiles(new FilenameFilter() {
                     @Override
                     public boolean accept(File file, String fileName) {
                         File subFile = new File(file, fileName);
@@ -188,8 +189,12 @@ public class ExternalStorageBrowserActivity extends AppCompatActivity implements
                         return (!fileName.startsWith(".")
                                 && (subFile.length() > 0));
                     }
-                })));
+                });
             }
+            // A directory that cannot be read (no storage permission, an I/O error) lists as
+            // null and is shown empty.
+            if (listed != null)
+                mFiles.addAll(Arrays.asList(listed));
         }
 
         // Sort the file list in ascending order.
