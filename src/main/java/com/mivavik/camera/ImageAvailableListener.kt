@@ -42,7 +42,7 @@ internal class ImageAvailableListener(private val fragment: CameraFragment) : Im
             // Thumbnail is decoded at 80x80 and center-cropped.
             val requestOptions = RequestOptions().override(80).centerCrop()
 
-            fragment.activity!!.runOnUiThread {
+            fragment.activity?.runOnUiThread {
                 if (fragment.file.exists()) {
                     Glide.with(fragment)
                         .asBitmap()
