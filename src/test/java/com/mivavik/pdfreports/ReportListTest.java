@@ -128,4 +128,16 @@ public class ReportListTest {
         String screen = device.shows("\"#2\"");
         assertTrue(screen, screen.contains("\"#2\"") && !screen.contains("\"#1\"") && !screen.contains("\"#3\""));
     }
+
+    /** The advanced search's sheet, recreated with its activity (as after a rotation), closes and leaves the list. */
+    @Test
+    public void advancedSearchSheetClosesWhenRecreated() throws Exception {
+        Device device = ReportsTest.openReportList();
+        device.click("Advanced search");
+        device.find("design_bottom_sheet");
+        device.current().recreate();
+        device.settle(1000);
+        String screen = device.shows("\"#3\"");
+        assertTrue(screen, screen.contains("\"#3\"") && !screen.contains("#design_bottom_sheet"));
+    }
 }

@@ -82,6 +82,10 @@ public class ReportAdvanceSearchFragment extends BottomSheetDialogFragment
 
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (reportAdvanceSearchModel == null) {
+      dismiss();
+      return;
+    }
     // Checked states are set before loadListeners runs, so these setChecked calls don't open child
     // sheets or clear model fields.
     updateUI();
