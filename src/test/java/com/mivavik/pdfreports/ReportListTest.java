@@ -129,15 +129,22 @@ public class ReportListTest {
         assertTrue(screen, screen.contains("\"#2\"") && !screen.contains("\"#1\"") && !screen.contains("\"#3\""));
     }
 
-    /** The advanced search's sheet, recreated with its activity (as after a rotation), closes and leaves the list. */
+    /** The advanced search's sheets, recreated with their activity (as after a rotation), close and leave the list. */
     @Test
-    public void advancedSearchSheetClosesWhenRecreated() throws Exception {
+    public void advancedSearchSheetsCloseWhenRecreated() throws Exception {
         Device device = ReportsTest.openReportList();
         device.click("Advanced search");
         device.find("design_bottom_sheet");
         device.current().recreate();
         device.settle(1000);
         String screen = device.shows("\"#3\"");
+        assertTrue(screen, screen.contains("\"#3\"") && !screen.contains("#design_bottom_sheet"));
+        device.click("Advanced search");
+        device.click("Submitter");
+        device.find("Ben Ortiz");
+        device.current().recreate();
+        device.settle(1000);
+        screen = device.shows("\"#3\"");
         assertTrue(screen, screen.contains("\"#3\"") && !screen.contains("#design_bottom_sheet"));
     }
 }

@@ -84,10 +84,15 @@ public class ReportAdvanceSearchSubmitterFragment extends BottomSheetDialogFragm
   }
 
   /**
-   * The submitter list is fetched every time the view is created.
+   * The submitter list is fetched every time the view is created. A sheet recreated by the system
+   * has no model and closes.
    */
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (reportAdvanceSearchModel == null) {
+      dismiss();
+      return;
+    }
     fetchSubmitterList();
   }
 
