@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -150,7 +151,8 @@ public class ReportAdvanceSearchSubmitterFragment extends BottomSheetDialogFragm
 
   /**
    * Offline, nothing is requested and the list stays empty. Request code 135 routes the reply to
-   * onSuccess, which makes the showProgress(0) call that pairs with this showProgress(1).
+   * onSuccess, or a failure to onError, which make the showProgress(0) call that pairs with this
+   * showProgress(1).
    */
   void fetchSubmitterList() {
     if (networkInterface != null && networkInterface.isNetworkAvailable()) {
@@ -187,6 +189,11 @@ public class ReportAdvanceSearchSubmitterFragment extends BottomSheetDialogFragm
   }
 
   @Override public void onError(String error, int requestCode) {
+    activityInteraction.showProgress(0);
+    Context context = getContext();
+    if (context != null) {
+      Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
+    }
   }
 
   @Override public void onFrom() {
