@@ -204,10 +204,9 @@ public class SearchOutlookAdvancedDialogFragment extends DialogFragment implemen
         String subject = advSubject.getText().toString();
         JSONArray jobj = null;
         JSONObject jsonObject;
-        // Dates are only validated when every text field is empty and the checkbox is unchecked.
-        // Otherwise a lone From or To date is dropped without a message, because only a full pair
-        // is added below.
-        if (from.equalsIgnoreCase("") && to.equalsIgnoreCase("") && cc.equalsIgnoreCase("") && subject.equalsIgnoreCase("") && !attachmentCheckbox.isChecked()) {
+        // Dates are validated whenever one is picked, as only a full pair is added below, and an
+        // empty search is refused when every text field is empty and the checkbox is unchecked.
+        if (fromCal != null || toCal != null || (from.equalsIgnoreCase("") && to.equalsIgnoreCase("") && cc.equalsIgnoreCase("") && subject.equalsIgnoreCase("") && !attachmentCheckbox.isChecked())) {
             // Passes only when both dates are set and To is not before From. A same-day range
             // passes.
             if (fromCal == null || toCal == null || toCal.before(fromCal)) {

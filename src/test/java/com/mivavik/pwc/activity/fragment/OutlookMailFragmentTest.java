@@ -1,5 +1,6 @@
 package com.mivavik.pwc.activity.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -118,5 +120,29 @@ public class OutlookMailFragmentTest {
         device.click("search_ok");
         assertTrue(device.describe(), device.shows("Lobby handover").contains("Lobby handover"));
         assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Fire spec revision 2"), 20000));
+    }
+
+    /** A sender typed with only a From date, then a To date before it: each search is refused with its message. */
+    @Test
+    public void theAdvancedSearchRefusesAnIncompleteOrReversedRange() throws Exception {
+        Device device = MainScreen.openProject();
+        MainScreen.page(device, "Email archive");
+        shadowOf(device.current()).clickMenuItem(1);
+        device.type("id_search_edittext", "fire");
+        ((EditText) device.find("id_search_edittext")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.settle(4000);
+        device.click("imvFilter");
+        device.type("adv_from", "ann@");
+        String[][] steps = {{"adv_from_date", "7", "Please provide To date"}, {"adv_to_date", "6", "To Date always be greater than from date"}};
+        for (String[] step : steps) {
+            device.click(step[0]);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2024, 2, Integer.parseInt(step[1]));
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            device.settle(500);
+            device.click("search_ok");
+            assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+            device.find("search_ok");
+        }
     }
 }
