@@ -113,7 +113,7 @@ public class OffLineSyncedFragment extends Fragment implements OffLineFileAdapte
     private void getBundledata() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            isDocument = bundle.getBoolean("IsDocument", false);
+            isDocument = bundle.getBoolean("IsDocument", isDocument);
         }
     }
 
