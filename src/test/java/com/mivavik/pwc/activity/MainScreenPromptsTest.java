@@ -276,4 +276,25 @@ public class MainScreenPromptsTest {
         assertFalse(device.describe(), device.describe().contains("Level 2 Floor Plan"));
         assertTrue(device.waitFor(() -> level2.getAsInt() == 2, 30000));
     }
+
+    /** The failed and synced lists made for documents by their factories list the project's failed and kept documents. */
+    @Test
+    public void theOfflineListsMadeForDocumentsListTheirDocuments() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(3000);
+        device.click("Drawings");
+        device.click("Architectural");
+        device.find("Level 2 Floor Plan.pdf");
+        com.mivavik.framework.db.DbUtils.getInstance().getDBInstance().execSQL("UPDATE Document SET IsSynced=100 WHERE DocumentRevisionID=2504");
+        com.mivavik.framework.db.DbUtils.getInstance().getDBInstance().execSQL("UPDATE Document SET IsSynced=2 WHERE DocumentRevisionID=2501");
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) device.current()).getSupportFragmentManager();
+        androidx.fragment.app.Fragment failed = com.mivavik.pwc.activity.fragment.OffLineFailedFragment.newInstance(null, null, true);
+        androidx.fragment.app.Fragment synced = com.mivavik.pwc.activity.fragment.OffLineSyncedFragment.newInstance(null, null, true);
+        fm.beginTransaction().add(android.R.id.content, failed).add(android.R.id.content, synced).commitNow();
+        for (androidx.recyclerview.widget.RecyclerView rows : new androidx.recyclerview.widget.RecyclerView[]{
+                failed.getView().findViewById(R.id.recycler_view_failed_file), synced.getView().findViewById(R.id.recycler_view_save_file)}) {
+            assertTrue(device.describe(), device.waitFor(() -> rows.getAdapter().getItemCount() > 0, 20000));
+        }
+    }
 }

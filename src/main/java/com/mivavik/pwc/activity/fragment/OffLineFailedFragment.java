@@ -105,7 +105,7 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
         Bundle bundle = getArguments();
         if(bundle != null)
         {
-            isDocument = bundle.getBoolean("IsDocument",false);
+            isDocument = bundle.getBoolean("IsDocument",isDocument);
         }
     }
 
