@@ -250,8 +250,8 @@ public class OutlookContainerFragment extends Fragment implements View.OnClickLi
     private void fetchOutlookChangeSet(String callTab) {
         apiCall = false;
         if (ARCFrameWork.isNetworkAvailable()) {
-            // When no latest time is stored for the current type, no request starts. Nothing on
-            // this path then builds the tabs.
+            // getLatestTimeOutlookMails gives "" rather than null when no time is stored for the
+            // current type, so the request always starts, then without a time.
             if (ResponseUtils.getLatestTimeOutlookMails(this.currentModuleCallType) != null) {
                 callOutApi(callTab, API_CALL_CODE_FETCH_CHAIN_SET);
             }
