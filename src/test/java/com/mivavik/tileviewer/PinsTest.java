@@ -445,6 +445,20 @@ public class PinsTest {
     }
 
     @Test
+    public void formsOfPinAreMadeAgainFromTheirArguments() throws Exception {
+        Device device = openSeededPin();
+        device.click("Forms");
+        // as the system makes them again when the viewer is recreated: a new one, given the shown one's arguments
+        androidx.fragment.app.FragmentManager viewer = ((TileViewerActivity) device.current()).getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager details = viewer.findFragmentByTag("TagDetailsFragment").getChildFragmentManager();
+        com.mivavik.documenttagging.fragment.PinTemplateFragment forms = new com.mivavik.documenttagging.fragment.PinTemplateFragment();
+        forms.setArguments(details.findFragmentByTag("PinTemplateFragment").getArguments());
+        forms.showFragment(details, "forms again");
+        device.settle(2000);
+        assertTrue(device.describe(), forms.isAdded());
+    }
+
+    @Test
     public void formIsUnlinkedFromPinBySwipe() throws Exception {
         Device device = openSeededPin();
         device.click("Forms");

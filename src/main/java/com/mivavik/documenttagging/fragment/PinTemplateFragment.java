@@ -76,10 +76,13 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
 
     @Override
     public void onAttach(Context context) {
-        // Preconditions: documentTag must be assigned before the fragment is attached, and the
-        // host context must implement both NetworkInterface and ActivityInteractions. Any of these
-        // missing fails fast with a RuntimeException.
+        // Preconditions: documentTag must be assigned before the fragment is attached (a recreated
+        // fragment reads it back from its arguments), and the host context must implement both
+        // NetworkInterface and ActivityInteractions. Any of these missing fails fast with a
+        // RuntimeException.
         super.onAttach(context);
+        if (documentTag == null && getArguments() != null)
+            documentTag = (DocumentTag) getArguments().getSerializable("com.mivavik.documenttaging.tag");
         if (documentTag == null)
             throw new RuntimeException("DocumentTag object cannot be null");
         if (context instanceof NetworkInterface) {

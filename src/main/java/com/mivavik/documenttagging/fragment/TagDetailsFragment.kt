@@ -1255,6 +1255,7 @@ class TagDetailsFragment : FullScreenDialogFragment(),
             val pinTemplateFragment = PinTemplateFragment()
             pinTemplateFragment.setTemplateCreationListener(this)
             pinTemplateFragment.documentTag = originalTag
+            pinTemplateFragment.arguments = Bundle().apply { putSerializable("com.mivavik.documenttaging.tag", originalTag) }
             pinTemplateFragment.showFragment(
                 childFragmentManager,
                 PinTemplateFragment::class.java.simpleName
