@@ -445,17 +445,22 @@ public class PinsTest {
     }
 
     @Test
-    public void formsOfPinAreMadeAgainFromTheirArguments() throws Exception {
+    public void formsAndReportsOfPinAreMadeAgainFromTheirArguments() throws Exception {
         Device device = openSeededPin();
         device.click("Forms");
-        // as the system makes them again when the viewer is recreated: a new one, given the shown one's arguments
+        device.click("Monthly Inspection"); // its reports, over the pin's forms
+        // as the system makes each again when the viewer is recreated: a new one, given the shown one's arguments
         androidx.fragment.app.FragmentManager viewer = ((TileViewerActivity) device.current()).getSupportFragmentManager();
         androidx.fragment.app.FragmentManager details = viewer.findFragmentByTag("TagDetailsFragment").getChildFragmentManager();
         com.mivavik.documenttagging.fragment.PinTemplateFragment forms = new com.mivavik.documenttagging.fragment.PinTemplateFragment();
         forms.setArguments(details.findFragmentByTag("PinTemplateFragment").getArguments());
         forms.showFragment(details, "forms again");
+        com.mivavik.documenttagging.fragment.PinReportListFragment reports = new com.mivavik.documenttagging.fragment.PinReportListFragment();
+        reports.setArguments(viewer.findFragmentByTag("PinReportListFragment").getArguments());
+        reports.show(viewer, "reports again");
         device.settle(2000);
-        assertTrue(device.describe(), forms.isAdded());
+        assertTrue(device.describe(), forms.isAdded() && reports.isAdded());
+        assertEquals("Monthly Inspection", ((android.widget.TextView) reports.getView().findViewById(com.mivavik.documenttagging.R.id.title)).getText().toString());
     }
 
     @Test

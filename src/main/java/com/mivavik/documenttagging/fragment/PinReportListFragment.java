@@ -76,7 +76,12 @@ public class PinReportListFragment extends FullScreenDialogFragment implements V
     public void onAttach(Context context) {
         super.onAttach(context);
         // documentTag and assetFormTemplate are public fields. They must be set before the
-        // fragment is attached, or attaching throws.
+        // fragment is attached (a recreated fragment reads them back from its arguments), or
+        // attaching throws.
+        if (documentTag == null && getArguments() != null) {
+            documentTag = (DocumentTag) getArguments().getSerializable("com.mivavik.documenttaging.tag");
+            assetFormTemplate = (AssetFormTemplate) getArguments().getSerializable("com.mivavik.documenttaging.template");
+        }
         if (documentTag == null) {
             throw new RuntimeException("DocumentTag object cannot be null");
         }

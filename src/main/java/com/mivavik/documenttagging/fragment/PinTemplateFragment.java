@@ -403,6 +403,10 @@ public class PinTemplateFragment extends FullScreenDialogFragment implements Vie
         pinReportListFragment.setDismissListener(this);
         pinReportListFragment.documentTag = documentTag;
         pinReportListFragment.assetFormTemplate = assetFormTemplate;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("com.mivavik.documenttaging.tag", documentTag);
+        arguments.putSerializable("com.mivavik.documenttaging.template", assetFormTemplate);
+        pinReportListFragment.setArguments(arguments);
         pinReportListFragment.show(activity.getSupportFragmentManager(), PinReportListFragment.class.getSimpleName());
     }
 
