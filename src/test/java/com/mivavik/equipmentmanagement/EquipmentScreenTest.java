@@ -124,6 +124,24 @@ public class EquipmentScreenTest {
         device.find("Mechanical seal");
     }
 
+    /** A part's dialog, recreated with its activity (as after a rotation), then Save offline: it tells there's no internet. */
+    @Test
+    public void recreatedPartDialogSavesOfflineWithANotice() throws Exception {
+        Device device = details();
+        device.click("Parts");
+        device.settle(1500);
+        device.click("Mechanical seal");
+        device.click("Edit");
+        device.current().recreate();
+        device.settle(1000);
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        device.settle(500);
+        device.click("Save");
+        device.shows("No internet");
+    }
+
     /**
      * Swipes a list row to the left as a finger does, then taps the button the swipe shows under it
      * (n-th from the right, 0 the rightmost: Delete where there are Delete and Edit).

@@ -33,7 +33,8 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
     private lateinit var networkInterface: NetworkInterface
     /**
      * The parent fragment must implement PartsCallBack. No parent throws, and a parent of another
-     * type fails the cast.
+     * type fails the cast. A dialog recreated by the system takes its network interface from the
+     * activity, as its parent does.
      */
     override fun onAttach(context: Context) {
         if (parentFragment == null) {
@@ -41,6 +42,7 @@ class PartDataFragment : FullScreenDialogFragment(), PartSaveEditListener {
         } else {
             saveListener = parentFragment as PartsCallBack
         }
+        if (!::networkInterface.isInitialized) networkInterface = context as NetworkInterface
         super.onAttach(context)
     }
 
