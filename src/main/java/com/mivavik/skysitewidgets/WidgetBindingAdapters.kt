@@ -546,12 +546,12 @@ object WidgetBindingAdapters {
                 val currDateobj = System.currentTimeMillis() / (1000 * 60 * 60 * 24)
                 val scheduleDate = Calendar.getInstance()
                 scheduleDate.timeInMillis = DateTimeUtil.getDateFromServerString(date).time
-                // Draft versus Overdue compares only the day of the month. For example, a server
-                // date on the 28th against today the 3rd gives 28 >= 3, so Draft is shown.
-                val serverDays = scheduleDate.get(Calendar.DAY_OF_MONTH)
+                // Draft versus Overdue compares whole dates (year, then day of the year), so a
+                // server date on the 28th of last month against today the 3rd is Overdue.
+                val serverDays = scheduleDate.get(Calendar.YEAR) * 1000 + scheduleDate.get(Calendar.DAY_OF_YEAR)
                 val cal = Calendar.getInstance()
                 cal.timeInMillis = System.currentTimeMillis()
-                val currentDays: Int = cal.get(Calendar.DAY_OF_MONTH)
+                val currentDays: Int = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR)
                 if (serverDays >= currentDays) {
                     textview.setText(R.string.draft)
                     textview.setTextColor(ContextCompat.getColor(textview.context, R.color.aqua_blue))
