@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivavik.pwc.launcher.Device;
+import com.mivavik.tileviewer.Viewer.annot.calibration.CalibrationLine;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -218,6 +219,29 @@ public class TileViewerMarkupTest {
         assertEquals("measurementLine", shapes.getJSONObject(1).getString("type"));
         assertEquals("in", shapes.getJSONObject(1).getString("unit"));
         assertEquals(60, shapes.getJSONObject(1).getDouble("unitValue"), 0.01);
+    }
+
+    @Test
+    public void dragsACalibrationLinesEndOntoItsStart() throws Exception {
+        CalibrationLine.isCalibrated = false; // as in a new start of the app, on the second plan
+        Device device = TileViewerTest.open("Harbor Office Tower", 2004);
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        tapPage(device, viewer, 300, 300); // the document downloaded first, so the calibrator stays
+        draw(device, "imageView_group_calibraterH", R.id.imageView_measurement_calibrater, 40, 60, 240, 110);
+        device.type("calibration_input_primary", "10");
+        device.click("tvDone");
+        try {
+            // the calibrator selected, its end's handle dragged onto its start: drawn as a line of no length
+            tapPage(device, viewer, 140, 85);
+            com.mivavik.tileviewer.Viewer.annot.object.Line line = viewer.mDrawView.getmSelectedAnnotObject().getAnnotObject().getLine();
+            float[] handles = com.mivavik.tileviewer.Viewer.mathutils.MathUtil.getControlPointsForLine(line, com.mivavik.tileviewer.Viewer.annotutils.Utils.getBorder_diff() + 50);
+            TileViewerTest.drag(viewer.mDrawView, handles[2], handles[3], line.startX, line.startY);
+            device.settle(500);
+            assertTrue(line.stopX == line.startX && line.stopY == line.startY);
+            assertTrue(CalibrationLine.calibrationValue.signum() > 0);
+        } finally {
+            CalibrationLine.isCalibrated = false; // the next test's app starts uncalibrated
+        }
     }
 
     @Test

@@ -124,11 +124,11 @@ public class CalibrationLine {
                 BigDecimal dc = BigDecimal.valueOf(userInput);
                 // Screen length is divided by zoom to get the unzoomed length. For example, 400 at
                 // zoom 2 gives 200, and a user input of 10 then gives 0.05 units per pixel. Both
-                // results are rounded half up to 10 decimals. A zero length makes divide throw
-                // ArithmeticException.
+                // results are rounded half up to 10 decimals. A zero length keeps the last value.
                 BigDecimal dividedValue = measurementObject.getLineLength(new RectD(measurementObject.getShiftedRect(lineCoords,0,0)));
                 dividedValue = dividedValue.divide(BigDecimal.valueOf(zoom), 10, BigDecimal.ROUND_HALF_UP);
-                calibrationValue = dc.divide(dividedValue, 10, BigDecimal.ROUND_HALF_UP);
+                if (dividedValue.signum() != 0)
+                    calibrationValue = dc.divide(dividedValue, 10, BigDecimal.ROUND_HALF_UP);
 
 
                 measurementObject.setParams(r,pointArray,currentSelectedForEdit.getAnnotType(),zoom);
