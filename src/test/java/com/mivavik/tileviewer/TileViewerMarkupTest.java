@@ -150,6 +150,24 @@ public class TileViewerMarkupTest {
     }
 
     @Test
+    public void editsATextsSizeAndItsBoxGrowsToIt() throws Exception {
+        Device device = TileViewerTest.openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        draw(device, "imageView_group_textH", R.id.imageView_text, 40, 60, 300, 100);
+        write(device, "Add Text", "Exit door");
+        // the text selected and edited, its size slider moved to the largest size (twice the first), then saved
+        tapPage(device, viewer, 60, 70);
+        com.mivavik.tileviewer.Viewer.androidlinedraw.AnnotObject text = viewer.mDrawView.getmSelectedAnnotObject().getAnnotObject();
+        float height = text.getRect()[3] - text.getRect()[1], size = text.getTextNoteObj().getTextView().getTextSize();
+        TileViewerTest.touch(device, device.find("edittext_btn"));
+        ((android.widget.SeekBar) device.find("seekbar_textSize")).setProgress(100);
+        TileViewerTest.touch(device, device.find("Save"));
+        device.settle(500);
+        assertEquals(2 * size, text.getTextNoteObj().getTextView().getTextSize(), 0.01);
+        assertTrue(java.util.Arrays.toString(text.getRect()), text.getRect()[3] - text.getRect()[1] > height);
+    }
+
+    @Test
     public void asksToSaveUnsavedMarkupsOnLeaving() throws Exception {
         Device device = TileViewerTest.openPlan();
         draw(device, "imageView_group_squareH", R.id.imageView_square, 200, 200, 400, 400);

@@ -464,16 +464,15 @@ SeekBar	mSeekBar = layout.findViewById(R.id.seekbar_textSize);
 						mTileViewerActivityDemo.selectedArryObj.get(0).getAnnotObject().setFillColor(fillcolor);
 						AnnotObject annotObj=mTileViewerActivityDemo.selectedArryObj.get(0).getAnnotObject();
 						float[] r = mTileViewerActivityDemo.selectedArryObj.get(0).getRect();
-						// The rectangle and the text view are measured with the font size already
-						// stored on the annotation, scaled by the current zoom. The slider value
-						// is written to textObj only afterwards, at 422.
+						// The (int) cast drops the fraction of the slider value before it is
+						// stored.
+						textObj.setFontSize((int) discrete);
+						// The rectangle and the text view are measured with the slider's font
+						// size, now stored on the annotation, scaled by the current zoom.
 						TextPaint paint = new TextPaint(CalloutUtil.getTextPaint(annotObj.getFontColor(),annotObj.getFontSize()* mTileViewerActivityDemo.getTileView().getScale()));
 						float[] rect = DrawView.adjustForText(paint,r, annotObj.getContent(),mTileViewerActivityDemo.getTileView().getScale());
 						TextView textview =editTextView(rect, textObj, borderColor, fillcolor);
 						textObj.setTextView(textview);
-						// The (int) cast drops the fraction of the slider value before it is
-						// stored.
-						textObj.setFontSize((int) discrete);
 						mTileViewerActivityDemo.selectedArryObj.get(0).getAnnotObject().setTextNoteObj(textObj);
 						mTileViewerActivityDemo.selectedArryObj.get(0).getAnnotObject().setRect(rect);
 						mTileViewerActivityDemo.selectedArryObj.get(0).setRect(rect);
