@@ -278,6 +278,11 @@ public class TileViewerTest {
             tiles.dispatchTouchEvent(MotionEvent.obtain(at, at + 40, MotionEvent.ACTION_UP, 150, 40, 0));
         }
         assertTrue(device.waitFor(() -> Math.abs(2 * fit - tiles.getScale()) < 0.0001, 20000));
+        // the markups' layer, drawn at that scale, measured as large as it is laid out
+        View markups = (View) viewer.getScaleLayout().getParent();
+        assertTrue(device.waitFor(() -> markups.getWidth() == tiles.getScaledWidth(), 20000));
+        assertEquals(markups.getWidth(), markups.getMeasuredWidth());
+        assertEquals(markups.getHeight(), markups.getMeasuredHeight());
         int scrollX = tiles.getScrollX(), scrollY = tiles.getScrollY();
         android.view.ViewGroup.MarginLayoutParams viewport = (android.view.ViewGroup.MarginLayoutParams) device.find("imageVwPan").getLayoutParams();
         int viewportX = viewport.leftMargin;

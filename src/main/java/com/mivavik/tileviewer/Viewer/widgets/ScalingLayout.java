@@ -48,7 +48,7 @@ public class ScalingLayout extends ViewGroup
         int hSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++)
             getChildAt(i).measure(wSpec, hSpec);
-        setMeasuredDimension(w, h);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
