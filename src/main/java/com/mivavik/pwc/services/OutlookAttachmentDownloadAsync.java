@@ -105,7 +105,9 @@ public class OutlookAttachmentDownloadAsync extends AsyncTask<Object, DownloadIn
 
     public void cancelAsync() {
 
-        this.cancelAsync();
+        this.cancel(true);
+        if (arcJobAsyncTask != null)
+            arcJobAsyncTask.cancel(true);
 
     }
 

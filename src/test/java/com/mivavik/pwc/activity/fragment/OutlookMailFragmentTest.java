@@ -50,6 +50,17 @@ public class OutlookMailFragmentTest {
     }
 
     @Test
+    public void cancellingAnAttachmentDownloadCancelsItsJob() {
+        com.mivavik.pwc.services.OutlookAttachmentDownloadAsync download = new com.mivavik.pwc.services.OutlookAttachmentDownloadAsync();
+        com.mivavik.framework.job.ArcJobAsyncTask<com.mivavik.framework.job.DownloadInfo> job = new com.mivavik.framework.job.ArcJobAsyncTask<>(
+                com.mivavik.framework.job.DownloadInfo.class, null, null, "jobExecution", new com.mivavik.framework.job.DownloadInfo());
+        download.setArcJobAsyncTask(job); // the download's job, as it keeps it once started
+
+        download.cancelAsync();
+        assertTrue(download.isCancelled() && job.isCancelled());
+    }
+
+    @Test
     public void aPullOnTheListShowsTheServersNewMail() throws Exception {
         Device device = MainScreen.openProject();
         MainScreen.page(device, "Email archive");
