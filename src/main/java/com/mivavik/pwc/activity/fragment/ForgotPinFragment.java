@@ -218,8 +218,7 @@ public class ForgotPinFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared on detach, so later results skip the listener calls. The other UI updates in
-        // onResult still run.
+        // Cleared on detach, so a later result is ignored.
         mListener = null;
     }
 
