@@ -241,4 +241,29 @@ public class ReportsTest {
             stubserver.StubServer.shared().reseed();
         }
     }
+
+    /** The tag picker made again by the system (the screen recreated) still lists the tags, and Done searches the project's templates. */
+    @Test
+    public void tagPickerIsMadeAgainWithItsTags() throws Exception {
+        try {
+            Device device = Device.signIn("ann@harbor.example", "harbor123");
+            StringBuilder tags = new StringBuilder(); // 21 tags saved on the project's template
+            for (int i = 1; i <= 21; i++) tags.append(i > 1 ? "," : "").append("{\"TagID\":").append(7410 + i).append(",\"TagName\":\"Tag ").append(i).append("\"}");
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + "/pr/api/pdf-template").openConnection();
+            c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+            c.setDoOutput(true);
+            c.getOutputStream().write(("{\"PDFReportTemplateID\":7001,\"PINProjectID\":101,\"Tags\":[" + tags + "]}").getBytes());
+            org.junit.Assert.assertEquals(200, c.getResponseCode());
+            openReports(device).click("See all tags");
+            showsAll(device, "#et_search_tags", "\"Tag 21\"");
+            device.current().recreate();
+            device.settle(1000);
+            device.click("Tag 21");
+            device.click("Done");
+            String screen = showsAll(device, "templates\"");
+            assertTrue(screen, screen.contains("\"1 templates\""));
+        } finally {
+            stubserver.StubServer.shared().reseed();
+        }
+    }
 }

@@ -54,11 +54,16 @@ public class TagsFragment extends FullScreenDialogFragment implements ITagsFragm
     public TagsFragment(){}
     /**
      * The application type argument is not stored. The list is kept by reference and is the source
-     * for the initial chips and for every search.
+     * for the initial chips and for every search. The project and the list are also put in the
+     * arguments, which a dialog recreated by the system reads them back from.
      */
     public TagsFragment(long pinProject, WidgetConfiguration.ApplicationType application, ArrayList<String> arrayList) {
         this.pinProjectId=pinProject;
         this.textArray=arrayList;
+        Bundle arguments = new Bundle();
+        arguments.putLong("PinProjectID", pinProject);
+        arguments.putStringArrayList("Tags", arrayList);
+        setArguments(arguments);
     }
 
     @Override
@@ -75,6 +80,10 @@ public class TagsFragment extends FullScreenDialogFragment implements ITagsFragm
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (textArray == null && getArguments() != null) {
+            pinProjectId = getArguments().getLong("PinProjectID");
+            textArray = getArguments().getStringArrayList("Tags");
+        }
     }
 
     @Override
