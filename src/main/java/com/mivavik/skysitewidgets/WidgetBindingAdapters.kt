@@ -301,7 +301,9 @@ object WidgetBindingAdapters {
     @BindingAdapter("itemDecoration")
     @JvmStatic
     fun RecyclerView.addItemDecoration(orientation: Int) {
-        DividerItemDecoration(context, orientation)
+        // Added once: a rebind (invalidateAll) runs this again.
+        if ((0 until itemDecorationCount).none { getItemDecorationAt(it) is DividerItemDecoration })
+            addItemDecoration(DividerItemDecoration(context, orientation))
     }
 
 
