@@ -142,6 +142,36 @@ public class EquipmentScreenTest {
         device.shows("No internet");
     }
 
+    /** The notes dialog, recreated with its activity (as after a rotation), then Save offline: it tells there's no internet and stays open. */
+    @Test
+    public void recreatedNotesDialogSavesOfflineWithANotice() throws Exception {
+        Device device = details();
+        device.click("Notes");
+        device.current().recreate();
+        device.settle(1000);
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        device.settle(500);
+        device.type("edt_text_area", "Seal checked in March");
+        device.click("Save");
+        device.shows("No internet");
+        device.settle(500);
+        org.junit.Assert.assertTrue(device.describe(), device.describe().contains("#edt_text_area")); // kept open to save later
+    }
+
+    /** The linked files list has its divider. */
+    @Test
+    public void linkedFilesListHasItsDivider() throws Exception {
+        Device device = details();
+        device.click("Linked files");
+        device.settle(1500);
+        RecyclerView list = (RecyclerView) device.find("linked_files_list");
+        int dividers = 0;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.DividerItemDecoration) dividers++;
+        org.junit.Assert.assertEquals(1, dividers);
+    }
+
     /**
      * Swipes a list row to the left as a finger does, then taps the button the swipe shows under it
      * (n-th from the right, 0 the rightmost: Delete where there are Delete and Edit).

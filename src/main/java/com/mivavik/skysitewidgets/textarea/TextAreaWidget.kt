@@ -53,6 +53,8 @@ class TextAreaWidget : FullScreenDialogFragment(), TextWidgetInternalListener {
         } catch (e: ClassCastException) {
             throw RuntimeException("Text widget parent fragment must implement TextWidgetListener")
         }
+        // A dialog recreated by the system takes the activity's network interface if it was given one.
+        if (networkInterface == null && arguments?.getBoolean(ARG_NETWORK) == true) networkInterface = context as NetworkInterface
         super.onAttach(context)
     }
 
@@ -68,8 +70,8 @@ class TextAreaWidget : FullScreenDialogFragment(), TextWidgetInternalListener {
 
         // Init view model
         viewModel = ViewModelProviders.of(this).get(TextWidgetViewModel::class.java)
-        // This runs only when the second newInstance supplied a network interface; otherwise
-        // isEnabled keeps its default of true.
+        // This runs only when the second newInstance supplied a network interface (or the
+        // activity's, once recreated); otherwise isEnabled keeps its default of true.
         networkInterface?.run { viewModel.isModificationEnable(config.addEditEquipmentVisibility) }
         viewModel.init(data, moduleRow)
     }
@@ -190,6 +192,7 @@ class TextAreaWidget : FullScreenDialogFragment(), TextWidgetInternalListener {
         private const val ARG_TEXT_DATA = "com.mivavik.skysitewidgets.textarea.dataString"
         private const val ARG_MODULE_ROW = "com.mivavik.skysitewidgets.textarea.moduleRow"
         private const val ARG_CONFIG = "com.mivavik.skysitewidgets.textarea.config"
+        private const val ARG_NETWORK = "com.mivavik.skysitewidgets.textarea.network"
 
         /**
          * A new instance of [TextAreaWidget].
@@ -216,8 +219,9 @@ class TextAreaWidget : FullScreenDialogFragment(), TextWidgetInternalListener {
             args.putSerializable(ARG_CONFIG, config)
             val fragment = TextAreaWidget()
             fragment.arguments = args
-            // This is held only as a field and is not put in the arguments bundle.
+            // This is held only as a field; the arguments bundle only records that one was given.
             fragment.networkInterface = networkInterface
+            args.putBoolean(ARG_NETWORK, true)
             fragment.previousText = data
             return fragment
         }
