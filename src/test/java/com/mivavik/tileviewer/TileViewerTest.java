@@ -23,6 +23,7 @@ import com.mivavik.pwc.utils.tileUtils.TileViewerUtils;
 import com.mivavik.tileviewer.Utils.MarkUpFile;
 import com.mivavik.tileviewer.Utils.StorageFile;
 import com.mivavik.tileviewer.Viewer.TileView;
+import com.mivavik.tileviewer.Viewer.geom.FloatMathHelper;
 import com.mivavik.tileviewer.database.ViewerDBHelper;
 
 import org.junit.Test;
@@ -288,6 +289,18 @@ public class TileViewerTest {
         int viewportX = viewport.leftMargin;
         drag(tiles, 250, 60, 100, 20);
         assertTrue(device.waitFor(() -> tiles.getScrollX() > scrollX && tiles.getScrollY() > scrollY && viewport.leftMargin > viewportX, 20000));
+        // a zoom out too small to change the page's scaled size lays the markups out again at the new scale
+        View layer = viewer.getScaleLayout();
+        int w = tiles.getScaledWidth(), h = tiles.getScaledHeight();
+        float nudged = 0;
+        for (float d = -0.45f; d < 0.45f && nudged == 0; d += 0.05f) {
+            float s = (w + d) / tiles.getBaseWidth();
+            if (s < tiles.getScale() && FloatMathHelper.scale(tiles.getBaseHeight(), s) == h && FloatMathHelper.unscale(w, s) != layer.getWidth()) nudged = s;
+        }
+        assertTrue(nudged > 0);
+        float zoom = nudged;
+        tiles.setScale(zoom);
+        assertTrue(device.waitFor(() -> layer.getWidth() == FloatMathHelper.unscale(w, zoom) && layer.getHeight() == FloatMathHelper.unscale(h, zoom), 20000));
     }
 
     @Test

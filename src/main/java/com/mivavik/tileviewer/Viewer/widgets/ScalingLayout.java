@@ -26,9 +26,10 @@ public class ScalingLayout extends ViewGroup
     /** Set the scale for the layout. */
     public void setScale(float newScale)
     {
-        // This only redraws. Child sizes keep the old scale until the next measure and layout
-        // pass.
+        // Children are measured and laid out at the unscaled size, so a new scale lays them out
+        // again as well as redrawing.
         mScale = newScale;
+        requestLayout();
         invalidate();
     }
     
