@@ -1052,8 +1052,8 @@ public class MarkUpUtil
 	{
 		boolean isImage = false;
 		String ext = Utils.getExtension(fileName);
-		// Extension matching ignores case and covers only these five; dwg counts as an image here.
-		if (ext.equalsIgnoreCase("gif") || ext.equalsIgnoreCase("bmp") || ext.equalsIgnoreCase("dwg")
+		// Extension matching ignores case and covers only these five.
+		if (ext.equalsIgnoreCase("gif") || ext.equalsIgnoreCase("bmp") || ext.equalsIgnoreCase("jpg")
 			|| ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("png"))
 		{
 			isImage = true;
