@@ -70,7 +70,7 @@ public class DbCompat {
         if (wind.isNull(currentRow, i)) {
             value = "";
         } else if (wind.isLong(currentRow, i)) {
-            value = c.getInt(c.getColumnIndex(columnValue));
+            value = c.getLong(c.getColumnIndex(columnValue));
             Class.forName("java.lang.Integer");
         } else if (wind.isFloat(currentRow, i)) {
             value = c.getFloat(c.getColumnIndex(columnValue));
