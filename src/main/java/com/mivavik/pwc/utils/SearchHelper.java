@@ -250,7 +250,18 @@ public class SearchHelper {
      */
     public void deleteCustomPropertyData(List<CustomProperty> customPropertyList, int userID) {
         // All rows of the current user for the given account are deleted before inserting. A null
-        // or empty list therefore leaves that account with no stored properties.
+        // or empty list therefore leaves that account with no stored properties. The isChecked
+        // flags of the stored rows are carried over to the new list first, by property id.
+        List<CustomProperty> previousProperties = getCustomPropertyListFromDb(FrameworkUtil.getUserId(), userID, -1L);
+        if (customPropertyList != null) {
+            for (CustomProperty custProperty : customPropertyList) {
+                for (CustomProperty previousProperty : previousProperties) {
+                    if (previousProperty.getIsChecked() && previousProperty.getCustomPropertyID().equals(custProperty.getCustomPropertyID())) {
+                        custProperty.setIsChecked(true);
+                    }
+                }
+            }
+        }
         HashMap<Object, Object> specialRestriction = new HashMap<Object, Object>();
         specialRestriction.put("userId", FrameworkUtil.getUserId());
         specialRestriction.put("accountId", userID);
@@ -290,7 +301,7 @@ public class SearchHelper {
             HashMap<Object, Object> specialRestriction = new HashMap<Object, Object>();
 
             // An earlier stored row for the same property is looked up before this one is written.
-            // Only its isChecked flag is carried over, with false when none is found.
+            // Only its isChecked flag is carried over, with the property's own flag when none is found.
             List<CustomProperty> previousProperties = getCustomPropertyListFromDb(FrameworkUtil.getUserId(),
                     FrameworkUtil.getAccountId(), custProperty.getCustomPropertyID());
             CustomProperty previousProperty = null;
@@ -301,7 +312,7 @@ public class SearchHelper {
             // refresh clears any earlier search input.
             custProperty.setSpinnerSelectedItem(InfolinkEnums.SearchFilterCondition.EqualTo.getCode());
             custProperty.setValue("");
-            custProperty.setIsChecked(previousProperty != null ? previousProperty.getIsChecked() : false);
+            custProperty.setIsChecked(previousProperty != null ? previousProperty.getIsChecked() : custProperty.getIsChecked());
 
             HashMap<String, Object> specialValues = new HashMap<String, Object>();
             specialValues.put("userId", FrameworkUtil.getUserId());

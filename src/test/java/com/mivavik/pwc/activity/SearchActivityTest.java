@@ -142,4 +142,18 @@ public class SearchActivityTest {
         assertTrue(device.describe(), device.waitFor(() -> !device.describe().contains("Level 2 Floor Plan"), 20000));
         assertTrue(device.describe(), device.describe().contains("Level 1 Floor Plan"));
     }
+
+    /** A custom property checked in the search options stays checked after the main screen fetches the properties again. */
+    @Test
+    public void aCheckedCustomPropertyStaysCheckedWhenThePropertiesAreFetchedAgain() throws Exception {
+        Device device = search("plan");
+        device.click("imvFilter");
+        device.click("imv"); // the Discipline row's check box
+        device.click("cancel"); // keeps the options
+        device.back(); // the main screen fetches the custom properties again
+        device.settle(4000);
+        search(device, "plan");
+        device.click("imvFilter");
+        assertTrue(device.describe(), ((CheckBox) device.find("imv")).isChecked());
+    }
 }
