@@ -221,6 +221,19 @@ public class PinsTest {
         device.find("Extinguisher service sheet");
     }
 
+    /** Linked files listed once are listed again from the device when the server's answer fails. */
+    @Test
+    public void linkedFilesOfPinAreListedFromTheDeviceWhenTheServerFails() throws Exception {
+        Device device = openSeededPin();
+        device.click("Linked files");
+        device.find("Extinguisher service sheet");
+        device.back();
+        stubserver.StubServer.shared().reset(); // the session ends: calls are answered 401
+        device.click("Linked files");
+        device.settle(2000);
+        device.find("Extinguisher service sheet");
+    }
+
     @Test
     public void equipmentOfPinIsListed() throws Exception {
         Device device = openSeededPin();

@@ -83,8 +83,15 @@ class GetTagCommentsPagedWork(request: PagedRequest) :
             DataProvider.daoSession.tagCommentDao.insertOrReplaceInTx(data)
             Pair(calculatedMore, data)
         } catch (e: Exception) {
-            // Any failure yields -1 and an empty page, which stops further paging.
-            Pair(-1, ArrayList())
+            // Any failure is logged and the page is read from the database instead. If that also
+            // fails, -1 and an empty page are returned, which stops further paging.
+            e.printStackTrace()
+            try {
+                getDBData(DataProvider.daoSession, offset, pageSize)
+            } catch (dbError: Exception) {
+                dbError.printStackTrace()
+                Pair(-1, ArrayList<TagComment>())
+            }
         }
     }
 

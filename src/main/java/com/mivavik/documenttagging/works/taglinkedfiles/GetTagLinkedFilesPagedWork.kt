@@ -87,9 +87,16 @@ class GetTagLinkedFilesPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork
             // just written together with any kept ones.
             return getDBData(DataProvider.getDaoSession(),offset, pageSize)
         } catch (e: Exception) {
-            // Any failure in fetch, parse or database work yields -1 and an empty list. The -1 is
-            // the same value getDBData uses for the end of data.
-            return Pair(-1, ArrayList())
+            // Any failure in fetch, parse or database work is logged and the page is read from the
+            // database instead. If that also fails, -1 (the end of data) and an empty list are
+            // returned.
+            e.printStackTrace()
+            return try {
+                getDBData(DataProvider.getDaoSession(), offset, pageSize)
+            } catch (dbError: Exception) {
+                dbError.printStackTrace()
+                Pair(-1, ArrayList())
+            }
         }
 
     }

@@ -90,8 +90,15 @@ class GetTagPhotoPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<Photo
             // from the same query and order.
             return getDBData(DataProvider.getDaoSession(), offset, pageSize)
         } catch (e: Exception) {
-            // Any failure yields an empty page with -1, which stops further paging.
-            return Pair(-1, ArrayList<PhotoVideo>())
+            // Any failure is logged and the page is read from the database instead. If that also
+            // fails, an empty page with -1 is returned, which stops further paging.
+            e.printStackTrace()
+            return try {
+                getDBData(DataProvider.getDaoSession(), offset, pageSize)
+            } catch (dbError: Exception) {
+                dbError.printStackTrace()
+                Pair(-1, ArrayList<PhotoVideo>())
+            }
         }
     }
 
