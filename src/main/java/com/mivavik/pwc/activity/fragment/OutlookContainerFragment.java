@@ -388,6 +388,11 @@ public class OutlookContainerFragment extends Fragment implements View.OnClickLi
             if (arcProgressDialog != null) {
                 arcProgressDialog.dismiss();
             }
+            // A fragment left or recreated (rotation) before the check returned has no activity
+            // to set up in; the fragment shown now runs its own check.
+            if (!isAdded()) {
+                return;
+            }
             // Unboxing requires the permission call to return a non-null Integer. This value
             // decides how many tabs the pager shows.
             objectType = (int) o;
