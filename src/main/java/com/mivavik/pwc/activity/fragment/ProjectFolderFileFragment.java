@@ -231,9 +231,10 @@ public class ProjectFolderFileFragment extends Fragment
     public int lastPosition = -1;
     /**
      * This is the start offset of the next page read by collecFolderFileDataFromDb. Every reload
-     * of a folder sets it back to 20, and each page read adds 100.
+     * of a folder sets it back to 100, past the first page of 100 that getFolderListCall reads,
+     * and each page read adds 100.
      */
-    public int mFolderDataRetrievalStartIndex = 20;
+    public int mFolderDataRetrievalStartIndex = 100;
     public boolean isFromPullToRefresh = false;
     public boolean mClickableFlag = true, mClickableFlagLoadFirstTime=false;
     public boolean isMoveActive = false;
@@ -667,7 +668,7 @@ public class ProjectFolderFileFragment extends Fragment
                     mFlagMarkFolderFile = false;
                     // Empties the whole breadcrumb, which returns navigation to the project root.
                     breadcramp.subList(0, breadcramp.size()).clear();
-                    mFolderDataRetrievalStartIndex = 20;
+                    mFolderDataRetrievalStartIndex = 100;
                     mGlobalFolderNavigation = null;
                     folderDocumentArraylist.clear();
                     getFolderListCall(true);
@@ -705,7 +706,7 @@ public class ProjectFolderFileFragment extends Fragment
     public void onResume() {
         super.onResume();
         // Each resume reloads the current folder from the first page.
-        mFolderDataRetrievalStartIndex = 20;
+        mFolderDataRetrievalStartIndex = 100;
         file_select = true;
         // Every resume deletes everything under INFOLINK_OPEN_FILE on external storage.
         FrameworkUtil.deleteFilesNestedFolder(new File(Environment.getExternalStorageDirectory(), "INFOLINK_OPEN_FILE").getPath());
@@ -743,7 +744,7 @@ public class ProjectFolderFileFragment extends Fragment
             if (mListener != null && mListener.isShowing()) {
                 mListener.dismissProgress();
             }
-            mFolderDataRetrievalStartIndex = 20;
+            mFolderDataRetrievalStartIndex = 100;
             // These flags are set by documentDownloadReceiver while the tile viewer was open, and
             // each is cleared once handled. A download also refreshes the project table and the
             // project sync status.
@@ -1111,7 +1112,7 @@ public class ProjectFolderFileFragment extends Fragment
                 // Going up one level: the new current folder is the remaining last crumb, or the
                 // root when no crumb is left.
                 breadcramp.remove(breadcramp.size() - 1);
-                mFolderDataRetrievalStartIndex = 20;
+                mFolderDataRetrievalStartIndex = 100;
                 folderDocumentArraylist.clear();
                 selectedDocumentsHasMap.clear();
                 shareFolder = null;
@@ -1724,7 +1725,7 @@ public class ProjectFolderFileFragment extends Fragment
                         fileFolderOptionTooltip = null;
                         selectedDocumentsHasMap.clear();
                         shareFolder = null;
-                        mFolderDataRetrievalStartIndex = 20;
+                        mFolderDataRetrievalStartIndex = 100;
                         folderDocumentArraylist.clear();
                         mGlobalFolderNavigation = bItem;
                         getFolderListCall(true);
@@ -1811,7 +1812,7 @@ public class ProjectFolderFileFragment extends Fragment
                                 }
                             } else {
                                 file_select = true;
-                                mFolderDataRetrievalStartIndex = 20;
+                                mFolderDataRetrievalStartIndex = 100;
                                 getFolderListCall(true);
                             }
                             break;
@@ -1825,7 +1826,7 @@ public class ProjectFolderFileFragment extends Fragment
                                 }
                             } else {
                                 file_select = true;
-                                mFolderDataRetrievalStartIndex = 20;
+                                mFolderDataRetrievalStartIndex = 100;
                                 getFolderListCall(true);
                             }
                             break;
@@ -1839,7 +1840,7 @@ public class ProjectFolderFileFragment extends Fragment
                                 }
                             } else {
                                 mGlobalFolderNavigation = breadcramp.size() == 0 ? null : breadcramp.get(breadcramp.size() - 1);
-                                mFolderDataRetrievalStartIndex = 20;
+                                mFolderDataRetrievalStartIndex = 100;
                                 getFolderListCall(true);
                                 setActiveMoveButton();
                             }
@@ -1854,7 +1855,7 @@ public class ProjectFolderFileFragment extends Fragment
                                 }
                             } else {
                                 mGlobalFolderNavigation = breadcramp.size() == 0 ? null : breadcramp.get(breadcramp.size() - 1);
-                                mFolderDataRetrievalStartIndex = 20;
+                                mFolderDataRetrievalStartIndex = 100;
                                 getFolderListCall(true);
                                 setActiveMoveButton();
                             }
@@ -1982,7 +1983,7 @@ public class ProjectFolderFileFragment extends Fragment
                                             if (folderDocumentArraylist.size() > 0) {
                                                 folderDocumentArraylist.clear();
                                             }
-                                            mFolderDataRetrievalStartIndex = 20;
+                                            mFolderDataRetrievalStartIndex = 100;
                                             getFolderListCall(true);
                                             addBreadcrumbView(breadcramp);
                                             setActiveMoveButton();
@@ -2012,7 +2013,7 @@ public class ProjectFolderFileFragment extends Fragment
                                 if (folderDocumentArraylist.size() > 0) {
                                     folderDocumentArraylist.clear();
                                 }
-                                mFolderDataRetrievalStartIndex = 20;
+                                mFolderDataRetrievalStartIndex = 100;
                                 getFolderListCall(true);
                                 addBreadcrumbView(breadcramp);
                                 setActiveMoveButton();
@@ -2546,7 +2547,7 @@ public class ProjectFolderFileFragment extends Fragment
      */
     public void renameFolderFile(String folderName, Folder folder1) {
 
-        mFolderDataRetrievalStartIndex = 20;
+        mFolderDataRetrievalStartIndex = 100;
         HashMap<Object, Object> mMapRequest = new HashMap<>();
         mMapRequest.put(1, pinProjectId); //project id
         mMapRequest.put(2, folder1.getParentFolderID()); // parent folder id
@@ -2869,8 +2870,8 @@ public class ProjectFolderFileFragment extends Fragment
                 super.onPostExecute(aVoid);
                 if (folderList != null) {
                     folderDocumentArraylist.addAll(folderList);
-                    // The start index advances only after a successful read, for example 20, 120,
-                    // 220 over three pages. A null result leaves it unchanged, so the next scroll
+                    // The start index advances only after a successful read, for example 100, 200,
+                    // 300 over three pages. A null result leaves it unchanged, so the next scroll
                     // asks for the same range again.
                     mFolderDataRetrievalStartIndex = mFolderDataRetrievalStartIndex + 100;
                 }
@@ -2968,7 +2969,7 @@ public class ProjectFolderFileFragment extends Fragment
         addBreadcrumbView(breadcramp);
         ((InfolinkMainActivity) getActivity()).showOverflowMenu(getMenuItem());
         if(!isFoldernameExists){
-            mFolderDataRetrievalStartIndex=20;
+            mFolderDataRetrievalStartIndex=100;
         }
         getFolderListCall(true);
     }
@@ -3068,7 +3069,7 @@ public class ProjectFolderFileFragment extends Fragment
         breadcramp.clear();
         getFolderListCall(true);
         setLayout();
-        mFolderDataRetrievalStartIndex = 20;
+        mFolderDataRetrievalStartIndex = 100;
     }
 
     /**

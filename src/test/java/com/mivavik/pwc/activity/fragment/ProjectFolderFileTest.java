@@ -123,6 +123,30 @@ public class ProjectFolderFileTest {
         assertTrue(server(device, () -> serverFolders(102).contains("Loading Bays;")));
     }
 
+    /** A project's root holding more folders than a page (100): scrolled past the first page, the next adds the rest, none twice. */
+    @Test
+    public void scrollingPastTheFirstPageAddsTheRestOnce() throws Exception {
+        Object store = org.robolectric.util.ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
+        java.util.List<JsonObject> folders = org.robolectric.util.ReflectionHelpers.callInstanceMethod(store, "t",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "folders"));
+        JsonObject documents = folders.stream().filter(f -> f.get("ProjectFolderID").getAsLong() == 1011).findFirst().get();
+        for (int i = 0; i < 120; i++) {
+            JsonObject bay = documents.deepCopy();
+            bay.addProperty("ProjectFolderID", 5000 + i);
+            bay.addProperty("FolderName", "Bay " + (100 + i));
+            bay.addProperty("PathName", "Bay " + (100 + i));
+            bay.addProperty("PathFolderID", ">" + (5000 + i) + ">");
+            folders.add(bay);
+        }
+        Device device = openProject("Pier 9 Warehouse");
+        ProjectFolderFileFragment files = (ProjectFolderFileFragment) ((InfolinkMainActivity) device.current()).getActiveFragment();
+        assertEquals(100, files.folderDocumentArraylist.size());
+
+        ((androidx.recyclerview.widget.RecyclerView) device.find("project_folder_file_list")).scrollBy(0, 100000);
+        device.settle(2000);
+        assertEquals(121, files.folderDocumentArraylist.size());
+    }
+
     @Test
     public void aFolderIsRenamedFromItsLongPress() throws Exception {
         Device device = openProject("Harbor Office Tower");
