@@ -41,7 +41,8 @@ public class ShareDialogFragment extends DialogFragment implements ShareDialogAd
     private static String mPickedDate;
     /**
      * Kept in a static field rather than the arguments, so it is not restored when the fragment is
-     * recreated. It is cleared in onDetach.
+     * recreated; onAttach then takes it from the parent fragment or the activity. It is cleared in
+     * onDetach.
      */
     private static OnShareButtonClickListener mListener;
 
@@ -113,8 +114,8 @@ public class ShareDialogFragment extends DialogFragment implements ShareDialogAd
             @Override
             public void onClick(View v) {
                 if(mListener != null){
-                    // Nothing is sent when the listener has been cleared by onDetach or was never
-                    // given. The expiry date may be null.
+                    // Nothing is sent when no listener was given and neither the parent fragment
+                    // nor the activity is one. The expiry date may be null.
                     mListener.onShareBtnClick(mShareItemList, mEmailBody.getText().toString(),mPickedDate);
                 }
             }
@@ -123,6 +124,18 @@ public class ShareDialogFragment extends DialogFragment implements ShareDialogAd
     }
 
 
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mListener == null) {
+            if (getParentFragment() instanceof OnShareButtonClickListener) {
+                mListener = (OnShareButtonClickListener) getParentFragment();
+            } else if (context instanceof OnShareButtonClickListener) {
+                mListener = (OnShareButtonClickListener) context;
+            }
+        }
+    }
 
     @Override
     public void onDetach() {
