@@ -2,7 +2,6 @@ package com.mivavik.tileviewer.Utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -18,14 +17,14 @@ import android.print.pdf.PrintedPdfDocument;
 import android.view.View;
 
 import com.mivavik.tileviewer.Viewer.annotutils.TileViewerUtil;
+import com.mivavik.tileviewer.print_utils.PrintUtils;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Print adapter that writes three image pages into a PDF, each scaled to fit and centered on its
- * page.
+ * Print adapter that writes the given view, as it is drawn now, into a one-page PDF, scaled to fit
+ * and centered on its page.
  */
 public class ViewPrintAdapter extends PrintDocumentAdapter {
 
@@ -57,8 +56,8 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
             return;
         }
 
-        // The page count is fixed at 3 and must match the loop count in onWrite.
-        int pages = 3;
+        // The page count is fixed at 1 and must match the loop count in onWrite.
+        int pages = 1;
 
         PrintDocumentInfo pdi = new PrintDocumentInfo.Builder("print_output.pdf")
                 .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
@@ -74,31 +73,11 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
     public void onWrite(final PageRange[] pageRanges, ParcelFileDescriptor destination,
                         CancellationSignal cancellationSignal, WriteResultCallback callback) {
 
-        // Each page takes its image from one of these fixed files.
-        File tiles1 = new File("/data/data/com.mivavik.skysite.activity/app_PWP/164804/ba0491eb-30d6-42ed-b8d4-3e7f6d6671cf/1/0/Device/0_0.png");
-        File tiles2 = new File("/data/data/com.mivavik.skysite.activity/app_PWP/164804/ba0491eb-30d6-42ed-b8d4-3e7f6d6671cf/2/0/Device/0_0.png");
-        File tiles3 = new File("/data/data/com.mivavik.skysite.activity/app_PWP/164804/ba0491eb-30d6-42ed-b8d4-3e7f6d6671cf/3/0/Device/0_0.png");
+        // The page takes its image from the given view, drawn as it is now.
+        Bitmap mAnnotatedBitmap = new PrintUtils().takeScreenshot(mView);
 
-        Bitmap processedBitmap = Bitmap.createBitmap(100, 100,
-                Bitmap.Config.ARGB_8888);
-
-        // BitmapFactory.decodeFile returns null when the file cannot be read or decoded.
-        Bitmap mAnnotatedBitmap = BitmapFactory.decodeFile(tiles1.getAbsolutePath());
-
-        // Page 0 uses tiles1, page 1 uses tiles2, and page 2 uses tiles3.
-        for (int pageNumber = 0; pageNumber < 3; pageNumber++) {
-            if (pageNumber == 0) {
-                mAnnotatedBitmap = BitmapFactory.decodeFile(tiles1.getAbsolutePath());
-            } else if (pageNumber == 1) {
-                mAnnotatedBitmap = BitmapFactory.decodeFile(tiles2.getAbsolutePath());
-            } else if (pageNumber == 2) {
-                mAnnotatedBitmap = BitmapFactory.decodeFile(tiles3.getAbsolutePath());
-            }
-
-            if (mAnnotatedBitmap == null) {
-                mAnnotatedBitmap = processedBitmap;
-            }
-
+        // Page 0 is the only page.
+        for (int pageNumber = 0; pageNumber < 1; pageNumber++) {
             // Start the page.
             PdfDocument.Page page = mDocument.startPage(pageNumber);
 
@@ -145,7 +124,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
         }
 
         PageRange[] pageRangesx = new PageRange[1];
-        pageRangesx[0] = new PageRange(0, 2);
+        pageRangesx[0] = new PageRange(0, 0);
 
         // Signal the print framework the document is complete
         callback.onWriteFinished(pageRangesx);
