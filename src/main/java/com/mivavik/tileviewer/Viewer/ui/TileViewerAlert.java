@@ -132,7 +132,9 @@ public class TileViewerAlert {
                 	clsNavSave.onClickSaveButton();
                 }else if(code ==  Enums.ClearAnnotAlertType.LoadSavedMarkUp.getCode()){
                     myQuittingDialogBox.cancel();
-                }else if(code ==  Enums.ClearAnnotAlertType.Delete.getCode()){
+                }else if(code ==  Enums.ClearAnnotAlertType.Delete.getCode()
+                        || code ==  Enums.ClearAnnotAlertType.DeleteMarkup.getCode()
+                        || code ==  Enums.ClearAnnotAlertType.DeletePhotoAnnot.getCode()){
                     myQuittingDialogBox.cancel();
                 }else if(code ==  Enums.ClearAnnotAlertType.Exit.getCode()){
                 	myQuittingDialogBox.cancel();
