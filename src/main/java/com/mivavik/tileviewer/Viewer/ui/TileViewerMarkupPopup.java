@@ -1412,23 +1412,23 @@ public class TileViewerMarkupPopup extends PopupWindowsBreadCrumb {
         mIsViewPhotoAnnotation = ((TileViewerActivity) mContext).mIsViewPhotoAnnotation;
         mIsViewPunchAnnotation = ((TileViewerActivity) mContext).mIsViewPunchAnnotation;
         if (mIsViewPhotoAnnotation) {
-            btn_image.setEnabled(true);
+            if (btn_image != null) btn_image.setEnabled(true);
             deselectmarkup.setEnabled(true);
             viewHideControl.setEnabled(true);
         } else {
-            btn_image.setEnabled(false);
+            if (btn_image != null) btn_image.setEnabled(false);
             deselectmarkup.setEnabled(false);
             viewHideControl.setEnabled(false);
         }
         if (mIsViewRfiAnnotation) {
-            btn_rfi.setEnabled(true);
+            if (btn_rfi != null) btn_rfi.setEnabled(true);
         } else {
-            btn_rfi.setEnabled(false);
+            if (btn_rfi != null) btn_rfi.setEnabled(false);
         }
         if (mIsViewPunchAnnotation) {
-            btn_punch.setEnabled(true);
+            if (btn_punch != null) btn_punch.setEnabled(true);
         } else {
-            btn_punch.setEnabled(false);
+            if (btn_punch != null) btn_punch.setEnabled(false);
         }
     }
 
