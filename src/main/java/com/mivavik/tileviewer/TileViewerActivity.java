@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mivavik.businessobject.models.Document;
@@ -3743,7 +3744,8 @@ PRINT FUNCTIONALITY
 
 					Intent intent = new Intent();
 					intent.setAction(android.content.Intent.ACTION_VIEW);
-					intent.setDataAndType(Uri.parse("file://" +destinationFile.getAbsolutePath()),"*/*");
+					intent.setDataAndType(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", destinationFile),"*/*");
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					startActivity(Intent.createChooser(intent, "Select Application"));
 				}
 				catch (Exception e)

@@ -344,6 +344,21 @@ public class TileViewerTest {
     }
 
     @Test
+    public void offersADocumentItCannotShowToOtherAppsAsContent() throws Exception {
+        Device device = openPlan();
+        TileViewerActivity viewer = (TileViewerActivity) device.current();
+        // the downloaded plan (synced 2) picked from the viewer's list as a file the tile viewer does not show (viewer flag 0)
+        Document plan = DocumentHelper.getDocumentFromDb(2001, FrameworkUtil.getUserId());
+        plan.setIsSynced(2);
+        plan.setViewerFlag(0);
+        viewer.onListItemClick(plan, java.util.Collections.singletonList(plan), 1);
+        assertTrue(device.describe(), device.waitFor(() -> !device.unhandled.isEmpty(), 20000)); // the chooser
+        android.content.Intent view = device.unhandled.get(device.unhandled.size() - 1).getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        // a content link the app lets them read: a file:// link leaving the app throws on Android 7 and later
+        assertEquals(String.valueOf(view.getData()), "content", view.getData().getScheme());
+    }
+
+    @Test
     public void swipesToThePreviousDocumentWithAToolChosen() throws Exception {
         // Level 2 Floor Plan (no pins, whose drawing would end the tool), its folder's Level 1 not downloaded yet
         Device device = open("Harbor Office Tower", 2004);
