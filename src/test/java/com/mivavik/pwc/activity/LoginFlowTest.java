@@ -218,6 +218,34 @@ public class LoginFlowTest {
         assertTrue(device.describe(), device.waitFor(() -> fragments.findFragmentByTag("") == null, 20000));
     }
 
+    /** The viewer answers with its error page (no page of the policy): the dialog retries a few times, then stays, its loader closed. */
+    @Test
+    public void privacyPolicyStopsRetryingTheViewersErrorPage() throws Exception {
+        com.sun.net.httpserver.HttpServer viewer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        viewer.createContext("/", ex -> {
+            byte[] page = "<html><body><p>No preview available.</p></body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        viewer.start();
+        Device device = Device.start(LoginOrForgotPwdActivity.class);
+        String server = System.getProperty("app.server.base");
+        System.setProperty("app.server.base", "http://127.0.0.1:" + viewer.getAddress().getPort()); // the pages the WebView loads
+        try {
+            device.click("pp");
+            FragmentManager fragments = ((LoginOrForgotPwdActivity) device.current()).getSupportFragmentManager();
+            device.settle(10000);
+            Fragment shown = fragments.findFragmentByTag("");
+            device.settle(3000);
+            assertTrue(shown instanceof PrivacyPolicyFragment && fragments.findFragmentByTag("") == shown);
+            assertFalse(device.describe(), device.describe().contains("Loading..."));
+        } finally {
+            System.setProperty("app.server.base", server);
+            viewer.stop(0);
+        }
+    }
+
     @Test
     public void storedTokenSkipsLoginOnTheNextStart() throws Exception {
         Device.signIn("ann@harbor.example", "harbor123");

@@ -119,13 +119,15 @@ public class PrivacyPolicyFragment extends DialogFragment implements View.OnClic
                         }
                     }, 500);
                     Log.d("debugtag", "yes");
-                } else {
+                } else if (getArguments().getInt("RETRY") < 3) {
                     Log.d("debugtag", "no");
                     // With a count of zero, a fresh copy of this dialog is shown with the same
-                    // key. This one dismisses after 500 ms, so the load is retried.
+                    // key, at most three times. This one dismisses after 500 ms, so the load is
+                    // retried.
                     PrivacyPolicyFragment fragment = new PrivacyPolicyFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("KEY", key);
+                    bundle.putInt("RETRY", getArguments().getInt("RETRY") + 1);
                     fragment.setArguments(bundle);
                     fragment.show(getActivity().getSupportFragmentManager(), "");
                     Runnable mRunnable = new Runnable() {
@@ -137,6 +139,10 @@ public class PrivacyPolicyFragment extends DialogFragment implements View.OnClic
                         }
                     };
                     mHandler.postDelayed(mRunnable, 500);
+                } else if (progressDialog != null && progressDialog.isShowing()) {
+                    // After the last retry the page stays as shown, with the loader closed, and
+                    // done closes the dialog.
+                    progressDialog.dismiss();
                 }
                 return true;
             }
