@@ -124,6 +124,16 @@ public class EquipmentScreenTest {
         device.find("Mechanical seal");
     }
 
+    /** Recreates the activity (as after a rotation), then takes the network away. */
+    private static void recreateOffline(Device device) throws Exception {
+    device.current().recreate();
+    device.settle(1000);
+    android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+    org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+    org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    device.settle(500);
+    }
+
     /** A part's dialog, recreated with its activity (as after a rotation), then Save offline: it tells there's no internet. */
     @Test
     public void recreatedPartDialogSavesOfflineWithANotice() throws Exception {
@@ -132,12 +142,7 @@ public class EquipmentScreenTest {
         device.settle(1500);
         device.click("Mechanical seal");
         device.click("Edit");
-        device.current().recreate();
-        device.settle(1000);
-        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        device.settle(500);
+        recreateOffline(device);
         device.click("Save");
         device.shows("No internet");
     }
@@ -147,12 +152,7 @@ public class EquipmentScreenTest {
     public void recreatedNotesDialogSavesOfflineWithANotice() throws Exception {
         Device device = details();
         device.click("Notes");
-        device.current().recreate();
-        device.settle(1000);
-        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        device.settle(500);
+        recreateOffline(device);
         device.type("edt_text_area", "Seal checked in March");
         device.click("Save");
         device.shows("No internet");

@@ -222,18 +222,23 @@ public class ReportsTest {
         assertTrue(screen, screen.contains("Monthly Inspection") && !screen.contains("#pending_approval_count"));
     }
 
+    /** Saves 21 tags on the project's template, through the server. */
+    private static void saveTwentyOneTags() throws Exception {
+        StringBuilder tags = new StringBuilder(); // 21 tags saved on the project's template
+        for (int i = 1; i <= 21; i++) tags.append(i > 1 ? "," : "").append("{\"TagID\":").append(7410 + i).append(",\"TagName\":\"Tag ").append(i).append("\"}");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + "/pr/api/pdf-template").openConnection();
+        c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"PDFReportTemplateID\":7001,\"PINProjectID\":101,\"Tags\":[" + tags + "]}").getBytes());
+        org.junit.Assert.assertEquals(200, c.getResponseCode());
+    }
+
     /** Past twenty tags the landing offers "See all tags": the tag picker lists every one, the 21st too. */
     @Test
     public void seeAllTagsListsEveryTag() throws Exception {
         try {
             Device device = Device.signIn("ann@harbor.example", "harbor123");
-            StringBuilder tags = new StringBuilder(); // 21 tags saved on the project's template
-            for (int i = 1; i <= 21; i++) tags.append(i > 1 ? "," : "").append("{\"TagID\":").append(7410 + i).append(",\"TagName\":\"Tag ").append(i).append("\"}");
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + "/pr/api/pdf-template").openConnection();
-            c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
-            c.setDoOutput(true);
-            c.getOutputStream().write(("{\"PDFReportTemplateID\":7001,\"PINProjectID\":101,\"Tags\":[" + tags + "]}").getBytes());
-            org.junit.Assert.assertEquals(200, c.getResponseCode());
+            saveTwentyOneTags();
             openReports(device).click("See all tags");
             String screen = showsAll(device, "#et_search_tags", "\"Tag 21\"");
             assertTrue(screen, screen.contains("#et_search_tags") && screen.contains("\"Tag 1\"") && screen.contains("\"Tag 21\""));
@@ -247,13 +252,7 @@ public class ReportsTest {
     public void tagPickerIsMadeAgainWithItsTags() throws Exception {
         try {
             Device device = Device.signIn("ann@harbor.example", "harbor123");
-            StringBuilder tags = new StringBuilder(); // 21 tags saved on the project's template
-            for (int i = 1; i <= 21; i++) tags.append(i > 1 ? "," : "").append("{\"TagID\":").append(7410 + i).append(",\"TagName\":\"Tag ").append(i).append("\"}");
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stubserver.StubServer.shared().baseUrl() + "/pr/api/pdf-template").openConnection();
-            c.setRequestProperty("TokenKey", com.mivavik.framework.utils.FrameworkUtil.getTokenKey());
-            c.setDoOutput(true);
-            c.getOutputStream().write(("{\"PDFReportTemplateID\":7001,\"PINProjectID\":101,\"Tags\":[" + tags + "]}").getBytes());
-            org.junit.Assert.assertEquals(200, c.getResponseCode());
+            saveTwentyOneTags();
             openReports(device).click("See all tags");
             showsAll(device, "#et_search_tags", "\"Tag 21\"");
             device.current().recreate();
