@@ -156,6 +156,19 @@ public class LoginFlowTest {
         assertTrue(device.describe(), device.shows("#text1 \"Collection list\"").contains("#text1 \"Collection list\""));
     }
 
+    /** The sign-up's state list, made again with its screen (as after a rotation), closes and leaves the form. */
+    @Test
+    public void signUpsStateListClosesWhenRecreated() throws Exception {
+        Device device = Device.start(LoginOrForgotPwdActivity.class);
+        device.click("sign_up");
+        device.click("user_state");
+        device.find("Oregon");
+        device.current().recreate();
+        device.settle(1000);
+        String screen = device.shows("#user_state");
+        assertTrue(screen, screen.contains("#user_state") && !screen.contains("Oregon"));
+    }
+
     @Test
     public void ssoLoginThroughTheCompanyPageEndsInTheLicenceRefusal() throws Exception {
         Device device = Device.start(LoginOrForgotPwdActivity.class);

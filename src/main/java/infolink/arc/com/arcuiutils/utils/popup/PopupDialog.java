@@ -61,6 +61,11 @@ public class PopupDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // A dialog the system made again after its activity was recreated has no container.
+        if (popupContainer == null) {
+            dismiss();
+            return;
+        }
         Dialog dialog = getDialog();
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
