@@ -297,4 +297,19 @@ public class MainScreenPromptsTest {
             assertTrue(device.describe(), device.waitFor(() -> rows.getAdapter().getItemCount() > 0, 20000));
         }
     }
+
+    /** The failed list left while it loads a document that failed its authentication: the app goes on, its loader closed. */
+    @Test
+    public void theFailedListLeftWhileItLoadsClosesItsLoader() throws Exception {
+        Device device = Device.signIn("ann@harbor.example", "harbor123");
+        device.click("Harbor Office Tower");
+        device.settle(3000);
+        com.mivavik.framework.db.DbUtils.getInstance().getDBInstance().execSQL("UPDATE Document SET IsSynced=100, ViewerFlag=3 WHERE DocumentRevisionID=2504");
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) device.current()).getSupportFragmentManager();
+        androidx.fragment.app.Fragment failed = com.mivavik.pwc.activity.fragment.OffLineFailedFragment.newInstance(null, null, true);
+        fm.beginTransaction().add(android.R.id.content, failed).commitNow();
+        android.app.Dialog loader = ReflectionHelpers.getField(failed, "progressDialog");
+        fm.beginTransaction().remove(failed).commitNow();
+        assertTrue(device.describe(), device.waitFor(() -> !loader.isShowing(), 20000));
+    }
 }

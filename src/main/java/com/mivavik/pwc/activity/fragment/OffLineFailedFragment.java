@@ -139,7 +139,7 @@ public class OffLineFailedFragment extends Fragment implements OffLineFailedAdap
                 break;
             }
         }
-        if (isAvailable && !isHelpModeSeen) {
+        if (isAvailable && !isHelpModeSeen && isAdded()) {
             initHelpAnimation();
         }
     }
