@@ -84,6 +84,18 @@ public class ReportDetailTest {
         assertTrue(screen, !screen.contains("Size: "));
     }
 
+    /** The linked photos screen as the system makes it again (with nothing its report gave it): it closes and leaves the report. */
+    @Test
+    public void linkedPhotosMadeAgainCloseAndLeaveTheReport() throws Exception {
+        Device device = ReportsTest.newReport();
+        // as the system makes it again when the report's screen is recreated: a new one, with no arguments
+        com.mivavik.pdfreports.containers.fragments.ReportLinkedPhotoFragment again = new com.mivavik.pdfreports.containers.fragments.ReportLinkedPhotoFragment();
+        again.show(((androidx.fragment.app.FragmentActivity) device.current()).getSupportFragmentManager(), "photos again");
+        device.settle(2000);
+        String screen = device.shows("#ll_linked_photo");
+        assertTrue(screen, !again.isAdded() && screen.contains("#ll_linked_photo") && !screen.contains("capture_button"));
+    }
+
     /** A new report: in the camera, a picture picked from the gallery is linked. */
     @Test
     public void pictureFromTheCamerasGalleryIsLinkedToTheReport() throws Exception {

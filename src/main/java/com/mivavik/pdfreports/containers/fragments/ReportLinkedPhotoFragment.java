@@ -176,6 +176,11 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
         linkedPhotosBinding.setPhotoViewModel(reportLinkedPhotoViewModel);
         linkedPhotosBinding.setCount(this.getRecyclerViewSpan(linkedPhotosBinding.recyclerPv));
         linkedPhotosBinding.setActionListner(this);
+        // A dialog the system made again has none of the report's list, ids or listener.
+        if (reportLinkedPhotoInterface == null) {
+            dismiss();
+            return;
+        }
         // A dialog in state 0 or 1 with nothing to show goes straight to the camera.
         // onActivityResult dismisses it again if the camera returns nothing.
         if (itemState == 0 || itemState == 1) {
@@ -538,7 +543,10 @@ public class ReportLinkedPhotoFragment extends FullScreenDialogFragment implemen
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Hands back the possibly modified list together with the state it was opened in.
-        // getDismissListener() must be set by then.
+        // getDismissListener() must be set by then. A dialog the system made again has no one to
+        // hand it to.
+        if (reportLinkedPhotoInterface == null)
+            return;
         reportLinkedPhotoInterface.onPhotoFragmentDismiss(photoVideoArrayList, itemState);
 
         getDismissListener().onDialogDismiss();
