@@ -968,7 +968,7 @@ public class DocumentHelper {
 		}
 	}
 	/**
-	 * Uses job statement 15 with the current project and user, not the values stored on the
+	 * Uses job statement 0 with the current project and user, not the values stored on the
 	 * document.
 	 */
 	public static void downloadFileInBackground(Document document) {
@@ -981,13 +981,13 @@ public class DocumentHelper {
 		updateJobValues.put(6, document.getOriginalFileName());
 
 		JobOperationSQL.getInstance().updateTable(
-				JobOperationSQL.getInstance().getJobUpdateSQL(15),
+				JobOperationSQL.getInstance().getJobUpdateSQL(0),
 				updateJobValues);
 		
 	}
 
 	/**
-	 * Uses the same job statement index 15 as the background download, but with four values.
+	 * Uses job statement 15, which sets IsProtected, with four values.
 	 */
 	public static void updateFileprotectedType(Document document) {
 		HashMap<Object, Object> updateJobValues = new HashMap<Object, Object>();

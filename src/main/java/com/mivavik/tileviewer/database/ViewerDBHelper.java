@@ -1694,7 +1694,7 @@ public class ViewerDBHelper {
     }
 
     /**
-     * Entries are keyed 1 to 6, and their order has to match what job update statement 15 expects.
+     * Entries are keyed 1 to 6, and their order has to match what job update statement 0 expects.
      * The current time in milliseconds fills key 3.
      */
     public static void downloadFileInBackground(Document document){
@@ -1706,11 +1706,11 @@ public class ViewerDBHelper {
         mapTemp.put(4, FrameworkUtil.getPINProjectId());
         mapTemp.put(5, FrameworkUtil.getUserId());
         mapTemp.put(6, document.getOriginalFileName());
-        JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQL(15), mapTemp);
+        JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQL(0), mapTemp);
     }
 
     /**
-     * Entries are keyed 1 to 4 for job update statement 0, with the value 1 at key 1.
+     * Entries are keyed 1 to 4 for job update statement 15, with the value 1 at key 1.
      */
     public static void updateFileprotectedType(Document document){
         HashMap<Object, Object> mapTemp = new HashMap<>();
@@ -1718,7 +1718,7 @@ public class ViewerDBHelper {
         mapTemp.put(2, FrameworkUtil.getPINProjectId());
         mapTemp.put(3, FrameworkUtil.getUserId());
         mapTemp.put(4, document.getOriginalFileName());
-        JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQL(0), mapTemp);
+        JobOperationSQL.getInstance().updateTable(JobOperationSQL.getInstance().getJobUpdateSQL(15), mapTemp);
     }
     /**
      * Any non-zero status maps to Active and zero maps to Inactive. The table name is the
