@@ -299,6 +299,34 @@ public class PinsTest {
         device.find("2");
     }
 
+    /** More icons than a page (500), created in the opposite order of their titles: the icon list's pages hold each icon once. */
+    @Test
+    public void iconListPagesHoldEachIconOnce() throws Exception {
+        Object store = org.robolectric.util.ReflectionHelpers.getField(stubserver.StubServer.shared(), "store");
+        List<JsonObject> icons = org.robolectric.util.ReflectionHelpers.callInstanceMethod(store, "t",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "tagIcons"));
+        for (int i = 0; i < 510; i++) {
+            JsonObject icon = icons.get(1).deepCopy();
+            icon.addProperty("TagIconID", 7000 + i);
+            icon.addProperty("IconTitle", "Icon " + (999 - i));
+            icon.addProperty("IconImageName", "icon-" + (999 - i));
+            icon.addProperty("CreateDate", String.format("2024-01-02 00:%02d:%02d.000", i / 60, i % 60));
+            icons.add(icon);
+        }
+        Device device = placePin();
+        device.click("Change icon");
+        TagDetailsFragment details = (TagDetailsFragment) ((TileViewerActivity) device.current()).getSupportFragmentManager().findFragmentByTag("TagDetailsFragment");
+        java.util.function.Supplier<androidx.paging.PagedList<com.mivavik.skysitebusinessobject.entities.tagging.TagIcon>> paged = () -> {
+            androidx.fragment.app.Fragment list = details.getChildFragmentManager().findFragmentByTag("TagIconListFragment");
+            com.mivavik.documenttagging.viewmodel.TagIconListViewModel model = list == null ? null : org.robolectric.util.ReflectionHelpers.getField(list, "viewModel");
+            return model == null || model.getPagedData() == null ? null : model.getPagedData().getValue();
+        };
+        assertTrue(device.waitFor(() -> paged.get() != null, 20000));
+        paged.get().loadAround(paged.get().size() - 1); // scrolled to the end: the next page loads
+        assertTrue(device.waitFor(() -> paged.get().size() >= 512, 20000));
+        assertEquals(512, paged.get().stream().map(icon -> icon.getIconTitle()).distinct().count());
+    }
+
     @Test
     public void formsOfPinAreListed() throws Exception {
         Device device = openSeededPin();

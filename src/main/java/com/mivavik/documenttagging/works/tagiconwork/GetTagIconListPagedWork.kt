@@ -237,7 +237,8 @@ class GetTagIconListPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<Ta
             TagIconDao.Properties.PwAccountID.eq(0),
             TagIconDao.Properties.PwAccountID.eq(pwAccountId)
         )
-        qb.orderAsc(TagIconDao.Properties.CreateDate)
+        // The same order as the server's pages: by title, ignoring case.
+        qb.orderCustom(TagIconDao.Properties.IconTitle, "COLLATE NOCASE ASC")
         qb.limit(pageSize)
         qb.offset(offset)
         val dbData = qb
@@ -252,9 +253,12 @@ class GetTagIconListPagedWork(pagedRequest: PagedRequest) : PagedAbstractWork<Ta
 
 
     override fun dataComparator(): Comparator<TagIcon> {
-        // Compares createDate, then iconImageName. If either createDate is null, only names are
-        // compared. A null iconImageName on the left throws NullPointerException.
+        // Compares titles ignoring case, the order of the pages, then createDate, then
+        // iconImageName. If either createDate is null, only names are compared after the titles.
+        // A null iconImageName on the left throws NullPointerException.
         return Comparator<TagIcon> { tagIcon1, tagIcon2 ->
+            val titleCompare = (tagIcon1?.iconTitle ?: "").compareTo(tagIcon2?.iconTitle ?: "", true)
+            if (titleCompare != 0) return@Comparator titleCompare
             if (tagIcon1?.createDate != null && tagIcon2?.createDate != null) {
                 val createCompare = tagIcon1.createDate?.compareTo(tagIcon2.createDate!!)
 
