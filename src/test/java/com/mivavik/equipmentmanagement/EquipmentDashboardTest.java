@@ -167,6 +167,30 @@ public class EquipmentDashboardTest {
         org.junit.Assert.assertTrue(device.waitFor(() -> dashboard.getChildFragmentManager().findFragmentByTag("SearchFragment") != null, 20000));
     }
 
+    /** The tag picker searched before its tags arrive: the tags that arrive show only where they match. */
+    @Test
+    public void tagPickerSearchedWhileLoadingShowsOnlyMatchingTags() throws Exception {
+        Device device = dashboard();
+        java.util.List<View> seeAll = new java.util.ArrayList<>();
+        collect(device.screen(), "See all", seeAll);
+        androidx.fragment.app.FragmentManager dashboard = ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag(EquipmentManagementFragment.class.getSimpleName()).getChildFragmentManager();
+        stubserver.StubServer.shared().delay = 3000; // a slow network: the tags come late
+        try {
+            seeAll.get(seeAll.size() - 1).performClick();
+            org.junit.Assert.assertTrue(device.waitFor(() -> dashboard.findFragmentByTag("DashboardTagFragment") != null
+                    && dashboard.findFragmentByTag("DashboardTagFragment").getView() != null, 20000));
+            View picker = dashboard.findFragmentByTag("DashboardTagFragment").getView();
+            ((androidx.appcompat.widget.SearchView) ((android.view.ViewGroup) picker).getChildAt(1)).setQuery("Roof", true);
+            android.view.ViewGroup chips = picker.findViewById(com.mivavik.equipmentmanagement.R.id.chipgroup);
+            org.junit.Assert.assertTrue(device.waitFor(() -> chips.getChildCount() > 0, 20000));
+            device.settle(1000);
+            org.junit.Assert.assertEquals(1, chips.getChildCount()); // Roofing
+        } finally {
+            stubserver.StubServer.shared().delay = 0;
+        }
+    }
+
     private static void collect(View v, String text, java.util.List<View> out) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) out.add(v);
         if (v instanceof android.view.ViewGroup) {

@@ -69,6 +69,8 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
     private var totalTags: Int = 0
     private val pagesize: Int = 200
     private val pendingChipAdds = ArrayList<Runnable>()
+    // The text the chips are filtered by, lower case; empty shows every tag.
+    private var tagQuery = ""
     override fun onAttach(context: Context) {
         try {
             // Any failure here becomes the RuntimeException below. Such failures include a missing
@@ -108,18 +110,18 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
             binding.setVariable(BR.viewModel, viewModel)
             binding.notifyPropertyChanged(BR.viewModel)
             val view: ChipGroup = binding.root.findViewById(R.id.chipgroup)
-            setFinalChipitems(view, result.result, this, false)
-            if (totalTags > viewModel.dashboardTags.value!!.size) {
+            setFinalChipitems(view, result.result!!.filter { it.toString().toLowerCase().contains(tagQuery) }, this, false)
+            if (totalTags > viewModel.updateddashboardTagsList.value!!.size) {
                 // Worked example: with 450 tags and 200 held at offset 0, 250 remain, which is
                 // more than 0, so the offset becomes 200. With 400 held at offset 200, only 50
                 // remain, so the offset becomes 400.
-                offset = if (totalTags - viewModel.dashboardTags.value!!.size > offset) {
+                offset = if (totalTags - viewModel.updateddashboardTagsList.value!!.size > offset) {
                     offset + pagesize
                 } else {
                     offset + pagesize
                 }
-                // Each fetched page requests the next one, and paging stops once dashboardTags
-                // holds at least the reported count.
+                // Each fetched page requests the next one, and paging stops once
+                // updateddashboardTagsList holds at least the reported count.
                 getTagsData(pagesize)
             }
             // The progress indicator is hidden after every page, even when another page has just
@@ -271,6 +273,7 @@ class DashboardTagFragment : FullScreenDialogFragment(), SearchView.OnQueryTextL
         }
 
         override fun doInBackground(vararg voids: Void): Void? {
+            tagQuery = query.toLowerCase()
             getFilter().filter(query)
             return null
         }

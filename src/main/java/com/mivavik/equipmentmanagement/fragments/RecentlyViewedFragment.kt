@@ -98,6 +98,8 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
     private val pagesize: Int = 200
     private var offset = 0
     private var totalTags: Int = 0
+    // The text the tag chips are filtered by, lower case; empty shows every tag.
+    private var tagQuery = ""
 
 
     override fun onRefresh() {
@@ -397,16 +399,16 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
             binding.setVariable(BR.viewModel, viewModel)
             (binding as BaseObservable).notifyPropertyChanged(BR.viewModel)
             val docType: ChipGroup = binding.root.findViewById(R.id.chipgroup)
-            setFinalChipitems(docType, result.result, this, false)
+            setFinalChipitems(docType, result.result!!.filter { it.toString().toLowerCase().contains(tagQuery) }, this, false)
             // Paging continues while fewer tags are held than the server's total. For example,
             // with 450 tags in total and 200 loaded at offset 0, 250 remain, which is more than 0,
             // so offset becomes 200 and another page is requested. Each response can chain the
             // next request.
-            if (totalTags > viewModel.dashboardTags.value!!.size) {
-                if ((totalTags - viewModel.dashboardTags.value!!.size) > offset) {
+            if (totalTags > viewModel.updateddashboardTagsList.value!!.size) {
+                if ((totalTags - viewModel.updateddashboardTagsList.value!!.size) > offset) {
                     offset += pagesize
                 } else {
-                    offset = viewModel.dashboardTags.value!!.size
+                    offset = viewModel.updateddashboardTagsList.value!!.size
                 }
                 getTagsData(pagesize)
             }
@@ -597,6 +599,7 @@ open class RecentlyViewedFragment : SearchSuggestionHistoryFragment(),
          * Filter itself.
          */
         override fun doInBackground(vararg datas: Void?): Void? {
+            tagQuery = query.toLowerCase()
             getFilter().filter(query)
             return null
         }
