@@ -683,10 +683,10 @@ public class ProcessingJob<T> {
                 if (f || updateType == 3) {
                     AttachmentModel model = DataProvider.daoSession.getAttachmentModelDao().load(t.getReportClientAttachmentID());
                     DataProvider.daoSession.getAttachmentModelDao().update(model);
-                    callReportAttachmentAddApi(t);
+                    boolean added = callReportAttachmentAddApi(t);
                     Report report = DataProvider.daoSession.getReportDao().load(t.getPdfClientReportID());
                     callMergeAnnotationAPi(report);
-                    this.downloadInfo.setJobStatus(JobStatus.JOB_COMPLETED);
+                    this.downloadInfo.setJobStatus(added ? JobStatus.JOB_COMPLETED : JobStatus.JOB_ERROR);
 
                 } else {
                     // Two failed uploads here leave status 0 rather than 100.
@@ -1755,9 +1755,10 @@ public class ProcessingJob<T> {
 
     /**
      * Posts the attachment. On a non-error reply it stores the first result's ReportAttachmentID,
-     * sets IsSynced 2 and recounts the report's pending attachments. All exceptions are swallowed.
+     * sets IsSynced 2, recounts the report's pending attachments and gives true. Any other reply or
+     * exception gives false.
      */
-    private void callReportAttachmentAddApi(AttachmentModel model) {
+    private boolean callReportAttachmentAddApi(AttachmentModel model) {
 
         String url = WebApi.getInstance().getAddAttachmentApis();
 
@@ -1786,13 +1787,14 @@ public class ProcessingJob<T> {
                         // server ID and IsSynced 2, so it is no longer counted.
                         report.setPendingAttachmentCounts(getPendingAttachmentCountReport(report.getPINProjectID(), report.getPWUserID(), report.getPdfClientReportID()));
                         report.update();
+                        return true;
                     }
                 } catch (Exception e) {
                     e.getMessage();
                 }
             }
         }
-
+        return false;
     }
 
     /**

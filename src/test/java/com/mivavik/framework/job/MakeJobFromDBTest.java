@@ -178,6 +178,32 @@ public class MakeJobFromDBTest {
         }
     }
 
+    @Test
+    public void attachmentTheServerDoesNotAddFailsItsJob() throws Exception {
+        signedIn();
+        Report report = new Report();
+        report.setPdfClientReportID(6);
+        report.setPdfReportID(7199); // deleted on the server since this device fetched it
+        report.setPINProjectID(101);
+        report.setPWUserID(11);
+        report.setIsSynced(2);
+        DataProvider.daoSession.getReportDao().insert(report);
+        AttachmentModel a = new AttachmentModel();
+        a.setReportClientAttachmentID(1);
+        a.setPdfClientReportID(6);
+        a.setPinProjectID(101);
+        a.setPwUserID(11L);
+        a.setUploadOrDownload(1);
+        a.setObjectID(5); // a project photo, so nothing goes to S3
+        a.setOriginalFileName("photo-1");
+        a.setOriginalExtension("jpg");
+        DataProvider.daoSession.getAttachmentModelDao().insert(a);
+
+        List<CreateJob> jobs = new MakeJobFromDB().getReadyJobForQueue(project(101), 4);
+        assertEquals(1, jobs.size());
+        assertEquals(100, run(jobs.get(0)).getJobStatus());
+    }
+
     /** Signed in as ann with project 101 open, as the first test sets up; returns sync.db. */
     private static SQLiteDatabase signedIn() throws Exception {
         java.security.Security.removeProvider("Conscrypt");
