@@ -28,9 +28,9 @@ internal class VideoThumbnailTask(private val fragment: CameraFragment, private 
 
                         val directoryPath = CameraActivity.getBasePath(fragment.activity!!)
 
-                        // The name is the current epoch millis, e.g. "1700000000000.jpg", inside
+                        // The name is the current epoch millis, e.g. "1700000000000.mp4", inside
                         // the base directory.
-                        val fileName = System.currentTimeMillis().toString() + ".jpg"
+                        val fileName = System.currentTimeMillis().toString() + ".mp4"
                         fragment.videoFile = File(directoryPath, fileName)
                     }
                 }
