@@ -61,11 +61,14 @@ public class AmazonS3 implements TransactionManagerEvent {
 	
 	/**
 	 * Uses the bucket details cached in this instance's own fields, not AWSBucketInfo. Returns the
-	 * upload's error id, or 0 if the upload call throws.
+	 * upload's error id, or 0 if the bucket details could not be fetched or the upload call throws.
 	 */
 	public int uploadFileToS3_old(){
 		
 		getBucketInfo(FrameworkUtil.getPINProjectId());
+		// Bucket info that could not be fetched is not used: 0, as for a failed upload.
+		if(getBucketRootPath() == null)
+			return 0;
 			
 		// Job type 6 adds an album segment. With root "r", project 12 and file "a.jpg", the key is
 		// "r/12/album/a.jpg".
