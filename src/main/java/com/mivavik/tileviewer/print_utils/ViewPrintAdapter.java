@@ -101,6 +101,13 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
         for (int i = 0; i < 100; i++) {
             // Start the page
             PdfDocument.Page page = mDocument.startPage(i);
+            WeakReference<Bitmap> bitmapRef = getBitmap(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "testimage" + (i + 1) + ".jpg"));
+            Bitmap bitmap = bitmapRef != null ? bitmapRef.get() : null;
+            // The source is the whole chunk image of this page.
+            if (bitmap != null) {
+                chunkWidth1 = bitmap.getWidth();
+                chunkHeight1 = bitmap.getHeight();
+            }
             Rect srcRect = new Rect(0, 0, chunkWidth1, chunkHeight1);
             Canvas canvas = page.getCanvas();
             float pageWidth = canvas.getWidth();
@@ -123,8 +130,6 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
             RectF destRect = new RectF(10, 10, dx, dy);
 
 
-            WeakReference<Bitmap> bitmapRef = getBitmap(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "testimage" + (i + 1) + ".jpg"));
-            Bitmap bitmap = bitmapRef != null ? bitmapRef.get() : null;
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, srcRect, destRect, null);
             }
