@@ -134,21 +134,7 @@ public class MakeJobFromDBTest {
     @Test
     public void reportAttachmentUploadsWaitForTheirOwnProject() throws Exception {
         signedIn();
-        Report report = new Report();
-        report.setPdfClientReportID(9);
-        report.setPdfReportID(7201);
-        report.setPINProjectID(202);
-        report.setPWUserID(11);
-        report.setIsSynced(2);
-        DataProvider.daoSession.getReportDao().insert(report);
-        AttachmentModel a = new AttachmentModel();
-        a.setReportClientAttachmentID(1);
-        a.setPdfClientReportID(9);
-        a.setPinProjectID(202);
-        a.setPwUserID(11L);
-        a.setUploadOrDownload(1);
-        a.setOriginalFileName("photo-1");
-        DataProvider.daoSession.getAttachmentModelDao().insert(a);
+        DataProvider.daoSession.getAttachmentModelDao().insert(attachmentToUpload(9, 7201, 202));
 
         assertEquals(0, new MakeJobFromDB().getReadyJobForQueue(project(101), 4).size());
         assertEquals(1, new MakeJobFromDB().getReadyJobForQueue(project(202), 4).size());
@@ -181,21 +167,8 @@ public class MakeJobFromDBTest {
     @Test
     public void attachmentTheServerDoesNotAddFailsItsJob() throws Exception {
         signedIn();
-        Report report = new Report();
-        report.setPdfClientReportID(6);
-        report.setPdfReportID(7199); // deleted on the server since this device fetched it
-        report.setPINProjectID(101);
-        report.setPWUserID(11);
-        report.setIsSynced(2);
-        DataProvider.daoSession.getReportDao().insert(report);
-        AttachmentModel a = new AttachmentModel();
-        a.setReportClientAttachmentID(1);
-        a.setPdfClientReportID(6);
-        a.setPinProjectID(101);
-        a.setPwUserID(11L);
-        a.setUploadOrDownload(1);
+        AttachmentModel a = attachmentToUpload(6, 7199, 101); // report 7199: deleted on the server since this device fetched it
         a.setObjectID(5); // a project photo, so nothing goes to S3
-        a.setOriginalFileName("photo-1");
         a.setOriginalExtension("jpg");
         DataProvider.daoSession.getAttachmentModelDao().insert(a);
 
@@ -222,6 +195,25 @@ public class MakeJobFromDBTest {
         SQLiteDatabase db = DbUtils.getInstance().getDBInstance();
         DataProvider.daoSession = DbUtils.getInstance().getDaoHelper().getDaoSession();
         return db;
+    }
+
+    /** A report the server has numbered (IsSynced 2) and a new attachment of it, not yet stored, waiting for upload. */
+    private static AttachmentModel attachmentToUpload(long pdfClientReportID, long pdfReportID, long projectID) {
+        Report report = new Report();
+        report.setPdfClientReportID(pdfClientReportID);
+        report.setPdfReportID(pdfReportID);
+        report.setPINProjectID(projectID);
+        report.setPWUserID(11);
+        report.setIsSynced(2);
+        DataProvider.daoSession.getReportDao().insert(report);
+        AttachmentModel a = new AttachmentModel();
+        a.setReportClientAttachmentID(1);
+        a.setPdfClientReportID(pdfClientReportID);
+        a.setPinProjectID(projectID);
+        a.setPwUserID(11L);
+        a.setUploadOrDownload(1);
+        a.setOriginalFileName("photo-1");
+        return a;
     }
 
     private static Project project(long id) {
