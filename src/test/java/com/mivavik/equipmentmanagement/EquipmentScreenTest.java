@@ -172,6 +172,24 @@ public class EquipmentScreenTest {
         org.junit.Assert.assertEquals(1, dividers);
     }
 
+    /** The equipment screen and its linked files, once closed, are no longer kept to be told of job 20's progress and status. */
+    @Test
+    public void closedEquipmentScreenIsNotKeptForJobNotices() throws Exception {
+        Device device = details();
+        Object screen = androidx.fragment.app.FragmentManager.findFragment(device.find("Linked files"));
+        device.click("Linked files");
+        device.settle(1500);
+        Object files = androidx.fragment.app.FragmentManager.findFragment(device.find("linked_files_list"));
+        device.back();
+        device.back();
+        device.settle(1000);
+        for (String kind : new String[] {"progressListeners", "statusListeners"}) {
+            java.util.List<?> kept = ((java.util.Map<Integer, java.util.List<?>>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                    com.mivavik.skysitemoduleinteractions.jobmanager.JobManager.class, kind)).get(20);
+            org.junit.Assert.assertFalse(kind, kept.contains(screen) || kept.contains(files));
+        }
+    }
+
     /**
      * Swipes a list row to the left as a finger does, then taps the button the swipe shows under it
      * (n-th from the right, 0 the rightmost: Delete where there are Delete and Edit).

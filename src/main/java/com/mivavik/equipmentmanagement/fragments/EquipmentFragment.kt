@@ -892,6 +892,12 @@ open class EquipmentFragment : FullScreenDialogFragment(), NetworkCallback, Equi
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        JobManager.deregisterProgressListener(20, this)
+        JobManager.deregisterStatusListener(20, this)
+    }
+
     companion object {
         /**
          * Leaves both flags out, so onCreate reads them as false.

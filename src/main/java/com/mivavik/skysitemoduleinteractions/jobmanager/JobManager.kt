@@ -110,4 +110,15 @@ object JobManager : OnJobReceiveInteraction {
         }
     }
 
+    /**
+     * Same rules as deregisterStatusListener, applied to progress listeners.
+     */
+    fun deregisterProgressListener(jobType: Int, progressListener: JobProgressListener) {
+        if (progressListeners.containsKey(jobType)) {
+            if (progressListeners[jobType]!!.contains(progressListener)) {
+                progressListeners[jobType]!!.remove(progressListener)
+            }
+        }
+    }
+
 }

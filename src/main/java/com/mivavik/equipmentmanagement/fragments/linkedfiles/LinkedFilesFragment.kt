@@ -198,6 +198,12 @@ class LinkedFilesFragment : LinkedFilesOperationalView(), NetworkCallback, Linke
         JobManager.registerStatusListener(20, this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        JobManager.deregisterProgressListener(20, this)
+        JobManager.deregisterStatusListener(20, this)
+    }
+
     override fun onLinkedFilesAdded(linkedFilesAdded: List<LinkedFile>?) {
         val linkedFiles = linkedFilesAdded as MutableList<LinkedFile>
         // An empty selection returns before the work, analytics or asset update run.
