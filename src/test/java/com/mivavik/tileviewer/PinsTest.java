@@ -234,6 +234,23 @@ public class PinsTest {
         device.find("Extinguisher service sheet");
     }
 
+    /** The pin's linked files dialog and its details, once closed with the viewer, are no longer kept to be told of job 691's status. */
+    @Test
+    public void closedLinkedFilesAndPinDetailsAreNotKeptForJobNotices() throws Exception {
+        Device device = openSeededPin();
+        TagDetailsFragment details = (TagDetailsFragment) ((TileViewerActivity) device.current()).getSupportFragmentManager().findFragmentByTag("TagDetailsFragment");
+        device.click("Linked files");
+        device.find("Extinguisher service sheet");
+        Object files = details.getChildFragmentManager().findFragmentByTag("LinkedFilesFragment");
+        device.back();
+        device.back();
+        device.back(); // and the viewer, which ends them
+        device.settle(1000);
+        List<?> kept = ((java.util.Map<Integer, List<?>>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.mivavik.skysitemoduleinteractions.jobmanager.JobManager.class, "statusListeners")).get(691);
+        assertFalse(kept.contains(files) || kept.contains(details));
+    }
+
     @Test
     public void equipmentOfPinIsListed() throws Exception {
         Device device = openSeededPin();

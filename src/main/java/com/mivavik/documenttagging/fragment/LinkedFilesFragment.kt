@@ -451,6 +451,11 @@ class LinkedFilesFragment : FullScreenDialogFragment(), LinkedFilesCallback, Net
         context!!.unregisterReceiver(onComplete)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        JobManager.deregisterStatusListener(691, this)
+    }
+
     override fun getLinkedFilesController(): LinkedFilesController {
         return linkedFilesController
     }

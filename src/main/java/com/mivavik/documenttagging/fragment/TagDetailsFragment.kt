@@ -1375,6 +1375,11 @@ class TagDetailsFragment : FullScreenDialogFragment(),
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        JobManager.deregisterStatusListener(691, this)
+    }
+
     companion object {
         /**
          * These keys must match the ones read in onCreate, and both values are stored as
